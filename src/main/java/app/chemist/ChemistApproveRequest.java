@@ -1,0 +1,79 @@
+/*
+ * Sends a ChemistApproveRequestDTO to the approve endpoint through the micro-service Retrofit
+ * instance and delivers the outcome to the ResponseListener under requestCode. approveChemist
+ * starts the progress dialog and hands a callback to g(). Both paths stop the dialog.
+ * handleApproveResponse then checks the micro-service response and its data.
+ */
+package app.chemist;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.chemist.ChemistApproveRequestDTO;
+import com.dalveno.generic.response.BaseMicroServiceApproveResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import app.exception.MissingDataException;
+import app.menu.RetrofitProvider;
+import app.util.DialogUtils;
+
+import app.invoice.api.ChemistLocationApi;
+
+public class ChemistApproveRequest extends BaseRetrofitService {
+    public static Integer requestCode = ChemistApproveRequest.class.getName().hashCode();
+
+    public ChemistApproveRequest(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * A normal reply delivers the Boolean from isSuccess, so a false result arrives as an ordinary
+     * response. Exceptions, missing data and call failures arrive as an ApiException; only the
+     * first two show an error dialog.
+     */
+    private void handleApproveResponse(BaseMicroServiceApproveResponse response) {
+        try {
+            handleBaseMicroServiceResponse(response);
+            if (response.getData() == null)
+                throw new MissingDataException(apiName, "Data");
+            if (retrofitResponseListener != null)
+                retrofitResponseListener.deliver(new ApiResponse(response.getData().isSuccess(), requestCode));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null)
+                retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+        }
+    }
+
+    public void approveChemist(ChemistApproveRequestDTO requestDTO) {
+        // Uses getMicroServiceRetrofit rather than getRetrofit, in step with
+        // handleBaseMicroServiceResponse in the handler.
+        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        ChemistLocationApi api = retrofit.b(ChemistLocationApi.class);
+        b_2<BaseMicroServiceApproveResponse> call = api.approveChemist(requestDTO);
+        startProgressDialog();
+        setApiName(call);
+        call.g(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null)
+                    retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+            }
+
+            @Override
+            public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+                stopProgressDialog();
+                handleApproveResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,100 @@
+/*
+ * Sends a caller-built approve or reject DTO for doctor visits and tells the listener the decision
+ * once the reply confirms success. approveDoctorVisit keeps the separate isApproved argument in a
+ * field, and onApproveResponse hands that field, not anything read from the DTO, to the listener.
+ * If a caller passes a flag that disagrees with the DTO, the listener reports the argument.
+ * Replies without data or with success false produce an error dialog and an ApiException, and
+ * transport failures produce only the ApiException.
+ */
+package app.doctorvisit;
+
+import android.content.Context;
+
+import app.exception.MissingDataException;
+import app.invoice.api.DoctorVisitApi;
+import app.menu.RetrofitProvider;
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.ApproveDisapproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+public class DoctorVisitApprovalService extends BaseRetrofitService {
+
+  public static Integer requestCode = DoctorVisitApprovalService.class.getName().hashCode();
+
+  /**
+   * Holds the flag from the most recent approveDoctorVisit call and is read when its reply is
+   * handled.
+   */
+  private Boolean isApproved;
+
+  public DoctorVisitApprovalService(Context context,
+      ResponseListener retrofitResponseListener) {
+    super(context, retrofitResponseListener);
+  }
+
+  private void onApproveResponse(BaseApproveResponse response) {
+    try {
+      handleBaseResponse(response);
+      // check data
+      BaseApproveResponseData data = response.getData();
+      if (data == null) {
+        throw new MissingDataException(apiName, "Data");
+      }
+      // check details
+      if (!data.getSuccess()) {
+        throw new MissingDataException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResponse(new ApiResponse(isApproved, requestCode));
+      }
+    } catch (Exception ex) {
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+      }
+    }
+  }
+
+  public void approveDoctorVisit(ApproveDisapproveDTO approveDisapproveDTO,
+      Boolean isApproved) {
+    // A null DTO returns before the progress dialog, the request and any listener call, so a
+    // caller waiting on the listener gets no reply at all.
+    if (approveDisapproveDTO == null) {
+      return;
+    }
+    // Assigned only after the null check, so an ignored call leaves the previous flag in place.
+    this.isApproved = isApproved;
+    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    b_2<BaseApproveResponse> call = retrofit.b(DoctorVisitApi.class)
+        .approveDoctorVisit(approveDisapproveDTO);
+    startProgressDialog();
+    setApiName(call);
+    call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+      @Override
+      public void onFailure(Throwable t) {
+        stopProgressDialog();
+        if (retrofitResponseListener != null) {
+          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        }
+      }
+
+      @Override
+      public void onResponse(b0_2<BaseApproveResponse> response) {
+        stopProgressDialog();
+        onApproveResponse(response.a());
+      }
+    });
+  }
+}

@@ -1,0 +1,101 @@
+/*
+ * Sends a survey respondent to SurveyRespondentApi.save and reports the id the server returns to
+ * the listener. saveRespondent uses RetrofitProvider.getRetrofit, calls setApiName on the call,
+ * and passes a RetrofitCallback to call.g. The apiName field is then passed into each
+ * MissingDataException in the handler. Both callback paths close the progress dialog first. The
+ * listener receives either the Long id or an ApiException, always tagged with classTag.
+ */
+package app.elvilio;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ElviLioDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import exception.MissingDataException;
+
+import utils.DialogUtils;
+
+import app.menu.RetrofitProvider;
+
+import api.SurveyRespondentApi;
+
+/** Saves survey respondent information */
+public class ElviLioSaver extends BaseRetrofitService {
+  public static Integer classTag = ElviLioSaver.class.getName().hashCode();
+
+  public ElviLioSaver(Context context, ResponseListener responseListener) {
+    super(context, responseListener);
+  }
+
+  /**
+   * Saves the Survey Respondent
+   *
+   * @param dto information
+   */
+  public void saveRespondent(ElviLioDTO dto) {
+    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    // A null dto is replaced by an empty ElviLioDTO, so save always receives an object
+    // rather than null.
+    if (dto == null) {
+      dto = new ElviLioDTO();
+    }
+    b_2<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).save(dto);
+    startProgressDialog();
+    setApiName(call);
+    call.g(
+        new RetrofitCallback<BaseAddResponse>(context) {
+          @Override
+          public void onResponse(b0_2<BaseAddResponse> response) {
+            stopProgressDialog();
+            // Only response.a() is handed on; if it is null, the handler's calls on it throw, and
+            // the error path below runs.
+            handleIdResponse(response.a());
+          }
+
+          @Override
+          public void onFailure(Throwable error) {
+            stopProgressDialog();
+            if (retrofitResponseListener != null) {
+              retrofitResponseListener.onResult(
+                  new ApiResponse(new ApiException(), ElviLioSaver.classTag));
+            }
+          }
+        });
+  }
+
+  private void handleIdResponse(BaseAddResponse response) {
+    try {
+      // Success needs handleBaseResponse to pass, data to be present and the id to be non-null; a
+      // null id is reported as missing "Details".
+      handleBaseResponse(response);
+      BaseAddResponseData data = response.getData();
+      if (data == null) throw new MissingDataException(apiName, "Data");
+      Long id = data.getId();
+      if (id == null) {
+        throw new MissingDataException(apiName, "Details");
+      }
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResult(new ApiResponse(id, classTag));
+      }
+    } catch (Exception ex) {
+      // On any exception the user sees its message, and the listener still gets an ApiException
+      // with classTag.
+      DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
+      if (retrofitResponseListener != null) {
+        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+      }
+    }
+  }
+}

@@ -1,0 +1,109 @@
+/*
+ * Submits a new secondary order. When the server confirms it with an id, a success dialog is shown
+ * that finishes and refreshes the screen. The call flow matches FenroBexDetailsFetcher: a
+ * 401 refreshes the token and stops, otherwise the normal result or an error body parsed with
+ * Jackson goes to handleAddResponse. Nothing in this class calls the listener directly, so
+ * outcomes reach the user only through dialogs.
+ */
+package app.fenrobex;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.FenroBexDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import app.exception.MissingDataException;
+import app.invoice.api.FenroBexApi;
+import app.menu.RetrofitProvider;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+import if_.d_2;
+
+public class FenroBexSubmitter extends BaseRetrofitService {
+
+    public static Integer submitTag = FenroBexSubmitter.class.getName().hashCode();
+
+    public FenroBexSubmitter(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * The dto is sent unchanged to submit. Each invocation queues exactly one call and shows its
+     * own progress dialog.
+     */
+    public void submitFenroBex(FenroBexDTO dto) {
+        c0_2 retrofit = RetrofitProvider.getRetrofitSecondary(context);
+        FenroBexApi api = retrofit.b(FenroBexApi.class);
+        b_2<BaseAddResponse> apiCall = api.submit(dto);
+
+        startProgressDialog();
+        apiCall.g(new d_2<BaseAddResponse>() {
+            @Override
+            public void onResponse(b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+                stopProgressDialog();
+                // Unauthorized: refresh the token
+                if (response.b() == 401) {
+                    try {
+                        TokenRefresher.refreshToken(context);
+                        showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    return;
+                }
+                if (response.e() || response.a() != null) {
+                    handleAddResponse(response.a());
+                } else {
+                    // Parse the error body into the response type
+                    try {
+                        // The server's error reply is parsed into BaseAddResponse so that
+                        // handleBaseResponse can raise its message. If reading or parsing fails,
+                        // the exception is only printed and the user sees no dialog.
+                        String errorBodyString = response.d().z();
+                        ObjectMapper objectMapper = new ObjectMapper();
+                        BaseAddResponse baseResponse = objectMapper.readValue(errorBodyString, BaseAddResponse.class);
+                        handleAddResponse(baseResponse);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+                stopProgressDialog();
+                // Network-level failures skip handleAddResponse and show the throwable's message.
+                showAlertDialog(R.string.dialog_title_error, t.getMessage());
+            }
+        });
+    }
+
+    private void handleAddResponse(BaseAddResponse baseResponse) {
+        try {
+            handleBaseResponse(baseResponse);
+            BaseAddResponseData baseAddResponseData = baseResponse.getData();
+            if (baseAddResponseData == null) {
+                throw new MissingDataException("Data");
+            }
+            // Success requires both a data object and a non-null id. The id value itself is not
+            // used beyond this check.
+            Long id = baseAddResponseData.getId();
+            if (id == null) {
+                throw new MissingDataException("Id");
+            }
+            // Only reached after every check passes. Any earlier throw jumps to the catch and
+            // shows its message in an error dialog instead.
+            showAlertDialogToFinishAndRefresh(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+        } catch (Exception ex) {
+            showAlertDialog(R.string.dialog_title_error, ex.getMessage());
+        }
+    }
+}

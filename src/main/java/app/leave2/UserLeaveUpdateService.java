@@ -1,0 +1,100 @@
+/*
+ * Sends changes to an existing leave request and reports the id returned by the server to a
+ * ResponseListener. updateUserLeave starts the call behind a progress dialog. The callback closes
+ * the dialog, then either reports a failure or hands the reply to deliverUpdatedId. The add and
+ * update flows read the same BaseAddResponse shape, and results are tagged with listenerId.
+ */
+package app.leave2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.UserLeaveDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import exception.MissingDataException;
+
+import app.menu.RetrofitProvider;
+
+import app.invoice.api.UserLeaveApi;
+
+import util.DialogUtils;
+
+public class UserLeaveUpdateService extends BaseRetrofitService {
+    /**
+     * Derived from the class name, so it is the same across instances, and it marks this service's
+     * ApiResponse objects.
+     */
+    public static Integer listenerId = UserLeaveUpdateService.class.getName().hashCode();
+
+    public UserLeaveUpdateService(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * The listener receives the Long id from the reply. A missing data block or id becomes a
+     * MissingDataException, and any exception ends in an error dialog plus a new ApiException for
+     * the listener.
+     */
+    private void deliverUpdatedId(BaseAddResponse response) {
+        try {
+            super.handleBaseResponse(response);
+            BaseAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            Long id = data.getId();
+            if (id == null) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(id, listenerId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+            }
+        }
+    }
+
+    public void updateUserLeave(UserLeaveDTO userLeave) {
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+
+        // Null is replaced by an empty DTO, so the update request is sent even without an
+        // argument.
+        UserLeaveDTO dto = userLeave != null ? userLeave : new UserLeaveDTO();
+
+        b_2<BaseAddResponse> call =
+                retrofit.b(UserLeaveApi.class).updateUserLeave(dto);
+        startProgressDialog();
+        setApiName(call);
+        call.g(
+                new RetrofitCallback<BaseAddResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        stopProgressDialog();
+                        if (retrofitResponseListener != null) {
+                            retrofitResponseListener.onResponse(
+                                    new ApiResponse(new ApiException(), listenerId));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(b0_2<BaseAddResponse> response) {
+                        stopProgressDialog();
+                        deliverUpdatedId(response.a());
+                    }
+                });
+    }
+}

@@ -1,0 +1,141 @@
+/*
+ * Builds a log search request from filters set beforehand, sends it asynchronously through the
+ * interface obtained from RetrofitProvider, and hands the resulting list of LogViewerDto to the
+ * ResponseListener under logViewerTag. The three setters must be called before request(), because
+ * request() reads the fields at the moment it runs. A field left unset is sent as null, and an
+ * unset date range leaves both dates unset. Success and every failure both end in one listener
+ * callback, with failures carrying a new ApiException, so the listener always hears back once the
+ * call ends.
+ */
+package app.logviewer2;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.logViewer.LogViewerDto;
+import com.dalveno.generic.dto.logViewer.LogViewerRequest;
+import com.dalveno.generic.response.LogApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import app.exception.MissingDataException;
+import app.invoice.api.ProductLineMapper;
+import app.logviewer.DateRange;
+import app.menu.RetrofitProvider;
+import app.utils.DateUtils;
+import app.utils.DialogUtils;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import java.util.List;
+
+/**
+ * ফাইলটি সার্ভার থেকে লগ সংগ্রহের জন্য
+ */
+public class LogViewerFetcher extends BaseRetrofitService {
+
+    /**
+     * Built from the fully qualified class name, so it is the same for every instance. A listener
+     * shared by several services compares the ApiResponse tag with it to tell which service
+     * replied.
+     */
+    public static Integer logViewerTag = LogViewerFetcher.class.getName().hashCode();
+    //searches
+    private DateRange dateRange;
+    /**
+     * Both filters are copied into LogViewerRequest as they are, and a null filter is passed
+     * through unchanged.
+     */
+    private String logTagFilter;
+    private String userCode;
+
+    public LogViewerFetcher(Context context, ResponseListener responseListener) {
+        super(context, responseListener);
+    }
+
+    public void setDateRange(DateRange dateRange) {
+        this.dateRange = dateRange;
+    }
+
+    public void setLogTagFilter(String logTagFilter) {
+        this.logTagFilter = logTagFilter;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    /**
+     * সার্ভার থেকে লগ গুলো নিয়ে আসে
+     */
+    @Override
+    public void request() {
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        LogViewerRequest requestData = new LogViewerRequest();
+        ProductLineMapper productLineMapper;
+        requestData.setUserCode(userCode);
+        requestData.setLogTagFilter(logTagFilter);
+        // The from and to dates are formatted with DateUtils.formatDate only when a range is set;
+        // otherwise the request carries no date bounds.
+        if (dateRange != null) {
+            requestData.setFromDate(DateUtils.formatDate(dateRange.getStartDate()));
+            requestData.setToDate(DateUtils.formatDate(dateRange.getEndDate()));
+        }
+        productLineMapper = retrofit.b(ProductLineMapper.class);
+        b_2<LogApiResponse> call = productLineMapper.fetchLogs(requestData);
+        // The dialog starts before the call is queued and is stopped first in both callbacks, so
+        // it closes whether the call succeeds or fails.
+        startProgressDialog();
+        // Records the call's name in apiName, which handleLogResponse later puts into
+        // MissingDataException.
+        setApiName(call);
+        call.g(new RetrofitCallback<LogApiResponse>(context) {
+            @Override
+            public void onResponse(b0_2<LogApiResponse> response) {
+                stopProgressDialog();
+                LogApiResponse logApiResponse = response.a();
+                handleLogResponse(logApiResponse);
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), logViewerTag));
+                }
+            }
+        });
+    }
+
+    /**
+     * {@link LogApiResponse} টি হ্যান্ডেল করে
+     *
+     * @param logApiResponse {@link LogApiResponse}
+     */
+    private void handleLogResponse(LogApiResponse logApiResponse) {
+        // Any exception in this block is caught, whether it comes from
+        // handleBaseMicroServiceResponse or from the missing-data check. Its message is shown in
+        // an error dialog, and then an ApiException is reported under the same tag.
+        try {
+            handleBaseMicroServiceResponse(logApiResponse);
+            List<LogViewerDto> data = logApiResponse.getData();
+            // An empty list is accepted and forwarded; only null counts as missing.
+            if (data == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(data, logViewerTag));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), logViewerTag));
+            }
+        }
+    }
+}

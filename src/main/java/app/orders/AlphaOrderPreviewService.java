@@ -1,0 +1,82 @@
+package app.orders;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.alphaOrder.AlphaOrderPreviewDto;
+import com.dalveno.generic.dto.dms.OrderPreviewRequest;
+import com.dalveno.generic.response.AlphaOrderPreviewResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import api.AlphaOrderApi;
+import exception.NullResponseException;
+import network.ApiClient;
+import util.DialogUtils;
+
+/**
+ * Fetches one order preview and hands the preview DTO to the listener under requestCode.
+ */
+public class AlphaOrderPreviewService extends BaseRetrofitService {
+    public static Integer requestCode = AlphaOrderPreviewService.class.getName().hashCode();
+
+    public AlphaOrderPreviewService(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * A null data block counts as a failure: an error dialog is shown and the listener gets a
+     * RequestFailure.
+     */
+    private void handleResponse(AlphaOrderPreviewResponse response) {
+        try {
+            handleBaseMicroServiceResponse(response);
+            final AlphaOrderPreviewDto data = response.getData();
+            if (data == null) {
+                throw new NullResponseException(apiName, "Data");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+            }
+        }
+    }
+
+    public void fetchPreview(OrderPreviewRequest request) {
+        // A null request returns silently, with no dialog and no listener callback.
+        if (request == null) return;
+        c0_2 retrofit = ApiClient.getRetrofit(context);
+        b_2<AlphaOrderPreviewResponse> call = retrofit.b(AlphaOrderApi.class).getAlphaOrderPreview(request);
+        // The progress dialog is closed in both callbacks.
+        startProgressDialog();
+        setApiName(call);
+        call.g(new ApiCallback<AlphaOrderPreviewResponse>(context) {
+            @Override
+            public void onFailure(Throwable throwable) {
+                AlphaOrderPreviewService.this.stopProgressDialog();
+                if (AlphaOrderPreviewService.this.retrofitResponseListener != null) {
+                    AlphaOrderPreviewService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                }
+            }
+
+            @Override
+            public void onResponse(b0_2<AlphaOrderPreviewResponse> response) {
+                AlphaOrderPreviewService.this.stopProgressDialog();
+                // The progress dialog is already closed here, so any error dialog from
+                // handleResponse appears on its own.
+                handleResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,115 @@
+package app.orders;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.alphaOrder.WaitingForApprovalListDTO;
+import com.dalveno.generic.dto.alphaOrder.WaitingForApprovalListRequestDTO;
+import com.dalveno.generic.response.WaitingForApprovalListResponse;
+import com.dalveno.generic.response.WaitingForApprovalListResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import java.util.List;
+
+import api.AlphaOrderApi;
+import exception.NullResponseException;
+import network.ApiClient;
+import util.DialogUtils;
+
+/**
+ * Fetches the waiting-for-approval list one page at a time, or as a whole data object when
+ * fetchAll is set.
+ */
+public class WaitingForApprovalListService extends BaseRetrofitService {
+    public static Integer requestCode = WaitingForApprovalListService.class.getName().hashCode();
+    private boolean fetchAll;
+
+    public WaitingForApprovalListService(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * handles waiting for approval list response
+     *
+     * @param response response
+     */
+    private void handleResponse(WaitingForApprovalListResponse response) {
+        try {
+            // Missing data or a missing content list is treated as a failure: an error dialog is
+            // shown and the listener gets a RequestFailure.
+            handleBaseMicroServiceResponse(response);
+            final WaitingForApprovalListResponseData data = response.getData();
+            if (data == null) {
+                throw new NullResponseException(apiName, "Data");
+            }
+            List<WaitingForApprovalListDTO> list = data.getContent();
+            if (list == null) {
+                throw new NullResponseException(apiName, "Details");
+            }
+            // In this branch the listener gets the data object and no next page is requested.
+            // Otherwise it gets only the content list, so it must check the result type.
+            if (fetchAll) {
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                }
+            } else {
+                requestNextPage(data);
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+                }
+            }
+        } catch (Exception e) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+            }
+        }
+    }
+
+    /**
+     * fetch waiting list
+     *
+     * @param request filter request
+     */
+    public void fetchList(WaitingForApprovalListRequestDTO request) {
+        final c0_2 retrofit = ApiClient.getRetrofit(context);
+        // The caller's request is modified: its paging fields are overwritten with this service's
+        // current page. A null request throws here.
+        request.setPageNumber(pageNumber);
+        request.setRecordsPerPage(recordPerPage);
+        b_2<WaitingForApprovalListResponse> call = retrofit.b(AlphaOrderApi.class).getWaitingForApprovalList(request);
+        // Both callbacks stop this dialog before handling the result.
+        startProgressDialog();
+        setApiName(call);
+        call.g(new ApiCallback<WaitingForApprovalListResponse>(context) {
+            @Override
+            public void onFailure(Throwable throwable) {
+                WaitingForApprovalListService.this.stopProgressDialog();
+                if (WaitingForApprovalListService.this.retrofitResponseListener != null) {
+                    WaitingForApprovalListService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                }
+            }
+
+            @Override
+            public void onResponse(b0_2<WaitingForApprovalListResponse> response) {
+                WaitingForApprovalListService.this.stopProgressDialog();
+                handleResponse(response.a());
+            }
+        });
+    }
+
+    /**
+     * Read only when the response is handled, so it must be set before the call completes.
+     */
+    public void setFetchAll(boolean fetchAll) {
+        this.fetchAll = fetchAll;
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Submits a payment-by-invoice request to one of two endpoints, chosen by the user's permissions,
+ * and reports the outcome to the listener. submitPaymentByInvoice picks the call, shows the
+ * progress dialog and attaches a RetrofitCallback whose two paths both close the dialog. Replies
+ * pass through processResponse, which checks the body and sends either the created id or an
+ * ApiException, both tagged with requestCode.
+ */
+package app.payment;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.PaymentByInvoiceRequest;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import app.util.DialogUtils;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import app.exception.MissingDataException;
+
+import app.menu.PermissionChecker2;
+import app.menu.RetrofitProvider;
+
+import app.api.PaymentApi;
+
+import app.enums.Permission;
+
+public class PaymentByInvoiceService extends BaseRetrofitService {
+
+    /**
+     * Class-name hash attached to every result this service sends, letting a shared listener
+     * identify it.
+     */
+    public static Integer requestCode = PaymentByInvoiceService.class.getName().hashCode();
+
+    public PaymentByInvoiceService(Context context, ResponseListener responseListener) {
+        super(context, responseListener);
+    }
+
+    public void submitPaymentByInvoice(PaymentByInvoiceRequest request) {
+        // Validation
+        if (request == null) {
+            // A null request means a silent return, with no dialog and no listener call.
+            return;
+        }
+        // retrofit
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
+        // Stays null unless one of the permissions below selects an endpoint.
+        b_2<BaseMicroServiceAddResponse> apiCall = null;
+        boolean isEntryPaymentEnabled = PermissionChecker2.check(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
+        boolean isCollectPaymentEnabled = PermissionChecker2.check(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
+        // The entry permission wins: when both permissions are granted, createPaymentEntry is used
+        // and createCollectPayment is never reached.
+        if (isEntryPaymentEnabled) {
+            apiCall = paymentApi.createPaymentEntry(request);
+        }
+
+        else if (isCollectPaymentEnabled) {
+            apiCall = paymentApi.createCollectPayment(request);
+        }
+        // With neither permission the method returns without a request, dialog or listener call,
+        // so the caller gets no result at all.
+        if (apiCall == null) {
+            return;
+        }
+        startProgressDialog();
+        setApiName(apiCall);
+        apiCall.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable throwable) {
+                // Both callback paths close the dialog that was opened just before the call.
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                }
+            }
+
+            @Override
+            public void onResponse(b0_2<BaseMicroServiceAddResponse> apiResponse) {
+                stopProgressDialog();
+                processResponse(apiResponse.a());
+            }
+        });
+
+    }
+
+    private void processResponse(BaseMicroServiceAddResponse response) {
+        // Process the response
+        try {
+            // Handle base response
+            handleBaseMicroServiceResponse(response);
+            BaseMicroServiceAddResponseData data = response.getData();
+            if (data == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            Long resultId = data.getId();
+            // A body that has data but no id is reported as a failure under the "Details" label.
+            if (resultId == null) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            // Update on client
+            if (retrofitResponseListener != null) {
+                // On success the listener receives only the new id, a Long.
+                retrofitResponseListener.onResult(new ApiResponse(resultId, requestCode));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+/*
+ * Fetches what a chemist owes for a territory over a date range and passes the response data to a
+ * ResponseListener. The caller first sets the territory and dates through the setters and then
+ * calls fetchDue. fetchDue formats the dates, shows a progress dialog and enqueues the request.
+ * The callback closes the dialog and either reports an ApiException or validates the body in
+ * handleDueResponse. Every result carries this class's tag.
+ */
+package app.zenbetec;
+
+import android.content.Context;
+
+import com.dalveno.generic.response.ZenbeTecChemistDueResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import app.menu.RetrofitProvider;
+
+import utils.DateUtils;
+import utils.DialogUtils;
+
+import exceptions.MissingDataException;
+
+import app.invoice.api.ZenbeTecApi;
+
+public class ChemistDueService extends BaseRetrofitService {
+
+    // Identifies this service's results at the shared listener.
+    public static Integer tag = ChemistDueService.class.getName().hashCode();
+    /**
+     * The dates are kept as Long values and are turned into yyyy-MM-dd strings only when fetchDue
+     * builds the request, so they take effect only if set before that call.
+     */
+    private Long startDate;
+    private Long territoryId;
+    private Long endDate;
+
+    public ChemistDueService(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * On success the whole data object is forwarded. A failed base check or null data is shown in
+     * an error dialog and reported as an ApiException.
+     */
+    private void handleDueResponse(ZenbeTecChemistDueResponse response) {
+        try {
+            handleBaseMicroServiceResponse(response);
+            if (response.getData() == null) throw new MissingDataException(apiName, "Data");
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), tag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+            }
+        }
+    }
+
+    public void fetchDue(Long chemistId) {
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        // The dates are formatted anew on every call, so changing a setter between two fetchDue
+        // calls changes the range of the next request.
+        String startDate = DateUtils.formatDate("yyyy-MM-dd", this.startDate);
+        String endDate = DateUtils.formatDate("yyyy-MM-dd", this.endDate);
+        b_2<ZenbeTecChemistDueResponse> call =
+                api.getChemistDue(chemistId, territoryId, startDate, endDate);
+        startProgressDialog();
+        setApiName(call);
+        call.g(
+                new RetrofitCallback<ZenbeTecChemistDueResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        ChemistDueService.this.stopProgressDialog();
+                        if (ChemistDueService.this.retrofitResponseListener != null) {
+                            ChemistDueService.this.retrofitResponseListener.onResponse(
+                                    new ApiResponse(new ApiException(), ChemistDueService.tag));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(
+                            b0_2<ZenbeTecChemistDueResponse> response) {
+                        ChemistDueService.this.stopProgressDialog();
+                        ZenbeTecChemistDueResponse res = response.a();
+                        handleDueResponse(res);
+                    }
+                });
+    }
+
+    /**
+     * None of these setters validate their input; fetchDue reads the stored values as they are.
+     */
+    public void setStartDate(Long startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setTerritoryId(Long territoryId) {
+        this.territoryId = territoryId;
+    }
+
+    public void setEndDate(Long endDate) {
+        this.endDate = endDate;
+    }
+}

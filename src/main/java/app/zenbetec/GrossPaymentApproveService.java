@@ -1,0 +1,91 @@
+/*
+ * Submits a gross payment approval and reports the server's verdict to a ResponseListener.
+ * approveGrossPayment shows a progress dialog and enqueues the call, and both callbacks close that
+ * dialog. A transport failure goes straight to the listener as an ApiException, while a received
+ * body goes through handleApproveResponse. Every result carries this class's tag.
+ */
+package app.zenbetec;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.zenbeTec.ZenbeTecApproveRequestDTO;
+import com.dalveno.generic.response.BaseMicroServiceApproveResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import app.menu.RetrofitProvider;
+
+import utils.DialogUtils;
+
+import exceptions.MissingDataException;
+
+import app.invoice.api.ZenbeTecApi;
+
+public class GrossPaymentApproveService extends BaseRetrofitService {
+
+    // Identifies this service's results at the shared listener.
+    public static Integer tag = GrossPaymentApproveService.class.getName().hashCode();
+
+    public GrossPaymentApproveService(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * On success the listener receives only the isSuccess value from the response data, not the
+     * data object. A failed base check or null data instead shows an error dialog with the
+     * exception's message and sends an ApiException.
+     */
+    private void handleApproveResponse(BaseMicroServiceApproveResponse response) {
+        try {
+            handleBaseMicroServiceResponse(response);
+            if (response.getData() == null) throw new MissingDataException(apiName, "Data");
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(response.getData().isSuccess(), tag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+            }
+        }
+    }
+
+    public void approveGrossPayment(ZenbeTecApproveRequestDTO dto) {
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        b_2<BaseMicroServiceApproveResponse> call = api.approveGrossPayment(dto);
+        startProgressDialog();
+        // setApiName runs on the prepared call before it is enqueued, so it has already run by the
+        // time either callback fires.
+        setApiName(call);
+        call.g(
+                new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        GrossPaymentApproveService.this.stopProgressDialog();
+                        if (GrossPaymentApproveService.this.retrofitResponseListener != null) {
+                            GrossPaymentApproveService.this.retrofitResponseListener.onResponse(
+                                    new ApiResponse(
+                                            new ApiException(), GrossPaymentApproveService.tag));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+                        GrossPaymentApproveService.this.stopProgressDialog();
+                        // Any exception the handler meets while reading this body is caught inside
+                        // it, so it ends in the error dialog and an ApiException.
+                        BaseMicroServiceApproveResponse res = response.a();
+                        handleApproveResponse(res);
+                    }
+                });
+    }
+}

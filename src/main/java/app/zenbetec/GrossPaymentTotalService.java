@@ -1,0 +1,92 @@
+/*
+ * Requests a gross payment total for the criteria in a dto and passes the response data to a
+ * ResponseListener. fetchTotal shows a progress dialog and enqueues the call, and both callbacks
+ * close that dialog. A transport failure reaches the listener as an ApiException, while a body is
+ * checked in handleTotalResponse. Every result carries this class's tag.
+ */
+package app.zenbetec;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.zenbeTec.ZenbeTecTotalRequestDTO;
+import com.dalveno.generic.response.ZenbeTecTotalResponse;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import app.menu.RetrofitProvider;
+
+import utils.DialogUtils;
+
+import exceptions.MissingDataException;
+
+import app.invoice.api.ZenbeTecApi;
+
+public class GrossPaymentTotalService extends BaseRetrofitService {
+
+    // Identifies this service's results at the shared listener.
+    public static Integer tag = GrossPaymentTotalService.class.getName().hashCode();
+
+    public GrossPaymentTotalService(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * On success the data object is forwarded as it is. A failed base check or null data shows an
+     * error dialog with the exception's message and sends an ApiException instead.
+     */
+    private void handleTotalResponse(ZenbeTecTotalResponse response) {
+        try {
+            handleBaseMicroServiceResponse(response);
+            if (response.getData() == null) throw new MissingDataException(apiName, "Data");
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), tag));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+            }
+        }
+    }
+
+    public void fetchTotal(ZenbeTecTotalRequestDTO dto) {
+        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        // The dto is handed to the API unchecked, and the progress dialog starts only after the
+        // call has been built.
+        b_2<ZenbeTecTotalResponse> call = api.getGrossPaymentTotal(dto);
+        startProgressDialog();
+        setApiName(call);
+        call.g(
+                new RetrofitCallback<ZenbeTecTotalResponse>(context) {
+                    @Override
+                    public void onFailure(Throwable t) {
+                        GrossPaymentTotalService.this.stopProgressDialog();
+                        if (GrossPaymentTotalService.this.retrofitResponseListener != null) {
+                            GrossPaymentTotalService.this.retrofitResponseListener.onResponse(
+                                    new ApiResponse(
+                                            new ApiException(),
+                                            GrossPaymentTotalService.tag));
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(b0_2<ZenbeTecTotalResponse> response) {
+                        GrossPaymentTotalService.this.stopProgressDialog();
+                        // The body goes to the handler without a null check here; any exception
+                        // raised while reading it is caught inside the handler and reported as an
+                        // ApiException.
+                        ZenbeTecTotalResponse res = response.a();
+                        handleTotalResponse(res);
+                    }
+                });
+    }
+}

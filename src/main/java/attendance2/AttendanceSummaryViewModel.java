@@ -1,0 +1,110 @@
+/*
+ * Holds the attendance summary screen's state: the summary list, a loading flag, the currently
+ * selected filter and the market filter items. The filter dialog posts a selected filter here, and
+ * setSummaries feeds further results into the summary list. Whether a market filter item exists is
+ * fixed at construction by a permission check.
+ */
+package attendance2;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.menu.PermissionChecker2;
+
+import util.SingleLiveEvent;
+import util.StringUtils;
+
+import com.dalveno.generic.dto.AttendanceSummaryByMarketDTO;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import permission.Permission;
+
+import filter.FilterItem;
+
+import model.AttendanceFilter;
+
+public class AttendanceSummaryViewModel extends AndroidViewModel {
+    private final MutableLiveData<List<AttendanceSummaryByMarketDTO>> summaryLiveData;
+    private MutableLiveData<Boolean> loadingLiveData;
+    private SingleLiveEvent<AttendanceFilter> selectedFilter;
+    private boolean marketEnabled;
+    private List<FilterItem> marketFilters;
+
+    public AttendanceSummaryViewModel(@NonNull Application application) {
+        super(application);
+        summaryLiveData = new MutableLiveData<>();
+        selectedFilter = new SingleLiveEvent<>();
+        loadingLiveData = new MutableLiveData<>();
+        // loadFeatureFlag must run first, because initFilters reads marketEnabled to decide
+        // whether to add the market item.
+        loadFeatureFlag(application.getApplicationContext());
+        initFilters(application.getApplicationContext());
+    }
+
+    private void initFilters(Context context) {
+        // Always a list, empty when the permission is missing, so getMarketFilters never returns
+        // null.
+        marketFilters = new ArrayList<>();
+        if (marketEnabled) {
+            FilterItem filter = new FilterItem(context.getResources().getString(R.string.market), new PhotoHelper());
+            marketFilters.add(filter);
+        }
+    }
+
+    private void loadFeatureFlag(Context context) {
+        marketEnabled = PermissionChecker2.hasPermission(context, Permission.REPORT_ATTENDANCE_SUMMARY_BY_MARKET);
+    }
+
+    public void setSummaries(List<AttendanceSummaryByMarketDTO> summaries) {
+        // Passes StringUtils.concat whatever summaryLiveData.e() yields together with the new
+        // summaries, and posts the result; reset posts null to start over.
+        postSummaries(StringUtils.concat(summaryLiveData.e(), summaries));
+    }
+
+
+    public LiveData<List<AttendanceSummaryByMarketDTO>> getSummaries() {
+        return summaryLiveData;
+    }
+
+    public LiveData<Boolean> getLoading() {
+        return loadingLiveData;
+    }
+
+    public LiveData<AttendanceFilter> getSelected() {
+        return selectedFilter;
+    }
+
+    public List<FilterItem> getMarketFilters() {
+        return marketFilters;
+    }
+
+    public boolean isMarketEnabled() {
+        return marketEnabled;
+    }
+
+    public void reset() {
+        // Clears the summaries with null and lowers the loading flag in one call.
+        postSummaries(null);
+        postLoading(false);
+    }
+
+    public void postSummaries(List<AttendanceSummaryByMarketDTO> list) {
+        summaryLiveData.l(list);
+    }
+
+    public void postLoading(Boolean loading) {
+        loadingLiveData.l(loading);
+    }
+
+    public void postSelected(AttendanceFilter attendanceFilter) {
+        selectedFilter.o(attendanceFilter);
+    }
+}

@@ -1,0 +1,97 @@
+/*
+ * Sends an order to the microservice order API and reports the new order's id to the listener
+ * given at construction. submit builds the call with the current token, opens the progress dialog
+ * and registers a callback. The callback closes the dialog before anything else, then
+ * handleSubmitResponse checks the body. Every outcome reaches the listener as one ApiResponse
+ * tagged with requestId: the id on success, or an ApiException on transport failure or a bad body,
+ * and a bad body is also shown in an error dialog.
+ */
+package order;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.dms.OrderRequest;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import app.invoice.api.OrderApi2;
+import app.menu.RetrofitProvider;
+import app.menu.TokenProvider;
+
+import util.DialogUtils;
+
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+
+import exception.MissingDataException;
+
+public class OrderSubmitter extends BaseRetrofitService {
+    /**
+     * Derived from the class name, so every instance tags its responses with the same value,
+     * letting a listener shared by several of these services tell which one replied.
+     */
+    public static Integer requestId = Integer.valueOf(OrderSubmitter.class.getName().hashCode());
+
+    public OrderSubmitter(Context context, ResponseListener responseListener) {
+        super(context, responseListener);
+    }
+
+    /**
+     * Runs inside the response callback after the progress dialog is closed. If the base check
+     * throws, or the data block or the id is null, control lands in the catch, which turns the
+     * problem into one error dialog plus an ApiException for the listener.
+     */
+    private void handleSubmitResponse(BaseMicroServiceAddResponse response) {
+        try {
+            this.handleBaseMicroServiceResponse(response);
+            BaseMicroServiceAddResponseData content = response.getData();
+            if (content == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            Long id = content.getId();
+            if (id == null) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(id, requestId));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+            }
+        }
+    }
+
+    public void submit(OrderRequest orderRequest) {
+        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
+        if (orderRequest == null) {
+            return;
+        }
+        b_2<BaseMicroServiceAddResponse> orderRequestApiCall = retrofit.b(OrderApi2.class).addOrder(TokenProvider.getToken(context), orderRequest);
+        startProgressDialog();
+        this.setApiName(orderRequestApiCall);
+        orderRequestApiCall.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                }
+            }
+
+            @Override
+            public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+                stopProgressDialog();
+                handleSubmitResponse(response.a());
+            }
+        });
+    }
+}

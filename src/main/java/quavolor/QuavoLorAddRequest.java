@@ -1,0 +1,93 @@
+/*
+ * Sends a new Rx survey to the server and reports the id it was given. add() ignores a null DTO
+ * without calling the listener; otherwise it shows a progress dialog and passes a RetrofitCallback
+ * to call.g. handleResponse requires the data block and its id, then passes the id as a Long to
+ * the listener. Any failed check shows an error dialog and sends an ApiException under
+ * requestCode. A transport failure in onFailure sends the ApiException without a dialog.
+ */
+package quavolor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.QuavoLorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import api.RxSurveyService;
+import exception.MissingDataException;
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+import app.menu.RetrofitProvider;
+import utils.DialogUtils;
+
+public class QuavoLorAddRequest extends BaseRetrofitService {
+
+    // Tags this request's results for the listener
+    public static Integer requestCode = QuavoLorAddRequest.class.getName().hashCode();
+
+    public QuavoLorAddRequest(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * The listener hears once per response: the new id, or an ApiException if handleBaseResponse
+     * or either null check throws.
+     */
+    private void handleResponse(BaseAddResponse baseAddResponse) {
+        try {
+            handleBaseResponse(baseAddResponse);
+
+            BaseAddResponseData responseData = baseAddResponse.getData();
+            if (responseData == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            // A missing id is reported with the label "Details" rather than "Id".
+            Long id = responseData.getId();
+            if (id == null) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+            }
+        }
+    }
+
+    public void add(QuavoLorDTO add) {
+        // Returning early leaves the listener with no result at all, so callers that wait for a
+        // callback must not pass null.
+        if (add == null) {
+            return;
+        }
+        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+        b_2<BaseAddResponse> call = retrofitApi.b(RxSurveyService.class).addQuavoLor(add);
+        startProgressDialog();
+        setApiName(call);
+        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+            @Override
+            public void onResponse(b0_2<BaseAddResponse> response) {
+                stopProgressDialog();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable call) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Approves or rejects one Rx survey on the server. approve() stores the requested decision in
+ * approved, builds an ApproveDTO from the id and flag, shows a progress dialog and passes a
+ * RetrofitCallback to call.g. When the reply arrives, handleResponse checks the base response and
+ * the data's success flag, then hands the stored decision back to the listener. Any failed check
+ * shows an error dialog and sends an ApiException under requestCode. Because approved is instance
+ * state, one request object holds only its latest decision.
+ */
+package quavolor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.ApproveDTO;
+import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.response.BaseApproveResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import api.RxSurveyService;
+import exception.MissingDataException;
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+import app.menu.RetrofitProvider;
+import utils.DialogUtils;
+
+public class QuavoLorApproveRequest extends BaseRetrofitService {
+
+    // Tags this request's results for the listener
+    public static Integer requestCode = QuavoLorApproveRequest.class.getName().hashCode();
+
+    // Passed back to the listener when the approval succeeds
+    private Boolean approved;
+
+    public QuavoLorApproveRequest(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * The value given to the listener is the flag sent in approve(), not anything read from the
+     * response; for approve(5L, false), a successful reply yields false.
+     */
+    private void handleResponse(BaseApproveResponse baseApproveResponse) {
+        try {
+            handleBaseResponse(baseApproveResponse);
+
+            BaseApproveResponseData responseData = baseApproveResponse.getData();
+            if (responseData == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            // A false success becomes a MissingDataException labelled "Details". A null success
+            // throws a NullPointerException when unboxed, and the catch treats it the same way.
+            Boolean success = responseData.getSuccess();
+            if (!success) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(approved, requestCode));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+            }
+        }
+    }
+
+    public void approve(Long id, Boolean isApproved) {
+        // Set before the call goes out so handleResponse can read it when the reply comes back; a
+        // second approve() before that reply overwrites it.
+        this.approved = isApproved;
+
+        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+
+        ApproveDTO request = new ApproveDTO();
+        request.setId(id);
+        request.setIsApproved(isApproved);
+
+        b_2<BaseApproveResponse> call = retrofitApi.b(RxSurveyService.class).approveQuavoLor(request);
+        startProgressDialog();
+        setApiName(call);
+        call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+            @Override
+            public void onResponse(b0_2<BaseApproveResponse> response) {
+                stopProgressDialog();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable call) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Fetches a page of active Rx surveys, optionally narrowed to one doctor and by a filter, and
+ * hands the list to a ResponseListener. Callers set doctorId and filter first, then call
+ * request(). It copies them, with the inherited pageNumber and recordPerPage, into a
+ * SearchCriteriaDTO, shows a progress dialog and passes a RetrofitCallback to call.g.
+ * handleResponse checks the base response, data and list, calls requestNextPage with the response
+ * data, and then reports the list. Any failed check shows an error dialog and reports an
+ * ApiException under requestCode.
+ */
+package quavolor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.QuavoLorDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.QuavoLorListResponse;
+import com.dalveno.generic.response.QuavoLorListResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import api.RxSurveyService;
+import exception.MissingDataException;
+import filter.RxSurveyFilter;
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+import app.menu.RetrofitProvider;
+import utils.DateUtils;
+import utils.DialogUtils;
+import utils.StringUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+public class QuavoLorListRequest extends BaseRetrofitService {
+
+    // Tags this request's results for the listener
+    public static Integer requestCode = QuavoLorListRequest.class.getName().hashCode();
+
+    /**
+     * Null until setDoctorId is called, and passed into the criteria as it stands.
+     */
+    private Long doctorId;
+    /**
+     * Null until setFilter is called, in which case no date, market or approval criteria are sent.
+     */
+    private RxSurveyFilter filter;
+
+    public QuavoLorListRequest(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    private void handleResponse(QuavoLorListResponse listResponse) {
+        try {
+            handleBaseResponse(listResponse);
+
+            QuavoLorListResponseData responseData = listResponse.getData();
+            if (responseData == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            List<QuavoLorDTO> list = responseData.getList();
+            if (list == null) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            // Runs before the listener sees this page, and an exception thrown here goes to the
+            // same catch as a missing list.
+            requestNextPage(responseData);
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+            }
+        }
+    }
+
+    /**
+     * Read only when request() runs, so it must be set before that call to take effect.
+     */
+    public void setDoctorId(Long doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    public void setFilter(RxSurveyFilter filter) {
+        this.filter = filter;
+    }
+
+    @Override
+    public void request() {
+        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+
+        SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+        searchCriteria.setActive(true);
+        searchCriteria.setPageNumber(pageNumber);
+        searchCriteria.setRecordsPerPage(recordPerPage);
+        // Passed as is, even when null.
+        searchCriteria.setDoctorId(doctorId);
+
+        if (filter != null) {
+            // Both dates are set whenever a filter exists, whatever values the filter holds.
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            if (filter.getMarket() != null) {
+                // Only one market is sent, as a one-element id list.
+                searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+            }
+            // The approve filter is copied only when StringUtils.isNotEmpty accepts it; otherwise
+            // the criteria leave it unset.
+            if(StringUtils.isNotEmpty(filter.getApproveFilter())){
+                searchCriteria.setApproveFilter(filter.getApproveFilter());
+            }
+        }
+
+        b_2<QuavoLorListResponse> call = retrofitApi.b(RxSurveyService.class).getQuavoLorList(searchCriteria);
+        startProgressDialog();
+        setApiName(call);
+        call.g(new RetrofitCallback<QuavoLorListResponse>(context) {
+            @Override
+            public void onResponse(b0_2<QuavoLorListResponse> response) {
+                stopProgressDialog();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable call) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,93 @@
+/*
+ * Sends an edited Rx survey to the server and reports the id in the reply. update() ignores a null
+ * DTO; otherwise it shows a progress dialog and hands a RetrofitCallback to call.g. The reply uses
+ * the same BaseAddResponse type as adding. handleResponse requires its data block and id before
+ * passing the Long id to the listener, and any failed check shows an error dialog and sends an
+ * ApiException under requestCode. onFailure sends the ApiException without a dialog.
+ */
+package quavolor;
+
+import android.content.Context;
+
+import com.dalveno.generic.dto.QuavoLorDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import api.RxSurveyService;
+import exception.MissingDataException;
+import if_.b0_2;
+import if_.b_2;
+import if_.c0_2;
+import app.menu.RetrofitProvider;
+import utils.DialogUtils;
+
+public class QuavoLorUpdateRequest extends BaseRetrofitService {
+
+    // Tags this request's results for the listener
+    public static Integer requestCode = QuavoLorUpdateRequest.class.getName().hashCode();
+
+    public QuavoLorUpdateRequest(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+
+    /**
+     * Exactly one result reaches a non-null listener per reply: the id, or an ApiException after
+     * the error dialog.
+     */
+    private void handleResponse(BaseAddResponse baseAddResponse) {
+        try {
+            handleBaseResponse(baseAddResponse);
+
+            BaseAddResponseData responseData = baseAddResponse.getData();
+            if (responseData == null) {
+                throw new MissingDataException(apiName, "Data");
+            }
+            Long id = responseData.getId();
+            if (id == null) {
+                throw new MissingDataException(apiName, "Details");
+            }
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (retrofitResponseListener != null) {
+                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+            }
+        }
+    }
+
+    public void update(QuavoLorDTO update) {
+        // A null DTO returns before any dialog or request, so the listener is never called.
+        if (update == null) {
+            return;
+        }
+        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+
+        // The call is built from the DTO as passed; no field of it is checked here.
+        b_2<BaseAddResponse> call = retrofitApi.b(RxSurveyService.class).updateQuavoLor(update);
+        startProgressDialog();
+        setApiName(call);
+        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+            @Override
+            public void onResponse(b0_2<BaseAddResponse> response) {
+                stopProgressDialog();
+                handleResponse(response.a());
+            }
+
+            @Override
+            public void onFailure(Throwable call) {
+                stopProgressDialog();
+                if (retrofitResponseListener != null) {
+                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                }
+            }
+        });
+    }
+}
