@@ -450,6 +450,6 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
     public void onResume() {
         // The host must be a HomeActivity, which is told each time this screen becomes visible.
         super.onResume();
-        ((HomeActivity) requireActivity()).onOrderDetailsShown();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 }

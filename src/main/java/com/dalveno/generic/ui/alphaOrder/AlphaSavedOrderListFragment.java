@@ -111,7 +111,7 @@ public class AlphaSavedOrderListFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		((HomeActivity) requireActivity()).onSavedOrderListShown();
+		((HomeActivity) requireActivity()).onFragmentResumed();
 	}
 
     private void setupList() {

@@ -482,6 +482,6 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
     // Requires the host to be a HomeActivity; the toolbar is refreshed every time this fragment
     // resumes.
     HomeActivity activity = (HomeActivity) requireActivity();
-    activity.updateToolbar();
+    activity.onFragmentResumed();
   }
 }

@@ -373,7 +373,7 @@ public class DoctorVisitPlanCalendarFragment extends Fragment implements Respons
         HomeActivity homeActivity = (HomeActivity) requireActivity();
         // Refreshes the host's menu every time this screen returns to the foreground; the cast
         // assumes the host is HomeActivity.
-        homeActivity.refreshMenu();
+        homeActivity.onFragmentResumed();
     }
 
 }

@@ -232,6 +232,6 @@ public class IxteBexDetailsFragment extends Fragment implements ResponseListener
     super.onResume();
     // The cast throws ClassCastException if the host activity is not a HomeActivity.
     HomeActivity homeActivity = (HomeActivity) requireActivity();
-    homeActivity.refreshToolbar();
+    homeActivity.onFragmentResumed();
   }
 }

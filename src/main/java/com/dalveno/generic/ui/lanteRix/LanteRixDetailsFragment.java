@@ -142,7 +142,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).setupToolbar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     // PRIVATE METHODS

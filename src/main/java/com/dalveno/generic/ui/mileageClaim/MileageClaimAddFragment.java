@@ -191,7 +191,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         // Assumes the host is HomeActivity; any other host makes this cast throw
         // ClassCastException.
         HomeActivity homeActivity = (HomeActivity) requireActivity();
-        homeActivity.updateToolbar();
+        homeActivity.onFragmentResumed();
     }
 
     @Override

@@ -144,6 +144,6 @@ public class MoreFragment extends Fragment implements ResponseListener {
         super.onResume();
         // Assumes a HomeActivity host; any other activity makes this cast throw.
         HomeActivity activity = (HomeActivity) requireActivity();
-        activity.updateForMoreScreen();
+        activity.onFragmentResumed();
     }
 }

@@ -284,6 +284,6 @@ public class MpoWisePaymentCollectionDetailsFragment
         super.onResume();
         // Assumes a HomeActivity host; the cast fails otherwise.
         HomeActivity activity = (HomeActivity) requireActivity();
-        activity.updateForDetailsScreen();
+        activity.onFragmentResumed();
     }
 }

@@ -351,6 +351,6 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).updateNavigation();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

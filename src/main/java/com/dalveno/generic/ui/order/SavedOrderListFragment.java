@@ -182,6 +182,6 @@ public class SavedOrderListFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).updateToolbar();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

@@ -355,6 +355,6 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
         // The host activity is cast to HomeActivity, so hosting this fragment elsewhere throws
         // here.
         super.onResume();
-        ((HomeActivity)requireActivity()).onChildFragmentResumed();
+        ((HomeActivity)requireActivity()).onFragmentResumed();
     }
 }

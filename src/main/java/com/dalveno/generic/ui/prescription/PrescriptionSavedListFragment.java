@@ -108,7 +108,7 @@ public class PrescriptionSavedListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateActionBar();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void setupRecyclerView() {

@@ -264,7 +264,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
     public void onResume() {
         // Assumes the host activity is HomeActivity; the cast fails otherwise.
         super.onResume();
-        ((HomeActivity) requireActivity()).onEditScreenResumed();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void observeSurveyClick(View v) {

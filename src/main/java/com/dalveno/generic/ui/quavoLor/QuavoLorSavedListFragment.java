@@ -91,7 +91,7 @@ public class QuavoLorSavedListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity)requireActivity()).onSavedListScreenResumed();
+        ((HomeActivity)requireActivity()).onFragmentResumed();
     }
 
     private void updateAdapter(List<RxSurveySavedItem> items) {

@@ -253,7 +253,7 @@ public class SalesReportFragment extends Fragment implements ResponseListener {
         // The type check keeps this fragment usable under a host other than HomeActivity; in that
         // case no layout adjustment is made.
         if (getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).applyFragmentLayout();
+            ((HomeActivity) getActivity()).hideNavigationBar();
         }
     }
 }

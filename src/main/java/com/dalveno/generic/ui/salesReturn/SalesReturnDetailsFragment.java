@@ -108,7 +108,7 @@ public class SalesReturnDetailsFragment extends Fragment implements ResponseList
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).applyFragmentLayout();
+        ((HomeActivity) requireActivity()).hideNavigationBar();
     }
 
     private void observeData() {

@@ -91,7 +91,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).applyDefaultLayout();
+        ((HomeActivity) requireActivity()).showNavigationBar();
     }
 
     private void observeViewModel() {

@@ -616,7 +616,7 @@ public class SiteAddFragment extends Fragment
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).onSiteAddResume();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 
   @Override

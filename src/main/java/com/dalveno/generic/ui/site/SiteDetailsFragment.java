@@ -203,6 +203,6 @@ public class SiteDetailsFragment extends Fragment implements ResponseListener {
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).onSiteDetailsResume();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

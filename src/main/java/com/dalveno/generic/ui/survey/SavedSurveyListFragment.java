@@ -168,6 +168,6 @@ public class SavedSurveyListFragment extends Fragment {
         // The activity is cast to HomeActivity, so hosting this fragment anywhere else throws
         // ClassCastException here.
         super.onResume();
-        ((HomeActivity) requireActivity()).refreshMenu();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 }

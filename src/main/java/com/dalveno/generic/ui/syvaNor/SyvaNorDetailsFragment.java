@@ -126,6 +126,6 @@ public class SyvaNorDetailsFragment extends Fragment {
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).onFragmentResume();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 }

@@ -93,7 +93,7 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onChildFragmentResumed();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void loadTourPlans() {

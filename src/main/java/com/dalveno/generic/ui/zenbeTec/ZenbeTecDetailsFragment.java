@@ -345,6 +345,6 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
         // The cast requires the hosting activity to be a HomeActivity; any other host throws
         // ClassCastException here.
         super.onResume();
-        ((HomeActivity) requireActivity()).refreshNavigation();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 }

@@ -116,7 +116,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     // The cast throws ClassCastException if the fragment is hosted by any activity other than
     // HomeActivity.
     HomeActivity homeActivity = (HomeActivity) requireActivity();
-    homeActivity.refreshToolbar();
+    homeActivity.onFragmentResumed();
   }
 
   private void readArguments() {

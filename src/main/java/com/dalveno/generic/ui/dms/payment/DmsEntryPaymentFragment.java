@@ -101,7 +101,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).updateEntryPaymentView();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 
   private void setListeners() {

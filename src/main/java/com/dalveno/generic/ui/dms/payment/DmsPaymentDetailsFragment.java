@@ -83,7 +83,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).updatePaymentDetailsView();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 
   private void readArguments() {

@@ -274,7 +274,7 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
         // After the base call the toolbar is refreshed through the host, which must be a
         // HomeActivity or the cast throws.
         super.onResume();
-        ((HomeActivity)requireActivity()).refreshToolbar();
+        ((HomeActivity)requireActivity()).onFragmentResumed();
     }
 
 }

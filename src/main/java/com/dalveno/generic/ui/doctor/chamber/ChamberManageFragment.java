@@ -669,7 +669,7 @@ public class ChamberManageFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).updateNavigation();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     @Override

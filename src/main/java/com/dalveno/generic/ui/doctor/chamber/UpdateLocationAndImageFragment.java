@@ -459,7 +459,7 @@ public class UpdateLocationAndImageFragment extends Fragment
   @Override
   public void onResume() {
     super.onResume();
-    ((HomeActivity) requireActivity()).refreshNavigation();
+    ((HomeActivity) requireActivity()).onFragmentResumed();
   }
 
     /**

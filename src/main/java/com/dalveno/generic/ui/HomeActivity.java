@@ -1,0 +1,73 @@
+package com.dalveno.generic.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+/**
+ * The app's one main screen: a toolbar, the navigation host that shows the screens of
+ * navigation_graph, and a navigation bar. Its screens tell it when they resume so that the toolbar
+ * follows the screen shown.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    private Toolbar toolbar;
+    private View navigationBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        navigationBar = findViewById(R.id.navigation_bar);
+        findViewById(R.id.btn_nav_home).setOnClickListener(v -> getNavController().popBackStack(R.id.dest_dashboard, false));
+    }
+
+    public NavController getNavController() {
+        NavHostFragment host = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getNavController();
+    }
+
+    /** Brings the toolbar in line with the screen now shown: its title and its options menu. */
+    public void onFragmentResumed() {
+        NavDestination destination = getNavController().getCurrentDestination();
+        if (destination != null && destination.getLabel() != null) {
+            toolbar.setTitle(destination.getLabel());
+        }
+        showToolbar();
+        invalidateOptionsMenu();
+    }
+
+    public void setToolbarTitle(int titleRes) {
+        toolbar.setTitle(titleRes);
+    }
+
+    public void showToolbar() {
+        toolbar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideToolbar() {
+        toolbar.setVisibility(View.GONE);
+    }
+
+    public void showNavigationBar() {
+        navigationBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideNavigationBar() {
+        navigationBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        return getNavController().navigateUp() || super.onSupportNavigateUp();
+    }
+}
