@@ -13,6 +13,25 @@ public class MenuItemsProvider {
     public static List<ProfileMenuItem> getMenuItems(Context context) {
         ArrayList<ProfileMenuItem> list = new ArrayList<>();
         if (context == null) return list;
+        // 01-core
+        // 02-orders-primary-secondary
+        // 03-orders
+        // 04-invoices-delivery
+        // 05-payments
+        // 06-returns
+        // 07-customers-markets
+        // 08-doctors
+        // 09-visits
+        // 10-plans-today
+        // 11-prescriptions
+        // 12-travel-claims
+        // 13-allowances
+        // 14-attendance-leave
+        // 15-users-profile
+        // 16-surveys-exams
+        // 17-products-stock
+        // 18-reports-targets
+        // 19-notices-training
         return list;
     }
 }
