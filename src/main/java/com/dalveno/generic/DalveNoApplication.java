@@ -3,10 +3,13 @@ package com.dalveno.generic;
 import android.app.Application;
 import android.content.Context;
 
-/** The app's Application: a process-wide handle on the application context. */
+import com.dalveno.generic.database.AppDatabase;
+
+/** The app's Application: a process-wide handle on the application context and the local store. */
 public class DalveNoApplication extends Application {
 
     private static DalveNoApplication instance;
+    private AppDatabase database;
 
     public static DalveNoApplication getInstance() {
         return instance;
@@ -20,5 +23,10 @@ public class DalveNoApplication extends Application {
 
     public Context getContext() {
         return getApplicationContext();
+    }
+
+    public synchronized AppDatabase getDatabase() {
+        if (database == null) database = new AppDatabase(this);
+        return database;
     }
 }

@@ -1,0 +1,47 @@
+package com.dalveno.generic.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The app's local store on the device. Each DAO creates its own table when it is first made
+ * (CREATE TABLE IF NOT EXISTS), so the schema grows with the DAOs listed below.
+ */
+public class AppDatabase extends SQLiteOpenHelper {
+
+    private static final String NAME = "app.db";
+    private static final int VERSION = 1;
+
+    public AppDatabase(Context context) {
+        super(context, NAME, null, VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    // 01-core
+    // 02-orders-primary-secondary
+    // 03-orders
+    // 04-invoices-delivery
+    // 05-payments
+    // 06-returns
+    // 07-customers-markets
+    // 08-doctors
+    // 09-visits
+    // 10-plans-today
+    // 11-prescriptions
+    // 12-travel-claims
+    // 13-allowances
+    // 14-attendance-leave
+    // 15-users-profile
+    // 16-surveys-exams
+    // 17-products-stock
+    // 18-reports-targets
+    // 19-notices-training
+}
