@@ -1,0 +1,15 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ApproveDisapproveDTO implements Serializable {
+
+    private Long id;
+    private Boolean isApproved;
+    private List<ApproveDisapproveDTO> list;
+
+    public void setId(Long id) { this.id = id; }
+    public void setIsApproved(Boolean isApproved) { this.isApproved = isApproved; }
+    public void setList(List<ApproveDisapproveDTO> list) { this.list = list; }
+}

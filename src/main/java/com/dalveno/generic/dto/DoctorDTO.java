@@ -1,0 +1,17 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DoctorDTO implements Serializable {
+
+    private Long id;
+    private String name;
+    private String code;
+    private List<DoctorBrandDTO> doctorBrandList;
+
+    public Long getId() { return id; }
+    public String getName() { return name; }
+    public String getCode() { return code; }
+    public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
+}

@@ -1,0 +1,12 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class ProductBrandDTO implements Serializable {
+
+    private String name;
+    private Long id;
+
+    public String getName() { return name; }
+    public Long getId() { return id; }
+}

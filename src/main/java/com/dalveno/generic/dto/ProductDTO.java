@@ -1,0 +1,18 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class ProductDTO implements Serializable {
+
+    private String name;
+    private Double minDiscount;
+    private Double maxDiscount;
+    private Double defaultDiscount;
+    private Long id;
+
+    public String getName() { return name; }
+    public Double getMinDiscount() { return minDiscount; }
+    public Double getMaxDiscount() { return maxDiscount; }
+    public Double getDefaultDiscount() { return defaultDiscount; }
+    public Long getId() { return id; }
+}

@@ -1,0 +1,93 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SearchCriteriaDTO implements Serializable {
+
+    private Boolean active;
+    private Long competitorId;
+    private String responseFields;
+    private Long userId;
+    private Long notUserId;
+    private String approveFilter;
+    private Long userRoleId;
+    private String sortOrder;
+    private Long chemistId;
+    private List<Long> marketIdList;
+    private Long doctorId;
+    private Long siteId;
+    private Long employeeId;
+    private Boolean subOrdinatesOnly;
+    private Boolean customerRequired;
+    private Boolean siteRequired;
+    private Boolean doctorRequired;
+    private Boolean employeeRequired;
+    private Integer month;
+    private Integer year;
+    private Boolean sample;
+    private Boolean gift;
+    private Boolean pPM;
+    private Boolean byOthers;
+    private Boolean showAll;
+    private Long marketLevelId;
+    private String fromDate;
+    private String toDate;
+    private Integer fromMonth;
+    private Integer toMonth;
+    private String searchKey;
+    private Boolean showAllUsers;
+    private Boolean only;
+    private String orderType;
+    private Boolean isComplete;
+    private List<Long> productIdList;
+    private Long torbeViaId;
+    private Long shiftId;
+    private Long distributorId;
+    private Long customerId;
+    private Long orderId;
+    private Long productLineId;
+
+    public void setActive(Boolean active) { this.active = active; }
+    public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
+    public void setResponseFields(String responseFields) { this.responseFields = responseFields; }
+    public void setUserId(Long userId) { this.userId = userId; }
+    public void setNotUserId(Long notUserId) { this.notUserId = notUserId; }
+    public void setApproveFilter(String approveFilter) { this.approveFilter = approveFilter; }
+    public void setUserRoleId(Long userRoleId) { this.userRoleId = userRoleId; }
+    public void setSortOrder(String sortOrder) { this.sortOrder = sortOrder; }
+    public void setChemistId(Long chemistId) { this.chemistId = chemistId; }
+    public void setMarketIdList(List<Long> marketIdList) { this.marketIdList = marketIdList; }
+    public void setDoctorId(Long doctorId) { this.doctorId = doctorId; }
+    public void setSiteId(Long siteId) { this.siteId = siteId; }
+    public void setEmployeeId(Long employeeId) { this.employeeId = employeeId; }
+    public void setSubOrdinatesOnly(Boolean subOrdinatesOnly) { this.subOrdinatesOnly = subOrdinatesOnly; }
+    public void setCustomerRequired(Boolean customerRequired) { this.customerRequired = customerRequired; }
+    public void setSiteRequired(Boolean siteRequired) { this.siteRequired = siteRequired; }
+    public void setDoctorRequired(Boolean doctorRequired) { this.doctorRequired = doctorRequired; }
+    public void setEmployeeRequired(Boolean employeeRequired) { this.employeeRequired = employeeRequired; }
+    public void setMonth(Integer month) { this.month = month; }
+    public void setYear(Integer year) { this.year = year; }
+    public void setSample(Boolean sample) { this.sample = sample; }
+    public void setGift(Boolean gift) { this.gift = gift; }
+    public void setPPM(Boolean pPM) { this.pPM = pPM; }
+    public void setByOthers(Boolean byOthers) { this.byOthers = byOthers; }
+    public void setShowAll(Boolean showAll) { this.showAll = showAll; }
+    public void setMarketLevelId(Long marketLevelId) { this.marketLevelId = marketLevelId; }
+    public void setFromDate(String fromDate) { this.fromDate = fromDate; }
+    public void setToDate(String toDate) { this.toDate = toDate; }
+    public void setFromMonth(Integer fromMonth) { this.fromMonth = fromMonth; }
+    public void setToMonth(Integer toMonth) { this.toMonth = toMonth; }
+    public void setSearchKey(String searchKey) { this.searchKey = searchKey; }
+    public void setShowAllUsers(Boolean showAllUsers) { this.showAllUsers = showAllUsers; }
+    public void setOnly(Boolean only) { this.only = only; }
+    public void setOrderType(String orderType) { this.orderType = orderType; }
+    public void setIsComplete(Boolean isComplete) { this.isComplete = isComplete; }
+    public void setProductIdList(List<Long> productIdList) { this.productIdList = productIdList; }
+    public void setTorbeViaId(Long torbeViaId) { this.torbeViaId = torbeViaId; }
+    public void setShiftId(Long shiftId) { this.shiftId = shiftId; }
+    public void setDistributorId(Long distributorId) { this.distributorId = distributorId; }
+    public void setCustomerId(Long customerId) { this.customerId = customerId; }
+    public void setOrderId(Long orderId) { this.orderId = orderId; }
+    public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
+}

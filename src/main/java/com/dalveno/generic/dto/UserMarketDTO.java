@@ -1,0 +1,10 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class UserMarketDTO implements Serializable {
+
+    private MarketDTO market;
+
+    public MarketDTO getMarket() { return market; }
+}

@@ -1,0 +1,10 @@
+package domain;
+
+import java.io.Serializable;
+
+public class Market implements Serializable {
+
+
+
+
+}

@@ -1,0 +1,14 @@
+package entity;
+
+import java.io.Serializable;
+
+public class DoctorHolder implements Serializable {
+
+    private Long id;
+    private String name;
+    private String code;
+
+    public Long getId() { return id; }
+    public String getName() { return name; }
+    public String getCode() { return code; }
+}

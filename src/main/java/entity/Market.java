@@ -1,0 +1,10 @@
+package entity;
+
+import java.io.Serializable;
+
+public class Market implements Serializable {
+
+
+
+
+}

@@ -1,0 +1,14 @@
+package entity;
+
+import java.io.Serializable;
+
+public class ProductDto implements Serializable {
+
+    private String name;
+    private String code;
+    private Long id;
+
+    public String getName() { return name; }
+    public String getCode() { return code; }
+    public Long getId() { return id; }
+}

@@ -1,0 +1,16 @@
+package model;
+
+import java.io.Serializable;
+
+public class InvoiceDueEntry implements Serializable {
+
+    private Long id;
+    private String name;
+    private String key;
+    private String value;
+
+    public Long getId() { return id; }
+    public String getName() { return name; }
+    public String getKey() { return key; }
+    public String getValue() { return value; }
+}

@@ -1,0 +1,20 @@
+package model;
+
+import android.graphics.Bitmap;
+import java.io.Serializable;
+
+public class SiteImage implements Serializable {
+
+    private String path;
+    private Long id;
+    private Bitmap bitmap;
+    private String name;
+    private String url;
+
+    public String getPath() { return path; }
+    public void setPath(String path) { this.path = path; }
+    public void setId(Long id) { this.id = id; }
+    public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
+    public void setName(String name) { this.name = name; }
+    public String getUrl() { return url; }
+}

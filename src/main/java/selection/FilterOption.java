@@ -1,0 +1,10 @@
+package selection;
+
+import java.io.Serializable;
+
+public class FilterOption implements Serializable {
+
+
+
+
+}

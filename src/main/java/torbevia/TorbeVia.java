@@ -1,0 +1,10 @@
+package torbevia;
+
+import java.io.Serializable;
+
+public class TorbeVia implements Serializable {
+
+    private Long id;
+
+    public Long getId() { return id; }
+}
