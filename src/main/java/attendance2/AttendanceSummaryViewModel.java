@@ -25,7 +25,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 import filter.FilterItem;
 

@@ -38,7 +38,7 @@ import app.databinding.PaymentFilterBinding;
 import model.Market;
 import model.Product;
 
-import selection.FilterOption;
+import model.FilterOption;
 
 import java.io.Serializable;
 import java.util.ArrayList;

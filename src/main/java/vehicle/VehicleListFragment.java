@@ -40,7 +40,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 public class VehicleListFragment extends Fragment implements ResponseListener, VehicleRequestAdapter.VehicleActionListener {
 

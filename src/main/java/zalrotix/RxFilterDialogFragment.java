@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import entity.Brand;
 import entity.Degree;
-import entity.Market;
+import model.Market;
 
 import model.FilterOption;
 

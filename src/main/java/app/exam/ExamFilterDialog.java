@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.ExamListV2FilterDialogFragmentBinding;
 import app.filter.MarketProductFilterDialog;
-import app.model.Market;
+import model.Market;
 
 public class ExamFilterDialog extends BottomSheetDialogFragment {
   private Context context;

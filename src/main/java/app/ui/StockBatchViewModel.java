@@ -37,7 +37,7 @@ import repository.RecordRepository;
 import repository.StockRepository;
 import repository.StockStatusRepository;
 
-import constant.Permission;
+import enums.Permission;
 
 /**
  * Holds state for picking batches of a record's stock: depot stocks, batches, the chosen lines and

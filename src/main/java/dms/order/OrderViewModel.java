@@ -60,7 +60,7 @@ import repository.OutletRepository;
 import repository.ProductRepository;
 
 import constant.FeatureFlag;
-import constant.Permission;
+import enums.Permission;
 import constant.PaymentOption;
 
 import payload.SavedOrderPayload;

@@ -37,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import util.DialogUtils;
 
-import market.Market;
+import model.Market;
 
 import java.util.Calendar;
 

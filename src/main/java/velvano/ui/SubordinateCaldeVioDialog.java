@@ -40,7 +40,7 @@ import model.Product;
 
 import mapper.UserItemMapper;
 
-import selection.FilterOption;
+import model.FilterOption;
 
 import java.util.ArrayList;
 import java.util.Calendar;

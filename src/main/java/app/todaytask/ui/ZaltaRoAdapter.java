@@ -29,7 +29,7 @@ import app.databinding.ZaltaRoItemBinding2;
 
 import app.menu.PermissionChecker2;
 
-import permission.Permission;
+import enums.Permission;
 
 /** Adapter for ZaltaRo */
 public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoViewHolder> {

@@ -20,7 +20,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.UserApi;
 
-import constant.Permission;
+import enums.Permission;
 
 import exception.MissingDataException;
 

@@ -47,7 +47,7 @@ import app.invoice.api.AttendanceApi;
 
 import base.BaseListActivity;
 
-import permission.Permission;
+import enums.Permission;
 
 @Deprecated
 public class AttendanceDetailsListActivity extends BaseListActivity implements UserAttendanceAdapter.OnAttendanceActionListener {

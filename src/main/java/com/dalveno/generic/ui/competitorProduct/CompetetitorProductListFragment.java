@@ -41,7 +41,7 @@ import java.util.List;
 
 import security.PermissionUtils;
 
-import enums.PermissionType;
+import enums.Permission;
 
 public class CompetetitorProductListFragment extends Fragment {
   /**
@@ -165,7 +165,7 @@ public class CompetetitorProductListFragment extends Fragment {
     // The add item is hidden rather than removed; the null check covers a menu that has no add
     // item.
     boolean isCreatable =
-        PermissionUtils.hasPermission(context, PermissionType.CREATE_COMPETITOR_PRODUCT);
+        PermissionUtils.hasPermission(context, Permission.CREATE_COMPETITOR_PRODUCT);
     if (!isCreatable) {
       MenuItem item = menu.findItem(R.id.action_add);
       if (item != null) {

@@ -46,7 +46,7 @@ import service.CustomerService;
 
 import base.BaseActivity;
 
-import constant.Permission;
+import enums.Permission;
 
 import model.ActionItem;
 

@@ -22,7 +22,7 @@ import helper.PermissionChecker;
 
 import base.BaseActivity;
 
-import constant.Permission;
+import enums.Permission;
 
 public class CustomerListActivity extends BaseActivity {
 

@@ -48,7 +48,7 @@ import api.DistributorApi;
 
 import base.BaseActivity;
 
-import enums.PermissionType;
+import enums.Permission;
 
 import models.MenuGridItem;
 
@@ -214,32 +214,32 @@ public class DistributorDetailsActivity extends BaseActivity {
     private List<MenuGridItem> createMenuItems() {
         List<MenuGridItem> itemList = new ArrayList<MenuGridItem>();
 
-        if (PermissionHelper.hasPermission(this, PermissionType.CREATE_PRIMARY_ORDER)) {
+        if (PermissionHelper.hasPermission(this, Permission.CREATE_PRIMARY_ORDER)) {
             itemList.add(new MenuGridItem(getResources().getString(R.string.distributor_menu_add_order),
                     R.drawable.ic_order_add, createAddOrderIntent()));
         }
 
-        if (PermissionHelper.hasPermission(this, PermissionType.VIEW_PRIMARY_ORDER)) {
+        if (PermissionHelper.hasPermission(this, Permission.VIEW_PRIMARY_ORDER)) {
             itemList.add(new MenuGridItem(getResources().getString(R.string.distributor_menu_order_list),
                     R.drawable.ic_order_list, createOrderListIntent()));
         }
 
         // Either permission is enough to show the location item.
-        if (PermissionHelper.hasPermission(this, PermissionType.EDIT_DISTRIBUTOR)
-                || PermissionHelper.hasPermission(this, PermissionType.UPDATE_DISTRIBUTOR_LOCATION)) {
+        if (PermissionHelper.hasPermission(this, Permission.EDIT_DISTRIBUTOR)
+                || PermissionHelper.hasPermission(this, Permission.UPDATE_DISTRIBUTOR_LOCATION)) {
             itemList.add(new MenuGridItem(getResources().getString(R.string.distributor_menu_update_location),
                     R.drawable.ic_location, createUpdateLocationIntent()));
         }
-        if (PermissionHelper.hasPermission(this, PermissionType.CREATE_DISTRIBUTOR_RETURN)) {
+        if (PermissionHelper.hasPermission(this, Permission.CREATE_DISTRIBUTOR_RETURN)) {
             itemList.add(new MenuGridItem(getResources().getString(R.string.common_menu_return),
                     R.drawable.ic_return, createReturnIntent()));
         }
-        if (PermissionHelper.hasPermission(this, PermissionType.SET_DISTRIBUTOR_STOCK)) {
+        if (PermissionHelper.hasPermission(this, Permission.SET_DISTRIBUTOR_STOCK)) {
             itemList.add(new MenuGridItem(getResources().getString(R.string.distributor_menu_stock_set),
                     R.drawable.ic_stock_add, createStockSetIntent()));
         }
 
-        if (PermissionHelper.hasPermission(this, PermissionType.VIEW_DISTRIBUTOR_STOCK)) {
+        if (PermissionHelper.hasPermission(this, Permission.VIEW_DISTRIBUTOR_STOCK)) {
             itemList.add(new MenuGridItem(getResources().getString(R.string.distributor_menu_stock_list),
                     R.drawable.ic_stock_list, createStockListIntent()));
         }

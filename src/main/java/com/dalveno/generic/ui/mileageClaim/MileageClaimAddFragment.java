@@ -41,7 +41,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.market.MarketSelectFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import domain.Market;
+import model.Market;
 import domain.Transport;
 
 import mapper.MarketMapper;

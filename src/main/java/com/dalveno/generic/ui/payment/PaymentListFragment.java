@@ -50,7 +50,7 @@ import paymentui.PaymentListAdapter;
 import paymentui.PaymentListViewModel;
 import paymentui.SharedPaymentViewModel;
 
-import status.ApprovalStatus;
+import enums.ApprovalStatus;
 
 import filter.PaymentFilter;
 

@@ -45,7 +45,7 @@ import stocklist.StockListViewModel;
 
 import stock.StockList;
 
-import market.Market;
+import model.Market;
 
 public class StockListFragment extends Fragment implements ResponseListener {
 

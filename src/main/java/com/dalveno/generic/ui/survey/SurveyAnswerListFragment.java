@@ -49,7 +49,7 @@ import surveys.SurveyAnswerFilterDialog;
 import surveys.SurveyAnswerSharedViewModel;
 import surveys.SurveyAnswerViewModel;
 
-import status.ApprovalStatus;
+import enums.ApprovalStatus;
 
 import model.DateRange;
 

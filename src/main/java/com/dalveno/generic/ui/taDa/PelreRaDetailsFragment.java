@@ -44,7 +44,7 @@ import databinding.TaDaClaimDetailsFragmentBinding;
 import app.menu.ApprovalListUtils;
 import app.menu.PermissionChecker2;
 
-import permission.Permission;
+import enums.Permission;
 
 public class PelreRaDetailsFragment extends Fragment implements ResponseListener {
 

@@ -59,7 +59,7 @@ import paymentfilter.PaymentFilterDialogFragment;
 import java.util.Calendar;
 import java.util.List;
 
-import status.ApprovalStatus;
+import enums.ApprovalStatus;
 
 public class ZenbeTecListFragment
     extends Fragment
