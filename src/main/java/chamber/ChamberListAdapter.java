@@ -21,7 +21,7 @@ import app.databinding.ChamberListItemBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import model.Chamber;
+import entity.Chamber;
 
 import java.util.ArrayList;
 import java.util.List;

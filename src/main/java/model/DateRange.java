@@ -1,23 +1,37 @@
 package model;
 
+import com.dalveno.generic.dto.SurveyTypeDTO;
+
 import java.io.Serializable;
 import java.util.Calendar;
 
+/**
+ * A date range filter, with the approval status and survey type that some lists filter on too.
+ * Callers set and read the same two dates under several names (start/end, from/to,
+ * fromDate/toDate); each pair reads and writes the one range.
+ */
 public class DateRange implements Serializable {
 
-    private String fromDate;
-    private String toDate;
-    private String from;
-    private String to;
-    private String status;
     private Calendar startDate;
     private Calendar endDate;
+    private String status;
+    private SurveyTypeDTO surveyType;
 
-    public String getFromDate() { return fromDate; }
-    public String getToDate() { return toDate; }
-    public String getFrom() { return from; }
-    public String getTo() { return to; }
-    public void setStatus(String status) { this.status = status; }
+    public Calendar getStartDate() { return startDate; }
     public void setStartDate(Calendar startDate) { this.startDate = startDate; }
+    public Calendar getEndDate() { return endDate; }
     public void setEndDate(Calendar endDate) { this.endDate = endDate; }
+
+    public Calendar getFrom() { return startDate; }
+    public Calendar getTo() { return endDate; }
+    public Calendar getFromDate() { return startDate; }
+    public void setFromDate(Calendar fromDate) { this.startDate = fromDate; }
+    public Calendar getToDate() { return endDate; }
+    public void setToDate(Calendar toDate) { this.endDate = toDate; }
+
+    public void setStatus(String status) { this.status = status; }
+    /** The approval status, which the survey lists send as their approve filter. */
+    public String getApproveFilter() { return status; }
+
+    public SurveyTypeDTO getSurveyType() { return surveyType; }
 }

@@ -10,6 +10,8 @@ public class SiteImage implements Serializable {
     private Bitmap bitmap;
     private String name;
     private String url;
+    private String uri;
+    private String image;
 
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
@@ -17,4 +19,6 @@ public class SiteImage implements Serializable {
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
     public void setName(String name) { this.name = name; }
     public String getUrl() { return url; }
+    public void setUri(String uri) { this.uri = uri; }
+    public String getImage() { return image; }
 }

@@ -25,7 +25,7 @@ import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import domain.Brand;
+import entity.Brand;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -31,7 +31,7 @@ import app.databinding.ProductBrandDialogBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import domain.Brand;
+import entity.Brand;
 
 import java.util.ArrayList;
 import java.util.List;

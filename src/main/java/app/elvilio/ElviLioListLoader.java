@@ -39,7 +39,7 @@ import api.SurveyRespondentApi;
 
 import model.GroupedList;
 
-import filter.DateRange;
+import model.DateRange;
 
 /** loads a list of survey respondents and if requested, groups them */
 public class ElviLioListLoader extends BaseRetrofitService {

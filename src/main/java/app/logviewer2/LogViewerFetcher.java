@@ -23,7 +23,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.exception.MissingDataException;
 import app.invoice.api.ProductLineMapper;
-import app.logviewer.DateRange;
+import model.DateRange;
 import app.menu.RetrofitProvider;
 import app.utils.DateUtils;
 import app.utils.DialogUtils;

@@ -32,7 +32,7 @@ import app.menu.RetrofitProvider;
 
 import app.api.PaymentApi;
 
-import app.enums.Permission;
+import enums.Permission;
 
 public class PaymentByInvoiceService extends BaseRetrofitService {
 

@@ -20,7 +20,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import models.Brand;
+import entity.Brand;
 import models.SiteImage;
 
 import retrofit2.Call;

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.databinding.OrderListItemBinding2;
 
-import constant.OrderStatus;
+import enums.OrderStatus;
 
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderViewHolder> implements Filterable {
 

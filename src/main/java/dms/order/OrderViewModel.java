@@ -59,7 +59,7 @@ import repository.OrderValidationRepository;
 import repository.OutletRepository;
 import repository.ProductRepository;
 
-import constant.FeatureFlag;
+import enums.FeatureFlag;
 import enums.Permission;
 import constant.PaymentOption;
 

@@ -47,6 +47,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Long customerId;
     private Long orderId;
     private Long productLineId;
+    private Long surveyTypeId;
+    private List<Long> brandIdList;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
@@ -90,4 +92,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setCustomerId(Long customerId) { this.customerId = customerId; }
     public void setOrderId(Long orderId) { this.orderId = orderId; }
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
+    public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
+    public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
 }

@@ -43,7 +43,7 @@ import databinding.FragmentDoctorServiceProposalListBinding;
 
 import app.doctor.DoctorProposalListRequest;
 
-import proposal.DateRange;
+import model.DateRange;
 import proposal.DoctorServiceProposalFilterDialog;
 import proposal.DoctorServiceProposalFilterViewModel;
 import proposal.DoctorServiceProposalListAdapter;

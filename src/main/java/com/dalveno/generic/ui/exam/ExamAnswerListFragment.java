@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.databinding.ExamAnswerListFragmentBinding2;
 
-import filter.DateRange;
+import model.DateRange;
 
 import app.ui.survey.ExamAnswerViewModel;
 import app.ui.survey.ExamFilterViewModel;

@@ -53,7 +53,7 @@ import brisalix.DalreTraListFetcher;
 
 import enums.ApprovalStatus;
 
-import filter.FilterOption;
+import model.FilterOption;
 
 public class MpoWisePaymentCollectionListFragment
     extends Fragment

@@ -23,7 +23,7 @@ import java.util.List;
 
 import v7.BaseActivity;
 
-import w2.Permission;
+import enums.Permission;
 
 import y2.PaymentFilterViewModel;
 

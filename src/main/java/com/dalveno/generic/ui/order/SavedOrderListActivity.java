@@ -68,7 +68,7 @@ import u9.OrderSelectionAdapter;
 
 import v7.BaseActivity;
 
-import w2.OrderType;
+import enums.OrderType;
 
 import y2.MarketProductTargetAchievementViewModel;
 import y2.PaymentFilterViewModel;

@@ -78,8 +78,8 @@ import viewmodel.SiteAddViewModel;
 
 import app.map.SiteCache;
 
-import item.FilterOption;
-import item.SiteImage;
+import model.FilterOption;
+import model.SiteImage;
 
 public class SiteAddFragment extends Fragment
     implements ResponseListener,

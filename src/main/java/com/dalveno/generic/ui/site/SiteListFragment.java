@@ -35,7 +35,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import databinding.SiteListFragmentBinding;
 import util.PermissionChecker;
 
-import entity.Site;
+import model.Site;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.squareup.picasso.Picasso;
 
-import entity.Site;
+import model.Site;
 
 import databinding.SiteUpdateLocationFragmentBinding;
 import app.menu.ImagePickCallback;

@@ -48,7 +48,7 @@ import visit.VisitListAdapter;
 import visit.VisitSharedViewModel;
 import visit.VisitViewModel;
 
-import constants.ApprovalStatus;
+import enums.ApprovalStatus;
 
 import model.VisitFilter;
 

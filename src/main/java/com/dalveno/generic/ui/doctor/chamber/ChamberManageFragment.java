@@ -56,14 +56,14 @@ import chamber.SubmitViewModel;
 import chamberlist.ChamberListViewModel;
 import utils.DialogUtils;
 import utils.StringUtils;
-import model.Chamber;
+import entity.Chamber;
 import model.ChamberType;
 import doctor.ChamberRemoteSave;
 import doctor.ChamberSave;
 import doctor.DoctorDetails;
 import mapper.ChamberTypeMapper;
 import repository.DoctorDetailRepository;
-import image.SiteImage;
+import model.SiteImage;
 
 import java.util.ArrayList;
 import java.util.List;
