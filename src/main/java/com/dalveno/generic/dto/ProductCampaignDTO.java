@@ -10,10 +10,10 @@ public class ProductCampaignDTO implements Serializable {
     private String endDate;
     private String description;
     private String conditions;
-    private String applicableForDistributor;
-    private String applicableForCustomer;
-    private String distributorType;
-    private String customerType;
+    private Boolean applicableForDistributor;
+    private Boolean applicableForCustomer;
+    private DistributorTypeDTO distributorType;
+    private CustomerTypeDTO customerType;
     private ProductDTO product;
     private Double quantity;
     private List<OfferProductDTO> offerProductList;
@@ -25,10 +25,10 @@ public class ProductCampaignDTO implements Serializable {
     public String getEndDate() { return endDate; }
     public String getDescription() { return description; }
     public String getConditions() { return conditions; }
-    public String getApplicableForDistributor() { return applicableForDistributor; }
-    public String getApplicableForCustomer() { return applicableForCustomer; }
-    public String getDistributorType() { return distributorType; }
-    public String getCustomerType() { return customerType; }
+    public Boolean getApplicableForDistributor() { return applicableForDistributor; }
+    public Boolean getApplicableForCustomer() { return applicableForCustomer; }
+    public DistributorTypeDTO getDistributorType() { return distributorType; }
+    public CustomerTypeDTO getCustomerType() { return customerType; }
     public ProductDTO getProduct() { return product; }
     public Double getQuantity() { return quantity; }
     public List<OfferProductDTO> getOfferProductList() { return offerProductList; }

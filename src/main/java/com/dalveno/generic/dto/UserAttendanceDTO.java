@@ -6,7 +6,7 @@ public class UserAttendanceDTO implements Serializable {
 
     private UserDTO createdBy;
     private String attendanceTime;
-    private String shift;
+    private IxvoTixDTO shift;
     private String attendanceType;
     private Boolean isApproved;
     private Double latitude;
@@ -19,7 +19,7 @@ public class UserAttendanceDTO implements Serializable {
 
     public UserDTO getCreatedBy() { return createdBy; }
     public String getAttendanceTime() { return attendanceTime; }
-    public String getShift() { return shift; }
+    public IxvoTixDTO getShift() { return shift; }
     public String getAttendanceType() { return attendanceType; }
     public void setAttendanceType(String attendanceType) { this.attendanceType = attendanceType; }
     public Boolean getIsApproved() { return isApproved; }
