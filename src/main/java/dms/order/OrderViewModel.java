@@ -59,8 +59,8 @@ import repository.OrderValidationRepository;
 import repository.OutletRepository;
 import repository.ProductRepository;
 
-import constant.FeatureFlag;
-import constant.Permission;
+import enums.FeatureFlag;
+import enums.Permission;
 import constant.PaymentOption;
 
 import payload.SavedOrderPayload;
