@@ -21,7 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AttendanceListItemBinding;
+import bindings.AttendanceListItemBinding;
 
 import util.DateUtils;
 import util.DialogUtils;

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.AttendanceSummaryFilterDialogFragmentBinding;
+import bindings.AttendanceSummaryFilterDialogFragmentBinding;
 
 import com.dalveno.generic.ui.market.MarketSelectFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.UserAttendanceReportFragmentBinding;
+import databinding.UserAttendanceReportFragmentBinding;
 
 import attendance.UserAttendanceReportService;
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ChamberListItemBinding;
+import databinding.ChamberListItemBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 

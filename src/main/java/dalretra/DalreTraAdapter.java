@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PaymentListItemBinding;
+import bindings.PaymentListItemBinding;
 
 import utils.AmountFormatter;
 import utils.DateUtils;

@@ -27,8 +27,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.List;
 
-import app.databinding.DoctorVisitSummaryByDoctorFragmentBinding;
-import app.databinding.DoctorVisitSummaryByDoctorListItemBinding;
+import databinding.DoctorVisitSummaryByDoctorFragmentBinding;
+import databinding.DoctorVisitSummaryByDoctorListItemBinding;
 
 /** A simple {@link Fragment} subclass. */
 public class DoctorSummaryFragment extends Fragment {

@@ -38,8 +38,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.databinding.DoctorVisitListGroupByUserItemBinding;
-import app.databinding.DoctorVisitListItemBinding;
+import databinding.DoctorVisitListGroupByUserItemBinding;
+import databinding.DoctorVisitListItemBinding;
 
 import app.menu.UserSession;
 

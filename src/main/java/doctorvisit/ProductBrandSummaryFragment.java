@@ -27,8 +27,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.List;
 
-import app.databinding.DoctorVisitSummaryByBrandFragmentBinding;
-import app.databinding.DoctorVisitSummaryByBrandListItemBinding;
+import databinding.DoctorVisitSummaryByBrandFragmentBinding;
+import databinding.DoctorVisitSummaryByBrandListItemBinding;
 
 /** A simple {@link Fragment} subclass. */
 public class ProductBrandSummaryFragment extends Fragment {

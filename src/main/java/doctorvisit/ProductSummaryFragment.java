@@ -27,8 +27,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.List;
 
-import app.databinding.DoctorVisitSummaryByProductFragmentBinding;
-import app.databinding.DoctorVisitSummaryByProductListItemBinding;
+import databinding.DoctorVisitSummaryByProductFragmentBinding;
+import databinding.DoctorVisitSummaryByProductListItemBinding;
 
 /** A simple {@link Fragment} subclass. */
 public class ProductSummaryFragment extends Fragment {

@@ -32,7 +32,7 @@ import data.SavedDoctorVisit;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.SavedDoctorVisitListItemBinding;
+import databinding.SavedDoctorVisitListItemBinding;
 
 public class SavedDoctorVisitAdapter
     extends RecyclerView.Adapter<SavedDoctorVisitAdapter.SavedVisitViewHolder> implements Filterable {

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import enums.InvoiceDeliveryStatus;
 
-import app.databinding.AlphaInvoiceListItemBinding;
+import bindings.AlphaInvoiceListItemBinding;
 
 public class InvoiceListAdapter
         extends RecyclerView.Adapter<InvoiceListAdapter.InvoiceViewHolder>

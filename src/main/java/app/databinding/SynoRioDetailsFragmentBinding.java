@@ -23,6 +23,8 @@ import app.binding.BindingAdapters;
 import app.menu.UserSession;
 import app.synorio.SynoRioViewModel;
 import app.util.StringUtils;
+import bindings.ApproveLayoutBinding;
+import databinding.TitleListLayoutBinding;
 
 import com.dalveno.generic.dto.ApprovalDTO;
 import com.dalveno.generic.dto.DoctorDTO;
@@ -71,7 +73,7 @@ public class SynoRioDetailsFragmentBinding extends DataBindingBase {
     private SynoRioDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the count of observed local fields (title layout, seen-Rx LiveData, approve
         // layout), matching the ids handled in onFieldChange.
-        super(bindingComponent, root, 3, (TitleListLayoutBinding2) bindings[10], (ApproveLayoutBinding) bindings[11], (LinearLayout) bindings[12]);
+        super(bindingComponent, root, 3, (TitleListLayoutBinding) bindings[10], (ApproveLayoutBinding) bindings[11], (LinearLayout) bindings[12]);
         setContainedBinding(this.titleListLayout);
         setContainedBinding(this.approveLayout);
         this.rootScrollView = (ScrollView) bindings[0];
@@ -126,7 +128,7 @@ public class SynoRioDetailsFragmentBinding extends DataBindingBase {
         requestRebind();
     }
 
-    private boolean onChangeTitleLayout(TitleListLayoutBinding2 TitleListLayout1, int fieldId) {
+    private boolean onChangeTitleLayout(TitleListLayoutBinding TitleListLayout1, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id returns false, so no rebind is
         // asked for. The two handlers below follow the same rule, each setting its own bit.
         if (fieldId == 0) {
@@ -164,7 +166,7 @@ public class SynoRioDetailsFragmentBinding extends DataBindingBase {
         // executeBindings, and 2 the approve layout. Unknown ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleLayout((TitleListLayoutBinding2) object, fieldId);
+                return onChangeTitleLayout((TitleListLayoutBinding) object, fieldId);
             case 1:
                 return onChangeSynoRio((LiveData<SynoRioDTO>) object, fieldId);
             case 2:

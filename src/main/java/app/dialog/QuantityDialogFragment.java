@@ -31,7 +31,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.CommonDialogFragmentBinding;
+import databinding.CommonDialogFragmentBinding;
 
 import model.FilterDataHolder;
 

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.databinding.CommonDialogWithQuantityListItemBinding;
+import databinding.CommonDialogWithQuantityListItemBinding;
 
 import util.StringUtils;
 

@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.databinding.ExamListV2FilterDialogFragmentBinding;
+import databinding.ExamListV2FilterDialogFragmentBinding;
 import app.filter.MarketProductFilterDialog;
 import app.model.Market;
 

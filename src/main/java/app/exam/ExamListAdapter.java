@@ -38,8 +38,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.databinding.ExamListV2ActiveItemBinding;
-import app.databinding.ExamListV2ItemBinding;
+import databinding.ExamListV2ActiveItemBinding;
+import databinding.ExamListV2ItemBinding;
 
 public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
   /**

@@ -19,7 +19,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ExamV2AddSwipeItemBinding;
+import databinding.ExamV2AddSwipeItemBinding;
 
 public class QuestionPagerAdapter
     extends RecyclerView.Adapter<QuestionPagerAdapter.QuestionViewHolder> {

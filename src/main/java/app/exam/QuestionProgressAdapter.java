@@ -21,7 +21,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ExamProgressListItemBinding;
+import databinding.ExamProgressListItemBinding;
 import app.util.StringUtils;
 
 public class QuestionProgressAdapter

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LeaveListItemBinding;
+import databinding.LeaveListItemBinding;
 
 import util.DateUtils;
 import util.DialogUtils;

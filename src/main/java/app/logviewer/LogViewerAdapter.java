@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.LogViewerListItemBinding;
+import databinding.LogViewerListItemBinding;
 
 import com.dalveno.generic.dto.logViewer.LogViewerDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

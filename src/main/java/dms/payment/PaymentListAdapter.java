@@ -21,7 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.DmsPaymentListItemBinding;
+import databinding.DmsPaymentListItemBinding;
 import utils.DateUtils;
 import utils.DialogUtils;
 import utils.StringUtils;

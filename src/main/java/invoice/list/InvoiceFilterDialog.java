@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.InvoiceListFilterDialogFragmentBinding;
+import databinding.InvoiceListFilterDialogFragmentBinding;
 
 import filters.InvoiceFilter;
 

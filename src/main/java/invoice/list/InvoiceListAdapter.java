@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.InvoiceListItemBinding;
+import databinding.InvoiceListItemBinding;
 
 import enums.InvoiceDeliveryStatus;
 

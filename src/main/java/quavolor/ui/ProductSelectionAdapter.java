@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MultipleProductSelectionListItemBinding;
+import databinding.MultipleProductSelectionListItemBinding;
 
 import util.StringUtils;
 

@@ -32,7 +32,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.dialog.MarketPickerDialogFragment;
-import app.databinding.SubOrdinateDaClaimListFilterDialogFragmentBinding;
+import databinding.SubOrdinateDaClaimListFilterDialogFragmentBinding;
 
 import model.InvoiceDueEntry;
 import model.Market;

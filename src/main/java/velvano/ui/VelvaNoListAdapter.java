@@ -27,7 +27,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.SelfDaClaimListItemBinding;
+import databinding.SelfDaClaimListItemBinding;
 
 import enums.ApprovalStatus;
 

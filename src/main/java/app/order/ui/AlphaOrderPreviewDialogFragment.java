@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.AlphaGeneralDiscountItemBinding;
-import app.databinding.AlphaOrderListItemLayoutBinding;
+import bindings.AlphaOrderListItemLayoutBinding;
 import app.databinding.AlphaOrderPreviewBinding;
 import app.databinding.SelectedBelviRelBinding;
 import app.orders.AlphaOrderPreviewService;

@@ -22,7 +22,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ExamAnswerListItemBinding;
+import databinding.ExamAnswerListItemBinding;
 
 import util.DateUtils;
 import util.StringUtils;

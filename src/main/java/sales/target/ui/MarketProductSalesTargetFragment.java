@@ -31,8 +31,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.List;
 
-import app.databinding.MarketProductSalesTargetAchievementWithRemainingFragmentBinding;
-import app.databinding.MarketProductSalesTargetWithRemainingListItemBinding;
+import databinding.MarketProductSalesTargetAchievementWithRemainingFragmentBinding;
+import databinding.MarketProductSalesTargetWithRemainingListItemBinding;
 
 public class MarketProductSalesTargetFragment extends Fragment {
 

@@ -30,8 +30,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.List;
 
-import app.databinding.MarketSalesTargetAchievementFragmentBinding;
-import app.databinding.MarketSalesTargetListItemBinding;
+import databinding.MarketSalesTargetAchievementFragmentBinding;
+import databinding.MarketSalesTargetListItemBinding;
 
 public class MarketSalesTargetFragment extends Fragment {
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.ProductTargetFragmentBinding;
+import databinding.ProductTargetFragmentBinding;
 
 import doctorvisit.DoctorVisitSummaryPagerAdapter;
 

@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.QuarterTargetFilterDialogFragmentBinding;
+import databinding.QuarterTargetFilterDialogFragmentBinding;
 
 import enums.QuarterType;
 

@@ -28,8 +28,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.databinding.AlphaGeneralDiscountItemBinding;
-import app.databinding.AlphaOrderDetailsFragmentBinding;
-import app.databinding.AlphaOrderDetailsProductItemBinding;
+import bindings.AlphaOrderDetailsFragmentBinding;
+import bindings.AlphaOrderDetailsProductItemBinding;
 import app.databinding.SelectedBelviRelBinding;
 import app.dialog.SharedViewModel;
 import order.AlphaOrderDetailsViewModel;

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.AlphaOrderListFragmentBinding;
+import bindings.AlphaOrderListFragmentBinding;
 import app.dialog.SharedViewModel;
 import app.menu.UserSession;
 import order.AlphaOrderFilterDialog;

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.databinding.AlphaSavedOrderListFragmentBinding;
+import bindings.AlphaSavedOrderListFragmentBinding;
 import app.order.ui.SavedOrderListAdapter;
 import order.SavedOrderViewModel;
 

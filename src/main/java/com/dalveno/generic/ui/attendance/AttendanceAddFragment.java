@@ -67,7 +67,7 @@ import shared.SharedViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.AttendanceAddFragmentBinding;
+import bindings.AttendanceAddFragmentBinding;
 
 import utils.AttendanceDraft;
 import utils.AttendanceLog;

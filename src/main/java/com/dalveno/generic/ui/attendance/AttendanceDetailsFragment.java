@@ -30,7 +30,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import databinding.AttendanceDetailsFragmentBinding;
+import bindings.AttendanceDetailsFragmentBinding;
 
 import app.menu.ImageUtils;
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.AttendanceListFragmentBinding;
+import bindings.AttendanceListFragmentBinding;
 
 import attendance.AttendanceListService;
 

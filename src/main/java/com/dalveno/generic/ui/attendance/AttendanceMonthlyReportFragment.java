@@ -17,7 +17,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.Calendar;
 
-import binding.AttendanceMonthlyReportFragmentBinding;
+import bindings.AttendanceMonthlyReportFragmentBinding;
 
 import enums.ApprovalStatus;
 

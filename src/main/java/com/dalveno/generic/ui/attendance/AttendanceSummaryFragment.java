@@ -25,7 +25,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 import java.util.List;
 
-import binding.AttendanceSummaryFragmentBinding;
+import bindings.AttendanceSummaryFragmentBinding;
 
 import adapter.AttendancePagerAdapter;
 

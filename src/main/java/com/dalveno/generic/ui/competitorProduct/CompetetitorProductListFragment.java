@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CompetetitorProductListFragmentBinding;
+import databinding.CompetetitorProductListFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 

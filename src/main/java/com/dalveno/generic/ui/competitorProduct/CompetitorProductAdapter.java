@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CommonDialogListItemBinding;
+import databinding.CommonDialogListItemBinding;
 
 import util.StringUtils;
 

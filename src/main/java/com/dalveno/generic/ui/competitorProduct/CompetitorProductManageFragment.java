@@ -26,8 +26,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.competitor.CompetitorProductDetailsService;
 import app.competitor.CompetitorProductSaveService;
-import app.databinding.CompetitorProductManageFragmentBinding;
-import app.databinding.SelectedCompetitorItemBinding;
+import databinding.CompetitorProductManageFragmentBinding;
+import databinding.SelectedCompetitorItemBinding;
 import app.dialog.MarketPickerDialogFragment;
 
 import competitor.CompetitorBrandListRequest;

@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.databinding.AdditionalDiscountItemBinding;
-import app.databinding.DmsOrderDetailsFragmentBinding;
-import app.databinding.DmsOrderListItemBinding;
+import databinding.DmsOrderDetailsFragmentBinding;
+import databinding.DmsOrderListItemBinding;
 
 import dms.order.OrderDetailsViewModel;
 import dms.order.SharedOrderViewModel;

@@ -43,7 +43,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.databinding.DmsOrderListFragmentBinding;
+import databinding.DmsOrderListFragmentBinding;
 
 import dms.order.OrderFilterDialog;
 import dms.order.OrderListAdapter;

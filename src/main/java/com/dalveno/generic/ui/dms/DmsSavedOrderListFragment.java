@@ -31,7 +31,7 @@ import entity.OrderDetailDto;
 
 import java.util.List;
 
-import app.databinding.DmsSavedOrderListFragmentBinding;
+import databinding.DmsSavedOrderListFragmentBinding;
 
 import dms.order.SavedOrderListAdapter;
 import dms.order.SavedOrderListViewModel;

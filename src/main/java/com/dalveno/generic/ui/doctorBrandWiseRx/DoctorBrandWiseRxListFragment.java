@@ -28,7 +28,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bindings.DoctorBrandWiseRxListFragmentBinding;
+import databinding.DoctorBrandWiseRxListFragmentBinding;
 import app.prescription.DoctorBrandRxReportRequest;
 
 import utils.DialogUtils;

@@ -41,7 +41,7 @@ import databinding.DetailsDoctorPerformanceListItemBinding;
 import databinding.DetailsSpecialSupportItemLayoutBinding;
 import databinding.FragmentDoctorServiceProposalDetailsBinding;
 import databinding.ItemLayoutWithDeleteBinding;
-import databinding.OtherDonationDoctorListItemBinding;
+import bindings.OtherDonationDoctorListItemBinding;
 import databinding.ProposalNoteDialogBinding;
 
 import enums.WeekDay;

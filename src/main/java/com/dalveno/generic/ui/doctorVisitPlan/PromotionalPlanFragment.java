@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.PromotionalPlanFragmentBinding;
+import databinding.PromotionalPlanFragmentBinding;
 
 import pager.DoctorVisitSummaryPagerAdapter;
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.PaymentDetailsFragmentBinding;
+import bindings.PaymentDetailsFragmentBinding;
 import app.databinding.PaymentItemBinding;
 
 import app.menu.ImageUtils;

@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PaymentListFragmentBinding;
+import bindings.PaymentListFragmentBinding;
 
 import utils.DateUtils;
 import utils.StringUtils;

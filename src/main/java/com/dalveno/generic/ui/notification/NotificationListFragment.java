@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import databinding.NotificationListFragmentBinding;
+import bindings.NotificationListFragmentBinding;
 import entity.NotificationDTO;
 import app.notification.ui.NotificationAdapter;
 import notification.NotificationViewModel;

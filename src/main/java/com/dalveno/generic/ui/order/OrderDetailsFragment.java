@@ -36,9 +36,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.io.Serializable;
 import java.util.List;
 
-import databinding.OrderDetailsCampaignListItemBinding;
-import databinding.OrderDetailsFragmentBinding;
-import databinding.OrderDetailsListItemBinding;
+import bindings.OrderDetailsCampaignListItemBinding;
+import bindings.OrderDetailsFragmentBinding;
+import bindings.OrderDetailsListItemBinding;
 import order.OrderDetailsViewModel;
 import order.OrderListViewModel;
 import app.order.ApproveOrderService;

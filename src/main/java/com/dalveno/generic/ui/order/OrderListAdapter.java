@@ -34,7 +34,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.OrderListItemBinding;
+import bindings.OrderListItemBinding;
 
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderViewHolder>
     implements Filterable {

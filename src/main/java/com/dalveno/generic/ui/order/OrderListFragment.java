@@ -45,7 +45,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import databinding.OrderListFragmentBinding;
+import bindings.OrderListFragmentBinding;
 
 import orderui.OrderFilterDialog;
 import orderui.OrderViewModel;

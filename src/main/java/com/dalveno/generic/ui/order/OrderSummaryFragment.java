@@ -40,7 +40,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 import java.util.List;
 
-import databinding.OrderSummaryFragmentBinding;
+import bindings.OrderSummaryFragmentBinding;
 
 import adapter.DoctorVisitSummaryPagerAdapter;
 

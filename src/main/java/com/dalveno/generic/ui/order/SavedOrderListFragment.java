@@ -31,7 +31,7 @@ import d3.SavedOrderItem;
 
 import java.util.List;
 
-import app.databinding.SavedOrderListFragmentBinding;
+import databinding.SavedOrderListFragmentBinding;
 
 import u9.SavedOrderAdapter;
 import u9.SavedOrderViewModel;

@@ -35,7 +35,7 @@ import com.dalveno.generic.dto.PrescriptionDetailDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.bumptech.glide.Glide;
 
-import app.databinding.PrescriptionListItemBinding;
+import bindings.PrescriptionListItemBinding;
 import listener.OnLoadMoreListener;
 
 import java.util.ArrayList;

@@ -39,7 +39,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import components.MenuFragment;
 
-import databinding.PrescriptionOptionFragmentBinding;
+import bindings.PrescriptionOptionFragmentBinding;
 
 import entities.SavedPrescription;
 

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import databinding.PrescriptionSavedListFragmentBinding;
+import bindings.PrescriptionSavedListFragmentBinding;
 
 import entities.SavedPrescription;
 

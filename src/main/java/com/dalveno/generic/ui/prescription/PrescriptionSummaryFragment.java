@@ -41,7 +41,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import components.DoctorVisitSummaryPagerAdapter;
 
-import databinding.PrescriptionSummaryFragmentBinding;
+import bindings.PrescriptionSummaryFragmentBinding;
 
 import enums.ApprovalStatus;
 

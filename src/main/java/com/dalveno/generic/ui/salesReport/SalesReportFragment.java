@@ -41,7 +41,7 @@ import salesreport.SalesReportFilterDialog;
 import salesreport.SalesReportFilterViewModel;
 import salesreport.SalesReportViewModel;
 
-import app.databinding.SalesReportFragmentBinding;
+import databinding.SalesReportFragmentBinding;
 
 import sales.report.MarketUserWiseSalesReportFetcher;
 import sales.report.MarketUserWiseSalesTotalFetcher;

@@ -36,8 +36,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.ui.SalesReturnDetailViewModel;
 import app.ui.ToggleViewModel;
 
-import app.databinding.SalesReturnDetailsFragmentBinding;
-import app.databinding.SalesReturnDetailsProductItemBinding;
+import databinding.SalesReturnDetailsFragmentBinding;
+import databinding.SalesReturnDetailsProductItemBinding;
 
 import salesreturn.SalesReturnDetailsTask;
 

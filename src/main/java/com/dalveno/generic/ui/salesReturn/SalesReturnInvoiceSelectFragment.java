@@ -41,8 +41,8 @@ import app.orders.InvoiceListForSalesReturnService;
 
 import domain.CustomerDto;
 
-import app.databinding.SalesReturnInvoiceListItemBinding;
-import app.databinding.SalesReturnInvoiceSelectFragmentBinding;
+import databinding.SalesReturnInvoiceListItemBinding;
+import databinding.SalesReturnInvoiceSelectFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;

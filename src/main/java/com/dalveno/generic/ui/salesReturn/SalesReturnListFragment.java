@@ -40,7 +40,7 @@ import app.ui.SalesReturnListAdapter;
 import app.ui.SalesReturnListViewModel;
 import app.ui.ToggleViewModel;
 
-import app.databinding.SalesReturnListFragmentBinding;
+import databinding.SalesReturnListFragmentBinding;
 
 import salesreturn.SalesReturnListTask;
 

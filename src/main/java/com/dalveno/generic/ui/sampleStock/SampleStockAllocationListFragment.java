@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.SampleStockAllocationListFragmentBinding;
-import app.databinding.SampleStockAllocationListItemBinding;
+import databinding.SampleStockAllocationListFragmentBinding;
+import databinding.SampleStockAllocationListItemBinding;
 
 import app.menu.ProductDisplayUtils;
 

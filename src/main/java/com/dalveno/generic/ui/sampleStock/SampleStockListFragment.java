@@ -41,8 +41,8 @@ import ga.SharedFilterViewModel2;
 
 import java.util.List;
 
-import app.databinding.SampleStockListFragmentBinding;
-import app.databinding.SampleStockListItemBinding;
+import databinding.SampleStockListFragmentBinding;
+import databinding.SampleStockListItemBinding;
 
 import app.menu.ProductDisplayUtils;
 

@@ -42,8 +42,8 @@ import ga.SampleStockUsageViewModel;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.SampleStockUsageListFragmentBinding;
-import app.databinding.SampleStockUsageListItemBinding;
+import databinding.SampleStockUsageListFragmentBinding;
+import databinding.SampleStockUsageListItemBinding;
 
 import app.menu.ProductDisplayUtils;
 

@@ -45,7 +45,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.KeyValueTableItemBinding;
+import databinding.KeyValueTableItemBinding;
 import app.databinding.ZaltaRoFragmentBinding;
 import app.menu.ApprovalListUtils;
 import app.menu.UserSession;

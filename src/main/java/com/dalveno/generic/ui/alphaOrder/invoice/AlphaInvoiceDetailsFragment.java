@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.databinding.AlphaGeneralDiscountItemBinding;
-import app.databinding.AlphaInvoiceDetailsFragmentBinding;
+import bindings.AlphaInvoiceDetailsFragmentBinding;
 import app.databinding.AlphaInvoiceProductItemBinding;
 import app.databinding.SelectedBelviRelBinding;
 

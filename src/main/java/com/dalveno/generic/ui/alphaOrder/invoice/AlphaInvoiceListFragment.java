@@ -45,7 +45,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.databinding.AlphaInvoiceListFragmentBinding;
+import bindings.AlphaInvoiceListFragmentBinding;
 
 import app.invoice.AlphaInvoiceListService;
 

@@ -38,7 +38,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.databinding.AdditionalDiscountItemBinding;
-import app.databinding.DmsOrderListItemBinding;
+import databinding.DmsOrderListItemBinding;
 import databinding.InvoiceDetailsFragmentBinding;
 import app.dms.request.InvoiceDetailsService;
 

@@ -52,7 +52,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
-import bindings.UpdateLocationAndImageFragmentBinding;
+import databinding.UpdateLocationAndImageFragmentBinding;
 import chambermodel.ChamberSharedViewModel;
 import chambermodel.ChamberViewModel;
 import doctorservice.ChamberUpdateRequest;

@@ -26,7 +26,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import app.databinding.AdditionalDiscountItemBinding;
-import app.databinding.DmsOrderListItemBinding;
+import databinding.DmsOrderListItemBinding;
 import databinding.InvoiceForDpDetailsFragmentBinding;
 
 import app.dms.request.InvoiceDetailsService;

@@ -1,0 +1,14 @@
+package bindings;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class OrderSummaryFilterDialogFragmentBindingImpl extends ViewDataBinding {
+
+    public OrderSummaryFilterDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+    }
+}

@@ -1,0 +1,26 @@
+package bindings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+public class PrescriptionListItemBindingImpl extends PrescriptionListItemBinding {
+
+    public PrescriptionListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private PrescriptionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[4], (Button) bindings[5]);
+        this.approveButton.setTag(null);
+        this.detailLayout.setTag(null);
+        this.image.setTag(null);
+        this.itemLayout.setTag(null);
+        this.rejectButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}

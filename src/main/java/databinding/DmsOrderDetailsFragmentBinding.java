@@ -1,0 +1,29 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DmsOrderDetailsFragmentBinding extends ViewDataBinding {
+
+    public final LinearLayout llDiscounts;
+    public final LinearLayout llItems;
+    protected String mStatus;
+    protected String mUser;
+
+    protected DmsOrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout llDiscounts, LinearLayout llItems) {
+        super(bindingComponent, root, localFieldCount);
+        this.llDiscounts = llDiscounts;
+        this.llItems = llItems;
+    }
+
+    public void setStatus(String status) {
+        this.mStatus = status;
+    }
+
+    public void setUser(String user) {
+        this.mUser = user;
+    }
+}

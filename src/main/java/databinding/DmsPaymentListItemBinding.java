@@ -1,0 +1,19 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DmsPaymentListItemBinding extends ViewDataBinding {
+
+    protected String mFormattedName;
+
+    protected DmsPaymentListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public void setFormattedName(String formattedName) {
+        this.mFormattedName = formattedName;
+    }
+}

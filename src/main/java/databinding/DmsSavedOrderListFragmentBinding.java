@@ -1,0 +1,17 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class DmsSavedOrderListFragmentBinding extends ViewDataBinding {
+
+    public final RecyclerView rvSavedOrders;
+
+    protected DmsSavedOrderListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView rvSavedOrders) {
+        super(bindingComponent, root, localFieldCount);
+        this.rvSavedOrders = rvSavedOrders;
+    }
+}

@@ -1,0 +1,14 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DoctorOrderDetailsListItemBinding extends ViewDataBinding {
+
+    public DoctorOrderDetailsListItemBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        setRootTag(root);
+    }
+}

@@ -1,0 +1,24 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class DoctorVisitSummaryByBrandFragmentBinding extends ViewDataBinding {
+
+    public final LinearLayout listContainer;
+
+    public DoctorVisitSummaryByBrandFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private DoctorVisitSummaryByBrandFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.listContainer = (LinearLayout) bindings[1];
+        this.listContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}

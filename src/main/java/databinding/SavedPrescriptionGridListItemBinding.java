@@ -1,0 +1,17 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SavedPrescriptionGridListItemBinding extends ViewDataBinding {
+
+    public final ImageView image;
+
+    protected SavedPrescriptionGridListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageView image) {
+        super(bindingComponent, root, localFieldCount);
+        this.image = image;
+    }
+}

@@ -1,0 +1,17 @@
+package databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SelectedCompetitorItemBinding extends ViewDataBinding {
+
+    public final Button clearButton;
+
+    protected SelectedCompetitorItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button clearButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.clearButton = clearButton;
+    }
+}
