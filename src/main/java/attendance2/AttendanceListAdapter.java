@@ -54,7 +54,7 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
         AttendanceListItemBinding binding;
 
         public AttendanceViewHolder(AttendanceListItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -104,7 +104,7 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
         holder.binding.setAttendance(dto);
         holder.binding.setShowApproval(filterMode == 3 || filterMode == 4);
         holder.binding.setShowCreator(filterMode == 2 || filterMode == 3 || filterMode == 4);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.itemView.setOnClickListener(view -> openDetails(dto, view));
     }
 

@@ -208,7 +208,7 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
                 false
         );
         binding.setLifecycleOwner(this);
-        return binding.v();
+        return binding.getRoot();
     }
 
 }

@@ -169,7 +169,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
                 false
         );
         binding.setLifecycleOwner(this);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override

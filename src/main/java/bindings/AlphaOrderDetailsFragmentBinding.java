@@ -13,6 +13,8 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
     public final Button btnEdit;
     public final LinearLayout discountLayout;
     public final LinearLayout itemLayout;
+    private String mStatus;
+    private String mUser;
 
     public AlphaOrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
@@ -30,5 +32,13 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
         this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setStatus(String status) {
+        this.mStatus = status;
+    }
+
+    public void setUser(String user) {
+        this.mUser = user;
     }
 }

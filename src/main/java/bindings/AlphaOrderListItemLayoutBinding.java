@@ -9,6 +9,7 @@ public class AlphaOrderListItemLayoutBinding extends ViewDataBinding {
 
     private double mLineTotal;
     private boolean mSelectable;
+    private boolean mShowDivider;
     private String mUnitOfMeasurement;
 
     public AlphaOrderListItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
@@ -22,6 +23,10 @@ public class AlphaOrderListItemLayoutBinding extends ViewDataBinding {
 
     public void setSelectable(boolean selectable) {
         this.mSelectable = selectable;
+    }
+
+    public void setShowDivider(boolean showDivider) {
+        this.mShowDivider = showDivider;
     }
 
     public void setUnitOfMeasurement(String unitOfMeasurement) {

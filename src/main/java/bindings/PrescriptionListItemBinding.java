@@ -17,6 +17,7 @@ public abstract class PrescriptionListItemBinding extends ViewDataBinding {
     public final Button rejectButton;
     protected boolean mApproveVisible;
     protected String mDegrees;
+    protected boolean mExpiryWarningVisible;
     protected boolean mRejectVisible;
 
     protected PrescriptionListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout detailLayout, ImageView image, LinearLayout itemLayout, Button rejectButton) {
@@ -34,6 +35,10 @@ public abstract class PrescriptionListItemBinding extends ViewDataBinding {
 
     public void setDegrees(String degrees) {
         this.mDegrees = degrees;
+    }
+
+    public void setExpiryWarningVisible(boolean expiryWarningVisible) {
+        this.mExpiryWarningVisible = expiryWarningVisible;
     }
 
     public void setRejectVisible(boolean rejectVisible) {

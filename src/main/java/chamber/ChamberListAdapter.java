@@ -57,7 +57,7 @@ public class ChamberListAdapter extends RecyclerView.Adapter<ChamberListAdapter.
     public void onBindViewHolder(ChamberViewHolder holder, int position) {
         Chamber data = chambers.get(position);
         holder.binding.setChamber(data);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // Listeners are set again on every bind because holders are recycled. Each lambda captures
         // the Chamber for this position rather than reading it from the holder later.
         holder.binding.mapButton.setOnClickListener(view -> openMapFromClick(data, view));
@@ -116,7 +116,7 @@ public class ChamberListAdapter extends RecyclerView.Adapter<ChamberListAdapter.
         ChamberListItemBinding binding;
 
         public ChamberViewHolder(ChamberListItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

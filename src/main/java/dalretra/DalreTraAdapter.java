@@ -65,7 +65,7 @@ public class DalreTraAdapter extends RecyclerView.Adapter<DalreTraAdapter.Paymen
     @Override
     public void onBindViewHolder(PaymentViewHolder holder, int position) {
         MpoWisePaymentCollectionListDTO data = filteredPayments.get(position);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         holder.binding.setPayment(data);
         bindApprovalStatus(holder, data.getIsApproved());
         holder.itemView.setOnClickListener(view -> openDetails(data, view));
@@ -148,7 +148,7 @@ public class DalreTraAdapter extends RecyclerView.Adapter<DalreTraAdapter.Paymen
         PaymentListItemBinding binding;
 
         public PaymentViewHolder(PaymentListItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

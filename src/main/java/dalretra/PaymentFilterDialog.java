@@ -81,7 +81,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
                 container, false
         );
         binding.setLifecycleOwner(this);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override

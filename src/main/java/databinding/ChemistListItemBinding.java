@@ -13,6 +13,7 @@ public class ChemistListItemBinding extends ViewDataBinding {
     public final Button btnReject;
     public final ImageView ivChemist;
     public final View layoutRoot;
+    private boolean mIsApproval;
 
     public ChemistListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
@@ -30,5 +31,9 @@ public class ChemistListItemBinding extends ViewDataBinding {
         this.layoutRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setIsApproval(boolean isApproval) {
+        this.mIsApproval = isApproval;
     }
 }

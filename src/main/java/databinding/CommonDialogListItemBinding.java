@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 public class CommonDialogListItemBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
+    private boolean mCheckable;
 
     public CommonDialogListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +21,9 @@ public class CommonDialogListItemBinding extends ViewDataBinding {
         this.checkBox.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setCheckable(boolean checkable) {
+        this.mCheckable = checkable;
     }
 }

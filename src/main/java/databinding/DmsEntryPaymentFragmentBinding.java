@@ -16,6 +16,7 @@ public abstract class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
     public final RadioButton rbRegularPayment;
     public final RadioButton rbReturnAdjustment;
     public final RadioGroup rgPaymentType;
+    protected String mAmount;
 
     protected DmsEntryPaymentFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnSubmit, EditText etAmount, RadioButton rbRegularPayment, RadioButton rbReturnAdjustment, RadioGroup rgPaymentType) {
         super(bindingComponent, root, localFieldCount);
@@ -24,5 +25,9 @@ public abstract class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
         this.rbRegularPayment = rbRegularPayment;
         this.rbReturnAdjustment = rbReturnAdjustment;
         this.rgPaymentType = rgPaymentType;
+    }
+
+    public void setAmount(String amount) {
+        this.mAmount = amount;
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DmsPaymentListItemBinding extends ViewDataBinding {
 
     protected String mFormattedName;
+    protected boolean mShowDetails;
 
     protected DmsPaymentListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -15,5 +16,9 @@ public abstract class DmsPaymentListItemBinding extends ViewDataBinding {
 
     public void setFormattedName(String formattedName) {
         this.mFormattedName = formattedName;
+    }
+
+    public void setShowDetails(boolean showDetails) {
+        this.mShowDetails = showDetails;
     }
 }

@@ -2,6 +2,7 @@ package databinding;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -10,19 +11,22 @@ import androidx.databinding.ViewDataBinding;
 public class ExamListV2ActiveItemBinding extends ViewDataBinding {
 
     public final Button btStart;
+    public final LinearLayout llItem;
     public final TextView tvCountdown;
     public final TextView tvCountdownLabel;
 
     public ExamListV2ActiveItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private ExamListV2ActiveItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.btStart = (Button) bindings[1];
-        this.tvCountdown = (TextView) bindings[2];
-        this.tvCountdownLabel = (TextView) bindings[3];
+        this.llItem = (LinearLayout) bindings[2];
+        this.tvCountdown = (TextView) bindings[3];
+        this.tvCountdownLabel = (TextView) bindings[4];
         this.btStart.setTag(null);
+        this.llItem.setTag(null);
         this.tvCountdown.setTag(null);
         this.tvCountdownLabel.setTag(null);
         setRootTag(root);

@@ -12,6 +12,7 @@ public class InvoiceDpListItemForPaymentBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final TextView dueTextView;
     private String mStatus;
+    private String mUser;
 
     public InvoiceDpListItemForPaymentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -29,5 +30,9 @@ public class InvoiceDpListItemForPaymentBinding extends ViewDataBinding {
 
     public void setStatus(String status) {
         this.mStatus = status;
+    }
+
+    public void setUser(String user) {
+        this.mUser = user;
     }
 }

@@ -10,6 +10,7 @@ public abstract class SalesReturnInvoiceListItemBinding extends ViewDataBinding 
 
     public final LinearLayout itemLayout;
     protected Long mInvoiceId;
+    protected boolean mIsLast;
 
     protected SalesReturnInvoiceListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout itemLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -18,5 +19,9 @@ public abstract class SalesReturnInvoiceListItemBinding extends ViewDataBinding 
 
     public void setInvoiceId(Long invoiceId) {
         this.mInvoiceId = invoiceId;
+    }
+
+    public void setIsLast(boolean isLast) {
+        this.mIsLast = isLast;
     }
 }

@@ -162,7 +162,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 		updateItemMargin(position, holder);
 		final InvoiceListDto dto = items.get(position);
 		holder.binding.setInvoice(dto);
-		holder.binding.o();
+		holder.binding.executePendingBindings();
 		// user
 		String userString = formatUser(context, dto.getUser());
 		holder.binding.setUser(userString);

@@ -75,7 +75,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         // Lets data-bound expressions in the layout observe LiveData for as long as this fragment
         // is alive.
         binding.setLifecycleOwner(this);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class InvoiceListAdapter
         AlphaInvoiceListItemBinding binding;
 
         public InvoiceViewHolder(AlphaInvoiceListItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -220,7 +220,7 @@ public class InvoiceListAdapter
         updateItemMargin(position, holder);
         AlphaInvoiceListDto invoice = items.get(position);
         holder.binding.setInvoice(invoice);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         String mpoDetails = formatMpoNameAndCode(context, invoice.getMpo());
         holder.binding.setMpoNameAndCode(mpoDetails);
         String statusDetails = formatStatus(context, invoice.getStatus());

@@ -176,6 +176,6 @@ public class InvoiceAndDueReportFilterDialog extends BottomSheetDialogFragment {
         // Lets binding expressions in the layout that observe LiveData update against this
         // fragment's lifecycle.
         binding.setLifecycleOwner(this);
-        return binding.v();
+        return binding.getRoot();
     }
 }

@@ -98,7 +98,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
 
         ProductBrandItemBinding binding;
         public BrandViewHolder(@NonNull ProductBrandItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -122,7 +122,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     public void onBindViewHolder(@NonNull final BrandViewHolder holder, final int position) {
         final Brand brand = displayedBrands.get(position);
         holder.binding.setBrand(brand);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // A row is ticked when any entry in selectedBrands has an equal id by StringUtils.isEqual,
         // not by identity. For example, a separate Brand object carrying the same id as a row's
         // brand still ticks that row.

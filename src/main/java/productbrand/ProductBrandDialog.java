@@ -197,7 +197,7 @@ public class ProductBrandDialog extends DialogFragment {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        return binding.v();
+        return binding.getRoot();
     }
 
     public void setConfirmListener(ConfirmListener listener){

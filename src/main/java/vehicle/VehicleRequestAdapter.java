@@ -76,7 +76,7 @@ public class VehicleRequestAdapter
         // before.
         holder.binding.approveButton.setOnClickListener((view) -> onApproveClicked(vehicle, view));
         holder.binding.rejectButton.setOnClickListener((view) -> onRejectClicked(vehicle, view));
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     @Override

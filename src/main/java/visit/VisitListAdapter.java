@@ -106,7 +106,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
         // position indexes the filtered displayedVisits, not allVisits.
         final VisitDTO visit = displayedVisits.get(position);
         holder.binding.setVisit(visit);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         // The lambda captures this row's visit, so rebinding the holder to another visit replaces
         // the click target.
@@ -125,7 +125,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
         VisitListItemBinding binding;
 
         public VisitViewHolder(@NonNull VisitListItemBinding binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -63,7 +63,7 @@ public class ZalroTixAdapter extends RecyclerView.Adapter<ZalroTixAdapter.Doctor
         DoctorsBrandWiseRxDto doctorsBrandWiseRx = items.get(position);
 
         holder.binding.setDto(doctorsBrandWiseRx);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     @NonNull

@@ -91,7 +91,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
 
         //Attaching UI to view model
         viewHolder.binding.setItem(item);
-        viewHolder.binding.o();
+        viewHolder.binding.executePendingBindings();
         // Checked state is reapplied on every bind, so a reused view holder does not keep the
         // previous row's tick.
         viewHolder.binding.checkBox.setChecked(selectedPositions.contains(position));

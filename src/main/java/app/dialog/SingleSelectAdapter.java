@@ -95,7 +95,7 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
         //Attaching UI to view model
         viewHolder.binding.setItem(item);
         viewHolder.binding.setSelectable(selectable);
-        viewHolder.binding.o();
+        viewHolder.binding.executePendingBindings();
 
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger a selection.

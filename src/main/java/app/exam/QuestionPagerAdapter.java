@@ -74,7 +74,7 @@ public class QuestionPagerAdapter
   @Override
   public void onBindViewHolder(QuestionViewHolder holder, int i) {
     AnsweringQuestionDto questionDto = questions.get(i);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
 
     // Both buttons are hidden first because holders are reused, and exactly one is shown again
     // below. Example: with lastIndex 5, position 4 shows Submit and positions 0 to 3 show Next.

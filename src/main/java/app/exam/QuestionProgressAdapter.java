@@ -101,7 +101,7 @@ public class QuestionProgressAdapter
   public void onBindViewHolder(ProgressViewHolder holder, int i) {
     AnsweringQuestionDto questionDto = questions.get(i);
     holder.binding.setQuestion(questionDto);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     boolean answered = false;
     // A question counts as answered when at least one option is selected, and the loop stops at
     // the first one found. getAnswerOptions must not return null.

@@ -151,7 +151,7 @@ public class LeaveListAdapter
     // extracting item
     final UserLeaveDTO currentLeave = leaves.get(position);
     holder.binding.setLeave(currentLeave);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The listener captures the record bound at this position. It is replaced on every rebind, so
     // a recycled row never opens its old record.
     holder.itemView.setOnClickListener(view -> openDetails(currentLeave, view));

@@ -71,7 +71,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
     // Sets the record on the row binding, then calls the binding's own method before the click
     // listener is attached.
     holder.binding.setSynoRio(item);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The captured item is the record bound now; the listener is reset on every rebind, so a
     // recycled row opens its current record.
     holder.itemView.setOnClickListener(view -> openDetails(item, view));

@@ -86,7 +86,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
     } else {
       holder.binding.image.setImageResource(R.drawable.baseline_account_circle_24);
     }
-    holder.binding.o();
+    holder.binding.executePendingBindings();
 
     // add listeners
     holder

@@ -63,7 +63,7 @@ public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivi
         holder.binding.setDto(dto);
         // Rebound on every bind, so rows recycled after setSelected pick up the current value.
         holder.binding.setSelected(selected);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     @NonNull
@@ -102,7 +102,7 @@ public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivi
         TrainingActivityListItemBinding2 binding;
 
         public ActivityViewHolder(@NonNull TrainingActivityListItemBinding2 binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -73,7 +73,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
     public void onBindViewHolder(@NonNull TrainingAdapter.TrainingViewHolder holder, int position) {
         TrainingDTO dto = items.get(position);
         holder.binding.setDto(dto);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         // The listener is replaced on every bind and captures this position's dto, so a recycled
         // holder opens the row it now shows.
@@ -120,7 +120,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
         TrainingListItemBinding2 binding;
 
         public TrainingViewHolder(@NonNull TrainingListItemBinding2 binding) {
-            super(binding.v());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -65,7 +65,7 @@ public class SalesReturnListAdapter
         updateBottomMargin(position, holder);
         SalesReturnListDto dto = items.get(position);
         holder.binding.setDto(dto);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         String userNameAndCode = formatUserNameAndCode(context, dto.getUser());
         holder.binding.setUserName(userNameAndCode);
 

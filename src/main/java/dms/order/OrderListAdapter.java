@@ -153,7 +153,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         OrderListDto order = orders.get(position);
 
         holder.binding.setOrder(order);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         String userNameAndCode = formatUserNameCode(context, order.getUser());
         String statusText = getStatusText(context, order);
 

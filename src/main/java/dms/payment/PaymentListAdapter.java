@@ -68,7 +68,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
         final PaymentDto payment = displayedPayments.get(position);
         holder.binding.setPayment(payment);
         holder.binding.setShowDetails(this.showDetails);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // Computed on every bind from the payment's user. A payment with no user still gets a
         // label, built from a null name and code.
         String formattedName = formatNameAndCode(context, payment.getUser());

@@ -132,7 +132,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         updateBottomMargin(position, holder);
         InvoiceListDto item = items.get(position);
         holder.binding.setInvoice(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         String userCode = formatUserCode(context, item.getUser());
         holder.binding.setUserInfo(userCode);

@@ -111,7 +111,7 @@ public class DoctorVisitPlanAdapter
 
     TooltipCompat.setTooltipText(
         holder.binding.visitCreateButton, context.getString(R.string.doctor_visit_create));
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // listeners
     holder.binding.doctorDetailsView.setOnClickListener(
         (view) -> {
@@ -173,7 +173,7 @@ public class DoctorVisitPlanAdapter
     DoctorVisitPlanItemBinding2 binding;
 
     public DoctorVisitPlanViewHolder(DoctorVisitPlanItemBinding2 doctorVisitPlanBinding) {
-      super(doctorVisitPlanBinding.v());
+      super(doctorVisitPlanBinding.getRoot());
       this.binding = doctorVisitPlanBinding;
     }
   }

@@ -72,7 +72,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
   public void onBindViewHolder(ZaltaRoViewHolder holder, int position) {
     ZaltaRoDTO zaltaRo = tourPlans.get(position);
     holder.binding.setZaltaRo(zaltaRo);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // listeners
     holder.binding.zaltaRoView.setOnClickListener(
         (view) -> {
@@ -115,7 +115,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
     ZaltaRoItemBinding2 binding;
 
     public ZaltaRoViewHolder(ZaltaRoItemBinding2 zaltaRoBinding) {
-      super(zaltaRoBinding.v());
+      super(zaltaRoBinding.getRoot());
       this.binding = zaltaRoBinding;
     }
   }

@@ -139,7 +139,7 @@ public class CompetetitorProductListFragment extends Fragment {
     this.binding.setLifecycleOwner(this);
     // enable top menu
     setHasOptionsMenu(true);
-    return binding.v();
+    return binding.getRoot();
   }
 
   @Override

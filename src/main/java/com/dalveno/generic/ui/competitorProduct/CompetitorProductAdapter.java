@@ -136,7 +136,7 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
         final FilterOption option = items.get(position);
         holder.binding.setItem(option);
         holder.binding.setCheckable(this.checkable);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // check checkbox state
         boolean isChecked = false;
         for(FilterOption item : selectedItems){
@@ -183,7 +183,7 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
         CommonDialogListItemBinding binding;
 
         public CompetitorViewHolder(CommonDialogListItemBinding itemView) {
-            super(itemView.v());
+            super(itemView.getRoot());
             this.binding = itemView;
         }
     }

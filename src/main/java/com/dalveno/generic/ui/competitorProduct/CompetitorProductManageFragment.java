@@ -90,7 +90,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
               false);
       itemBinding.setItem(option);
       itemBinding.clearButton.setOnClickListener(this::onSelectedCompetitorClick);
-      binding.competitorSection.selectedCompetitorContainer.addView(itemBinding.v());
+      binding.competitorSection.selectedCompetitorContainer.addView(itemBinding.getRoot());
     }
   }
 
@@ -394,7 +394,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
         // The success dialog appears only after the loaded details have been saved locally.
         DialogUtils.showSuccessDialog(
             context,
-            binding.v(),
+            binding.getRoot(),
             R.string.dialog_title_success,
             R.string.competitor_product_added_successfully);
       } catch (Exception ex) {
@@ -449,7 +449,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
             container,
             false);
     this.binding.setLifecycleOwner(this);
-    return binding.v();
+    return binding.getRoot();
   }
 
   @Override

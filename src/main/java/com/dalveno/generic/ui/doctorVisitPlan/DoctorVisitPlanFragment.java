@@ -204,7 +204,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         // in onActivityCreated.
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
-        r_2.b(binding.v())
+        r_2.b(binding.getRoot())
                 .o(R.id.dest_doctor_visit_plan_details, bundle);
     }
     // </editor-fold desc="Open/Show">
@@ -437,7 +437,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         binding.setLifecycleOwner(this);
         // Needed for onCreateOptionsMenu and onOptionsItemSelected to be called at all.
         setHasOptionsMenu(true);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override
@@ -502,7 +502,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
                 if (response.getData() instanceof ApiException) throw new Exception();
                 DialogUtils.showDialog(
                         context,
-                        binding.v(),
+                        binding.getRoot(),
                         R.string.dialog_title_success,
                         R.string.doctor_visit_plan_submit_successful
                 );
@@ -529,7 +529,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
                 approved = (Boolean) response.getData();
                 DialogUtils.showDialog(
                         context,
-                        binding.v(),
+                        binding.getRoot(),
                         R.string.dialog_title_success,
                         StringUtils.isTrue(approved)
                                 ? R.string.lock_successful

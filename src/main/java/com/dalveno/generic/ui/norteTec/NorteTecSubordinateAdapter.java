@@ -127,7 +127,7 @@ public class NorteTecSubordinateAdapter extends RecyclerView.Adapter<NorteTecSub
     public void onBindViewHolder(@NonNull SubordinateViewHolder holder, int position) {
         NorteTecSubordinateDto item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
 
         // Listeners are set again on every bind because holders are recycled across positions.
         // Each lambda captures the item for this position.

@@ -89,7 +89,7 @@ public class SavedOrderListFragment extends Fragment {
     // Without this, onCreateOptionsMenu is not called and the search action never appears.
     setHasOptionsMenu(true);
     // return
-    return binding.v();
+    return binding.getRoot();
   }
 
   @Override

@@ -154,7 +154,7 @@ public class ZenbeTecAdapter
       @NonNull ZenbeTecViewHolder holder, @SuppressLint("RecyclerView") int position) {
     // Positions index the filtered list, not the full one.
     final ZenbeTecListDTO dto = displayedItems.get(position);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     holder.binding.setDto(dto);
     holder.binding.setEditable(editable);
     // on click listeners
