@@ -241,7 +241,7 @@ public abstract class ViewDataBinding implements Observable {
      * "layout/...", slot n a view tagged "binding_n", and a view whose id {@code viewsWithIds}
      * names takes that slot. An included layout's root under slot n, tagged
      * "layout/<name>_0" for a name that {@code includes} lists at n, is bound through its own
-     * binding class into the slot that {@code includes} gives it.
+     * binding class into the first free slot that {@code includes} gives that name.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
@@ -288,7 +288,7 @@ public abstract class ViewDataBinding implements Observable {
         Object tag = child.getTag();
         String[] names = includes.layouts[index];
         for (int k = 0; k < names.length; k++) {
-            if (("layout/" + names[k] + "_0").equals(tag)) {
+            if (("layout/" + names[k] + "_0").equals(tag) && bindings[includes.indexes[index][k]] == null) {
                 bindings[includes.indexes[index][k]] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][k]);
                 return true;
             }

@@ -7,17 +7,27 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"approve_reject_button_layout"}, new int[]{5}, new int[]{R.layout.approve_reject_button_layout});
+    }
 
     public final LinearLayout belviRelLayout;
     public final Button btnEdit;
     public final LinearLayout discountLayout;
     public final LinearLayout itemLayout;
+    public final ApproveRejectButtonLayoutBinding approvalLayout;
     private String mStatus;
     private String mUser;
 
     public AlphaOrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, null));
     }
 
     private AlphaOrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -26,10 +36,12 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
         this.btnEdit = (Button) bindings[2];
         this.discountLayout = (LinearLayout) bindings[3];
         this.itemLayout = (LinearLayout) bindings[4];
+        this.approvalLayout = (ApproveRejectButtonLayoutBinding) bindings[5];
         this.belviRelLayout.setTag(null);
         this.btnEdit.setTag(null);
         this.discountLayout.setTag(null);
         this.itemLayout.setTag(null);
+        setContainedBinding(this.approvalLayout);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,12 +13,14 @@ public abstract class OrderDetailsFragmentBinding extends ViewDataBinding {
     public final LinearLayout llApprovalList;
     public final LinearLayout llDetailList;
     public final LinearLayout llOfferList;
+    public final ApproveRejectButtonLayoutBinding layoutApproveReject;
 
-    protected OrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnManage, LinearLayout llApprovalList, LinearLayout llDetailList, LinearLayout llOfferList) {
+    protected OrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnManage, LinearLayout llApprovalList, LinearLayout llDetailList, LinearLayout llOfferList, ApproveRejectButtonLayoutBinding layoutApproveReject) {
         super(bindingComponent, root, localFieldCount);
         this.btnManage = btnManage;
         this.llApprovalList = llApprovalList;
         this.llDetailList = llDetailList;
         this.llOfferList = llOfferList;
+        this.layoutApproveReject = layoutApproveReject;
     }
 }

@@ -1,14 +1,20 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class DateLayoutBindingImpl extends ViewDataBinding {
+public class DateLayoutBindingImpl extends DateLayoutBinding {
 
     public DateLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private DateLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1]);
+        this.tvDate.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 }

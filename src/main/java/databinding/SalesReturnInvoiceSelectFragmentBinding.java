@@ -9,9 +9,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SalesReturnInvoiceSelectFragmentBinding extends ViewDataBinding {
 
     public final LinearLayout llInvoices;
+    public final DateLayoutBinding layoutDate;
+    public final SpinnerLayoutBinding layoutMarket;
 
-    protected SalesReturnInvoiceSelectFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout llInvoices) {
+    protected SalesReturnInvoiceSelectFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout llInvoices, DateLayoutBinding layoutDate, SpinnerLayoutBinding layoutMarket) {
         super(bindingComponent, root, localFieldCount);
         this.llInvoices = llInvoices;
+        this.layoutDate = layoutDate;
+        this.layoutMarket = layoutMarket;
     }
 }

@@ -11,10 +11,12 @@ public abstract class SiteUpdateLocationFragmentBinding extends ViewDataBinding 
 
     public final Button btnSubmit;
     public final FrameLayout mapContainer;
+    public final ImageAddLayoutBinding layoutImagePicker;
 
-    protected SiteUpdateLocationFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnSubmit, FrameLayout mapContainer) {
+    protected SiteUpdateLocationFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button btnSubmit, FrameLayout mapContainer, ImageAddLayoutBinding layoutImagePicker) {
         super(bindingComponent, root, localFieldCount);
         this.btnSubmit = btnSubmit;
         this.mapContainer = mapContainer;
+        this.layoutImagePicker = layoutImagePicker;
     }
 }

@@ -7,14 +7,26 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import bindings.ApproveRejectButtonLayoutBinding;
+
 public class VisitDetailsFragmentBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[]{"approve_reject_button_layout"}, new int[]{4}, new int[]{R.layout.approve_reject_button_layout});
+    }
 
     public final Button btnManage;
     public final Button btnMap;
     public final LinearLayout layoutFields;
+    public final ApproveRejectButtonLayoutBinding layoutApproveReject;
 
     public VisitDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, null));
     }
 
     private VisitDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -22,9 +34,11 @@ public class VisitDetailsFragmentBinding extends ViewDataBinding {
         this.btnManage = (Button) bindings[1];
         this.btnMap = (Button) bindings[2];
         this.layoutFields = (LinearLayout) bindings[3];
+        this.layoutApproveReject = (ApproveRejectButtonLayoutBinding) bindings[4];
         this.btnManage.setTag(null);
         this.btnMap.setTag(null);
         this.layoutFields.setTag(null);
+        setContainedBinding(this.layoutApproveReject);
         setRootTag(root);
         invalidateAll();
     }

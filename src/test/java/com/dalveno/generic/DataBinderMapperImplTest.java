@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import databinding.DailyClaimFragmentBinding;
+import databinding.LeaveRequestFragmentBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
@@ -53,10 +53,13 @@ public class DataBinderMapperImplTest {
     @Test
     public void aScreenBindingHoldsTheViewsOfItsLayout() {
         ViewGroup parent = new FrameLayout(inflater.getContext());
-        DailyClaimFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.daily_claim_fragment, parent, true);
+        LeaveRequestFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.leave_request_fragment, parent, true);
         assertSame(parent.getChildAt(0), binding.getRoot());
         assertSame(binding.getRoot().findViewById(R.id.btnSubmit), binding.btnSubmit);
-        assertSame(binding.getRoot().findViewById(R.id.tvDate), binding.tvDate);
+        // Included layouts get their own bindings, one for each include of the same layout.
+        assertSame(binding.getRoot().findViewById(R.id.layoutStartDate), binding.layoutStartDate.getRoot());
+        assertSame(binding.getRoot().findViewById(R.id.layoutEndDate), binding.layoutEndDate.getRoot());
+        assertSame(binding.layoutEndDate.getRoot().findViewById(R.id.tvDate), binding.layoutEndDate.tvDate);
     }
 
     @Test
