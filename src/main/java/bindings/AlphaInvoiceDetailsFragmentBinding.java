@@ -14,7 +14,6 @@ public class AlphaInvoiceDetailsFragmentBinding extends ViewDataBinding {
     public final LinearLayout layoutBelviRel;
     public final LinearLayout layoutGeneralDiscount;
     public final LinearLayout layoutItems;
-    private boolean mSpecialBonusVisible;
     private String mStatus;
     private String mUser;
 
@@ -36,10 +35,6 @@ public class AlphaInvoiceDetailsFragmentBinding extends ViewDataBinding {
         this.layoutItems.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public void setSpecialBonusVisible(boolean specialBonusVisible) {
-        this.mSpecialBonusVisible = specialBonusVisible;
     }
 
     public void setStatus(String status) {

@@ -1,14 +1,42 @@
 package bindings;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class AlphaOrderPreviewDialogFragmentBinding extends ViewDataBinding {
 
+    public final Button cancelButton;
+    public final Button confirmButton;
+    public final LinearLayout discountsContainer;
+    public final LinearLayout lineItemsContainer;
+    public final LinearLayout optionalCampaignsContainer;
+    private double mTotalAmount;
+
     public AlphaOrderPreviewDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private AlphaOrderPreviewDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.cancelButton = (Button) bindings[1];
+        this.confirmButton = (Button) bindings[2];
+        this.discountsContainer = (LinearLayout) bindings[3];
+        this.lineItemsContainer = (LinearLayout) bindings[4];
+        this.optionalCampaignsContainer = (LinearLayout) bindings[5];
+        this.cancelButton.setTag(null);
+        this.confirmButton.setTag(null);
+        this.discountsContainer.setTag(null);
+        this.lineItemsContainer.setTag(null);
+        this.optionalCampaignsContainer.setTag(null);
         setRootTag(root);
+        invalidateAll();
+    }
+
+    public void setTotalAmount(double totalAmount) {
+        this.mTotalAmount = totalAmount;
     }
 }

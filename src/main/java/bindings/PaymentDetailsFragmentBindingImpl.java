@@ -1,6 +1,7 @@
 package bindings;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,11 +11,13 @@ import androidx.databinding.DataBindingComponent;
 public class PaymentDetailsFragmentBindingImpl extends PaymentDetailsFragmentBinding {
 
     public PaymentDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
 
     private PaymentDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (Button) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[5]);
+        this.approvalLayout.setTag(null);
+        this.editButton.setTag(null);
         this.ivImage.setTag(null);
         this.llPaymentList.setTag(null);
         this.tvStatus.setTag(null);

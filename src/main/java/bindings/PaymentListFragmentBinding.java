@@ -12,10 +12,12 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 public abstract class PaymentListFragmentBinding extends ViewDataBinding {
 
+    public final RecyclerView recyclerView;
     public final RecyclerView rvPaymentList;
 
-    protected PaymentListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView rvPaymentList) {
+    protected PaymentListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, RecyclerView rvPaymentList) {
         super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
         this.rvPaymentList = rvPaymentList;
     }
 

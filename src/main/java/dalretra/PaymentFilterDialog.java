@@ -33,7 +33,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.dialog.MarketPickerDialogFragment;
-import app.databinding.PaymentFilterBinding;
+import databinding.MpoWisePaymentCollectionListFilterDialogFragmentBinding;
 
 import model.Market;
 import model.Product;
@@ -49,7 +49,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
 
     private PaymentFilterViewModel parentViewModel;
     private PaymentDialogViewModel viewModel;
-    private PaymentFilterBinding binding;
+    private MpoWisePaymentCollectionListFilterDialogFragmentBinding binding;
     /**
      * Stored in onAttach and used for the spinner adapter and the date picker.
      */

@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class DmsOrderAdditionalDiscountListItemBindingImpl extends ViewDataBinding {
+public class DmsOrderAdditionalDiscountListItemBindingImpl extends DmsOrderAdditionalDiscountListItemBinding {
 
     public DmsOrderAdditionalDiscountListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -1,18 +1,23 @@
 package databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DmsOrderListItemBinding extends ViewDataBinding {
 
+    public final LinearLayout itemContainer;
     protected boolean mDividerVisible;
     protected boolean mShowDivider;
     protected boolean mShowLine;
+    protected String mStatusText;
+    protected String mUserNameAndCode;
 
-    protected DmsOrderListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected DmsOrderListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout itemContainer) {
         super(bindingComponent, root, localFieldCount);
+        this.itemContainer = itemContainer;
     }
 
     public void setDividerVisible(boolean dividerVisible) {
@@ -25,5 +30,13 @@ public abstract class DmsOrderListItemBinding extends ViewDataBinding {
 
     public void setShowLine(boolean showLine) {
         this.mShowLine = showLine;
+    }
+
+    public void setStatusText(String statusText) {
+        this.mStatusText = statusText;
+    }
+
+    public void setUserNameAndCode(String userNameAndCode) {
+        this.mUserNameAndCode = userNameAndCode;
     }
 }

@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class DmsPaymentListFilterDialogFragmentBindingImpl extends ViewDataBinding {
+public class DmsPaymentListFilterDialogFragmentBindingImpl extends DmsPaymentListFilterDialogFragmentBinding {
 
     public DmsPaymentListFilterDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

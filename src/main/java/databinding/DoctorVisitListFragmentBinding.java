@@ -1,14 +1,42 @@
 package databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import bindings.ApproveRejectButtonLayoutBinding;
 
 public class DoctorVisitListFragmentBinding extends ViewDataBinding {
 
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"approve_reject_button_layout"}, new int[]{3}, new int[]{R.layout.approve_reject_button_layout});
+    }
+
+    public final CheckBox cbSelectAll;
+    public final RecyclerView rvVisitList;
+    public final ApproveRejectButtonLayoutBinding layoutApproveReject;
+
     public DoctorVisitListFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
+    }
+
+    private DoctorVisitListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.cbSelectAll = (CheckBox) bindings[1];
+        this.rvVisitList = (RecyclerView) bindings[2];
+        this.layoutApproveReject = (ApproveRejectButtonLayoutBinding) bindings[3];
+        this.cbSelectAll.setTag(null);
+        this.rvVisitList.setTag(null);
+        setContainedBinding(this.layoutApproveReject);
         setRootTag(root);
+        invalidateAll();
     }
 }

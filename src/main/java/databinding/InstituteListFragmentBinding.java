@@ -4,11 +4,21 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class InstituteListFragmentBinding extends ViewDataBinding {
 
+    public final RecyclerView recyclerView;
+
     public InstituteListFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private InstituteListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.recyclerView = (RecyclerView) bindings[1];
+        this.recyclerView.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 }

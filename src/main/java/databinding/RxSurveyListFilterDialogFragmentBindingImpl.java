@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class RxSurveyListFilterDialogFragmentBindingImpl extends ViewDataBinding {
+public class RxSurveyListFilterDialogFragmentBindingImpl extends RxSurveyListFilterDialogFragmentBinding {
 
     public RxSurveyListFilterDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -3,12 +3,18 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class RxSurveySavedListFragmentBindingImpl extends ViewDataBinding {
+public class RxSurveySavedListFragmentBindingImpl extends RxSurveySavedListFragmentBinding {
 
     public RxSurveySavedListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private RxSurveySavedListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        this.savedList.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 }

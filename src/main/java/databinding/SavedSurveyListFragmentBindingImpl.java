@@ -3,12 +3,18 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class SavedSurveyListFragmentBindingImpl extends ViewDataBinding {
+public class SavedSurveyListFragmentBindingImpl extends SavedSurveyListFragmentBinding {
 
     public SavedSurveyListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private SavedSurveyListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        this.recyclerView.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 }

@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class SeenRxListFilterDialogFragmentBindingImpl extends ViewDataBinding {
+public class SeenRxListFilterDialogFragmentBindingImpl extends SeenRxListFilterDialogFragmentBinding {
 
     public SeenRxListFilterDialogFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class SeenRxListItemBindingImpl extends ViewDataBinding {
+public class SeenRxListItemBindingImpl extends SeenRxListItemBinding {
 
     public SeenRxListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -3,9 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class SelectedOptionalCampaignLayoutBindingImpl extends ViewDataBinding {
+public class SelectedOptionalCampaignLayoutBindingImpl extends SelectedOptionalCampaignLayoutBinding {
 
     public SelectedOptionalCampaignLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);

@@ -1,14 +1,32 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class SiteAddFragmentBindingImpl extends ViewDataBinding {
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+public class SiteAddFragmentBindingImpl extends SiteAddFragmentBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"spinner_layout", "spinner_layout"}, new int[]{2, 3}, new int[]{R.layout.spinner_layout, R.layout.spinner_layout});
+    }
 
     public SiteAddFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
+    }
+
+    private SiteAddFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Button) bindings[1], (SpinnerLayoutBinding) bindings[2], (SpinnerLayoutBinding) bindings[3]);
+        this.submitButton.setTag(null);
+        setContainedBinding(this.ownerTypeLayout);
+        setContainedBinding(this.siteTypeLayout);
         setRootTag(root);
+        invalidateAll();
     }
 }

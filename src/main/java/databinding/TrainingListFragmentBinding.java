@@ -4,11 +4,21 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 public class TrainingListFragmentBinding extends ViewDataBinding {
 
+    public final RecyclerView rvTrainings;
+
     public TrainingListFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TrainingListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rvTrainings = (RecyclerView) bindings[1];
+        this.rvTrainings.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 }

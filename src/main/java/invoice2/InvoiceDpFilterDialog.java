@@ -38,7 +38,7 @@ import entity.Market;
 
 import java.util.Calendar;
 
-import app.databinding.InvoiceDpFilterDialogBinding;
+import databinding.InvoiceForDpListFilterDialogFragmentBinding;
 
 import model.InvoiceFilter;
 
@@ -52,7 +52,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 	 * Activity-scoped, shared with the screen that reads the filter.
 	 */
 	private SharedFilterViewModel2 activityViewModel;
-	private InvoiceDpFilterDialogBinding binding;
+	private InvoiceForDpListFilterDialogFragmentBinding binding;
 	/**
 	 * Set in onAttach; used for the spinner adapter and the date picker.
 	 */

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.InvoiceDpListItemBinding;
+import databinding.InvoiceForDpListItemBinding;
 
 import enums.InvoiceDeliveryStatus;
 
@@ -129,9 +129,9 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 	}
 
 	public static class InvoiceViewHolder extends RecyclerView.ViewHolder {
-		InvoiceDpListItemBinding binding;
+		InvoiceForDpListItemBinding binding;
 
-		public InvoiceViewHolder(InvoiceDpListItemBinding binding) {
+		public InvoiceViewHolder(InvoiceForDpListItemBinding binding) {
 			super(binding.getRoot());
 			this.binding = binding;
 		}
@@ -185,7 +185,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
 	@Override
 	public InvoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		InvoiceDpListItemBinding binding = DataBindingUtil.inflate(
+		InvoiceForDpListItemBinding binding = DataBindingUtil.inflate(
 				LayoutInflater.from(parent.getContext()), R.layout.invoice_for_dp_list_item, parent, false);
 		return new InvoiceViewHolder(binding);
 	}

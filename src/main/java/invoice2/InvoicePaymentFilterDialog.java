@@ -33,7 +33,7 @@ import entity.Market;
 
 import java.util.Calendar;
 
-import app.databinding.InvoicePaymentFilterDialogBinding;
+import databinding.InvoiceListForPaymentFilterDialogFragmentBinding;
 
 import model.InvoiceFilter;
 
@@ -46,7 +46,7 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 	 * Scoped to the hosting activity, so the list screen sees what Apply writes here.
 	 */
 	private InvoiceListViewModel activityViewModel;
-	private InvoicePaymentFilterDialogBinding binding;
+	private InvoiceListForPaymentFilterDialogFragmentBinding binding;
 	/**
 	 * Captured in onAttach; the date picker needs it to build its dialog.
 	 */

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.InvoiceAndDueReportFilterDialogBinding;
+import databinding.InvoiceAndDueReportByUserFilterDialogFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -39,7 +39,7 @@ import filter.DateRangeFilter;
 public class InvoiceAndDueReportFilterDialog extends BottomSheetDialogFragment {
 
     // ATTRIBUTES
-    private InvoiceAndDueReportFilterDialogBinding binding;
+    private InvoiceAndDueReportByUserFilterDialogFragmentBinding binding;
     /**
      * Captured in onAttach and later used as the host context for DatePickerDialog.
      */

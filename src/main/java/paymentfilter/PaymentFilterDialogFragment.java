@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.ZenbeTecListFilterDialogFragmentBinding;
+import databinding.ChemistGrossPaymentListFilterDialogFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,7 +37,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
      * Saved in onAttach and used as the context for the DatePickerDialog.
      */
     private Context context;
-    private ZenbeTecListFilterDialogFragmentBinding binding;
+    private ChemistGrossPaymentListFilterDialogFragmentBinding binding;
 
     public static PaymentFilterDialogFragment newInstance() {
         return new PaymentFilterDialogFragment();

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProductBrandItemBinding;
+import databinding.ProductBrandDialogListItemBinding;
 
 import util.StringUtils;
 
@@ -96,8 +96,8 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
      */
     public static class BrandViewHolder extends RecyclerView.ViewHolder {
 
-        ProductBrandItemBinding binding;
-        public BrandViewHolder(@NonNull ProductBrandItemBinding binding) {
+        ProductBrandDialogListItemBinding binding;
+        public BrandViewHolder(@NonNull ProductBrandDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -109,7 +109,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     @NonNull
     @Override
     public BrandViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProductBrandItemBinding binding = DataBindingUtil.inflate(
+        ProductBrandDialogListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.product_brand_dialog_list_item, parent, false);
         return new BrandViewHolder(binding);

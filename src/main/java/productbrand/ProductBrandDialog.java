@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProductBrandDialogBinding;
+import bindings.ProductBrandDialogFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -41,7 +41,7 @@ import holder.BrandDialogArgs;
 public class ProductBrandDialog extends DialogFragment {
 
     // ATTRIBUTES
-    private ProductBrandDialogBinding binding;
+    private ProductBrandDialogFragmentBinding binding;
     private BrandViewModel viewModel;
     /**
      * Not stored in the arguments, so a recreated instance of this dialog has no listener until

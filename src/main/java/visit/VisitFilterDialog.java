@@ -28,7 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.VisitFilterDialogBinding;
+import databinding.VisitListFilterDialogFragmentBinding;
 
 import util.DialogUtils;
 
@@ -44,7 +44,7 @@ import filter.VisitFilter;
 public class VisitFilterDialog extends BottomSheetDialogFragment {
 
     // ATTRIBUTES
-    private VisitFilterDialogBinding binding;
+    private VisitListFilterDialogFragmentBinding binding;
     /**
      * Set in onAttach and used by the spinner adapter and the date picker, both of which run after
      * attachment.

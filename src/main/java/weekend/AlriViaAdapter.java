@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.WeekendRequestItemBinding;
+import databinding.WeekendRequestV2ListItemBinding;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -204,7 +204,7 @@ public class AlriViaAdapter
             ViewGroup parent,
             int viewType) {
 
-        WeekendRequestItemBinding binding =
+        WeekendRequestV2ListItemBinding binding =
                 DataBindingUtil.inflate(
                         LayoutInflater
                                 .from(
@@ -241,10 +241,10 @@ public class AlriViaAdapter
     public static class AlriViaViewHolder
             extends RecyclerView.ViewHolder {
 
-        WeekendRequestItemBinding binding;
+        WeekendRequestV2ListItemBinding binding;
 
         public AlriViaViewHolder(
-                WeekendRequestItemBinding binding) {
+                WeekendRequestV2ListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

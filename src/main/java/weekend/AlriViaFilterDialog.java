@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.AlriViaFilterBinding;
+import databinding.WeekendRequestAddFilterDialogFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -27,7 +27,7 @@ import model.YearMonth;
 
 public class AlriViaFilterDialog extends BottomSheetDialogFragment {
 
-    private AlriViaFilterBinding binding;
+    private WeekendRequestAddFilterDialogFragmentBinding binding;
     private ActivityPaymentViewModel viewModel;
     private SharedFilterViewModel3 sharedViewModel;
     /**

@@ -20,7 +20,7 @@ import android.widget.ArrayAdapter;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.MonthlyWeekendFilterBinding;
+import databinding.MonthlyWeekendRequestListFilterDialogFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -39,7 +39,7 @@ public class MonthlyWeekendFilterDialog extends BottomSheetDialogFragment {
      */
     private MonthlyFilterViewModel viewModel;
     private SharedFilterViewModel3 sharedViewModel;
-    private MonthlyWeekendFilterBinding binding;
+    private MonthlyWeekendRequestListFilterDialogFragmentBinding binding;
     /**
      * Set in onAttach and used to build the spinner adapters.
      */

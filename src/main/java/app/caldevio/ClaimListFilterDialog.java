@@ -38,7 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import model.InvoiceDueEntry;
 import model.Market;
 
-import app.databinding.DialogFilterBinding;
+import databinding.TaDaClaimListFilterDialogFragmentBinding;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
      * Assigned in onCreateView, which runs before onActivityCreated, so every use after that point
      * sees a non-null binding.
      */
-    private DialogFilterBinding binding;
+    private TaDaClaimListFilterDialogFragmentBinding binding;
 
     public static ClaimListFilterDialog newInstance() {
         ClaimListFilterDialog fragment = new ClaimListFilterDialog();

@@ -41,7 +41,7 @@ import entity.Market;
 
 import java.util.Calendar;
 
-import app.databinding.SynoRioFilterDialogFragmentBinding;
+import databinding.SeenRxListFilterDialogFragmentBinding;
 
 import filter.SeenRxFilter;
 
@@ -51,7 +51,7 @@ public class FilterBottomSheetDialog extends BottomSheetDialogFragment {
   /**
    * Inflated in onCreateView, which runs before onActivityCreated uses it.
    */
-  private SynoRioFilterDialogFragmentBinding binding;
+  private SeenRxListFilterDialogFragmentBinding binding;
   /**
    * Scoped to this fragment, so the draft lasts only as long as the dialog.
    */

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SynoRioListItemBinding;
+import databinding.SeenRxListItemBinding;
 
 import util.DateUtils;
 import util.StringUtils;
@@ -96,7 +96,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
   @NonNull
   @Override
   public SynoRioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    SynoRioListItemBinding synoRioListItemBinding =
+    SeenRxListItemBinding synoRioListItemBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
             R.layout.seen_rx_list_item,
@@ -198,14 +198,14 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
    * Holds the generated row binding so binding a record needs no view lookups.
    */
   public static class SynoRioViewHolder extends RecyclerView.ViewHolder {
-    SynoRioListItemBinding binding;
+    SeenRxListItemBinding binding;
 
     /**
      * Generates a new view holder
      *
      * @param binding binding
      */
-    public SynoRioViewHolder(SynoRioListItemBinding binding) {
+    public SynoRioViewHolder(SeenRxListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

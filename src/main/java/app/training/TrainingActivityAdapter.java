@@ -23,7 +23,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.TrainingActivityListItemBinding2;
+import databinding.TrainingActivityListItemBinding;
 
 public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivityAdapter.ActivityViewHolder> implements Filterable {
 
@@ -70,7 +70,7 @@ public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivi
     @Override
     public ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TrainingActivityListItemBinding2 binding =
+        TrainingActivityListItemBinding binding =
                 DataBindingUtil.inflate(layoutInflater, R.layout.training_activity_list_item, parent,false);
         return new ActivityViewHolder(binding);
     }
@@ -99,9 +99,9 @@ public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivi
     }
 
     public static class ActivityViewHolder extends RecyclerView.ViewHolder{
-        TrainingActivityListItemBinding2 binding;
+        TrainingActivityListItemBinding binding;
 
-        public ActivityViewHolder(@NonNull TrainingActivityListItemBinding2 binding) {
+        public ActivityViewHolder(@NonNull TrainingActivityListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

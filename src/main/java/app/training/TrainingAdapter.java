@@ -29,7 +29,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.TrainingListItemBinding2;
+import databinding.TrainingListItemBinding;
 import utils.StringUtils;
 
 public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.TrainingViewHolder> implements Filterable {
@@ -90,7 +90,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
     @Override
     public TrainingAdapter.TrainingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TrainingListItemBinding2 binding = DataBindingUtil.inflate(layoutInflater, R.layout.training_list_item, parent, false);
+        TrainingListItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.training_list_item, parent, false);
         return new TrainingAdapter.TrainingViewHolder(binding);
     }
 
@@ -117,9 +117,9 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
     }
 
     public static class TrainingViewHolder extends RecyclerView.ViewHolder {
-        TrainingListItemBinding2 binding;
+        TrainingListItemBinding binding;
 
-        public TrainingViewHolder(@NonNull TrainingListItemBinding2 binding) {
+        public TrainingViewHolder(@NonNull TrainingListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

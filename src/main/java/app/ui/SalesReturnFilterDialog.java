@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.SalesReturnFilterBinding;
+import databinding.DmsSalesReturnListFilterDialogFragmentBinding;
 
 import util.DialogUtils;
 
@@ -47,7 +47,7 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
    * Set in onAttach and used for the spinner adapter and the DatePickerDialog.
    */
   private Context context;
-  private SalesReturnFilterBinding binding;
+  private DmsSalesReturnListFilterDialogFragmentBinding binding;
   /**
    * Scoped to this dialog, so its working filter is discarded with the dialog.
    */

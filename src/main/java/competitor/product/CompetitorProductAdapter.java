@@ -26,7 +26,7 @@ import model.CompetitorProduct;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.CompetitorProductItemBinding;
+import databinding.CompetitorProductListItemBinding;
 
 public class CompetitorProductAdapter
     extends RecyclerView.Adapter<CompetitorProductAdapter.ProductViewHolder>
@@ -58,7 +58,7 @@ public class CompetitorProductAdapter
   public CompetitorProductAdapter.ProductViewHolder onCreateViewHolder(
       @NonNull ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches the row view itself.
-    CompetitorProductItemBinding binding =
+    CompetitorProductListItemBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
             R.layout.competitor_product_list_item,
@@ -104,9 +104,9 @@ public class CompetitorProductAdapter
   }
 
   public class ProductViewHolder extends RecyclerView.ViewHolder {
-    CompetitorProductItemBinding binding;
+    CompetitorProductListItemBinding binding;
 
-    public ProductViewHolder(CompetitorProductItemBinding binding) {
+    public ProductViewHolder(CompetitorProductListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

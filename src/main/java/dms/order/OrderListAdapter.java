@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.OrderListItemBinding2;
+import databinding.DmsOrderListItemBinding;
 
 import constant.OrderStatus;
 
@@ -140,7 +140,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        OrderListItemBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.dms_order_list_item, parent, false);
+        DmsOrderListItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.dms_order_list_item, parent, false);
         OrderViewHolder holder = new OrderViewHolder(binding);
         return holder;
     }
@@ -246,9 +246,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     }
 
     public static class OrderViewHolder extends RecyclerView.ViewHolder {
-        OrderListItemBinding2 binding;
+        DmsOrderListItemBinding binding;
 
-        public OrderViewHolder(OrderListItemBinding2 binding) {
+        public OrderViewHolder(DmsOrderListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

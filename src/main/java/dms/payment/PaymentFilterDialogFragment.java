@@ -30,7 +30,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.DmsPaymentListFilterDialogBinding;
+import databinding.DmsPaymentListFilterDialogFragmentBinding;
 import utils.DialogUtils;
 import com.dalveno.generic.ui.market.MarketSelectFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -58,7 +58,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
      */
     private ActivityPaymentViewModel marketViewModel;
     private Context context;
-    private DmsPaymentListFilterDialogBinding binding;
+    private DmsPaymentListFilterDialogFragmentBinding binding;
 
     public static PaymentFilterDialogFragment newInstance() {
         return new PaymentFilterDialogFragment();

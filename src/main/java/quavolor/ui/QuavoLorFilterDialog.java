@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.QuavoLorListFilterDialogFragmentBinding;
+import databinding.RxSurveyListFilterDialogFragmentBinding;
 
 import com.dalveno.generic.ui.market.MarketSelectFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -54,7 +54,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
     // shared view model (between master and child fragment)
     private QuavoLorSharedViewModel sharedViewModel;
     // inflater binding
-    private QuavoLorListFilterDialogFragmentBinding binding;
+    private RxSurveyListFilterDialogFragmentBinding binding;
     // view model
     private QuavoLorFilterViewModel viewModel;
 

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlriViaItemBinding;
+import databinding.WeekendRequestListItemBinding;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -76,7 +76,7 @@ public class AlriViaAdapter extends RecyclerView.Adapter<AlriViaAdapter.AlriViaV
 
     @Override
     public AlriViaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        AlriViaItemBinding binding = DataBindingUtil.inflate(
+        WeekendRequestListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(viewGroup.getContext()),
                 R.layout.weekend_request_list_item,
                 viewGroup,
@@ -130,9 +130,9 @@ public class AlriViaAdapter extends RecyclerView.Adapter<AlriViaAdapter.AlriViaV
     }
 
     public static class AlriViaViewHolder extends RecyclerView.ViewHolder {
-        AlriViaItemBinding binding;
+        WeekendRequestListItemBinding binding;
 
-        public AlriViaViewHolder(AlriViaItemBinding binding) {
+        public AlriViaViewHolder(WeekendRequestListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

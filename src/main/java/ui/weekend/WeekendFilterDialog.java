@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.WeekendFilterDialogBinding;
+import databinding.WeekendRequestListFilterDialogFragmentBinding;
 
 import util.DialogUtils;
 
@@ -36,7 +36,7 @@ import model.MonthlyFilterModel;
 
 public class WeekendFilterDialog extends BottomSheetDialogFragment {
 
-    private WeekendFilterDialogBinding binding;
+    private WeekendRequestListFilterDialogFragmentBinding binding;
     private AlriViaViewModel sharedViewModel;
     private FilterViewModel viewModel;
     /**

@@ -21,7 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlphaOrderListRowBinding;
+import bindings.AlphaOrderListItemBinding;
 
 import utils.AmountFormatter;
 import utils.DateUtils;
@@ -180,7 +180,7 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
      * */
     @Override
     public AlphaOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AlphaOrderListRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.alpha_order_list_item, parent, false);
+        AlphaOrderListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.alpha_order_list_item, parent, false);
         return new AlphaOrderViewHolder(binding);
     }
 
@@ -201,9 +201,9 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
 
     public static class AlphaOrderViewHolder extends RecyclerView.ViewHolder {
 
-        AlphaOrderListRowBinding binding;
+        AlphaOrderListItemBinding binding;
 
-        public AlphaOrderViewHolder(AlphaOrderListRowBinding binding) {
+        public AlphaOrderViewHolder(AlphaOrderListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -23,10 +23,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.AlphaGeneralDiscountItemBinding;
+import bindings.AlphaOrderGeneralDiscountListItemBinding;
 import bindings.AlphaOrderListItemLayoutBinding;
-import app.databinding.AlphaOrderPreviewBinding;
-import app.databinding.SelectedBelviRelBinding;
+import bindings.AlphaOrderPreviewDialogFragmentBinding;
+import databinding.SelectedOptionalCampaignLayoutBinding;
 import app.orders.AlphaOrderPreviewService;
 
 import utils.DialogUtils;
@@ -68,7 +68,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
      * Created in onCreateView; every render method writes into it, so rendering must only happen
      * while the view exists.
      */
-    private AlphaOrderPreviewBinding binding;
+    private AlphaOrderPreviewDialogFragmentBinding binding;
 
     /**
      * Clears old rows before each render so a new preview does not append to the previous one; on
@@ -120,7 +120,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
 
         for (AlphaOrderPreviewDto.BelviRel oc : belviRelList) {
             // Inflated without a parent, then added to the container below.
-            SelectedBelviRelBinding b = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.selected_optional_campaign_layout, null, false);
+            SelectedOptionalCampaignLayoutBinding b = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.selected_optional_campaign_layout, null, false);
             b.setName(oc.getName());
             b.setDescription(oc.getDescription());
             binding.optionalCampaignsContainer.addView(b.getRoot());
@@ -238,7 +238,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
      * wrap-height ones. A null label leaves the binding's label unset.
      */
     private void addDiscountRow(LinearLayout parent, String labelText, double amount) {
-        AlphaGeneralDiscountItemBinding ib = DataBindingUtil
+        AlphaOrderGeneralDiscountListItemBinding ib = DataBindingUtil
                 .inflate(LayoutInflater.from(context), R.layout.alpha_order_general_discount_list_item, parent, false);
         if (labelText != null) ib.setLabel(labelText);
         ib.setAmount(amount);
@@ -416,7 +416,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AlphaOrderPreviewBinding) DataBindingUtil.inflate(inflater, R.layout.alpha_order_preview_dialog_fragment, container, false);
+        binding = (AlphaOrderPreviewDialogFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.alpha_order_preview_dialog_fragment, container, false);
         // Relies on the context stored in onAttach, which runs before onCreateView.
         analytics = FirebaseAnalytics.getInstance(context);
         binding.setLifecycleOwner(this);

@@ -20,7 +20,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SavedOrderListRowBinding;
+import bindings.AlphaSavedOrderListItemBinding;
 
 import utils.AmountFormatter;
 import utils.DateUtils;
@@ -143,7 +143,7 @@ public class SavedOrderListAdapter extends RecyclerView.Adapter<SavedOrderListAd
      */
     @Override
     public SavedOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SavedOrderListRowBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.alpha_saved_order_list_item, parent, false);
+        AlphaSavedOrderListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.alpha_saved_order_list_item, parent, false);
         return new SavedOrderListAdapter.SavedOrderViewHolder(binding);
     }
 
@@ -163,9 +163,9 @@ public class SavedOrderListAdapter extends RecyclerView.Adapter<SavedOrderListAd
 
     public static class SavedOrderViewHolder extends RecyclerView.ViewHolder {
 
-        SavedOrderListRowBinding binding;
+        AlphaSavedOrderListItemBinding binding;
 
-        public SavedOrderViewHolder(SavedOrderListRowBinding binding) {
+        public SavedOrderViewHolder(AlphaSavedOrderListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

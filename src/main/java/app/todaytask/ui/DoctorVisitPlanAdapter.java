@@ -21,7 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.DoctorVisitPlanItemBinding2;
+import databinding.TodaysTaskDoctorVisitPlanItemBinding;
 
 import util.StringUtils;
 
@@ -135,7 +135,7 @@ public class DoctorVisitPlanAdapter
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     // The row is inflated with attachToRoot set to false, because RecyclerView attaches the row to
     // the parent itself.
-    DoctorVisitPlanItemBinding2 binding =
+    TodaysTaskDoctorVisitPlanItemBinding binding =
         DataBindingUtil.inflate(
             layoutInflater, R.layout.todays_task_doctor_visit_plan_item, parent, false);
     return new DoctorVisitPlanViewHolder(binding);
@@ -170,9 +170,9 @@ public class DoctorVisitPlanAdapter
   }
 
   public static class DoctorVisitPlanViewHolder extends RecyclerView.ViewHolder {
-    DoctorVisitPlanItemBinding2 binding;
+    TodaysTaskDoctorVisitPlanItemBinding binding;
 
-    public DoctorVisitPlanViewHolder(DoctorVisitPlanItemBinding2 doctorVisitPlanBinding) {
+    public DoctorVisitPlanViewHolder(TodaysTaskDoctorVisitPlanItemBinding doctorVisitPlanBinding) {
       super(doctorVisitPlanBinding.getRoot());
       this.binding = doctorVisitPlanBinding;
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.ZaltaRoItemBinding2;
+import databinding.TodaysTaskTourPlanItemBinding;
 
 import app.menu.PermissionChecker2;
 
@@ -85,7 +85,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
   @Override
   public ZaltaRoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-    ZaltaRoItemBinding2 binding =
+    TodaysTaskTourPlanItemBinding binding =
         DataBindingUtil.inflate(layoutInflater, R.layout.todays_task_tour_plan_item, parent, false);
     return new ZaltaRoViewHolder(binding);
   }
@@ -112,9 +112,9 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
   /** ViewHolder for ZaltaRo */
   public static class ZaltaRoViewHolder extends RecyclerView.ViewHolder {
-    ZaltaRoItemBinding2 binding;
+    TodaysTaskTourPlanItemBinding binding;
 
-    public ZaltaRoViewHolder(ZaltaRoItemBinding2 zaltaRoBinding) {
+    public ZaltaRoViewHolder(TodaysTaskTourPlanItemBinding zaltaRoBinding) {
       super(zaltaRoBinding.getRoot());
       this.binding = zaltaRoBinding;
     }

@@ -27,10 +27,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.databinding.AlphaGeneralDiscountItemBinding;
+import bindings.AlphaOrderGeneralDiscountListItemBinding;
 import bindings.AlphaOrderDetailsFragmentBinding;
 import bindings.AlphaOrderDetailsProductItemBinding;
-import app.databinding.SelectedBelviRelBinding;
+import databinding.SelectedOptionalCampaignLayoutBinding;
 import app.dialog.SharedViewModel;
 import order.AlphaOrderDetailsViewModel;
 import app.orders.OrderApproveService;
@@ -279,7 +279,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
      * row's label unset.
      */
     private void addDiscountRow(LinearLayout linearLayout, String removedLabel, double value) {
-        AlphaGeneralDiscountItemBinding discountItemBinding =
+        AlphaOrderGeneralDiscountListItemBinding discountItemBinding =
                 DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.alpha_order_general_discount_list_item,
@@ -303,7 +303,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
         List<AlphaOrderDetailsDto.BelviRel> list = alphaOrderDetailsDto.getBelviRelList();
         if (StringUtils.isNotEmpty(list)) {
             for (AlphaOrderDetailsDto.BelviRel item : list) {
-                SelectedBelviRelBinding selectedBelviRelBinding =
+                SelectedOptionalCampaignLayoutBinding selectedBelviRelBinding =
                         DataBindingUtil.inflate(
                                 LayoutInflater.from(context),
                                 R.layout.selected_optional_campaign_layout,

@@ -35,7 +35,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.AdditionalDiscountItemBinding;
+import databinding.DmsOrderAdditionalDiscountListItemBinding;
 import databinding.DmsOrderDetailsFragmentBinding;
 import databinding.DmsOrderListItemBinding;
 
@@ -288,7 +288,7 @@ public class DmsOrderDetailsFragment extends Fragment
                     if (element != null) {
                         // This local binding shadows the fragment's field, hence this.binding when
                         // the row is added.
-                        AdditionalDiscountItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_additional_discount_list_item, null, false);
+                        DmsOrderAdditionalDiscountListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_additional_discount_list_item, null, false);
                         if (element.getOffer() != null) {
                             binding.setName(element.getOffer().getName());
                         }

@@ -9,8 +9,8 @@
  */
 package com.dalveno.generic.ui.doctorVisit;
 
-import app.databinding.DoctorVisitDetailListItemBinding;
-import app.databinding.FragmentDoctorVisitDetailsBinding;
+import databinding.DoctorVisitDetailsListItemBinding;
+import databinding.DoctorVisitDetailsFragmentBinding;
 import app.doctorvisit.DoctorVisitApprovalByIdService;
 import app.doctorvisit.DoctorVisitDetailsService;
 import app.menu.ImageUtils;
@@ -63,7 +63,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * Inflated in onCreateView; every show method writes into its layouts, so they can only run
      * once the view exists.
      */
-    private FragmentDoctorVisitDetailsBinding binding;
+    private DoctorVisitDetailsFragmentBinding binding;
     /**
      * Holds the visit being shown; created in onActivityCreated, its visit LiveData is both the
      * source of the id sent to the services and the value that drives rendering.
@@ -90,7 +90,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
             if (StringUtils.isEqual(dto.getPromotionType(), PromotionType.PROMO.getName())) continue;
             // Inflated without a parent and not attached, then added below, so each row goes into
             // layoutDetailList exactly once.
-            DoctorVisitDetailListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_details_list_item, null, false);
+            DoctorVisitDetailsListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_visit_details_list_item, null, false);
             itemBinding.setDetail(dto);
             binding.layoutDetailList.addView(itemBinding.getRoot());
         }

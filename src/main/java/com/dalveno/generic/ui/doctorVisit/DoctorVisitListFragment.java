@@ -9,7 +9,7 @@
  */
 package com.dalveno.generic.ui.doctorVisit;
 
-import app.databinding.FragmentDoctorVisitListBinding;
+import databinding.DoctorVisitListFragmentBinding;
 import app.doctorvisit.DoctorVisitApprovalService;
 import app.doctorvisit.DoctorVisitListService;
 
@@ -68,7 +68,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
      * Sent as the screen class in the analytics screen-view event.
      */
     private final String tag = "DoctorVisitListFragment";
-    private FragmentDoctorVisitListBinding binding;
+    private DoctorVisitListFragmentBinding binding;
     private Context context;
     private DoctorVisitListViewModel listViewModel;
     private DoctorVisitFilterViewModel filterViewModel;

@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.InvoiceAndDueReportByUserFragmentBinding2;
-import app.databinding.InvoiceAndDueReportByUserListItemBinding2;
+import databinding.InvoiceAndDueReportByUserFragmentBinding;
+import databinding.InvoiceAndDueReportByUserListItemBinding;
 
 import result.DueReportFilterResult;
 
@@ -60,7 +60,7 @@ import filter.DateRangeFilter;
 
 public class InvoiceAndDueReportByUserFragment extends Fragment implements ResponseListener {
 
-    private InvoiceAndDueReportByUserFragmentBinding2 binding;
+    private InvoiceAndDueReportByUserFragmentBinding binding;
     private InvoiceAndDueViewModel viewModel;
     private InvoiceAndDueSharedViewModel sharedViewModel;
     private Context context;
@@ -197,7 +197,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
                     continue;
                 }
                 // Inflated with no parent; the row is attached only by addView below.
-                InvoiceAndDueReportByUserListItemBinding2 itemBinding = DataBindingUtil.inflate(
+                InvoiceAndDueReportByUserListItemBinding itemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.invoice_and_due_report_by_user_list_item,
                         null,

@@ -39,7 +39,7 @@ import app.exam2.ExamRespondentListLoader;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.ExamAnswerListFragmentBinding2;
+import databinding.ExamAnswerListFragmentBinding;
 
 import filter.DateRange;
 
@@ -49,7 +49,7 @@ import app.ui.survey.ElviLioAdapter;
 
 public class ExamAnswerListFragment extends Fragment implements ResponseListener {
 
-    private ExamAnswerListFragmentBinding2 binding;
+    private ExamAnswerListFragmentBinding binding;
     private ExamAnswerViewModel viewModel;
     private ExamFilterViewModel filterViewModel;
     private Context context;

@@ -41,7 +41,7 @@ import institute.InstituteSharedViewModel;
 
 import java.util.ArrayList;
 
-import app.databinding.InstituteDetailsBinding;
+import databinding.InstituteDetailsFragmentBinding;
 
 import app.menu.ImageUtils;
 import app.menu.InstituteMenuBuilder;
@@ -60,7 +60,7 @@ public class InstituteDetailsFragment extends Fragment
     /**
      * Set in onCreateView; every later step reaches views through it.
      */
-    private InstituteDetailsBinding binding;
+    private InstituteDetailsFragmentBinding binding;
     private InstituteDetailsViewModel viewModel;
     private Context context;
     /**

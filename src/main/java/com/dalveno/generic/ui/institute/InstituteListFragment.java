@@ -36,7 +36,7 @@ import institute.InstituteListViewModel;
 
 import java.util.List;
 
-import app.databinding.InstituteListBinding;
+import databinding.InstituteListFragmentBinding;
 
 /**
  * Institute list fragment
@@ -45,7 +45,7 @@ public class InstituteListFragment extends Fragment {
     /**
      * Inflated in onCreateView and used to reach the RecyclerView afterwards.
      */
-    private InstituteListBinding binding;
+    private InstituteListFragmentBinding binding;
     private InstituteListViewModel viewModel;
     private Context context;
     /**

@@ -31,7 +31,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import databinding.MileageClaimDetailsBinding;
+import databinding.MileageClaimDetailsFragmentBinding;
 
 import app.menu.ApprovalListUtils;
 import app.menu.ImageUtils;
@@ -44,7 +44,7 @@ import mileage.MileageClaimSharedViewModel;
 public class MileageClaimDetailsFragment extends Fragment implements ResponseListener {
 
     private Context context;
-    private MileageClaimDetailsBinding binding;
+    private MileageClaimDetailsFragmentBinding binding;
     private MileageClaimDetailsViewModel viewModel;
     private MileageClaimSharedViewModel sharedViewModel;
 
@@ -57,7 +57,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResponseLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (MileageClaimDetailsBinding) DataBindingUtil.inflate(inflater, R.layout.mileage_claim_details_fragment, container, false);
+        binding = (MileageClaimDetailsFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.mileage_claim_details_fragment, container, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

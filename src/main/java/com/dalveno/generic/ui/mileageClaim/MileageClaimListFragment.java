@@ -40,7 +40,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 import java.util.List;
 
-import databinding.MileageClaimListBinding;
+import databinding.MileageClaimListFragmentBinding;
 import databinding.MileageClaimListItemBinding;
 
 import app.mileage.MileageClaimListService;
@@ -55,7 +55,7 @@ import filter.SharedFilterViewModel3;
 
 public class MileageClaimListFragment extends Fragment implements ResponseListener {
 
-    private MileageClaimListBinding binding;
+    private MileageClaimListFragmentBinding binding;
     private MileageClaimListViewModel viewModel;
     private MileageClaimSharedViewModel sharedViewModel;
     private Context context;
@@ -76,7 +76,7 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (MileageClaimListBinding) DataBindingUtil.inflate(inflater, R.layout.mileage_claim_list_fragment, container, false);
+        binding = (MileageClaimListFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.mileage_claim_list_fragment, container, false);
         binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
         return binding.getRoot();

@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import bindings.PaymentDetailsFragmentBinding;
-import app.databinding.PaymentItemBinding;
+import databinding.MpoWisePaymentCollectionDetailsItemLayoutBinding;
 
 import app.menu.ImageUtils;
 
@@ -181,7 +181,7 @@ public class MpoWisePaymentCollectionDetailsFragment
                 if (dto != null) {
                     // Rows are inflated with attachToRoot false and then added explicitly, so each
                     // row is added once and takes its layout params from llPaymentList.
-                    PaymentItemBinding itemBinding = DataBindingUtil.inflate(
+                    MpoWisePaymentCollectionDetailsItemLayoutBinding itemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.mpo_wise_payment_collection_details_item_layout,
                         binding.llPaymentList,

@@ -26,7 +26,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.NorteTecSubordinateItemBinding;
+import databinding.MonthlyAllowanceSubordinateListItemBinding;
 
 /**
  * Adapter for monthly allowance subordinates list
@@ -87,9 +87,9 @@ public class NorteTecSubordinateAdapter extends RecyclerView.Adapter<NorteTecSub
 
     public static class SubordinateViewHolder extends RecyclerView.ViewHolder {
 
-        NorteTecSubordinateItemBinding binding;
+        MonthlyAllowanceSubordinateListItemBinding binding;
 
-        public SubordinateViewHolder(NorteTecSubordinateItemBinding b) {
+        public SubordinateViewHolder(MonthlyAllowanceSubordinateListItemBinding b) {
             super(b.getRoot());
             this.binding = b;
         }
@@ -113,8 +113,8 @@ public class NorteTecSubordinateAdapter extends RecyclerView.Adapter<NorteTecSub
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflates the row layout by resource id through DataBindingUtil and casts the result to
         // the row's binding type.
-        NorteTecSubordinateItemBinding binding =
-                (NorteTecSubordinateItemBinding) DataBindingUtil.inflate(
+        MonthlyAllowanceSubordinateListItemBinding binding =
+                (MonthlyAllowanceSubordinateListItemBinding) DataBindingUtil.inflate(
                         inflater,
                         R.layout.monthly_allowance_subordinate_list_item,
                         parent,

@@ -43,13 +43,13 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.io.Serializable;
 import java.util.List;
 
-import app.databinding.FragmentPaymentDetailsBinding;
+import bindings.PaymentDetailsFragmentBinding;
 
 import paymentui.PaymentDetailsViewModel;
 import paymentui.SharedPaymentViewModel;
 
 public class PaymentDetailsFragment extends Fragment implements ResponseListener {
-  private FragmentPaymentDetailsBinding binding;
+  private PaymentDetailsFragmentBinding binding;
   private PaymentDetailsViewModel paymentDetailsViewModel;
   private SharedPaymentViewModel sharedPaymentViewModel;
   /**

@@ -43,7 +43,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.FragmentPaymentListBinding;
+import bindings.PaymentListFragmentBinding;
 
 import paymentui.PaymentFilterDialog;
 import paymentui.PaymentListAdapter;
@@ -59,7 +59,7 @@ public class PaymentListFragment extends Fragment implements ResponseListener {
    * Read from the arguments; 0 when absent.
    */
   private int type;
-  private FragmentPaymentListBinding binding;
+  private PaymentListFragmentBinding binding;
   private PaymentListViewModel paymentListViewModel;
   private SharedPaymentViewModel sharedPaymentViewModel;
   private Context context;

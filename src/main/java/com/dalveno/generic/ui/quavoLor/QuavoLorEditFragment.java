@@ -59,9 +59,9 @@ import quavolor.ui.QuavoLorSharedViewModel;
 
 import mapper.UserItemMapper;
 
-import app.databinding.ProductWithCompetitorItemBinding;
-import app.databinding.QuavoLorEditFragmentBinding;
-import app.databinding.UserAndRoleItemBinding;
+import databinding.ProductWithCompititorNameListItemBinding;
+import databinding.RxSurveyEditFragmentBinding;
+import databinding.UserAndRoleListItemBinding;
 
 import app.menu.ImageUtils;
 
@@ -82,7 +82,7 @@ import product.ProductItem;
  */
 public class QuavoLorEditFragment extends Fragment implements ResponseListener {
 
-    private QuavoLorEditFragmentBinding binding;
+    private RxSurveyEditFragmentBinding binding;
     private Context context;
     private QuavoLorEditViewModel viewModel;
     private QuavoLorSharedViewModel sharedViewModel;
@@ -289,7 +289,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
         }
 
         if (StringUtils.isNotEmpty(userList)) {
-            UserAndRoleItemBinding itemBinding;
+            UserAndRoleListItemBinding itemBinding;
             for (FieldForceItem item : UserItemMapper.map(userList)) {
                 if (item == null) continue;
                 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.user_and_role_list_item, null, false);
@@ -450,7 +450,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
                 sl:{
                     // Null products and products without image text get no row.
                     if (product == null || !StringUtils.hasText(product.getImage())) break sl;
-                    ProductWithCompetitorItemBinding itemBinding = DataBindingUtil.inflate(
+                    ProductWithCompititorNameListItemBinding itemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context), R.layout.product_with_compititor_name_list_item, null, false
                     );
                     // Every row is shown in competitor style, whatever the item's own flag is.

@@ -44,12 +44,12 @@ import quavolor.ui.QuavoLorSharedViewModel;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.QuavoLorListFragmentBinding;
+import databinding.RxSurveyListFragmentBinding;
 
 import filter.RxSurveyFilter;
 
 public class QuavoLorListFragment extends Fragment implements ResponseListener {
-    private QuavoLorListFragmentBinding binding;
+    private RxSurveyListFragmentBinding binding;
     private Context context;
     private QuavoLorListViewModel viewModel;
     private QuavoLorSharedViewModel sharedViewModel;

@@ -34,11 +34,11 @@ import quavolor.ui.QuavoLorSavedViewModel;
 
 import java.util.List;
 
-import app.databinding.QuavoLorSavedListFragmentBinding;
+import databinding.RxSurveySavedListFragmentBinding;
 
 public class QuavoLorSavedListFragment extends Fragment {
 
-    private QuavoLorSavedListFragmentBinding binding;
+    private RxSurveySavedListFragmentBinding binding;
     private Context context;
     private QuavoLorSavedViewModel viewModel;
     private QuavoLorSavedAdapter adapter;

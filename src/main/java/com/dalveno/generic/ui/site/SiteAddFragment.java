@@ -56,7 +56,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
 import app.dialog.MarketPickerDialogFragment;
-import databinding.SiteAddBinding;
+import databinding.SiteAddFragmentBinding;
 import app.menu.ImagePicker;
 import app.menu.ImagePickCallback;
 import app.site.SiteAdder;
@@ -91,7 +91,7 @@ public class SiteAddFragment extends Fragment
    * before that point.
    */
   private SiteAddViewModel viewModel;
-  private SiteAddBinding binding;
+  private SiteAddFragmentBinding binding;
 
   /**
    * Handles the camera and gallery flows. Its results arrive through onActivityResult and are

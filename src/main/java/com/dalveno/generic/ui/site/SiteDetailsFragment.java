@@ -35,7 +35,7 @@ import model.Site;
 
 import java.util.ArrayList;
 
-import databinding.SiteDetailsBinding;
+import databinding.SiteDetailsFragmentBinding;
 import app.menu.ImageUtils;
 import app.menu.ImageViewer;
 import app.menu.MenuItemFactory;
@@ -54,7 +54,7 @@ public class SiteDetailsFragment extends Fragment implements ResponseListener {
    */
   private SharedViewModel sharedViewModel;
   private Context context;
-  private SiteDetailsBinding binding;
+  private SiteDetailsFragmentBinding binding;
 
   @Override
   public View onCreateView(

@@ -33,14 +33,14 @@ import entity.SavedSurvey;
 
 import java.util.List;
 
-import app.databinding.FragmentSavedSurveyListBinding;
+import databinding.SavedSurveyListFragmentBinding;
 
 import surveys.SavedSurveyAdapter;
 import surveys.SavedSurveyViewModel;
 
 public class SavedSurveyListFragment extends Fragment {
 
-    private FragmentSavedSurveyListBinding binding;
+    private SavedSurveyListFragmentBinding binding;
     private SavedSurveyViewModel viewModel;
     private Context context;
     private boolean loaded = false;
@@ -149,7 +149,7 @@ public class SavedSurveyListFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = (FragmentSavedSurveyListBinding) DataBindingUtil.inflate(
+        binding = (SavedSurveyListFragmentBinding) DataBindingUtil.inflate(
                 inflater,
                 R.layout.saved_survey_list_fragment,
                 container,

@@ -42,7 +42,7 @@ import app.elvilio.ElviLioListLoader;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.FragmentSurveyAnswerListBinding;
+import databinding.SurveyAnswerListFragmentBinding;
 
 import surveys.SurveyAnswerAdapter;
 import surveys.SurveyAnswerFilterDialog;
@@ -55,7 +55,7 @@ import model.DateRange;
 
 public class SurveyAnswerListFragment extends Fragment implements ResponseListener {
 
-    private FragmentSurveyAnswerListBinding binding;
+    private SurveyAnswerListFragmentBinding binding;
     private SurveyAnswerViewModel viewModel;
     private SurveyAnswerSharedViewModel sharedViewModel;
     private Context context;
@@ -319,7 +319,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResponseListen
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = (FragmentSurveyAnswerListBinding) DataBindingUtil.inflate(
+        binding = (SurveyAnswerListFragmentBinding) DataBindingUtil.inflate(
                 inflater,
                 R.layout.survey_answer_list_fragment,
                 container,

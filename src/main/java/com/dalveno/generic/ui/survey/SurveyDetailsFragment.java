@@ -48,7 +48,7 @@ import app.elvilio.ElviLioDetailsLoader;
 import java.io.Serializable;
 import java.util.List;
 
-import app.databinding.FragmentSurveyDetailsBinding;
+import databinding.SurveyDetailsFragmentBinding;
 
 import app.menu.ApprovalListUtils;
 
@@ -58,7 +58,7 @@ import surveys.SurveyDetailsViewModel;
 public class SurveyDetailsFragment extends Fragment
         implements ResponseListener {
 
-    private FragmentSurveyDetailsBinding binding;
+    private SurveyDetailsFragmentBinding binding;
     private SurveyDetailsViewModel viewModel;
     private SurveyDetailsSharedViewModel sharedViewModel;
     private Context context;
@@ -394,7 +394,7 @@ public class SurveyDetailsFragment extends Fragment
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = (FragmentSurveyDetailsBinding) DataBindingUtil.inflate(
+        binding = (SurveyDetailsFragmentBinding) DataBindingUtil.inflate(
                 inflater,
                 R.layout.survey_details_fragment,
                 container,

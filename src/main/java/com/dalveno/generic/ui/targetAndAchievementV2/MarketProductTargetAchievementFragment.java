@@ -35,7 +35,7 @@ import targetachievement.MarketProductTargetAchievementViewModel;
 import targetachievement.SharedFilterViewModel2;
 import app.market.TargetAchievementAdapter;
 
-import databinding.FragmentMarketProductTargetAchievementBinding;
+import databinding.MarketProductTargetAchievementFragmentBinding;
 
 import com.dalveno.generic.dto.targetAndAchievementV2.MarketProductTargetAchievementRequestDto;
 import com.dalveno.generic.response.MarketProductTargetAchievementResponseData;
@@ -66,7 +66,7 @@ public class MarketProductTargetAchievementFragment
 
     private SharedFilterViewModel2 filterViewModel;
     private MarketProductTargetAchievementViewModel marketViewModel;
-    private FragmentMarketProductTargetAchievementBinding binding;
+    private MarketProductTargetAchievementFragmentBinding binding;
     private TargetAchievementAdapter adapter;
     /**
      * Maps year-spinner positions to year values, so it must stay index-aligned with the labels

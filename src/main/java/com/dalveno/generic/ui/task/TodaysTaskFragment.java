@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.visitplan.DoctorVisitPlanList;
 
-import databinding.FragmentTodaysTaskBinding;
+import databinding.TodaysTaskFragmentBinding;
 
 import app.todaytask.ui.DoctorVisitPlanAdapter;
 import todaystask.TodaysTaskViewModel;
@@ -54,7 +54,7 @@ public class TodaysTaskFragment
      */
     private Context context;
 
-    private FragmentTodaysTaskBinding binding;
+    private TodaysTaskFragmentBinding binding;
     private TodaysTaskViewModel viewModel;
     private DoctorVisitPlanAdapter adapter;
 

@@ -37,7 +37,7 @@ import zaltaro.ZaltaRoListRequest;
 import java.util.Calendar;
 import java.util.List;
 
-import databinding.FragmentTodaysTaskTourPlanBinding;
+import databinding.TodaysTaskTourPlanFragmentBinding;
 
 import todaystask.SharedFilterViewModel3;
 import todaystask.ZaltaRoAdapter;
@@ -53,7 +53,7 @@ public class TodaysTaskZaltaRoFragment
      */
     private Context context;
 
-    private FragmentTodaysTaskTourPlanBinding binding;
+    private TodaysTaskTourPlanFragmentBinding binding;
     private SharedFilterViewModel3 viewModel;
     private ZaltaRoAdapter adapter;
 

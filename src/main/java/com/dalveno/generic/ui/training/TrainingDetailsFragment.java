@@ -52,7 +52,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.TrainingDetailsFragmentBinding2;
+import databinding.TrainingDetailsFragmentBinding;
 import app.training.TrainingActivityAdapter;
 import app.training.TrainingDetailsViewModel;
 import image.viewer.ImageViewerDialog;
@@ -71,7 +71,7 @@ public class TrainingDetailsFragment extends Fragment implements ResponseListene
      * Created in onCreateView, so the setup steps in onActivityCreated and setupWebView can reach
      * the views only after that point.
      */
-    private TrainingDetailsFragmentBinding2 binding;
+    private TrainingDetailsFragmentBinding binding;
     private TrainingDetailsViewModel viewModel;
     /**
      * Set in onAttach and used for requests, toasts, dialogs and file access, so it is null before

@@ -30,7 +30,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.TrainingListFragmentBinding2;
+import databinding.TrainingListFragmentBinding;
 import app.training.TrainingAdapter;
 import app.training.TrainingListViewModel;
 import training.TrainingListRequest;
@@ -41,7 +41,7 @@ import java.util.List;
 
 public class TrainingListFragment extends Fragment implements ResponseListener {
 
-    private TrainingListFragmentBinding2 binding;
+    private TrainingListFragmentBinding binding;
     private TrainingListViewModel viewModel;
     private Context context;
     /**

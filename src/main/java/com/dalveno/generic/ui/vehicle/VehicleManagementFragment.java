@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import databinding.VehicleManagementFragmentBinding;
+import databinding.FragmentVehicleManagementBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +24,7 @@ import vehicle.VehiclePagerAdapter;
 
 public class VehicleManagementFragment extends Fragment {
 
-  private VehicleManagementFragmentBinding binding;
+  private FragmentVehicleManagementBinding binding;
 
   private void setupViewPager() {
     VehiclePagerAdapter adapter = new VehiclePagerAdapter(this);

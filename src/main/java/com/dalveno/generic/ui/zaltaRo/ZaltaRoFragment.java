@@ -46,7 +46,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.KeyValueTableItemBinding;
-import app.databinding.ZaltaRoFragmentBinding;
+import databinding.TourPlanFragmentBinding;
 import app.menu.ApprovalListUtils;
 import app.menu.UserSession;
 
@@ -73,7 +73,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
      * Inflated in onCreateView; the click handlers and the success dialogs in onResponse also use
      * its root view.
      */
-    private ZaltaRoFragmentBinding binding;
+    private TourPlanFragmentBinding binding;
     /**
      * Comes from the activity's ViewModelProvider, so it is the same instance that
      * ZaltaRoManageFragment gets as its filter view model, and its values outlive this fragment's

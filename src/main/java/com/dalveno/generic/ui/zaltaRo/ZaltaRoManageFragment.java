@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.databinding.ZaltaRoManageFragmentBinding;
+import databinding.TourPlanManageFragmentBinding;
 
 import tourplanui.ZaltaRoFilterViewModel;
 import tourplanui.ZaltaRoManageViewModel;
@@ -52,7 +52,7 @@ import tourplanui.ZaltaRoViewModel;
 
 public class ZaltaRoManageFragment extends Fragment {
 
-    private ZaltaRoManageFragmentBinding binding;
+    private TourPlanManageFragmentBinding binding;
     /**
      * Fragment scope: form state is dropped together with this fragment.
      */

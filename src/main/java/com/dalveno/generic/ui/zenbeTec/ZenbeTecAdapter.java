@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ZenbeTecListItemBinding;
+import databinding.ChemistGrossPaymentListItemBinding;
 
 import util.AmountFormatter;
 import util.DateUtils;
@@ -170,7 +170,7 @@ public class ZenbeTecAdapter
   @Override
   public ZenbeTecViewHolder onCreateViewHolder(
       @NonNull ViewGroup parent, int viewType) {
-    ZenbeTecListItemBinding binding =
+    ChemistGrossPaymentListItemBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
             R.layout.chemist_gross_payment_list_item,
@@ -181,10 +181,10 @@ public class ZenbeTecAdapter
 
   public static class ZenbeTecViewHolder extends RecyclerView.ViewHolder {
 
-    ZenbeTecListItemBinding binding;
+    ChemistGrossPaymentListItemBinding binding;
 
-    public ZenbeTecViewHolder(ZenbeTecListItemBinding itemView) {
-      super(itemView.v());
+    public ZenbeTecViewHolder(ChemistGrossPaymentListItemBinding itemView) {
+      super(itemView.getRoot());
       this.binding = itemView;
     }
   }

@@ -38,10 +38,10 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.AlphaGeneralDiscountItemBinding;
+import bindings.AlphaOrderGeneralDiscountListItemBinding;
 import bindings.AlphaInvoiceDetailsFragmentBinding;
-import app.databinding.AlphaInvoiceProductItemBinding;
-import app.databinding.SelectedBelviRelBinding;
+import bindings.AlphaInvoiceProductListItemLayoutBinding;
+import databinding.SelectedOptionalCampaignLayoutBinding;
 
 import app.orders.InvoiceDetailsService;
 
@@ -229,7 +229,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
       return;
     }
     for (InvoiceAlphaDetailsDto.InvoiceAlphaBelviRelDto dto : campaignList) {
-      SelectedBelviRelBinding campaignBinding =
+      SelectedOptionalCampaignLayoutBinding campaignBinding =
           DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.selected_optional_campaign_layout, null, false);
       campaignBinding.setCampaignName(dto.getCampaignName());
       campaignBinding.setDescription(dto.getDescription());
@@ -249,7 +249,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
       if (dto == null) {
         continue;
       }
-      AlphaGeneralDiscountItemBinding discountBinding =
+      AlphaOrderGeneralDiscountListItemBinding discountBinding =
           DataBindingUtil.inflate(
               LayoutInflater.from(context),
               R.layout.alpha_order_general_discount_list_item,
@@ -300,7 +300,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     if (data == null) {
       return null;
     }
-    AlphaInvoiceProductItemBinding binding =
+    AlphaInvoiceProductListItemLayoutBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.alpha_invoice_product_list_item_layout,

@@ -37,7 +37,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.AdditionalDiscountItemBinding;
+import databinding.DmsOrderAdditionalDiscountListItemBinding;
 import databinding.DmsOrderListItemBinding;
 import databinding.InvoiceDetailsFragmentBinding;
 import app.dms.request.InvoiceDetailsService;
@@ -246,7 +246,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
                 if(add == null) continue;
                 // Inflated without a parent and added to the container manually, so each row is
                 // created fresh per bind.
-                AdditionalDiscountItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_additional_discount_list_item, null, false);
+                DmsOrderAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_additional_discount_list_item, null, false);
                 if(add.getOffer() != null) {
                     itemBinding.setOfferName(add.getOffer().getName());
                 }

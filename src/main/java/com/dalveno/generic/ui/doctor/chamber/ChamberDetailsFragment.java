@@ -26,7 +26,7 @@ import androidx.navigation.Navigation;
 
 import chamberlist.SharedChamberViewModel;
 
-import app.databinding.ChamberDetailsFragmentBinding2;
+import databinding.ChamberDetailsFragmentBinding;
 
 import app.menu.ImageUtils;
 
@@ -44,7 +44,7 @@ public class ChamberDetailsFragment extends Fragment {
      * view.
      */
     private Context context;
-    private ChamberDetailsFragmentBinding2 binding;
+    private ChamberDetailsFragmentBinding binding;
     private ChamberDetailsViewModel viewModel;
     /**
      * Scoped to the activity, so this screen and the chamber list read and write the same refresh
@@ -169,7 +169,7 @@ public class ChamberDetailsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ChamberDetailsFragmentBinding2) DataBindingUtil.inflate(inflater, R.layout.chamber_details_fragment, container, false);
+        binding = (ChamberDetailsFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.chamber_details_fragment, container, false);
         // Lets LiveData-backed expressions in the layout update themselves.
         binding.setLifecycleOwner(this);
         return binding.getRoot();

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import chamber.ChamberListAdapter;
 import chamberlist.SharedChamberViewModel;
 
-import app.databinding.ChamberListFragmentBinding2;
+import databinding.ChamberListFragmentBinding;
 
 import app.menu.PermissionChecker2;
 
@@ -65,7 +65,7 @@ import enums.Permission;
 public class ChamberListFragment extends Fragment implements ResponseListener {
 
     private Context context;
-    private ChamberListFragmentBinding2 binding;
+    private ChamberListFragmentBinding binding;
     /**
      * Created in onCreateView; both load paths skip their work while it is null.
      */
@@ -224,7 +224,7 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ChamberListFragmentBinding2) DataBindingUtil.inflate(inflater, R.layout.chamber_list_fragment, container, false);
+        binding = (ChamberListFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.chamber_list_fragment, container, false);
         binding.setLifecycleOwner(this);
         // Needed for onCreateOptionsMenu and onPrepareOptionsMenu to be called for this fragment.
         this.setHasOptionsMenu(true);

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.CallPlanFragmentBinding2;
+import databinding.CallPlanFragmentBinding;
 
 import pager.DoctorVisitSummaryPagerAdapter;
 
@@ -30,7 +30,7 @@ import callplan.CallPlanViewModel;
 
 public class CallPlanFragment extends Fragment {
 
-    private CallPlanFragmentBinding2 binding;
+    private CallPlanFragmentBinding binding;
     private CallPlanViewModel viewModel;
     private Context context;
     private boolean initialized = false;

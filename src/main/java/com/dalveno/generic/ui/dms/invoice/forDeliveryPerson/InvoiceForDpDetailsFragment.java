@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.databinding.AdditionalDiscountItemBinding;
+import databinding.DmsOrderAdditionalDiscountListItemBinding;
 import databinding.DmsOrderListItemBinding;
 import databinding.InvoiceForDpDetailsFragmentBinding;
 
@@ -178,7 +178,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
         for (InvoiceAdditionalDiscountDto item : items) {
             if (item == null) continue;
             LayoutInflater inflater = LayoutInflater.from(context);
-            AdditionalDiscountItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.dms_order_additional_discount_list_item, null, false);
+            DmsOrderAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.dms_order_additional_discount_list_item, null, false);
             if (item.getOffer() != null) itemBinding.setOfferName(item.getOffer().getName());
             itemBinding.setDiscount(item.getDiscount());
             binding.additionalDiscountContainer.addView(itemBinding.getRoot());

@@ -48,8 +48,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.InvoiceListForPaymentBinding;
-import app.databinding.InvoicePaymentSubmitBinding;
+import databinding.InvoiceListForPaymentFragmentBinding;
+import bindings.PaymentDuringDeliverySubmitLayoutBinding;
 
 import entity.PaymentMethod;
 
@@ -82,7 +82,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
      */
     private static final String TYPE = "TYPE";
     private static final String CHEMIST_ID = "CHEMIST_ID";
-    private InvoiceListForPaymentBinding binding;
+    private InvoiceListForPaymentFragmentBinding binding;
     private InvoiceListViewModel invoiceViewModel;
     private PaymentMethodViewModel paymentViewModel;
     private Context context;
@@ -285,7 +285,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
         // crate a dialog builder
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // inflate the layout and set in dialog
-        final InvoicePaymentSubmitBinding dialogBinding =
+        final PaymentDuringDeliverySubmitLayoutBinding dialogBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.payment_during_delivery_submit_layout,
                         null, false);
         List<PaymentMethod> paymentMethodList = paymentViewModel.getPaymentMethods().getValue();
@@ -503,7 +503,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
     }
 
     private void onSubmitClicked(CollectPaymentDuringDeliveryRequestDto requestDto, double due,
-                                 InvoicePaymentSubmitBinding binding, AlertDialog dialog, View view) {
+                                 PaymentDuringDeliverySubmitLayoutBinding binding, AlertDialog dialog, View view) {
         // Checks the method first and then the amount; the dialog closes only when both pass, so
         // invalid input keeps it open with an error shown.
         if (validateSubmission(requestDto.getPaymentMethodId(), due, parseAmount(binding.amountEditText.getText().toString()), binding.amountEditText)) {
@@ -529,7 +529,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
         return true;
     }
 
-    private static void clearAmountField(InvoicePaymentSubmitBinding binding, View view, boolean hasFocus) {
+    private static void clearAmountField(PaymentDuringDeliverySubmitLayoutBinding binding, View view, boolean hasFocus) {
         if (hasFocus) {
             binding.amountEditText.setText("");
         }

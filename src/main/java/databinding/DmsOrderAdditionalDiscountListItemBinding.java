@@ -1,0 +1,13 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DmsOrderAdditionalDiscountListItemBinding extends ViewDataBinding {
+
+    protected DmsOrderAdditionalDiscountListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
