@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
@@ -13,7 +14,7 @@ public class TrainingDetailsFragmentBinding extends ViewDataBinding {
     public final Button btnNotSeen;
     public final Button btnSeen;
     public final RecyclerView rvActivities;
-    public final View webView;
+    public final WebView webView;
 
     public TrainingDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
@@ -25,7 +26,7 @@ public class TrainingDetailsFragmentBinding extends ViewDataBinding {
         this.btnNotSeen = (Button) bindings[2];
         this.btnSeen = (Button) bindings[3];
         this.rvActivities = (RecyclerView) bindings[4];
-        this.webView = (View) bindings[5];
+        this.webView = (WebView) bindings[5];
         this.btnComment.setTag(null);
         this.btnNotSeen.setTag(null);
         this.btnSeen.setTag(null);
