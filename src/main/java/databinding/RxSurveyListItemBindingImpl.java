@@ -1,14 +1,22 @@
 package databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-public class RxSurveyListItemBindingImpl extends ViewDataBinding {
+public class RxSurveyListItemBindingImpl extends RxSurveyListItemBinding {
 
     public RxSurveyListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private RxSurveyListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView) bindings[1], (LinearLayout) bindings[2]);
+        this.doctorText.setTag(null);
+        this.itemLayout.setTag(null);
         setRootTag(root);
+        invalidateAll();
     }
 }

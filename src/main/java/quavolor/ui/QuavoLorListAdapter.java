@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.QuavoLorListItemBinding;
+import databinding.RxSurveyListItemBinding;
 
 import com.dalveno.generic.dto.QuavoLorDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -175,7 +175,7 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
 
     @Override
     public QuavoLorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        QuavoLorListItemBinding binding = DataBindingUtil
+        RxSurveyListItemBinding binding = DataBindingUtil
                 .inflate(LayoutInflater.from(parent.getContext()), R.layout.rx_survey_list_item, parent, false);
         return new QuavoLorViewHolder(binding);
     }
@@ -193,9 +193,9 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
     }
 
     public static class QuavoLorViewHolder extends RecyclerView.ViewHolder {
-        QuavoLorListItemBinding binding;
+        RxSurveyListItemBinding binding;
 
-        public QuavoLorViewHolder(@NonNull QuavoLorListItemBinding binding) {
+        public QuavoLorViewHolder(@NonNull RxSurveyListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import app.databinding.PrescriptionDetailsBinding;
+import bindings.PrescriptionDetailsFragmentBinding;
 import app.menu.ImageUtils;
 import api.ApproveRequest;
 import app.prescription.PrescriptionDetailsRequest;
@@ -63,7 +63,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
      * Created in onCreateView; every bind method writes to it, so none of them may run before the
      * view exists.
      */
-    private PrescriptionDetailsBinding binding;
+    private PrescriptionDetailsFragmentBinding binding;
     /**
      * Scoped to this fragment, unlike the activity-scoped list view model touched in
      * updateListItem; it holds this screen's position and prescription.

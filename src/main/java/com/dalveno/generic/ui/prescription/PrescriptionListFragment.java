@@ -34,7 +34,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.databinding.PrescriptionListBinding;
+import bindings.PrescriptionListFragmentBinding;
 import api.ApproveRequest;
 import app.prescription.PrescriptionListRequest;
 
@@ -67,7 +67,7 @@ import model.PrescriptionFilter;
 public class PrescriptionListFragment extends Fragment implements ResponseListener {
 
     private Context context;
-    private PrescriptionListBinding binding;
+    private PrescriptionListFragmentBinding binding;
     private PrescriptionViewModel viewModel;
     private PrescriptionFilterViewModel filterViewModel;
     private PrescriptionAdapter adapter;

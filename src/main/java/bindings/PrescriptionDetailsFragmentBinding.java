@@ -1,0 +1,36 @@
+package bindings;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class PrescriptionDetailsFragmentBinding extends ViewDataBinding {
+
+    public final Button approveButton;
+    public final LinearLayout competitorContainer;
+    public final ImageView imageProgress;
+    public final ImageView imageView;
+    public final Button manageButton;
+    public final LinearLayout productContainer;
+    public final Button rejectButton;
+    protected boolean mShowApprovalDeadline;
+
+    protected PrescriptionDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout competitorContainer, ImageView imageProgress, ImageView imageView, Button manageButton, LinearLayout productContainer, Button rejectButton) {
+        super(bindingComponent, root, localFieldCount);
+        this.approveButton = approveButton;
+        this.competitorContainer = competitorContainer;
+        this.imageProgress = imageProgress;
+        this.imageView = imageView;
+        this.manageButton = manageButton;
+        this.productContainer = productContainer;
+        this.rejectButton = rejectButton;
+    }
+
+    public void setShowApprovalDeadline(boolean showApprovalDeadline) {
+        this.mShowApprovalDeadline = showApprovalDeadline;
+    }
+}
