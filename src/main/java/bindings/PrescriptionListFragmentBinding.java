@@ -6,17 +6,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
+
 public abstract class PrescriptionListFragmentBinding extends ViewDataBinding {
 
-    public final View allFilter;
-    public final View approvedFilter;
-    public final View pendingFilter;
+    public final Chip allFilter;
+    public final Chip approvedFilter;
+    public final Chip pendingFilter;
     public final RecyclerView recyclerView;
-    public final View rejectedFilter;
+    public final Chip rejectedFilter;
     protected boolean mDoctorFilter;
     protected int mUserCount;
 
-    protected PrescriptionListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, View allFilter, View approvedFilter, View pendingFilter, RecyclerView recyclerView, View rejectedFilter) {
+    protected PrescriptionListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Chip allFilter, Chip approvedFilter, Chip pendingFilter, RecyclerView recyclerView, Chip rejectedFilter) {
         super(bindingComponent, root, localFieldCount);
         this.allFilter = allFilter;
         this.approvedFilter = approvedFilter;

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.chip.Chip;
+
 public class PrescriptionListFragmentBindingImpl extends PrescriptionListFragmentBinding {
 
     public PrescriptionListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -12,7 +14,7 @@ public class PrescriptionListFragmentBindingImpl extends PrescriptionListFragmen
     }
 
     private PrescriptionListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (View) bindings[1], (View) bindings[2], (View) bindings[3], (RecyclerView) bindings[4], (View) bindings[5]);
+        super(bindingComponent, root, 0, (Chip) bindings[1], (Chip) bindings[2], (Chip) bindings[3], (RecyclerView) bindings[4], (Chip) bindings[5]);
         this.allFilter.setTag(null);
         this.approvedFilter.setTag(null);
         this.pendingFilter.setTag(null);
