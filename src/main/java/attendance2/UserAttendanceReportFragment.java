@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.UserAttendanceReportFragmentBinding;
+import databinding.UserAttendanceReportFragmentBinding;
 
 import attendance.UserAttendanceReportService;
 
@@ -169,7 +169,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
                 false
         );
         binding.setLifecycleOwner(this);
-        return binding.v();
+        return binding.getRoot();
     }
 
     @Override

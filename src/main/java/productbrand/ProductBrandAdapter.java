@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProductBrandItemBinding;
+import databinding.ProductBrandDialogListItemBinding;
 
 import util.StringUtils;
 
@@ -96,9 +96,9 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
      */
     public static class BrandViewHolder extends RecyclerView.ViewHolder {
 
-        ProductBrandItemBinding binding;
-        public BrandViewHolder(@NonNull ProductBrandItemBinding binding) {
-            super(binding.v());
+        ProductBrandDialogListItemBinding binding;
+        public BrandViewHolder(@NonNull ProductBrandDialogListItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -109,7 +109,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     @NonNull
     @Override
     public BrandViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ProductBrandItemBinding binding = DataBindingUtil.inflate(
+        ProductBrandDialogListItemBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.product_brand_dialog_list_item, parent, false);
         return new BrandViewHolder(binding);
@@ -122,7 +122,7 @@ public class ProductBrandAdapter extends RecyclerView.Adapter<ProductBrandAdapte
     public void onBindViewHolder(@NonNull final BrandViewHolder holder, final int position) {
         final Brand brand = displayedBrands.get(position);
         holder.binding.setBrand(brand);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
         // A row is ticked when any entry in selectedBrands has an equal id by StringUtils.isEqual,
         // not by identity. For example, a separate Brand object carrying the same id as a row's
         // brand still ticks that row.

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.databinding.CommonDialogWithQuantityListItemBinding;
+import databinding.CommonDialogWithQuantityListItemBinding;
 
 import util.StringUtils;
 
@@ -91,7 +91,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
 
         //Attaching UI to view model
         viewHolder.binding.setItem(item);
-        viewHolder.binding.o();
+        viewHolder.binding.executePendingBindings();
         // Checked state is reapplied on every bind, so a reused view holder does not keep the
         // previous row's tick.
         viewHolder.binding.checkBox.setChecked(selectedPositions.contains(position));

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.databinding.CommonSingleSelectDialogListItemBinding;
+import databinding.CommonSingleSelectDialogListItemBinding;
 
 import util.StringUtils;
 
@@ -95,7 +95,7 @@ public class SingleSelectAdapter extends RecyclerView.Adapter<SingleSelectAdapte
         //Attaching UI to view model
         viewHolder.binding.setItem(item);
         viewHolder.binding.setSelectable(selectable);
-        viewHolder.binding.o();
+        viewHolder.binding.executePendingBindings();
 
         // The checked state is set before the listener is attached, so restoring it does not
         // trigger a selection.

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SynoRioListItemBinding;
+import databinding.SeenRxListItemBinding;
 
 import util.DateUtils;
 import util.StringUtils;
@@ -71,7 +71,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
     // Sets the record on the row binding, then calls the binding's own method before the click
     // listener is attached.
     holder.binding.setSynoRio(item);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // The captured item is the record bound now; the listener is reset on every rebind, so a
     // recycled row opens its current record.
     holder.itemView.setOnClickListener(view -> openDetails(item, view));
@@ -96,7 +96,7 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
   @NonNull
   @Override
   public SynoRioViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    SynoRioListItemBinding synoRioListItemBinding =
+    SeenRxListItemBinding synoRioListItemBinding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
             R.layout.seen_rx_list_item,
@@ -198,14 +198,14 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
    * Holds the generated row binding so binding a record needs no view lookups.
    */
   public static class SynoRioViewHolder extends RecyclerView.ViewHolder {
-    SynoRioListItemBinding binding;
+    SeenRxListItemBinding binding;
 
     /**
      * Generates a new view holder
      *
      * @param binding binding
      */
-    public SynoRioViewHolder(SynoRioListItemBinding binding) {
+    public SynoRioViewHolder(SeenRxListItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

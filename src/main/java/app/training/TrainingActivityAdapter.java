@@ -23,7 +23,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.TrainingActivityListItemBinding2;
+import databinding.TrainingActivityListItemBinding;
 
 public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivityAdapter.ActivityViewHolder> implements Filterable {
 
@@ -63,14 +63,14 @@ public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivi
         holder.binding.setDto(dto);
         // Rebound on every bind, so rows recycled after setSelected pick up the current value.
         holder.binding.setSelected(selected);
-        holder.binding.o();
+        holder.binding.executePendingBindings();
     }
 
     @NonNull
     @Override
     public ActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TrainingActivityListItemBinding2 binding =
+        TrainingActivityListItemBinding binding =
                 DataBindingUtil.inflate(layoutInflater, R.layout.training_activity_list_item, parent,false);
         return new ActivityViewHolder(binding);
     }
@@ -99,10 +99,10 @@ public class TrainingActivityAdapter extends RecyclerView.Adapter<TrainingActivi
     }
 
     public static class ActivityViewHolder extends RecyclerView.ViewHolder{
-        TrainingActivityListItemBinding2 binding;
+        TrainingActivityListItemBinding binding;
 
-        public ActivityViewHolder(@NonNull TrainingActivityListItemBinding2 binding) {
-            super(binding.v());
+        public ActivityViewHolder(@NonNull TrainingActivityListItemBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.ZaltaRoItemBinding2;
+import databinding.TodaysTaskTourPlanItemBinding;
 
 import app.menu.PermissionChecker2;
 
@@ -72,7 +72,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
   public void onBindViewHolder(ZaltaRoViewHolder holder, int position) {
     ZaltaRoDTO zaltaRo = tourPlans.get(position);
     holder.binding.setZaltaRo(zaltaRo);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     // listeners
     holder.binding.zaltaRoView.setOnClickListener(
         (view) -> {
@@ -85,7 +85,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
   @Override
   public ZaltaRoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-    ZaltaRoItemBinding2 binding =
+    TodaysTaskTourPlanItemBinding binding =
         DataBindingUtil.inflate(layoutInflater, R.layout.todays_task_tour_plan_item, parent, false);
     return new ZaltaRoViewHolder(binding);
   }
@@ -112,10 +112,10 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
   /** ViewHolder for ZaltaRo */
   public static class ZaltaRoViewHolder extends RecyclerView.ViewHolder {
-    ZaltaRoItemBinding2 binding;
+    TodaysTaskTourPlanItemBinding binding;
 
-    public ZaltaRoViewHolder(ZaltaRoItemBinding2 zaltaRoBinding) {
-      super(zaltaRoBinding.v());
+    public ZaltaRoViewHolder(TodaysTaskTourPlanItemBinding zaltaRoBinding) {
+      super(zaltaRoBinding.getRoot());
       this.binding = zaltaRoBinding;
     }
   }

@@ -31,7 +31,7 @@ import d3.SavedOrderItem;
 
 import java.util.List;
 
-import app.databinding.SavedOrderListFragmentBinding;
+import databinding.SavedOrderListFragmentBinding;
 
 import u9.SavedOrderAdapter;
 import u9.SavedOrderViewModel;
@@ -89,7 +89,7 @@ public class SavedOrderListFragment extends Fragment {
     // Without this, onCreateOptionsMenu is not called and the search action never appears.
     setHasOptionsMenu(true);
     // return
-    return binding.v();
+    return binding.getRoot();
   }
 
   @Override

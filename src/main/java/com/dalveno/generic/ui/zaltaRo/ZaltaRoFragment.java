@@ -45,8 +45,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.databinding.KeyValueTableItemBinding;
-import app.databinding.ZaltaRoFragmentBinding;
+import databinding.KeyValueTableItemBinding;
+import databinding.TourPlanFragmentBinding;
 import app.menu.ApprovalListUtils;
 import app.menu.UserSession;
 
@@ -73,7 +73,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
      * Inflated in onCreateView; the click handlers and the success dialogs in onResponse also use
      * its root view.
      */
-    private ZaltaRoFragmentBinding binding;
+    private TourPlanFragmentBinding binding;
     /**
      * Comes from the activity's ViewModelProvider, so it is the same instance that
      * ZaltaRoManageFragment gets as its filter view model, and its values outlive this fragment's

@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ZenbeTecListItemBinding;
+import databinding.ChemistGrossPaymentListItemBinding;
 
 import util.AmountFormatter;
 import util.DateUtils;
@@ -154,7 +154,7 @@ public class ZenbeTecAdapter
       @NonNull ZenbeTecViewHolder holder, @SuppressLint("RecyclerView") int position) {
     // Positions index the filtered list, not the full one.
     final ZenbeTecListDTO dto = displayedItems.get(position);
-    holder.binding.o();
+    holder.binding.executePendingBindings();
     holder.binding.setDto(dto);
     holder.binding.setEditable(editable);
     // on click listeners
@@ -170,7 +170,7 @@ public class ZenbeTecAdapter
   @Override
   public ZenbeTecViewHolder onCreateViewHolder(
       @NonNull ViewGroup parent, int viewType) {
-    ZenbeTecListItemBinding binding =
+    ChemistGrossPaymentListItemBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(parent.getContext()),
             R.layout.chemist_gross_payment_list_item,
@@ -181,10 +181,10 @@ public class ZenbeTecAdapter
 
   public static class ZenbeTecViewHolder extends RecyclerView.ViewHolder {
 
-    ZenbeTecListItemBinding binding;
+    ChemistGrossPaymentListItemBinding binding;
 
-    public ZenbeTecViewHolder(ZenbeTecListItemBinding itemView) {
-      super(itemView.v());
+    public ZenbeTecViewHolder(ChemistGrossPaymentListItemBinding itemView) {
+      super(itemView.getRoot());
       this.binding = itemView;
     }
   }

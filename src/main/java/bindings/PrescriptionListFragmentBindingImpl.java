@@ -1,0 +1,26 @@
+package bindings;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+
+public class PrescriptionListFragmentBindingImpl extends PrescriptionListFragmentBinding {
+
+    public PrescriptionListFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private PrescriptionListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (Chip) bindings[1], (Chip) bindings[2], (Chip) bindings[3], (RecyclerView) bindings[4], (Chip) bindings[5]);
+        this.allFilter.setTag(null);
+        this.approvedFilter.setTag(null);
+        this.pendingFilter.setTag(null);
+        this.recyclerView.setTag(null);
+        this.rejectedFilter.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+}
