@@ -22,7 +22,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.invoice.api.AttendanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -68,14 +68,14 @@ public class AddAttendanceService extends BaseRetrofitService {
 
             // 出席の追加が完了
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestKey));
             }
         } catch (Exception ex) {
             // エラーが発生
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // エラーを通知
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }
         }
     }
@@ -98,7 +98,7 @@ public class AddAttendanceService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
                 }
             }
 

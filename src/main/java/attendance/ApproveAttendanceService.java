@@ -23,7 +23,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.invoice.api.AttendanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -67,14 +67,14 @@ public class ApproveAttendanceService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // Passes back the flag the caller gave, e.g. false after a disapproval, so the
                 // listener learns which action succeeded.
-                retrofitResponseListener.onResult(new ApiResponse(approved, requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestKey));
             }
         } catch (Exception ex) {
             // エラーが発生
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // エラーを通知
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }
         }
     }
@@ -100,7 +100,7 @@ public class ApproveAttendanceService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
                 }
             }
 

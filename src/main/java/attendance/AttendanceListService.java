@@ -35,8 +35,8 @@ import app.invoice.api.AttendanceApi;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import logging.Logger;
 
@@ -95,10 +95,10 @@ public class AttendanceListService extends BaseRetrofitService {
                     GroupedList value = new GroupedList();
                     value.setAttendanceType(attendanceType);
                     value.setItems(list);
-                    retrofitResponseListener.onResult(new ApiResponse(value, requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(value, requestKey));
                 } else {
                     // 出席の一覧
-                    retrofitResponseListener.onResult(new ApiResponse(list, requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(list, requestKey));
                 }
 
             }
@@ -107,7 +107,7 @@ public class AttendanceListService extends BaseRetrofitService {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // エラーを通知
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }
         }
     }
@@ -182,7 +182,7 @@ public class AttendanceListService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
                 }
             }
 

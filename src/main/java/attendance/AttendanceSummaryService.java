@@ -30,8 +30,8 @@ import java.util.List;
 import app.invoice.api.AttendanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import exception.MissingDataException;
 
@@ -74,14 +74,14 @@ public class AttendanceSummaryService extends BaseRetrofitService {
 
             // 出席の概要を通知
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestKey));
             }
         } catch (Exception ex) {
             // エラーが発生
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // エラーを通知
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }
         }
     }
@@ -116,7 +116,7 @@ public class AttendanceSummaryService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
                 }
             }
 

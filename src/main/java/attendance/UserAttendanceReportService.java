@@ -30,8 +30,8 @@ import app.invoice.api.AttendanceApi;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import exception.MissingDataException;
 
@@ -68,14 +68,14 @@ public class UserAttendanceReportService extends BaseRetrofitService {
 
             // ユーザの出席のレポート
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(userAttendanceReport, requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(userAttendanceReport, requestKey));
             }
         } catch (Exception ex) {
             // エラーが発生
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // エラーを通知
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }
         }
     }
@@ -102,7 +102,7 @@ public class UserAttendanceReportService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
                 }
             }
 

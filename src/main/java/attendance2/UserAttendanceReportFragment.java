@@ -187,7 +187,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        Integer requestKey = response.getTag();
+        Integer requestKey = response.getRequestCode();
         // Only replies tagged with UserAttendanceReportService.requestKey are handled, and
         // anything else is ignored. A reply whose data is not a UserAttendanceReportDTO is thrown
         // into the catch and only logged, so the chart stays as it was.

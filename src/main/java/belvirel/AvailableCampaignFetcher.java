@@ -18,15 +18,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -54,11 +54,11 @@ public class AvailableCampaignFetcher extends BaseRetrofitService {
       // Null content is an error, but an empty list is delivered as a valid result.
       if (dtoList == null) throw new MissingDataException(apiName, "Details");
       if (retrofitResponseListener != null)
-        retrofitResponseListener.onResult(new ApiResponse(dtoList, requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(dtoList, requestKey));
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null)
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
     }
   }
 
@@ -67,18 +67,18 @@ public class AvailableCampaignFetcher extends BaseRetrofitService {
    * with id. Neither is checked for null here.
    */
   public void loadAvailableCampaigns(Long id, Long isOptional) {
-    c0_2 api = RetrofitProvider.getMicroServiceRetrofit(context);
-    OptionalSpecialCampaignService service = api.b(OptionalSpecialCampaignService.class);
-    b_2<AvailableOptionalSpecialCampaignResponse> call = service.getAvailableCampaigns(id, isOptional);
+    Retrofit api = RetrofitProvider.getMicroServiceRetrofit(context);
+    OptionalSpecialCampaignService service = api.create(OptionalSpecialCampaignService.class);
+    Call<AvailableOptionalSpecialCampaignResponse> call = service.getAvailableCampaigns(id, isOptional);
     startProgressDialog();
     // Set before the call starts, so apiName is in place when handleCampaignResponse reports
     // missing data.
     setApiName(call);
-    call.g(new RetrofitCallback<AvailableOptionalSpecialCampaignResponse>(context) {
+    call.enqueue(new RetrofitCallback<AvailableOptionalSpecialCampaignResponse>(context) {
       @Override
-      public void onResponse(b0_2<AvailableOptionalSpecialCampaignResponse> response) {
+      public void onResponse(Response<AvailableOptionalSpecialCampaignResponse> response) {
         stopProgressDialog();
-        handleCampaignResponse(response.a());
+        handleCampaignResponse(response.body());
       }
 
       @Override
@@ -87,7 +87,7 @@ public class AvailableCampaignFetcher extends BaseRetrofitService {
         // without any error dialog.
         stopProgressDialog();
         if (retrofitResponseListener != null)
-          retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
       }
     });
   }

@@ -16,13 +16,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -44,13 +44,13 @@ public class DalreTraDetailsFetcher extends BaseRetrofitService {
       handleBaseMicroServiceResponse(response);
       if (response.getData() == null) throw new MissingDataException(apiName, "Data");
       if (retrofitResponseListener != null)
-        retrofitResponseListener.onResult(new ApiResponse(response.getData(), requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestKey));
     } catch (Exception ex) {
       // Shows the caught message, then reports a generic ApiException so the listener still gets a
       // result after an error.
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null)
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
     }
   }
 
@@ -58,25 +58,25 @@ public class DalreTraDetailsFetcher extends BaseRetrofitService {
    * id is passed to getDetails unchanged, and a null id is not checked here.
    */
   public void loadPaymentDetails(Long id) {
-    c0_2 api = RetrofitProvider.getMicroServiceRetrofit(context);
-    MpoWisePaymentCollectionService service = api.b(MpoWisePaymentCollectionService.class);
-    b_2<MpoWisePaymentCollectionDetailsResponse> call = service.getDetails(id);
+    Retrofit api = RetrofitProvider.getMicroServiceRetrofit(context);
+    MpoWisePaymentCollectionService service = api.create(MpoWisePaymentCollectionService.class);
+    Call<MpoWisePaymentCollectionDetailsResponse> call = service.getDetails(id);
     startProgressDialog();
     // Sets apiName before the reply is handled, so the MissingDataException raised on null data
     // names this API.
     setApiName(call);
-    call.g(new RetrofitCallback<MpoWisePaymentCollectionDetailsResponse>(context) {
+    call.enqueue(new RetrofitCallback<MpoWisePaymentCollectionDetailsResponse>(context) {
       @Override
-      public void onResponse(b0_2<MpoWisePaymentCollectionDetailsResponse> response) {
+      public void onResponse(Response<MpoWisePaymentCollectionDetailsResponse> response) {
         stopProgressDialog();
-        handleDetailsResponse(response.a());
+        handleDetailsResponse(response.body());
       }
 
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
         if (retrofitResponseListener != null)
-          retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
 
       }
     });

@@ -19,15 +19,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -54,11 +54,11 @@ public class DalreTraListFetcher extends BaseRetrofitService {
       // An empty list is delivered as a normal result, and only null content counts as an error.
       // The listener is optional, so a null check guards each callback.
       if (retrofitResponseListener != null)
-        retrofitResponseListener.onResult(new ApiResponse(dtoList, requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(dtoList, requestKey));
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null)
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
     }
   }
 
@@ -66,18 +66,18 @@ public class DalreTraListFetcher extends BaseRetrofitService {
    * dto is sent to getList as given, with no checks here.
    */
   public void loadPaymentList(MpoWIsePaymentCollectionListRequestDTO dto) {
-    c0_2 api = RetrofitProvider.getMicroServiceRetrofit(context);
-    MpoWisePaymentCollectionService service = api.b(MpoWisePaymentCollectionService.class);
-    b_2<MpoWisePaymentCollectionListResponse> call = service.getList(dto);
+    Retrofit api = RetrofitProvider.getMicroServiceRetrofit(context);
+    MpoWisePaymentCollectionService service = api.create(MpoWisePaymentCollectionService.class);
+    Call<MpoWisePaymentCollectionListResponse> call = service.getList(dto);
     startProgressDialog();
     // Set before the call starts, so apiName is in place when handleListResponse reports missing
     // data.
     setApiName(call);
-    call.g(new RetrofitCallback<MpoWisePaymentCollectionListResponse>(context) {
+    call.enqueue(new RetrofitCallback<MpoWisePaymentCollectionListResponse>(context) {
       @Override
-      public void onResponse(b0_2<MpoWisePaymentCollectionListResponse> response) {
+      public void onResponse(Response<MpoWisePaymentCollectionListResponse> response) {
         stopProgressDialog();
-        handleListResponse(response.a());
+        handleListResponse(response.body());
       }
 
       @Override
@@ -86,7 +86,7 @@ public class DalreTraListFetcher extends BaseRetrofitService {
         // path, no error dialog is shown.
         stopProgressDialog();
         if (retrofitResponseListener != null)
-          retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestKey));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
 
       }
     });

@@ -64,14 +64,14 @@ public class CampaignListService extends BaseRetrofitService {
             if (campaigns == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
                 ApiResponse response1 = new ApiResponse(campaigns, requestKey);
-                retrofitResponseListener.onResponse(response1);
+                retrofitResponseListener.onApiResponse(response1);
             }
         } catch (Exception ex) {
             // The user sees the error message, and the listener still gets an ApiException so it
             // can end any waiting state.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestKey));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }
         }
     }
@@ -103,7 +103,7 @@ public class CampaignListService extends BaseRetrofitService {
             public void onFailure(Throwable ex) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestKey));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
                 }
             }
 

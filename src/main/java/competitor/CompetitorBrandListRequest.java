@@ -31,7 +31,7 @@ import app.menu.RetrofitProvider;
 
 import service.CompetitorBrandListApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class CompetitorBrandListRequest extends BaseRetrofitService {
     /**
@@ -57,12 +57,12 @@ public class CompetitorBrandListRequest extends BaseRetrofitService {
             List<CompetitorBrandDTO> list = data.getList();
             if (list == null) throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -86,7 +86,7 @@ public class CompetitorBrandListRequest extends BaseRetrofitService {
                 // A network failure shows no error dialog; it only reports an ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(),
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),
                             requestId));
                 }
             }

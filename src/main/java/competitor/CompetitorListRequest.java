@@ -30,7 +30,7 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.CompetitorProductSaveApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class CompetitorListRequest extends BaseRetrofitService {
     /**
@@ -55,12 +55,12 @@ public class CompetitorListRequest extends BaseRetrofitService {
             List<CompetitorDTO> list = data.getList();
             if (list == null) throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -85,7 +85,7 @@ public class CompetitorListRequest extends BaseRetrofitService {
                 // shown here.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(),
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),
                             requestId));
                 }
             }

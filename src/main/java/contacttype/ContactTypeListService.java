@@ -27,9 +27,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ContactTypeListService extends BaseRetrofitService {
     @Override
     public void request() {
         //retrofit
-        RestClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         //search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -101,7 +101,7 @@ public class ContactTypeListService extends BaseRetrofitService {
         SiteImage service = retrofit.create(SiteImage.class);
 
         //call
-        ApiCall<ContactTypeListResponse> call = service.getList(searchCriteria);
+        Call<ContactTypeListResponse> call = service.getList(searchCriteria);
         // The dialog opens before the call, and each callback closes it as its first step.
         startProgressDialog();
         // Runs before enqueue, so it has already run by the time handleResponse passes apiName to
@@ -121,7 +121,7 @@ public class ContactTypeListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<ContactTypeListResponse> response) {
+            public void onResponse(Response<ContactTypeListResponse> response) {
                 stopProgressDialog();
                 // Whatever body() returns, null included, goes to handleResponse, whose try/catch
                 // turns a null into the error path.

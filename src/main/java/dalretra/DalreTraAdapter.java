@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.PaymentListItemBinding;
 
 import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.mpoWisePayment.MpoWisePaymentCollectionListDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

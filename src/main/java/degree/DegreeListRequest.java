@@ -26,9 +26,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -70,13 +70,13 @@ public class DegreeListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        RetrofitClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<DegreeListResponse> call = retrofit.create(DegreeService.class).getDegreeList(searchCriteria);
+        Call<DegreeListResponse> call = retrofit.create(DegreeService.class).getDegreeList(searchCriteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<DegreeListResponse>(context) {
@@ -88,7 +88,7 @@ public class DegreeListRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<DegreeListResponse> response) {
+            public void onResponse(Response<DegreeListResponse> response) {
                 stopProgressDialog();
                 handleResponse(response.body());
             }

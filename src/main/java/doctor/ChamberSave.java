@@ -22,11 +22,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.DoctorApi;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class ChamberSave extends BaseRetrofitService {
 
@@ -53,7 +53,7 @@ public class ChamberSave extends BaseRetrofitService {
             if (chamberId == null) throw new MissingDataException(apiName, "Details");
             // call callback
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(chamberId, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(chamberId, requestCode));
             }
         } catch (Exception e) {
             // Every Exception ends up here, including the MissingDataException thrown above. Its
@@ -61,20 +61,20 @@ public class ChamberSave extends BaseRetrofitService {
             // the same requestCode.
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
 
     public void saveChamber(final ChamberDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi service = retrofit.b(DoctorApi.class);
-        b_2<BaseAddResponse> call = service.saveChamber(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi service = retrofit.create(DoctorApi.class);
+        Call<BaseAddResponse> call = service.saveChamber(dto);
         // The dialog starts before the callback is registered. Each callback path stops it before
         // anything else, so it is closed by the time the listener or an error dialog runs.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // No error dialog is shown by this code on a network failure; the listener only
@@ -82,14 +82,14 @@ public class ChamberSave extends BaseRetrofitService {
                 ChamberSave.this.stopProgressDialog();
                 // call callback
                 if (ChamberSave.this.retrofitResponseListener != null) {
-                    ChamberSave.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), ChamberSave.requestCode));
+                    ChamberSave.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), ChamberSave.requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 ChamberSave.this.stopProgressDialog();
-                handleResult(response.a());
+                handleResult(response.body());
             }
         });
     }

@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.DoctorApi;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorApprove extends BaseRetrofitService {
 
@@ -57,12 +57,12 @@ public class DoctorApprove extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The listener gets the stored flag, for example true after approveDoctor(5L,
                 // true) succeeds, and not the doctor id.
-                retrofitResponseListener.onResult(new ApiResponse(approved, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -71,15 +71,15 @@ public class DoctorApprove extends BaseRetrofitService {
         // Stored before the request is built so the callback can report it; the id itself is not
         // kept.
         approved = isApproved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi service = retrofit.b(DoctorApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi service = retrofit.create(DoctorApi.class);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(isApproved);
-        b_2<BaseSuccessResponse> call = service.approveDoctor(dto);
+        Call<BaseSuccessResponse> call = service.approveDoctor(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // On a network failure the stored flag is not reported; only an ApiException
@@ -87,14 +87,14 @@ public class DoctorApprove extends BaseRetrofitService {
                 DoctorApprove.this.stopProgressDialog();
                 // call callback
                 if (DoctorApprove.this.retrofitResponseListener != null) {
-                    DoctorApprove.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), DoctorApprove.requestCode));
+                    DoctorApprove.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), DoctorApprove.requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseSuccessResponse> response) {
+            public void onResponse(Response<BaseSuccessResponse> response) {
                 DoctorApprove.this.stopProgressDialog();
-                handleResult(response.a());
+                handleResult(response.body());
             }
         });
     }

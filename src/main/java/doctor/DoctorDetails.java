@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.DoctorApi;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorDetails extends BaseRetrofitService {
 
@@ -54,14 +54,14 @@ public class DoctorDetails extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The DTO is passed to the listener as it came in the reply; no field is checked
                 // here beyond its being non-null.
-                retrofitResponseListener.onResult(new ApiResponse(dto, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestCode));
             }
         } catch (Exception th) {
             // Any exception, including a runtime one thrown while reading the reply, is shown to
             // the user. The listener then gets an ApiException.
             DialogUtils.showError(context, R.string.dialog_title_error, th.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -70,12 +70,12 @@ public class DoctorDetails extends BaseRetrofitService {
      * The id is passed straight to service.loadDetails; this code does not check it for null.
      */
     public void loadDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi service = retrofit.b(DoctorApi.class);
-        b_2<DoctorDetailsResponse> call = service.loadDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi service = retrofit.create(DoctorApi.class);
+        Call<DoctorDetailsResponse> call = service.loadDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure skips handleResult entirely, so no error dialog comes from
@@ -83,14 +83,14 @@ public class DoctorDetails extends BaseRetrofitService {
                 DoctorDetails.this.stopProgressDialog();
                 // call callback
                 if (DoctorDetails.this.retrofitResponseListener != null) {
-                    DoctorDetails.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), DoctorDetails.requestCode));
+                    DoctorDetails.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), DoctorDetails.requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<DoctorDetailsResponse> response) {
+            public void onResponse(Response<DoctorDetailsResponse> response) {
                 DoctorDetails.this.stopProgressDialog();
-                handleResult(response.a());
+                handleResult(response.body());
             }
         });
     }

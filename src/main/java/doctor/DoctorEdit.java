@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.DoctorApi;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorEdit extends BaseRetrofitService {
 
@@ -54,25 +54,25 @@ public class DoctorEdit extends BaseRetrofitService {
             if (id == null) throw new MissingDataException(apiName, "Details");
             // call callback
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception e) {
             // The message comes from whichever exception was thrown, whether from
             // handleBaseResponse or from one of the MissingDataException checks.
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
 
     public void editDoctor(DoctorDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi service = retrofit.b(DoctorApi.class);
-        b_2<BaseAddResponse> call = service.editDoctor(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi service = retrofit.create(DoctorApi.class);
+        Call<BaseAddResponse> call = service.editDoctor(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Closing the dialog first means the listener runs with no progress dialog on
@@ -80,14 +80,14 @@ public class DoctorEdit extends BaseRetrofitService {
                 DoctorEdit.this.stopProgressDialog();
                 // call callback
                 if (DoctorEdit.this.retrofitResponseListener != null) {
-                    DoctorEdit.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), DoctorEdit.requestCode));
+                    DoctorEdit.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), DoctorEdit.requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 DoctorEdit.this.stopProgressDialog();
-                handleResult(response.a());
+                handleResult(response.body());
             }
         });
     }

@@ -23,12 +23,12 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import api.DoctorApi;
 import exception.MissingDataException;
 import filter.DoctorFilter;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -71,12 +71,12 @@ public class DoctorList extends BaseRetrofitService {
             // call callback
             if (retrofitResponseListener != null) {
                 // The whole data object is passed on, not just the content list.
-                retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
 
@@ -91,8 +91,8 @@ public class DoctorList extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi service = retrofit.b(DoctorApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi service = retrofit.create(DoctorApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Every request asks only for active doctors; nothing here lets a caller change this.
         searchCriteria.setActive(true);
@@ -124,26 +124,26 @@ public class DoctorList extends BaseRetrofitService {
                 "ChamberList(Id,SoltaZo(Id,Name),Name,Address,Phone,PracticeDayCount,Remarks,Latitude,Longitude,Image)," +
                 "DoctorInstituteList(Id,Institute(Id,Name))," +
                 "IsApproved,CanEdit,CanApprove");
-        b_2<DoctorListResponse> call = service.doctorList(searchCriteria);
+        Call<DoctorListResponse> call = service.doctorList(searchCriteria);
         // The dialog opens only after the criteria are complete. Both callback paths close it
         // before the result or failure is handled.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure reports only an ApiException; handleDownloadedUntilNow is not called.
                 DoctorList.this.stopProgressDialog();
                 // call callback
                 if (DoctorList.this.retrofitResponseListener != null) {
-                    DoctorList.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), DoctorList.requestCode));
+                    DoctorList.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), DoctorList.requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<DoctorListResponse> response) {
+            public void onResponse(Response<DoctorListResponse> response) {
                 DoctorList.this.stopProgressDialog();
-                handleResult(response.a());
+                handleResult(response.body());
             }
         });
     }

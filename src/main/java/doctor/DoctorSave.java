@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.DoctorApi;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorSave extends BaseRetrofitService {
 
@@ -54,28 +54,28 @@ public class DoctorSave extends BaseRetrofitService {
             if (doctorId == null) throw new MissingDataException(apiName, "Details");
             // call callback
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(doctorId, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(doctorId, requestCode));
             }
         } catch (Exception e) {
             // The error text is the exception's own message, shown under the shared error dialog
             // title.
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
 
     public void saveDoctor(DoctorDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorApi service = retrofit.b(DoctorApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorApi service = retrofit.create(DoctorApi.class);
         // With a null argument, an empty DoctorDTO is sent instead. saveDoctor(null) still makes a
         // request and gets whatever the server replies for an empty doctor.
         if (dto == null) dto = new DoctorDTO();
-        b_2<BaseAddResponse> call = service.saveDoctor(dto);
+        Call<BaseAddResponse> call = service.saveDoctor(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // The dialog is closed before the failure is reported, so the listener never runs
@@ -83,14 +83,14 @@ public class DoctorSave extends BaseRetrofitService {
                 DoctorSave.this.stopProgressDialog();
                 // call callback
                 if (DoctorSave.this.retrofitResponseListener != null) {
-                    DoctorSave.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), DoctorSave.requestCode));
+                    DoctorSave.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), DoctorSave.requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 DoctorSave.this.stopProgressDialog();
-                handleResult(response.a());
+                handleResult(response.body());
             }
         });
     }

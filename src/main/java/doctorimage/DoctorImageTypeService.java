@@ -57,14 +57,14 @@ public class DoctorImageTypeService extends BaseRetrofitService {
             if (doctorImageTypes == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
                 ApiResponse response1 = new ApiResponse(doctorImageTypes, requestKey);
-                retrofitResponseListener.onResponse(response1);
+                retrofitResponseListener.onApiResponse(response1);
             }
         } catch (Exception ex) {
             // The error dialog and the ApiException reply happen together, so the caller is
             // informed alongside the user.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestKey)
                 );
             }
@@ -89,7 +89,7 @@ public class DoctorImageTypeService extends BaseRetrofitService {
                 // Network failures reach the listener as an ApiException; no dialog is shown in
                 // this method.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestKey));
                 }
             }

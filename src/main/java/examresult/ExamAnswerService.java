@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 import app.menu.TokenProvider;
@@ -46,10 +46,10 @@ public class ExamAnswerService extends BaseRetrofitService {
         // so a caller waiting on the listener hears nothing.
         if (examAnswerId == null) return;
         // retrofit
-        RestClient retrofit = RetrofitProvider.getClientWithoutToken(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         ExamResultApi service = retrofit.create(ExamResultApi.class);
         // call
-        ApiCall<ExamResultMyAnswerPaperResponse> call = service.getMyAnswerPaper(TokenProvider.getToken(context), examAnswerId);
+        Call<ExamResultMyAnswerPaperResponse> call = service.getMyAnswerPaper(TokenProvider.getToken(context), examAnswerId);
         // The dialog starts before setApiName and enqueue, and both callbacks stop it before doing
         // anything else.
         startProgressDialog();
@@ -70,7 +70,7 @@ public class ExamAnswerService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<ExamResultMyAnswerPaperResponse> response) {
+            public void onResponse(Response<ExamResultMyAnswerPaperResponse> response) {
                 stopProgressDialog();
                 ExamResultMyAnswerPaperResponse body = response.body();
                 handleResponse(body);

@@ -19,15 +19,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -59,7 +59,7 @@ public class GalvaNixFetcher extends BaseRetrofitService {
       }
 
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(dtoList, requestKey));
+        retrofitResponseListener.onApiResponse(new ApiResponse(dtoList, requestKey));
       }
 
     } catch (Exception ex) {
@@ -67,7 +67,7 @@ public class GalvaNixFetcher extends BaseRetrofitService {
       // not ex itself.
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(
+        retrofitResponseListener.onApiResponse(
             new ApiResponse(new ApiException(), requestKey));
       }
     }
@@ -75,24 +75,24 @@ public class GalvaNixFetcher extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 api = RetrofitProvider.getRetrofit(context);
+    Retrofit api = RetrofitProvider.getRetrofit(context);
     GalvaNixService service =
-        api.b(GalvaNixService.class);
+        api.create(GalvaNixService.class);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Asks only for active categories and limits the requested fields to Id and Name.
     searchCriteria.setActive(true);
     searchCriteria.setResponseFields("Id,Name");
-    b_2<GalvaNixListResponse> call = service.getGalvaNixList(searchCriteria);
+    Call<GalvaNixListResponse> call = service.getGalvaNixList(searchCriteria);
     startProgressDialog();
     // Set before the reply is handled, because MissingDataException names the API through apiName.
     setApiName(call);
-    call.g(
+    call.enqueue(
         new RetrofitCallback<GalvaNixListResponse>(context) {
           @Override
           public void onResponse(
-              b0_2<GalvaNixListResponse> response) {
+              Response<GalvaNixListResponse> response) {
             stopProgressDialog();
-            handleDoctorCategories(response.a());
+            handleDoctorCategories(response.body());
           }
 
           @Override
@@ -101,7 +101,7 @@ public class GalvaNixFetcher extends BaseRetrofitService {
             // listener just gets an ApiException.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(
+              retrofitResponseListener.onApiResponse(
                   new ApiResponse(
                       new ApiException(), requestKey));
             }

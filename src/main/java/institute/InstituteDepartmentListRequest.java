@@ -27,9 +27,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -67,13 +67,13 @@ public class InstituteDepartmentListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        RetrofitClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
         searchCriteria.setResponseFields("Id,Name");
-        ApiCall<InstituteDepartmentListResponse> call = retrofit.create(InstituteDepartmentService.class).getInstituteDepartmentList(searchCriteria);
+        Call<InstituteDepartmentListResponse> call = retrofit.create(InstituteDepartmentService.class).getInstituteDepartmentList(searchCriteria);
         startProgressDialog();
         // setApiName runs before enqueue, so whatever it records is in place before a callback
         // reads apiName.
@@ -89,7 +89,7 @@ public class InstituteDepartmentListRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<InstituteDepartmentListResponse> response) {
+            public void onResponse(Response<InstituteDepartmentListResponse> response) {
                 stopProgressDialog();
                 handleResponse(response.body());
             }

@@ -31,8 +31,8 @@ import app.menu.RetrofitProvider;
 
 import service.InvoiceAndDueApi;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
 import model.DateRangeFilter;
 
@@ -61,12 +61,12 @@ public class InvoiceAndDueListRequest extends BaseRetrofitService {
             List<InvoiceAndDueByUserDto> details = data.getContent();
             if (details == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -100,7 +100,7 @@ public class InvoiceAndDueListRequest extends BaseRetrofitService {
                 // On failure no error dialog is shown; the listener only gets an ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(),
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),
                             requestId));
                 }
             }

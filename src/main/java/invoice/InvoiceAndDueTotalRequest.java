@@ -28,8 +28,8 @@ import app.menu.RetrofitProvider;
 
 import service.InvoiceAndDueApi;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
 import model.DateRangeFilter;
 
@@ -58,12 +58,12 @@ public class InvoiceAndDueTotalRequest extends BaseRetrofitService {
             InvoiceAndDueTotal total = output.getData();
             if (total == null) throw new MissingDataException(apiName, "Data");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(total, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(total, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -96,7 +96,7 @@ public class InvoiceAndDueTotalRequest extends BaseRetrofitService {
                 // error dialog.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(),
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),
                             requestId));
                 }
             }

@@ -1,7 +1,7 @@
 /*
  * Fetches the active daily shifts from the server and hands the list to a ResponseListener.
  * request() builds the search criteria, shows a progress dialog and passes a RetrofitCallback to
- * call.g, and both callback paths close the dialog first. A response goes through handleResponse,
+ * call.enqueue, and both callback paths close the dialog first. A response goes through handleResponse,
  * which checks the base response, then the data and its content list. It reports either the list
  * or an ApiException under requestCode. A transport failure reports only the ApiException, with no
  * dialog.
@@ -23,11 +23,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.DailyShiftService;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import java.util.List;
 
@@ -58,41 +58,41 @@ public class IxvoTixListRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "List");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofitApi = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Only these four fields are asked for, so the DTOs in the result may carry nothing else.
         searchCriteria.setResponseFields("Id,Name,StartTime,EndTime");
 
-        b_2<IxvoTixListResponse> call = retrofitApi.b(DailyShiftService.class).getIxvoTixList(searchCriteria);
+        Call<IxvoTixListResponse> call = retrofitApi.create(DailyShiftService.class).getIxvoTixList(searchCriteria);
         // The dialog opened here is closed in both onResponse and onFailure.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<IxvoTixListResponse>(context) {
+        call.enqueue(new RetrofitCallback<IxvoTixListResponse>(context) {
             @Override
-            public void onResponse(b0_2<IxvoTixListResponse> response) {
+            public void onResponse(Response<IxvoTixListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable call) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

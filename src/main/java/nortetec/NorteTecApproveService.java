@@ -12,7 +12,7 @@ import android.content.Context;
 import api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.norteTec.NorteTecApproveRequestDTO;
 import com.dalveno.generic.response.BaseMicroServiceApproveResponse;
@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -63,14 +63,14 @@ public class NorteTecApproveService extends BaseRetrofitService {
             // reported as an error.
             if (!success) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(approved, approveRequestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, approveRequestCode));
             }
         } catch (Exception ex) {
             // Every error that reaches here shows a dialog with the exception message and then
             // notifies the listener with a bare ApiException.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), approveRequestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), approveRequestCode));
             }
         }
     }
@@ -82,19 +82,19 @@ public class NorteTecApproveService extends BaseRetrofitService {
         // A null id returns at once, with no request, no dialog and no listener callback.
         if (id == null) return;
         this.approved = approved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        MonthlyAllowanceApi api = retrofit.b(MonthlyAllowanceApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        MonthlyAllowanceApi api = retrofit.create(MonthlyAllowanceApi.class);
         NorteTecApproveRequestDTO dto = new NorteTecApproveRequestDTO();
         dto.setApproved(approved);
         dto.setId(id);
-        b_2<BaseMicroServiceApproveResponse> apiCall = api.approve(dto);
+        Call<BaseMicroServiceApproveResponse> apiCall = api.approve(dto);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+            public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
 
             @Override
@@ -103,7 +103,7 @@ public class NorteTecApproveService extends BaseRetrofitService {
                 // handleApproveResponse shows.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), approveRequestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), approveRequestCode));
                 }
             }
         });

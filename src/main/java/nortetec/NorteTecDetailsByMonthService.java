@@ -11,7 +11,7 @@ import android.content.Context;
 import api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.response.NorteTecDetailsResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import date.YearMonth;
 
@@ -48,12 +48,12 @@ public class NorteTecDetailsByMonthService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The data is forwarded without a null check, so a null payload can reach the
                 // listener.
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -64,17 +64,17 @@ public class NorteTecDetailsByMonthService extends BaseRetrofitService {
     public void fetchDetails(YearMonth yearMonth) {
         // A null month returns quietly, with no request, dialog or callback.
         if(yearMonth == null) return;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        MonthlyAllowanceApi api = retrofit.b(MonthlyAllowanceApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        MonthlyAllowanceApi api = retrofit.create(MonthlyAllowanceApi.class);
         // Year and month go to the API as two separate values taken from yearMonth.
-        b_2<NorteTecDetailsResponse> apiCall = api.getDetailsByMonth(yearMonth.getYear(), yearMonth.getMonth());
+        Call<NorteTecDetailsResponse> apiCall = api.getDetailsByMonth(yearMonth.getYear(), yearMonth.getMonth());
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<NorteTecDetailsResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<NorteTecDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<NorteTecDetailsResponse> response) {
+            public void onResponse(Response<NorteTecDetailsResponse> response) {
                 stopProgressDialog();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override
@@ -83,7 +83,7 @@ public class NorteTecDetailsByMonthService extends BaseRetrofitService {
                 // shown.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

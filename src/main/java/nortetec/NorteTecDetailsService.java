@@ -11,7 +11,7 @@ import android.content.Context;
 import api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.response.NorteTecDetailsResponse;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class NorteTecDetailsService extends BaseRetrofitService {
 
@@ -45,12 +45,12 @@ public class NorteTecDetailsService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The data is not checked for null here, so the listener may receive a null
                 // payload when the base checks pass.
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -61,16 +61,16 @@ public class NorteTecDetailsService extends BaseRetrofitService {
     public void fetchDetails(Long id) {
         // The id goes to the API unchecked, so unlike the approve service a null id does not stop
         // the request.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        MonthlyAllowanceApi api = retrofit.b(MonthlyAllowanceApi.class);
-        b_2<NorteTecDetailsResponse> apiCall = api.getDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        MonthlyAllowanceApi api = retrofit.create(MonthlyAllowanceApi.class);
+        Call<NorteTecDetailsResponse> apiCall = api.getDetails(id);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<NorteTecDetailsResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<NorteTecDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<NorteTecDetailsResponse> response) {
+            public void onResponse(Response<NorteTecDetailsResponse> response) {
                 stopProgressDialog();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class NorteTecDetailsService extends BaseRetrofitService {
                 stopProgressDialog();
                 // Transport failures skip the error dialog and only report an ApiException.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

@@ -13,7 +13,7 @@ import android.content.Context;
 import api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateDto;
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateListRequestDto;
@@ -26,9 +26,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -65,14 +65,14 @@ public class NorteTecSubordinateListService extends BaseRetrofitService {
             // result.
             if (content == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(content, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(content, requestCode));
             }
         } catch (Exception ex) {
             // Failed base checks and both missing-data cases above all end here, with a dialog
             // showing the exception message and then an ApiException for the listener.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -90,7 +90,7 @@ public class NorteTecSubordinateListService extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         NorteTecSubordinateListRequestDto dto = new NorteTecSubordinateListRequestDto();
         // Each filter part is copied only when present, and market, role and user contribute just
         // their ids; absent parts leave their DTO field unset.
@@ -115,22 +115,22 @@ public class NorteTecSubordinateListService extends BaseRetrofitService {
             dto.setMonth(yearMonth.getMonth());
             dto.setYear(yearMonth.getYear());
         }
-        MonthlyAllowanceApi api = retrofit.b(MonthlyAllowanceApi.class);
-        b_2<SubordinateListMonthlyClaimExpenseResponse> apiCall = api.getSubordinateList(dto);
+        MonthlyAllowanceApi api = retrofit.create(MonthlyAllowanceApi.class);
+        Call<SubordinateListMonthlyClaimExpenseResponse> apiCall = api.getSubordinateList(dto);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<SubordinateListMonthlyClaimExpenseResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<SubordinateListMonthlyClaimExpenseResponse>(context) {
             @Override
-            public void onResponse(b0_2<SubordinateListMonthlyClaimExpenseResponse> response) {
+            public void onResponse(Response<SubordinateListMonthlyClaimExpenseResponse> response) {
                 stopProgressDialog();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

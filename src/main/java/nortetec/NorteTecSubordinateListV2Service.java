@@ -14,7 +14,7 @@ import android.content.Context;
 import api.MonthlyAllowanceApi;
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateDto;
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateListRequestDto;
@@ -27,9 +27,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -67,12 +67,12 @@ public class NorteTecSubordinateListV2Service extends BaseRetrofitService {
             // A null content list is an error, while an empty one is delivered as is.
             if (content == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(content, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(content, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -91,7 +91,7 @@ public class NorteTecSubordinateListV2Service extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         NorteTecSubordinateListRequestDto dto = new NorteTecSubordinateListRequestDto();
         // With no filter the DTO keeps only the defaulted year and month; otherwise each non-null
         // part sets its field, using the id of the market, role or user.
@@ -116,23 +116,23 @@ public class NorteTecSubordinateListV2Service extends BaseRetrofitService {
             dto.setMonth(yearMonth.getMonth());
             dto.setYear(yearMonth.getYear());
         }
-        MonthlyAllowanceApi api = retrofit.b(MonthlyAllowanceApi.class);
+        MonthlyAllowanceApi api = retrofit.create(MonthlyAllowanceApi.class);
         // Sends the same DTO shape as the first list service, but to getSubordinateListV2.
-        b_2<SubordinateListMonthlyClaimExpenseResponse> apiCall = api.getSubordinateListV2(dto);
+        Call<SubordinateListMonthlyClaimExpenseResponse> apiCall = api.getSubordinateListV2(dto);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<SubordinateListMonthlyClaimExpenseResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<SubordinateListMonthlyClaimExpenseResponse>(context) {
             @Override
-            public void onResponse(b0_2<SubordinateListMonthlyClaimExpenseResponse> response) {
+            public void onResponse(Response<SubordinateListMonthlyClaimExpenseResponse> response) {
                 stopProgressDialog();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
@@ -58,23 +58,23 @@ public class OrderCountAndAmountFetcher extends BaseRetrofitService {
             // a DTO whose type is 1 and whose figures came from getAverageCountAndAmount.
             countAndAmount.setType(countType);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(countAndAmount, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(countAndAmount, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     public void fetchCountAndAmount(int type) {
         this.countType = type;
-        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
         DmsOrderCountAndAmountRequest countAndAmountRequest = new DmsOrderCountAndAmountRequest();
         countAndAmountRequest.setDate(DateUtils.formatDate(Calendar.getInstance()));
-        Market order = retrofit.b(Market.class);
-        b_2<DmsOrderCountAndAmountResponse> countAndAmountResponseApiCall = null;
+        Market order = retrofit.create(Market.class);
+        Call<DmsOrderCountAndAmountResponse> countAndAmountResponseApiCall = null;
         // Type 0 asks for pending figures and type 1 for average figures, both for today's date as
         // formatted by DateUtils. Any other value leaves the call null, and the null check below
         // then skips registering a callback.
@@ -86,19 +86,19 @@ public class OrderCountAndAmountFetcher extends BaseRetrofitService {
         startProgressDialog();
         setApiName(countAndAmountResponseApiCall);
         if (countAndAmountResponseApiCall != null) {
-            countAndAmountResponseApiCall.g(new RetrofitCallback<DmsOrderCountAndAmountResponse>(context) {
+            countAndAmountResponseApiCall.enqueue(new RetrofitCallback<DmsOrderCountAndAmountResponse>(context) {
                 @Override
                 public void onFailure(Throwable t) {
                     stopProgressDialog();
                     if (retrofitResponseListener != null) {
-                        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                     }
                 }
 
                 @Override
-                public void onResponse(b0_2<DmsOrderCountAndAmountResponse> response) {
+                public void onResponse(Response<DmsOrderCountAndAmountResponse> response) {
                     stopProgressDialog();
-                    handleCountAndAmountResponse(response.a());
+                    handleCountAndAmountResponse(response.body());
                 }
             });
         }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -52,12 +52,12 @@ public class OrderPricePreviewFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(pricePrevie, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(pricePrevie, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -68,25 +68,25 @@ public class OrderPricePreviewFetcher extends BaseRetrofitService {
         if (orderPreviewRequest == null) {
             return;
         }
-        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
-        b_2<OrderCalculatePriceResponse> pricePreviewApiCall = retrofit.b(OrderApi2.class).calculatePrice(TokenProvider.getToken(context), orderPreviewRequest);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        Call<OrderCalculatePriceResponse> pricePreviewApiCall = retrofit.create(OrderApi2.class).calculatePrice(TokenProvider.getToken(context), orderPreviewRequest);
         startProgressDialog();
         setApiName(pricePreviewApiCall);
-        pricePreviewApiCall.g(new RetrofitCallback<OrderCalculatePriceResponse>(context) {
+        pricePreviewApiCall.enqueue(new RetrofitCallback<OrderCalculatePriceResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Transport failures reach the listener without any dialog, unlike body errors,
                 // which also show a message.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<OrderCalculatePriceResponse> response) {
+            public void onResponse(Response<OrderCalculatePriceResponse> response) {
                 stopProgressDialog();
-                handlePricePreviewResponse(response.a());
+                handlePricePreviewResponse(response.body());
             }
         });
     }

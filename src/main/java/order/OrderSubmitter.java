@@ -26,9 +26,9 @@ import app.menu.TokenProvider;
 
 import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -60,37 +60,37 @@ public class OrderSubmitter extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     public void submit(OrderRequest orderRequest) {
-        c0_2 retrofit = RetrofitProvider.getMicroServiceClient(context);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
         if (orderRequest == null) {
             return;
         }
-        b_2<BaseMicroServiceAddResponse> orderRequestApiCall = retrofit.b(OrderApi2.class).addOrder(TokenProvider.getToken(context), orderRequest);
+        Call<BaseMicroServiceAddResponse> orderRequestApiCall = retrofit.create(OrderApi2.class).addOrder(TokenProvider.getToken(context), orderRequest);
         startProgressDialog();
         this.setApiName(orderRequestApiCall);
-        orderRequestApiCall.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+        orderRequestApiCall.enqueue(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+            public void onResponse(Response<BaseMicroServiceAddResponse> response) {
                 stopProgressDialog();
-                handleSubmitResponse(response.a());
+                handleSubmitResponse(response.body());
             }
         });
     }

@@ -26,9 +26,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -75,15 +75,15 @@ public class OrganizationInfo extends BaseRetrofitService {
         if (StringUtils.isEmpty(key)) {
             return;
         }
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<OrganizationAndroidAppInfoResponse> call = retrofit.b(OrganizationService.class).getAppInfo(key);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<OrganizationAndroidAppInfoResponse> call = retrofit.create(OrganizationService.class).getAppInfo(key);
         setApiName(call);
         startProgressDialog();
-        call.g(new RetrofitCallback<OrganizationAndroidAppInfoResponse>(context) {
+        call.enqueue(new RetrofitCallback<OrganizationAndroidAppInfoResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrganizationAndroidAppInfoResponse> response) {
+            public void onResponse(Response<OrganizationAndroidAppInfoResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -30,7 +30,7 @@ import app.menu.RetrofitProvider;
 
 import api.PaymentApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PaymentApproveRequest extends BaseRetrofitService {
 
@@ -53,37 +53,37 @@ public class PaymentApproveRequest extends BaseRetrofitService {
             // A success flag of false is treated like missing data, so it ends in the error dialog
             // and an ApiException instead of a result.
             if (!data.getSuccess()) throw new MissingDataException(apiName, "Details");
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(approved, requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     public void approvePayment(Long id, Boolean approve) {
         this.approved = approve;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
         ApproveDisapproveDTO item = new ApproveDisapproveDTO();
         item.setId(id);
         // Approval and disapproval both go through the same endpoint and DTO, told apart only by
         // this flag.
         item.setIsApproved(approve);
-        b_2<BaseApproveResponse> call = paymentApi.approvePayment(item);
+        Call<BaseApproveResponse> call = paymentApi.approvePayment(item);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -30,7 +30,7 @@ import app.menu.RetrofitProvider;
 
 import api.PaymentApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PaymentDetailsRequest extends BaseRetrofitService {
 
@@ -49,10 +49,10 @@ public class PaymentDetailsRequest extends BaseRetrofitService {
             // the result can be cast straight to PaymentDTO.
             PaymentDTO payment = data.getPayment();
             if (payment == null) throw new MissingDataException(apiName, "Details");
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(payment, requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(payment, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -60,23 +60,23 @@ public class PaymentDetailsRequest extends BaseRetrofitService {
      * The id is passed to getPaymentDetails without any check, null included.
      */
     public void fetchPaymentDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
-        b_2<PaymentDetailsResponse> call = paymentApi.getPaymentDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
+        Call<PaymentDetailsResponse> call = paymentApi.getPaymentDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<PaymentDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<PaymentDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<PaymentDetailsResponse> response) {
+            public void onResponse(Response<PaymentDetailsResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -31,9 +31,9 @@ import app.menu.UserSession;
 
 import api.PaymentApi;
 
-import utils.DialogUtils;
-import utils.StringUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
+import util.DateUtils;
 
 import filter.PaymentFilter;
 
@@ -65,10 +65,10 @@ public class PaymentListRequest extends BaseRetrofitService {
             // the error dialog and an ApiException.
             if (data.getStat() == null) throw new MissingDataException(apiName, "Stat");
             loadNextPageIfNeeded(data);
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -101,8 +101,8 @@ public class PaymentListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Every page is limited to active records, whatever filter is set.
         searchCriteriaDTO.setActive(true);
@@ -128,21 +128,21 @@ public class PaymentListRequest extends BaseRetrofitService {
         //response
         String paymentListResponseField = "Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),User(Id,Name,Code),CollectionTime,Amount,IsApproved,ApprovalList(Id)";
         searchCriteriaDTO.setResponseFields(paymentListResponseField);
-        b_2<PaymentListResponse> call = paymentApi.getPaymentList(searchCriteriaDTO);
+        Call<PaymentListResponse> call = paymentApi.getPaymentList(searchCriteriaDTO);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<PaymentListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PaymentListResponse>(context) {
             @Override
-            public void onResponse(b0_2<PaymentListResponse> response) {
+            public void onResponse(Response<PaymentListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -29,7 +29,7 @@ import app.menu.RetrofitProvider;
 
 import api.PaymentApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PaymentSubmitRequest extends BaseRetrofitService {
 
@@ -50,10 +50,10 @@ public class PaymentSubmitRequest extends BaseRetrofitService {
             if (data == null) throw new MissingDataException(apiName, "Data");
             Long id = data.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(id, requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -61,25 +61,25 @@ public class PaymentSubmitRequest extends BaseRetrofitService {
      * The payment object goes out unchanged; no field is validated before the call.
      */
     public void submitPayment(PaymentDTO payment) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
         // Only the endpoint differs from addPayment. The reply handling and the listener contract
         // are identical.
-        b_2<BaseAddResponse> call = paymentApi.submitPayment(payment);
+        Call<BaseAddResponse> call = paymentApi.submitPayment(payment);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -24,9 +24,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -58,32 +58,32 @@ public class PrescriptionTypeListService extends BaseRetrofitService {
 
             // With no listener the list is dropped without any notice.
             if (retrofitResponseListener == null) return;
-            retrofitResponseListener.onResult(new ApiResponse(list, requestId));
+            retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener == null) return;
-            retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+            retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // Only Id and Name are requested, so code that reads other fields of these DTOs needs this
         // field list widened.
         criteriaDTO.setResponseFields("Id,Name");
-        b_2<PrescriptionTypeListResponse> apiCall = retrofit.b(PrescriptionTypeApi.class).list(criteriaDTO);
+        Call<PrescriptionTypeListResponse> apiCall = retrofit.create(PrescriptionTypeApi.class).list(criteriaDTO);
         // The progress dialog starts before the call is issued, and both callbacks stop it first,
         // so it closes on success and on failure alike.
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<PrescriptionTypeListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<PrescriptionTypeListResponse>(context) {
             @Override
-            public void onResponse(b0_2<PrescriptionTypeListResponse> response) {
+            public void onResponse(Response<PrescriptionTypeListResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override
@@ -92,7 +92,7 @@ public class PrescriptionTypeListService extends BaseRetrofitService {
                 // processResponse; the listener only receives an ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener == null) return;
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         });
     }

@@ -23,9 +23,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class ProductCompetitorListService extends BaseRetrofitService {
     @Override
     public void request() {
         //retrofit
-        RestClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         //search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -120,7 +120,7 @@ public class ProductCompetitorListService extends BaseRetrofitService {
         ProductApi service = retrofit.create(ProductApi.class);
 
         //call
-        ApiCall<ProductAndCompetitorProductListResponse> call = service.getProductAndCompetitorProductList(searchCriteria);
+        Call<ProductAndCompetitorProductListResponse> call = service.getProductAndCompetitorProductList(searchCriteria);
         startProgressDialog();
         // Runs before enqueue, so apiName is in place for the MissingDataException messages built
         // in handleResponse.
@@ -139,7 +139,7 @@ public class ProductCompetitorListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<ProductAndCompetitorProductListResponse> response) {
+            public void onResponse(Response<ProductAndCompetitorProductListResponse> response) {
                 stopProgressDialog();
                 ProductAndCompetitorProductListResponse body = response.body();
                 // A null body also ends in the catch, so it stops paging as well.

@@ -22,9 +22,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -81,7 +81,7 @@ public class ProductListService extends BaseRetrofitService {
     @Override
     public void request() {
         //retrofit
-        RestClient retrofit = RetrofitProvider.getClient(this.context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this.context);
         //search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -98,7 +98,7 @@ public class ProductListService extends BaseRetrofitService {
         //service
         ProductApi service = retrofit.create(ProductApi.class);
         //call
-        ApiCall<ProductListResponse> call = service.getProductList(searchCriteria);
+        Call<ProductListResponse> call = service.getProductList(searchCriteria);
         // The dialog opens before the call and is closed first thing in each callback.
         startProgressDialog();
         this.setApiName(call);
@@ -116,7 +116,7 @@ public class ProductListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<ProductListResponse> response) {
+            public void onResponse(Response<ProductListResponse> response) {
                 stopProgressDialog();
                 // A null body is passed on too, and the try/catch in handleResponse turns it into
                 // the error path.

@@ -1,7 +1,7 @@
 /*
  * Sends a new Rx survey to the server and reports the id it was given. add() ignores a null DTO
  * without calling the listener; otherwise it shows a progress dialog and passes a RetrofitCallback
- * to call.g. handleResponse requires the data block and its id, then passes the id as a Long to
+ * to call.enqueue. handleResponse requires the data block and its id, then passes the id as a Long to
  * the listener. Any failed check shows an error dialog and sends an ApiException under
  * requestCode. A transport failure in onFailure sends the ApiException without a dialog.
  */
@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.RxSurveyService;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class QuavoLorAddRequest extends BaseRetrofitService {
 
@@ -54,12 +54,12 @@ public class QuavoLorAddRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -70,22 +70,22 @@ public class QuavoLorAddRequest extends BaseRetrofitService {
         if (add == null) {
             return;
         }
-        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
-        b_2<BaseAddResponse> call = retrofitApi.b(RxSurveyService.class).addQuavoLor(add);
+        Retrofit retrofitApi = RetrofitProvider.getRetrofit(context);
+        Call<BaseAddResponse> call = retrofitApi.create(RxSurveyService.class).addQuavoLor(add);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable call) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

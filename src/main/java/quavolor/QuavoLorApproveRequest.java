@@ -1,7 +1,7 @@
 /*
  * Approves or rejects one Rx survey on the server. approve() stores the requested decision in
  * approved, builds an ApproveDTO from the id and flag, shows a progress dialog and passes a
- * RetrofitCallback to call.g. When the reply arrives, handleResponse checks the base response and
+ * RetrofitCallback to call.enqueue. When the reply arrives, handleResponse checks the base response and
  * the data's success flag, then hands the stored decision back to the listener. Any failed check
  * shows an error dialog and sends an ApiException under requestCode. Because approved is instance
  * state, one request object holds only its latest decision.
@@ -22,11 +22,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.RxSurveyService;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class QuavoLorApproveRequest extends BaseRetrofitService {
 
@@ -59,12 +59,12 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(approved, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -74,27 +74,27 @@ public class QuavoLorApproveRequest extends BaseRetrofitService {
         // second approve() before that reply overwrites it.
         this.approved = isApproved;
 
-        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofitApi = RetrofitProvider.getRetrofit(context);
 
         ApproveDTO request = new ApproveDTO();
         request.setId(id);
         request.setIsApproved(isApproved);
 
-        b_2<BaseApproveResponse> call = retrofitApi.b(RxSurveyService.class).approveQuavoLor(request);
+        Call<BaseApproveResponse> call = retrofitApi.create(RxSurveyService.class).approveQuavoLor(request);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable call) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

@@ -1,6 +1,6 @@
 /*
  * Loads one Rx survey by id and hands the DTO to a ResponseListener. fetchDetails() skips a null
- * id; otherwise it shows a progress dialog and passes a RetrofitCallback to call.g. handleResponse
+ * id; otherwise it shows a progress dialog and passes a RetrofitCallback to call.enqueue. handleResponse
  * checks the base response, then the data block and its QuavoLorDTO. It reports either the survey
  * or an ApiException under requestCode, showing an error dialog in the latter case. A transport
  * failure reaches onFailure, which only sends the ApiException.
@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.RxSurveyService;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class QuavoLorDetailsRequest extends BaseRetrofitService {
 
@@ -53,12 +53,12 @@ public class QuavoLorDetailsRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(quavoLor, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(quavoLor, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -68,25 +68,25 @@ public class QuavoLorDetailsRequest extends BaseRetrofitService {
         if (id == null) {
             return;
         }
-        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofitApi = RetrofitProvider.getRetrofit(context);
 
-        b_2<QuavoLorDetailsResponse> call = retrofitApi.b(RxSurveyService.class).getQuavoLorDetails(id);
+        Call<QuavoLorDetailsResponse> call = retrofitApi.create(RxSurveyService.class).getQuavoLorDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<QuavoLorDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<QuavoLorDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<QuavoLorDetailsResponse> response) {
+            public void onResponse(Response<QuavoLorDetailsResponse> response) {
                 stopProgressDialog();
                 // stopProgressDialog runs before handling, so the progress dialog is closed before
                 // any error dialog from handleResponse opens.
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable call) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

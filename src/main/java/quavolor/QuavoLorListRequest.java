@@ -2,7 +2,7 @@
  * Fetches a page of active Rx surveys, optionally narrowed to one doctor and by a filter, and
  * hands the list to a ResponseListener. Callers set doctorId and filter first, then call
  * request(). It copies them, with the inherited pageNumber and recordPerPage, into a
- * SearchCriteriaDTO, shows a progress dialog and passes a RetrofitCallback to call.g.
+ * SearchCriteriaDTO, shows a progress dialog and passes a RetrofitCallback to call.enqueue.
  * handleResponse checks the base response, data and list, calls requestNextPage with the response
  * data, and then reports the list. Any failed check shows an error dialog and reports an
  * ApiException under requestCode.
@@ -25,13 +25,13 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import api.RxSurveyService;
 import exception.MissingDataException;
 import filter.RxSurveyFilter;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -70,12 +70,12 @@ public class QuavoLorListRequest extends BaseRetrofitService {
             // same catch as a missing list.
             requestNextPage(responseData);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -93,7 +93,7 @@ public class QuavoLorListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofitApi = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -117,21 +117,21 @@ public class QuavoLorListRequest extends BaseRetrofitService {
             }
         }
 
-        b_2<QuavoLorListResponse> call = retrofitApi.b(RxSurveyService.class).getQuavoLorList(searchCriteria);
+        Call<QuavoLorListResponse> call = retrofitApi.create(RxSurveyService.class).getQuavoLorList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<QuavoLorListResponse>(context) {
+        call.enqueue(new RetrofitCallback<QuavoLorListResponse>(context) {
             @Override
-            public void onResponse(b0_2<QuavoLorListResponse> response) {
+            public void onResponse(Response<QuavoLorListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable call) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

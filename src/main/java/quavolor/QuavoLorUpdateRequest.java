@@ -1,6 +1,6 @@
 /*
  * Sends an edited Rx survey to the server and reports the id in the reply. update() ignores a null
- * DTO; otherwise it shows a progress dialog and hands a RetrofitCallback to call.g. The reply uses
+ * DTO; otherwise it shows a progress dialog and hands a RetrofitCallback to call.enqueue. The reply uses
  * the same BaseAddResponse type as adding. handleResponse requires its data block and id before
  * passing the Long id to the listener, and any failed check shows an error dialog and sends an
  * ApiException under requestCode. onFailure sends the ApiException without a dialog.
@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.RxSurveyService;
 import exception.MissingDataException;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class QuavoLorUpdateRequest extends BaseRetrofitService {
 
@@ -53,12 +53,12 @@ public class QuavoLorUpdateRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -68,24 +68,24 @@ public class QuavoLorUpdateRequest extends BaseRetrofitService {
         if (update == null) {
             return;
         }
-        c0_2 retrofitApi = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofitApi = RetrofitProvider.getRetrofit(context);
 
         // The call is built from the DTO as passed; no field of it is checked here.
-        b_2<BaseAddResponse> call = retrofitApi.b(RxSurveyService.class).updateQuavoLor(update);
+        Call<BaseAddResponse> call = retrofitApi.create(RxSurveyService.class).updateQuavoLor(update);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable call) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });

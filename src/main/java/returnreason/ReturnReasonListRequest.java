@@ -21,15 +21,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 import app.menu.RetrofitProvider;
 import app.invoice.api.ReturnReasonApi;
 
@@ -49,20 +49,20 @@ public class ReturnReasonListRequest extends BaseRetrofitService {
     public void request() {
         // Uses the microservice Retrofit instance, which matches the
         // handleBaseMicroServiceResponse check used when the reply arrives.
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        ReturnReasonApi service = retrofit.b(ReturnReasonApi.class);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        ReturnReasonApi service = retrofit.create(ReturnReasonApi.class);
         ReturnReasonListRequestDto requestDto = new ReturnReasonListRequestDto();
         requestDto.setActive(true);
-        b_2<ReturnReasonListResponse> call = service.getReturnReasonList(requestDto);
+        Call<ReturnReasonListResponse> call = service.getReturnReasonList(requestDto);
         // The dialog opens before the callback is registered, and both callback paths stop it
         // first, so a failure later in handling cannot leave it showing.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ReturnReasonListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ReturnReasonListResponse>(context) {
             @Override
-            public void onResponse(b0_2<ReturnReasonListResponse> body) {
+            public void onResponse(Response<ReturnReasonListResponse> body) {
                 stopProgressDialog();
-                handleResponse(body.a());
+                handleResponse(body.body());
             }
 
             @Override
@@ -72,7 +72,7 @@ public class ReturnReasonListRequest extends BaseRetrofitService {
                 // transport failure as for a validation failure, and no error dialog is shown from
                 // here.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -94,14 +94,14 @@ public class ReturnReasonListRequest extends BaseRetrofitService {
             // Runs with the validated data before the listener is notified with this page's list.
             requestNextPage(data);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(entityList, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(entityList, requestCode));
             }
         } catch (Exception e) {
             // The exception message is shown to the user, and the listener still receives an
             // ApiException result tagged with requestCode.
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

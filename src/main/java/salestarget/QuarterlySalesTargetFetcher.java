@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -68,12 +68,12 @@ public class QuarterlySalesTargetFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -84,7 +84,7 @@ public class QuarterlySalesTargetFetcher extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -106,22 +106,22 @@ public class QuarterlySalesTargetFetcher extends BaseRetrofitService {
         // The year is taken from today, not from the quarter, so a quarter is always looked up in
         // the current calendar year.
         searchCriteria.setYear(year);
-        b_2<MarketProductSalesTargetListOfQuarterResponse> salesTargetApiCall = retrofit.b(SalesTargetApi.class).getMarketProductSalesTargetListOfQuarter(searchCriteria);
+        Call<MarketProductSalesTargetListOfQuarterResponse> salesTargetApiCall = retrofit.create(SalesTargetApi.class).getMarketProductSalesTargetListOfQuarter(searchCriteria);
         startProgressDialog();
         setApiName(salesTargetApiCall);
-        salesTargetApiCall.g(new RetrofitCallback<MarketProductSalesTargetListOfQuarterResponse>(context) {
+        salesTargetApiCall.enqueue(new RetrofitCallback<MarketProductSalesTargetListOfQuarterResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<MarketProductSalesTargetListOfQuarterResponse> response) {
+            public void onResponse(Response<MarketProductSalesTargetListOfQuarterResponse> response) {
                 stopProgressDialog();
-                handleQuarterTargetResponse(response.a());
+                handleQuarterTargetResponse(response.body());
             }
         });
     }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -61,12 +61,12 @@ public class SalesTargetListFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -77,7 +77,7 @@ public class SalesTargetListFetcher extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // With no date set, neither month nor year is sent, so only the active flag filters the
@@ -90,22 +90,22 @@ public class SalesTargetListFetcher extends BaseRetrofitService {
         // Names the fields the server is asked to return, with nested fields in parentheses after
         // Market and Product.
         searchCriteria.setResponseFields("Id,Market(Id,Name),Product(Id,Name),TargetAmount,AchievedAmount,TargetQuantity,AchievedQuantity");
-        b_2<MarketProductSalesTargetListResponse> marketProductSalesTargetListResponseApiCall = retrofit.b(SalesTargetApi.class).getMarketProductSalesTargetList(searchCriteria);
+        Call<MarketProductSalesTargetListResponse> marketProductSalesTargetListResponseApiCall = retrofit.create(SalesTargetApi.class).getMarketProductSalesTargetList(searchCriteria);
         startProgressDialog();
         setApiName(marketProductSalesTargetListResponseApiCall);
-        marketProductSalesTargetListResponseApiCall.g(new RetrofitCallback<MarketProductSalesTargetListResponse>(context) {
+        marketProductSalesTargetListResponseApiCall.enqueue(new RetrofitCallback<MarketProductSalesTargetListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<MarketProductSalesTargetListResponse> response) {
+            public void onResponse(Response<MarketProductSalesTargetListResponse> response) {
                 stopProgressDialog();
-                handleTargetListResponse(response.a());
+                handleTargetListResponse(response.body());
             }
         });
     }

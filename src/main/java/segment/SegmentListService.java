@@ -23,15 +23,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class SegmentListService extends BaseRetrofitService {
     /**
@@ -62,43 +62,43 @@ public class SegmentListService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, CLASS_TAG));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, CLASS_TAG));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), CLASS_TAG));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), CLASS_TAG));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofitClient = RetrofitProvider.getRetrofit(context);
-        ChamberService service = retrofitClient.b(ChamberService.class);
+        Retrofit retrofitClient = RetrofitProvider.getRetrofit(context);
+        ChamberService service = retrofitClient.create(ChamberService.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Asks only for these fields of each segment; anything else the view needs must be added
         // to this string.
         dto.setResponseFields("Id,Name,ForDoctor,ForChemist,ForProduct");
-        b_2<SegmentListResponse> call = service.getList(dto);
+        Call<SegmentListResponse> call = service.getList(dto);
         startProgressDialog();
         // setApiName runs before the callback is attached, so it has already run by the time
         // handleResponse uses apiName in a MissingDataException.
         setApiName(call);
-        call.g(new RetrofitCallback<SegmentListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SegmentListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), CLASS_TAG));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), CLASS_TAG));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<SegmentListResponse> response) {
+            public void onResponse(Response<SegmentListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -27,9 +27,9 @@ import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import app.menu.RetrofitProvider;
 
@@ -66,14 +66,14 @@ public class SpecialityListService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The listener gets only the SpecialityDTO list of this page, not the paging data
                 // around it.
-                retrofitResponseListener.onResponse(new ApiResponse(list, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
             }
         } catch (Exception ex) {
             // Any exception, including one from the base checks or paging helpers, is turned into
             // an error dialog plus an ApiException response.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -97,7 +97,7 @@ public class SpecialityListService extends BaseRetrofitService {
                 // The progress dialog is closed in both callbacks, so it never outlives the
                 // request.
                 stopProgressDialog();
-                SpecialityListResponse data = response.a();
+                SpecialityListResponse data = response.body();
                 handleResponse(data);
             }
 
@@ -107,7 +107,7 @@ public class SpecialityListService extends BaseRetrofitService {
                 // ApiException under this service's requestCode.
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -27,9 +27,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class StockList extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Only active records are asked for, paged by the inherited pageNumber and recordPerPage.
         searchCriteriaDTO.setActive(true);
@@ -126,8 +126,8 @@ public class StockList extends BaseRetrofitService {
         searchCriteriaDTO.setShowAll(false);
         searchCriteriaDTO.setResponseFields(responseFields);
 
-        StockService service = retrofit.b(StockService.class);
-        b_2<StockListResponse> call;
+        StockService service = retrofit.create(StockService.class);
+        Call<StockListResponse> call;
         // A set torbeViaId switches to the per-center endpoint; the same id is also already in
         // the criteria.
         if (torbeViaId != null) {
@@ -137,11 +137,11 @@ public class StockList extends BaseRetrofitService {
         }
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<StockListResponse>(context) {
+        call.enqueue(new RetrofitCallback<StockListResponse>(context) {
             @Override
-            public void onResponse(b0_2<StockListResponse> response) {
+            public void onResponse(Response<StockListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

@@ -23,9 +23,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -53,25 +53,25 @@ public class SurveyDetailsService extends BaseRetrofitService {
             SurveyDTO dto = data.getSurvey();
             if (dto == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResult(new ApiResponse(dto, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestId));
 
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
 
     public void fetchDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<SurveyDetailsResponse> apiCall = retrofit.b(SurveyApi.class).details(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<SurveyDetailsResponse> apiCall = retrofit.create(SurveyApi.class).details(id);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<SurveyDetailsResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<SurveyDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<SurveyDetailsResponse> response) {
+            public void onResponse(Response<SurveyDetailsResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override
@@ -80,7 +80,7 @@ public class SurveyDetailsService extends BaseRetrofitService {
                 // dialog, since processResponse is never called on this path.
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         });
     }

@@ -27,9 +27,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import util.DateUtils;
 import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -66,13 +66,13 @@ public class SurveyListService extends BaseRetrofitService {
             // ApiException instead of this page's list.
             requestNextPage(data);
             if (retrofitResponseListener == null) return;
-            retrofitResponseListener.onResult(new ApiResponse(list, requestId));
+            retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             // A null listener swallows the result, though the error dialog has already been shown
             // by then.
             if (retrofitResponseListener == null) return;
-            retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+            retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
 
@@ -94,7 +94,7 @@ public class SurveyListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // Paging values come from the base class; request itself never changes them.
@@ -113,21 +113,21 @@ public class SurveyListService extends BaseRetrofitService {
         criteriaDTO.setToDate(currentDate);
 
         criteriaDTO.setResponseFields("Id,Name");
-        b_2<SurveyListResponse> apiCall = retrofit.b(SurveyApi.class).list(criteriaDTO);
+        Call<SurveyListResponse> apiCall = retrofit.create(SurveyApi.class).list(criteriaDTO);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<SurveyListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<SurveyListResponse>(context) {
             @Override
-            public void onResponse(b0_2<SurveyListResponse> response) {
+            public void onResponse(Response<SurveyListResponse> response) {
                 stopProgressDialog();
-                processResponse(response.a());
+                processResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener == null) return;
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         });
     }

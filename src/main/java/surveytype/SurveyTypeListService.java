@@ -22,9 +22,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class SurveyTypeListService extends BaseRetrofitService {
     @Override
     public void request() {
         //retrofit
-        RestClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         //search criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -97,7 +97,7 @@ public class SurveyTypeListService extends BaseRetrofitService {
         SurveyTypeApi service = retrofit.create(SurveyTypeApi.class);
 
         //call
-        ApiCall<SurveyTypeListResponse> call = service.getSurveyTypes(searchCriteria);
+        Call<SurveyTypeListResponse> call = service.getSurveyTypes(searchCriteria);
         // The dialog starts and setApiName runs before enqueue, so apiName is in place before
         // handleResponse passes it to MissingDataException.
         this.startProgressDialog();
@@ -116,7 +116,7 @@ public class SurveyTypeListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<SurveyTypeListResponse> response) {
+            public void onResponse(Response<SurveyTypeListResponse> response) {
                 stopProgressDialog();
                 // The body goes to handleResponse even when null, where the try/catch turns it
                 // into the error path.

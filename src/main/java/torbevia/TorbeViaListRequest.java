@@ -27,9 +27,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -67,14 +67,14 @@ public class TorbeViaListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        RetrofitClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setPageNumber(pageNumber);
         searchCriteria.setRecordsPerPage(recordPerPage);
         // Code is requested in addition to Id and Name, unlike the degree and department lists.
         searchCriteria.setResponseFields("Id,Name,Code");
-        ApiCall<TorbeViaListResponse> call = retrofit.create(TorbeViaService.class).getTorbeViaList(searchCriteria);
+        Call<TorbeViaListResponse> call = retrofit.create(TorbeViaService.class).getTorbeViaList(searchCriteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<TorbeViaListResponse>(context) {
@@ -86,7 +86,7 @@ public class TorbeViaListRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<TorbeViaListResponse> response) {
+            public void onResponse(Response<TorbeViaListResponse> response) {
                 stopProgressDialog();
                 // response.body() is passed unchecked. A null body ends in handleResponse's catch
                 // block, either from handleBaseResponse or from the NullPointerException at

@@ -25,9 +25,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -58,9 +58,9 @@ public class TrainingAddRequest extends BaseRetrofitService {
     }
 
     public void addTraining(TrainingActivityDTO trainingActivity) {
-        RetrofitClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // The DTO is passed straight to the service call; nothing here validates it.
-        ApiCall<BaseAddResponse> call = retrofit.create(TrainingService.class).addTrainingActivity(trainingActivity);
+        Call<BaseAddResponse> call = retrofit.create(TrainingService.class).addTrainingActivity(trainingActivity);
         startProgressDialog();
         // setApiName precedes enqueue, so apiName already holds whatever it records before
         // handleResponse passes it to MissingDataException.
@@ -74,7 +74,7 @@ public class TrainingAddRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
                 handleResponse(response.body());
             }

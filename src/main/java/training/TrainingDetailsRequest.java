@@ -25,9 +25,9 @@ import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -65,8 +65,8 @@ public class TrainingDetailsRequest extends BaseRetrofitService {
      * back through the same callbacks.
      */
     public void loadTraining(Long trainingId) {
-        RetrofitClient retrofit = RetrofitProvider.getClient(context);
-        ApiCall<TrainingDetailsResponse> call = retrofit.create(TrainingService.class).getTrainingDetails(trainingId);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<TrainingDetailsResponse> call = retrofit.create(TrainingService.class).getTrainingDetails(trainingId);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<TrainingDetailsResponse>(context) {
@@ -78,7 +78,7 @@ public class TrainingDetailsRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<TrainingDetailsResponse> response) {
+            public void onResponse(Response<TrainingDetailsResponse> response) {
                 stopProgressDialog();
                 handleResponse(response.body());
             }

@@ -27,9 +27,9 @@ import app.menu.RetrofitProvider;
 import util.DateUtils;
 import util.DialogUtils;
 
-import http.ApiCall;
-import http.HttpResponse;
-import http.RetrofitClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -63,7 +63,7 @@ public class TrainingListRequest extends BaseRetrofitService {
     }
 
     public void loadTrainings(int listType) {
-        RetrofitClient retrofit = RetrofitProvider.getClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         searchCriteria.setResponseFields("Id,Title,Seen");
@@ -75,7 +75,7 @@ public class TrainingListRequest extends BaseRetrofitService {
         searchCriteria.setToDate(DateUtils.formatDate(today));
         searchCriteria.setSortOrder("desc");
         TrainingService trainingService = retrofit.create(TrainingService.class);
-        ApiCall<TrainingListResponse> call;
+        Call<TrainingListResponse> call;
         // Only 2 selects getOtherTrainingList; any other value, such as 0, 1 or 3, falls through
         // to getTrainingList.
         if (listType == 2) {
@@ -97,7 +97,7 @@ public class TrainingListRequest extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(HttpResponse<TrainingListResponse> response) {
+            public void onResponse(Response<TrainingListResponse> response) {
                 stopProgressDialog();
                 handleResponse(response.body());
             }

@@ -21,19 +21,19 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.TransportService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class TransportListFetcher extends BaseRetrofitService {
 
@@ -58,45 +58,45 @@ public class TransportListFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(content, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(content, requestId));
             }
         } catch (Exception e) {
             // The user sees the exception message, but the listener gets a generic ApiException
             // rather than the original exception.
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getBaseRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setResponseFields("Id,Name");
-        b_2<TransportListResponse> call = retrofit
-                .b(TransportService.class)
+        Call<TransportListResponse> call = retrofit
+                .create(TransportService.class)
                 .getTransports(searchCriteria);
         // The progress dialog opens before the callback is registered and is closed as the first
         // step of both callbacks.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<TransportListResponse>(context) {
+        call.enqueue(new RetrofitCallback<TransportListResponse>(context) {
 
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<TransportListResponse> retrofitResponse) {
+            public void onResponse(Response<TransportListResponse> retrofitResponse) {
                 stopProgressDialog();
-                TransportListResponse body = retrofitResponse.a();
+                TransportListResponse body = retrofitResponse.body();
                 handleTransportResponse(body);
             }
         });

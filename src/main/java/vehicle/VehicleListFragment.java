@@ -113,7 +113,7 @@ public class VehicleListFragment extends Fragment implements ResponseListener, V
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         // Responses are told apart by request code, so one listener handles both searches and
         // approvals.
         if (apiResponse == null) return;

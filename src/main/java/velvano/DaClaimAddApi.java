@@ -18,8 +18,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.menu.RetrofitProvider;
 
@@ -40,25 +40,25 @@ public class DaClaimAddApi extends BaseRetrofitService {
      * The dto is passed to addDaClaim exactly as given, with no null or content check here.
      */
     public void request(DaClaimAddRequestDTO dto){
-        DaClaimService service = RetrofitProvider.getInstance(context).create(DaClaimService.class);
-        b_2<BaseMicroServiceAddResponse> call = service.addDaClaim(dto);
+        DaClaimService service = RetrofitProvider.getRetrofit(context).create(DaClaimService.class);
+        Call<BaseMicroServiceAddResponse> call = service.addDaClaim(dto);
         // The dialog opens before the call is handed off, and each callback branch below stops it,
         // so it closes on failure as well as on a response.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+            public void onResponse(Response<BaseMicroServiceAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -74,12 +74,12 @@ public class DaClaimAddApi extends BaseRetrofitService {
         try {
             handleBaseMicroServiceResponse(response);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.menu.RetrofitProvider;
 
@@ -49,26 +49,26 @@ public class DaClaimApproveApi extends BaseRetrofitService {
         // Stored before the call starts, so the value is already in place whenever handleResponse
         // runs.
         this.approved = approved;
-        DaClaimService service = RetrofitProvider.getInstance(context).create(DaClaimService.class);
+        DaClaimService service = RetrofitProvider.getRetrofit(context).create(DaClaimService.class);
         DaClaimApproveRequestDTO dto = new DaClaimApproveRequestDTO();
         dto.setApproved(approved);
         dto.setId(recordId);
-        b_2<BaseMicroServiceApproveResponse> call = service.approveDaClaim(dto);
+        Call<BaseMicroServiceApproveResponse> call = service.approveDaClaim(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+            public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -89,7 +89,7 @@ public class DaClaimApproveApi extends BaseRetrofitService {
             }
             if (data.isSuccess()) {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(approved, requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestId));
                 }
             } else {
                 throw new MissingDataException(apiName, "Details");
@@ -97,7 +97,7 @@ public class DaClaimApproveApi extends BaseRetrofitService {
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

@@ -18,8 +18,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.menu.RetrofitProvider;
 
@@ -40,23 +40,23 @@ public class DaClaimDetailsApi extends BaseRetrofitService {
      * The dto is passed to getDaClaimDetails unchanged and unchecked.
      */
     public void request(DaClaimDetailsRequestDTO dto){
-        DaClaimService service = RetrofitProvider.getInstance(context).create(DaClaimService.class);
-        b_2<DaClaimDetailsResponse> call = service.getDaClaimDetails(dto);
+        DaClaimService service = RetrofitProvider.getRetrofit(context).create(DaClaimService.class);
+        Call<DaClaimDetailsResponse> call = service.getDaClaimDetails(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DaClaimDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<DaClaimDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<DaClaimDetailsResponse> response) {
+            public void onResponse(Response<DaClaimDetailsResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -72,12 +72,12 @@ public class DaClaimDetailsApi extends BaseRetrofitService {
         try {
             handleBaseMicroServiceResponse(response);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

@@ -16,8 +16,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import app.menu.RetrofitProvider;
 
@@ -40,23 +40,23 @@ public class DaClaimDetailsByIdApi extends BaseRetrofitService {
      * The id goes to getDaClaimDetailsById unchecked, so a null id is not filtered out here.
      */
     public void request(Long id){
-        DaClaimService service = RetrofitProvider.getInstance(context).create(DaClaimService.class);
-        b_2<DaClaimDetailsByIdResponse> call = service.getDaClaimDetailsById(id);
+        DaClaimService service = RetrofitProvider.getRetrofit(context).create(DaClaimService.class);
+        Call<DaClaimDetailsByIdResponse> call = service.getDaClaimDetailsById(id);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DaClaimDetailsByIdResponse>(context) {
+        call.enqueue(new RetrofitCallback<DaClaimDetailsByIdResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<DaClaimDetailsByIdResponse> response) {
+            public void onResponse(Response<DaClaimDetailsByIdResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -75,12 +75,12 @@ public class DaClaimDetailsByIdApi extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

@@ -20,8 +20,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -46,23 +46,23 @@ public class SelfDaClaimListApi extends BaseRetrofitService {
      * Nothing is checked before the dto is sent to getSelfDaClaimList.
      */
     public void request(SelfDaClaimListRequestDTO dto){
-        DaClaimService service = RetrofitProvider.getInstance(context).create(DaClaimService.class);
-        b_2<SelfDaClaimListResponse> call = service.getSelfDaClaimList(dto);
+        DaClaimService service = RetrofitProvider.getRetrofit(context).create(DaClaimService.class);
+        Call<SelfDaClaimListResponse> call = service.getSelfDaClaimList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SelfDaClaimListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SelfDaClaimListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<SelfDaClaimListResponse> response) {
+            public void onResponse(Response<SelfDaClaimListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -88,12 +88,12 @@ public class SelfDaClaimListApi extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(detailsList, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(detailsList, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

@@ -21,8 +21,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -47,23 +47,23 @@ public class SubordinateDaClaimListApi extends BaseRetrofitService {
      * The dto goes to getSubordinateDaClaimList as given, with no check here.
      */
     public void request(SubordinateDaClaimRequestDto dto){
-        DaClaimService service = RetrofitProvider.getInstance(context).create(DaClaimService.class);
-        b_2<SubordinateDaClaimListResponse> call = service.getSubordinateDaClaimList(dto);
+        DaClaimService service = RetrofitProvider.getRetrofit(context).create(DaClaimService.class);
+        Call<SubordinateDaClaimListResponse> call = service.getSubordinateDaClaimList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SubordinateDaClaimListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SubordinateDaClaimListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<SubordinateDaClaimListResponse> response) {
+            public void onResponse(Response<SubordinateDaClaimListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }
@@ -89,12 +89,12 @@ public class SubordinateDaClaimListApi extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(detailsList, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(detailsList, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

@@ -23,15 +23,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class VisitTypeListService extends BaseRetrofitService {
 
@@ -63,20 +63,20 @@ public class VisitTypeListService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "List");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, CLASS_TAG));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, CLASS_TAG));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), CLASS_TAG));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), CLASS_TAG));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofitClient = RetrofitProvider.getRetrofit(context);
-        VisitTypeService service = retrofitClient.b(VisitTypeService.class);
+        Retrofit retrofitClient = RetrofitProvider.getRetrofit(context);
+        VisitTypeService service = retrofitClient.create(VisitTypeService.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Besides the flags for each visit type, the parenthesised part names the fields wanted
@@ -84,24 +84,24 @@ public class VisitTypeListService extends BaseRetrofitService {
         // of the reply.
         dto.setResponseFields("Id,Name,CustomerRequired,DoctorRequired,SiteRequired,"+
             "FieldList(Id,Name,Required,DataType,Sequence)");
-        b_2<VisitTypeListResponse> call = service.getList(dto);
+        Call<VisitTypeListResponse> call = service.getList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<VisitTypeListResponse>(context) {
+        call.enqueue(new RetrofitCallback<VisitTypeListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // No dialog is shown here; the listener learns of the failure only from the
                 // ApiException tagged with CLASS_TAG.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), CLASS_TAG));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), CLASS_TAG));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<VisitTypeListResponse> response) {
+            public void onResponse(Response<VisitTypeListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
 

@@ -64,7 +64,7 @@ public class AlriViaAdd extends BaseRetrofitService {
                 if (retrofitResponseListener != null) {
                     // Transport failures carry no detail: the listener only gets an empty
                     // ApiException, and no error dialog is shown here.
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), apiId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), apiId));
                 }
             }
         });
@@ -80,11 +80,11 @@ public class AlriViaAdd extends BaseRetrofitService {
             Long alriViaId = data.getId();
             if (alriViaId == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResult(new ApiResponse(alriViaId, apiId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(alriViaId, apiId));
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), apiId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), apiId));
             }
         }
     }

@@ -101,7 +101,7 @@ public class AlriViaList extends BaseRetrofitService {
                 if (retrofitResponseListener != null) {
                     // On transport failure the listener gets an empty ApiException and no dialog
                     // is shown, unlike the parse errors handled in onListResponse.
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), apiId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), apiId));
                 }
             }
         });
@@ -117,11 +117,11 @@ public class AlriViaList extends BaseRetrofitService {
             // dialog and an ApiException.
             if (alriViaDTOList == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResult(new ApiResponse(alriViaDTOList, apiId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(alriViaDTOList, apiId));
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), apiId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), apiId));
             }
         }
     }

@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 import app.menu.RetrofitProvider;
 import app.invoice.api.ZaltaRoApi;
 
@@ -37,25 +37,25 @@ public class ZaltaRoApproveRequest extends BaseRetrofitService {
     }
 
     public void approvePlan(ApprovePlanDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZaltaRoApi service = retrofit.b(ZaltaRoApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZaltaRoApi service = retrofit.create(ZaltaRoApi.class);
         // dto is passed through unchanged; unlike the save request, a null value is not replaced
         // here.
-        b_2<BaseSuccessResponse> call = service.approvePlan(dto);
+        Call<BaseSuccessResponse> call = service.approvePlan(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseSuccessResponse> body) {
+            public void onResponse(Response<BaseSuccessResponse> body) {
                 stopProgressDialog();
-                handleResponse(body.a());
+                handleResponse(body.body());
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -76,12 +76,12 @@ public class ZaltaRoApproveRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(data.getSuccess(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data.getSuccess(), requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

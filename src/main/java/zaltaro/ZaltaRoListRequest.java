@@ -20,17 +20,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
-import cb.DateUtils;
-import cb.DialogUtils;
-import cb.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 import app.invoice.api.ZaltaRoApi;
@@ -74,8 +74,8 @@ public class ZaltaRoListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZaltaRoApi service = retrofit.b(ZaltaRoApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZaltaRoApi service = retrofit.create(ZaltaRoApi.class);
         SearchCriteriaDTO requestDto = new SearchCriteriaDTO();
         requestDto.setActive(true);
         requestDto.setPageNumber(pageNumber);
@@ -111,21 +111,21 @@ public class ZaltaRoListRequest extends BaseRetrofitService {
         // Names the fields, and the nested sub-fields in Name(Sub,Sub) form, that the server is
         // asked to include for each tour plan.
         requestDto.setResponseFields("Id,TourDate,Market(Id,Name),TourType(Id,Name),Shift(Id,Name),SolteTor(Id,Purpose),Note,IsApproved");
-        b_2<ZaltaRoListResponse> call = service.getZaltaRoList(requestDto);
+        Call<ZaltaRoListResponse> call = service.getZaltaRoList(requestDto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ZaltaRoListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ZaltaRoListResponse>(context) {
             @Override
-            public void onResponse(b0_2<ZaltaRoListResponse> body) {
+            public void onResponse(Response<ZaltaRoListResponse> body) {
                 stopProgressDialog();
-                handleResponse(body.a());
+                handleResponse(body.body());
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -154,17 +154,17 @@ public class ZaltaRoListRequest extends BaseRetrofitService {
             // above.
             if (fullResponse) {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
                 }
             } else {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(output, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(output, requestCode));
                 }
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -21,16 +21,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
-import cb.DateUtils;
-import cb.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 import app.invoice.api.ZaltaRoApi;
@@ -74,8 +74,8 @@ public class ZaltaRoListV2Request extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZaltaRoApi service = retrofit.b(ZaltaRoApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZaltaRoApi service = retrofit.create(ZaltaRoApi.class);
         SearchCriteriaDTO requestDto = new SearchCriteriaDTO();
         requestDto.setActive(true);
         requestDto.setUserId(userId == null ? UserSession.getUserId(context) : userId);
@@ -103,21 +103,21 @@ public class ZaltaRoListV2Request extends BaseRetrofitService {
         // The fields are nested under ZaltaRoList, and the reply is read through getZaltaRoInfo.
         // No page number or page size is sent, so nothing here requests a further page.
         requestDto.setResponseFields("ZaltaRoList(Id,TourDate,Market(Id,Name),TourType(Id,Name),PlaceOfWork,Shift(Id,Name),SolteTor(Id,Purpose),Note,IsApproved,ObbeTec(Id,Name,Code,Address,Image),DoctorList(Id,Name,Code,DoctorDegreeList(Id,Degree(Id,Name))),AccompanyWithList(Id,TourDate,Shift(Id,Name),AccompanyWith(Id,Name,Code,Designation)),StartEndPointList(Id,TourDate,StartDoctor(Id,Name,Code),StartChemist(Id,Name,Code,Image),EndDoctor(Id,Name,Code),EndChemist(Id,Name,Code))");
-        b_2<ZaltaRoListV2Response> call = service.getZaltaRoListV2(requestDto);
+        Call<ZaltaRoListV2Response> call = service.getZaltaRoListV2(requestDto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ZaltaRoListV2Response>(context) {
+        call.enqueue(new RetrofitCallback<ZaltaRoListV2Response>(context) {
             @Override
-            public void onResponse(b0_2<ZaltaRoListV2Response> body) {
+            public void onResponse(Response<ZaltaRoListV2Response> body) {
                 stopProgressDialog();
-                handleResponse(body.a());
+                handleResponse(body.body());
             }
 
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -141,12 +141,12 @@ public class ZaltaRoListV2Request extends BaseRetrofitService {
                 output = data;
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(output, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(output, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

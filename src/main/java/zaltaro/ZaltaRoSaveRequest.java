@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 import app.menu.RetrofitProvider;
 import app.invoice.api.ZaltaRoApi;
 
@@ -37,21 +37,21 @@ public class ZaltaRoSaveRequest extends BaseRetrofitService {
     }
 
     public void saveZaltaRo(ZaltaRoInfoDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZaltaRoApi service = retrofit.b(ZaltaRoApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZaltaRoApi service = retrofit.create(ZaltaRoApi.class);
         // A null argument is not rejected; a default-constructed ZaltaRoInfoDTO is sent in its
         // place.
         if (dto == null) {
             dto = new ZaltaRoInfoDTO();
         }
-        b_2<BaseSuccessResponse> call = service.saveZaltaRo(dto);
+        Call<BaseSuccessResponse> call = service.saveZaltaRo(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseSuccessResponse> body) {
+            public void onResponse(Response<BaseSuccessResponse> body) {
                 stopProgressDialog();
-                handleResponse(body.a());
+                handleResponse(body.body());
             }
 
             @Override
@@ -60,7 +60,7 @@ public class ZaltaRoSaveRequest extends BaseRetrofitService {
                 // the listener hears of the failure.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -81,12 +81,12 @@ public class ZaltaRoSaveRequest extends BaseRetrofitService {
             }
             if (retrofitResponseListener != null) {
                 // output is always true at this point, because false was rejected just above.
-                retrofitResponseListener.onResult(new ApiResponse(output, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(output, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

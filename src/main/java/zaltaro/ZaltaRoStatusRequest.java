@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
-import cb.DialogUtils;
+import util.DialogUtils;
 import app.menu.RetrofitProvider;
 import app.invoice.api.ZaltaRoApi;
 
@@ -45,16 +45,16 @@ public class ZaltaRoStatusRequest extends BaseRetrofitService {
         this.active = active;
         // Uses the standard Retrofit instance and, in handleResponse, handleBaseResponse rather
         // than the microservice variants.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZaltaRoApi service = retrofit.b(ZaltaRoApi.class);
-        b_2<BaseSuccessResponse> call = service.updateStatus(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZaltaRoApi service = retrofit.create(ZaltaRoApi.class);
+        Call<BaseSuccessResponse> call = service.updateStatus(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseSuccessResponse> body) {
+            public void onResponse(Response<BaseSuccessResponse> body) {
                 stopProgressDialog();
-                handleResponse(body.a());
+                handleResponse(body.body());
             }
 
             @Override
@@ -63,7 +63,7 @@ public class ZaltaRoStatusRequest extends BaseRetrofitService {
                 // stored active flag is not reported on failure.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -84,12 +84,12 @@ public class ZaltaRoStatusRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // Example: when updateStatus(dto, false) succeeds, the listener gets
                 // ApiResponse(false, requestCode), which tells it which way the status was set.
-                retrofitResponseListener.onResult(new ApiResponse(active, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(active, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.menu.RetrofitProvider;
+import backend.Backend;
+
 import com.dalveno.generic.ui.HomeActivity;
 
 import org.junit.Test;
@@ -17,10 +20,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileReader;
 
 /**
- * The program's start on its host, Robolectric: boots HomeActivity, writes a PNG of the screen to
- * target/screen.png and prints the texts the screen shows. Run by the README's start command.
+ * The program's start on its host, Robolectric: starts the backend stand-in with the records of
+ * stubs/backend/seed.json and points the app's server setting at it, boots HomeActivity, writes a
+ * PNG of the screen to target/screen.png and prints the texts the screen shows. Run by the README's
+ * start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +34,12 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        Backend backend;
+        try (FileReader seed = new FileReader("stubs/backend/seed.json")) {
+            backend = new Backend(seed);
+        }
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        System.out.println("Backend stand-in: " + backend.url());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
@@ -42,6 +54,7 @@ public class Start {
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
         printTexts(root);
+        backend.stop();
     }
 
     private static void printTexts(View view) {

@@ -2,7 +2,7 @@
  * Fetches active bank accounts from the server and hands the list, or an error marker, to a
  * ResponseListener. request() builds a SearchCriteriaDTO, gets BankAccountService from the object
  * returned by RetrofitProvider.getRetrofit, shows a progress dialog, records the API name and
- * passes a RetrofitCallback to call.g. Both callback paths close the dialog first. A failure, or
+ * passes a RetrofitCallback to call.enqueue. Both callback paths close the dialog first. A failure, or
  * any exception in handleResponse, yields an ApiResponse wrapping a new ApiException, and every
  * outcome carries requestCode.
  */
@@ -21,16 +21,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import app.invoice.api.BankAccountService;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class BankAccountListRequest extends BaseRetrofitService {
 
@@ -43,22 +43,22 @@ public class BankAccountListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Sends the four field names as one comma-separated string.
         dto.setResponseFields("Id,BankName,Branch,AccountNumber");
-        BankAccountService service = retrofit.b(BankAccountService.class);
-        b_2<BankAccountListResponse> call = service.getBankAccountList(dto);
+        BankAccountService service = retrofit.create(BankAccountService.class);
+        Call<BankAccountListResponse> call = service.getBankAccountList(dto);
         startProgressDialog();
         // Recorded before the callback is registered, so apiName is set by the time the
         // MissingDataException messages use it.
         setApiName(call);
-        call.g(new RetrofitCallback<BankAccountListResponse>(context) {
+        call.enqueue(new RetrofitCallback<BankAccountListResponse>(context) {
             @Override
-            public void onResponse(b0_2<BankAccountListResponse> response) {
+            public void onResponse(Response<BankAccountListResponse> response) {
                 stopProgressDialog();
-                BankAccountListResponse body = response.a();
+                BankAccountListResponse body = response.body();
                 handleResponse(body);
             }
 
@@ -67,7 +67,7 @@ public class BankAccountListRequest extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                    retrofitResponseListener.onResponse(apiResponse);
+                    retrofitResponseListener.onApiResponse(apiResponse);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class BankAccountListRequest extends BaseRetrofitService {
             }
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(list, requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
             // The user sees the exception message in an error dialog even when no listener is
@@ -97,7 +97,7 @@ public class BankAccountListRequest extends BaseRetrofitService {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         }
 

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.ui.market.MarketSelectFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

@@ -64,14 +64,14 @@ public class ChemistAddService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(newId, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(newId, requestTag));
       }
     } catch (Exception ex) {
       // Any exception, including one caused by a null body, shows its message in an error dialog
       // and then sends the listener an ApiException instead of an id.
       DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }
@@ -100,7 +100,7 @@ public class ChemistAddService extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
 

@@ -70,14 +70,14 @@ public class ChemistApprovalService extends BaseRetrofitService {
       }
 
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(approved, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestTag));
       }
     } catch (Exception ex) {
       // Errors show a dialog with the exception message, and then the listener receives an
       // ApiException under the same tag.
       DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }
@@ -106,7 +106,7 @@ public class ChemistApprovalService extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
 

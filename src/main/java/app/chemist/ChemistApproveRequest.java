@@ -1,7 +1,7 @@
 /*
  * Sends a ChemistApproveRequestDTO to the approve endpoint through the micro-service Retrofit
  * instance and delivers the outcome to the ResponseListener under requestCode. approveChemist
- * starts the progress dialog and hands a callback to g(). Both paths stop the dialog.
+ * starts the progress dialog and hands a callback to enqueue(). Both paths stop the dialog.
  * handleApproveResponse then checks the micro-service response and its data.
  */
 package app.chemist;
@@ -17,13 +17,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import app.invoice.api.ChemistLocationApi;
 
@@ -45,34 +45,34 @@ public class ChemistApproveRequest extends BaseRetrofitService {
             if (response.getData() == null)
                 throw new MissingDataException(apiName, "Data");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(response.getData().isSuccess(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData().isSuccess(), requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     public void approveChemist(ChemistApproveRequestDTO requestDTO) {
         // Uses getMicroServiceRetrofit rather than getRetrofit, in step with
         // handleBaseMicroServiceResponse in the handler.
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        ChemistLocationApi api = retrofit.b(ChemistLocationApi.class);
-        b_2<BaseMicroServiceApproveResponse> call = api.approveChemist(requestDTO);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        ChemistLocationApi api = retrofit.create(ChemistLocationApi.class);
+        Call<BaseMicroServiceApproveResponse> call = api.approveChemist(requestDTO);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+            public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

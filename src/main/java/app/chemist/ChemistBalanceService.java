@@ -63,14 +63,14 @@ public class ChemistBalanceService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(detailsDto, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(detailsDto, requestTag));
       }
     } catch (Exception ex) {
       // On any error the user sees a dialog with the exception message, and the listener still
       // gets exactly one result, an ApiException.
       DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }
@@ -98,7 +98,7 @@ public class ChemistBalanceService extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
 

@@ -65,12 +65,12 @@ public class ChemistDetailsService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(chemistDTO, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(chemistDTO, requestTag));
       }
     } catch (Exception ex) {
       DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }
@@ -99,7 +99,7 @@ public class ChemistDetailsService extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
 

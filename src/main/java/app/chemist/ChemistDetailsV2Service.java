@@ -58,14 +58,14 @@ public class ChemistDetailsV2Service extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Data");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(chemistDtoV2, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(chemistDtoV2, requestTag));
       }
     } catch (Exception ex) {
       // The error dialog is shown first, and then the listener gets an ApiException under the same
       // tag.
       DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }
@@ -88,7 +88,7 @@ public class ChemistDetailsV2Service extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
 

@@ -9,10 +9,10 @@ package app.chemist;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.ChemistLocationApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ChemistLocationUpdateRequest;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class ChemistLocationUpdateService extends BaseRetrofitService {
 
@@ -60,37 +60,37 @@ public class ChemistLocationUpdateService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(id, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
 
   public void updateChemistLocation(ChemistLocationUpdateRequest request) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    b_2<BaseAddResponse> call = retrofit.b(ChemistLocationApi.class)
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    Call<BaseAddResponse> call = retrofit.create(ChemistLocationApi.class)
         .updateChemistLocation(request);
     startProgressDialog();
     // Called before the callback is attached because onAddResponse reads apiName when it builds
     // MissingDataException.
     setApiName(call);
-    call.g(new RetrofitCallback<BaseAddResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<BaseAddResponse> response) {
+      public void onResponse(Response<BaseAddResponse> response) {
         stopProgressDialog();
-        onAddResponse(response.a());
+        onAddResponse(response.body());
       }
     });
   }

@@ -1,7 +1,7 @@
 /*
  * Fetches the return balance of one chemist by id and delivers the ChemistReturnBalanceDTO to the
  * ResponseListener under requestCode. requestBalance starts the progress dialog and hands a
- * callback to g(). Both paths stop the dialog. handleBalanceResponse then checks the response, its
+ * callback to enqueue(). Both paths stop the dialog. handleBalanceResponse then checks the response, its
  * data and its DTO, delivering either the DTO or, after an error dialog, an ApiException.
  */
 package app.chemist;
@@ -18,13 +18,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import app.invoice.api.ChemistLocationApi;
 
@@ -49,38 +49,38 @@ public class ChemistReturnBalanceRequest extends BaseRetrofitService {
             if(balance == null)
                 throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(balance, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(balance, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     public void requestBalance(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null id returns before any dialog or call, so the listener receives nothing. The
         // Retrofit instance is still fetched first.
         if(id == null) return;
-        ChemistLocationApi api = retrofit.b(ChemistLocationApi.class);
-        b_2<ChemistReturnBalanceResponse> call = api.getReturnBalance(id);
+        ChemistLocationApi api = retrofit.create(ChemistLocationApi.class);
+        Call<ChemistReturnBalanceResponse> call = api.getReturnBalance(id);
 
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ChemistReturnBalanceResponse>(context) {
+        call.enqueue(new RetrofitCallback<ChemistReturnBalanceResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<ChemistReturnBalanceResponse> response) {
+            public void onResponse(Response<ChemistReturnBalanceResponse> response) {
                 stopProgressDialog();
                 // The dialog is stopped before handling, so it closes even when handling shows an
                 // error dialog.
-                handleBalanceResponse(response.a());
+                handleBalanceResponse(response.body());
             }
         });
     }

@@ -63,12 +63,12 @@ public class ChemistSubmitService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(newId, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(newId, requestTag));
       }
     } catch (Exception ex) {
       DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }
@@ -95,7 +95,7 @@ public class ChemistSubmitService extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
 

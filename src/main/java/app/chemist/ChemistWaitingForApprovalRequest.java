@@ -1,7 +1,7 @@
 /*
  * Requests the list of chemists waiting for approval through the micro-service Retrofit instance
  * and delivers it to the ResponseListener under requestCode. fetchWaitingForApproval passes the
- * caller's request DTO through unchanged, starts the progress dialog and hands a callback to g().
+ * caller's request DTO through unchanged, starts the progress dialog and hands a callback to enqueue().
  * Both paths stop the dialog. handleWaitingListResponse checks the reply before delivery.
  */
 package app.chemist;
@@ -19,15 +19,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import app.invoice.api.ChemistLocationApi;
 
@@ -54,11 +54,11 @@ public class ChemistWaitingForApprovalRequest extends BaseRetrofitService {
             if (list == null)
                 throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(list, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -67,23 +67,23 @@ public class ChemistWaitingForApprovalRequest extends BaseRetrofitService {
      * getWaitingForApprovalList.
      */
     public void fetchWaitingForApproval(ChemistWaitingForApprovalListRequestDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        ChemistLocationApi api = retrofit.b(ChemistLocationApi.class);
-        b_2<ChemistWaitingForApprovalListResponse> call = api.getWaitingForApprovalList(dto);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        ChemistLocationApi api = retrofit.create(ChemistLocationApi.class);
+        Call<ChemistWaitingForApprovalListResponse> call = api.getWaitingForApprovalList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ChemistWaitingForApprovalListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ChemistWaitingForApprovalListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<ChemistWaitingForApprovalListResponse> response) {
+            public void onResponse(Response<ChemistWaitingForApprovalListResponse> response) {
                 stopProgressDialog();
-                handleWaitingListResponse(response.a());
+                handleWaitingListResponse(response.body());
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Fetches one page of active chemists, optionally narrowed by a ObbeTecFilter, and delivers
  * the response data to the ResponseListener under requestCode. request builds a SearchCriteriaDTO,
- * starts the progress dialog and hands a RetrofitCallback to g(). Both callback paths stop the
+ * starts the progress dialog and hands a RetrofitCallback to enqueue(). Both callback paths stop the
  * dialog before anything is delivered. handleListResponse either delivers the data or shows an
  * error dialog and delivers an ApiException.
  */
@@ -19,16 +19,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.filter.ObbeTecFilter;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import app.invoice.api.ChemistLocationApi;
 
@@ -60,11 +60,11 @@ public class ObbeTecRequest extends BaseRetrofitService {
             // Runs before delivery, so it sees the data before the listener does.
             handleDownloadedUntilNow(data);
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -74,8 +74,8 @@ public class ObbeTecRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ChemistLocationApi api = retrofit.b(ChemistLocationApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ChemistLocationApi api = retrofit.create(ChemistLocationApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // Paging values come from fields inherited from BaseRetrofitService.
@@ -116,23 +116,23 @@ public class ObbeTecRequest extends BaseRetrofitService {
                 "CanEdit," +
                 "CanApprove"
         );
-        b_2<ObbeTecResponse> call = api.getObbeTec(searchCriteria);
+        Call<ObbeTecResponse> call = api.getObbeTec(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ObbeTecResponse>(context) {
+        call.enqueue(new RetrofitCallback<ObbeTecResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.deliver(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<ObbeTecResponse> response) {
+            public void onResponse(Response<ObbeTecResponse> response) {
                 stopProgressDialog();
-                // A null result from a() still ends inside handleListResponse's try, so it becomes
+                // A null result from body() still ends inside handleListResponse's try, so it becomes
                 // an error dialog and an ApiException.
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

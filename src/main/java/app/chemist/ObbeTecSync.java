@@ -39,10 +39,10 @@ import app.menu.HttpCaller;
 import app.repository.OrderRepository;
 import app.repository.PreferenceStore;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
-import qe.f0_2;
-import qe.g0_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class ObbeTecSync {
     /**
@@ -76,27 +76,27 @@ public class ObbeTecSync {
         return builder.toString();
     }
 
-    private void handleErrorResponse(f0_2 response) {
+    private void handleErrorResponse(Response response) {
         try {
-            // When o() returns 401, TokenRefresher.refresh runs first, then the listener gets a
+            // When code() returns 401, TokenRefresher.refresh runs first, then the listener gets a
             // failure carrying the common_refresh_token_updated text.
-            if (response.o() == 401) {
+            if (response.code() == 401) {
                 TokenRefresher.refresh(context);
                 String message = context.getResources().getString(R.string.common_refresh_token_updated);
                 reportError(new Throwable(message));
-            } else if (!response.f0()) {
-                // Otherwise, when f0() is false, the text from b().z() is logged and read by
+            } else if (!response.isSuccessful()) {
+                // Otherwise, when isSuccessful() is false, the text from body().string() is logged and read by
                 // Jackson as a BaseResponse. A body that does not parse only prints its trace and
                 // leaves baseResponse null.
-                g0_2 error = response.b();
+                ResponseBody error = response.body();
                 String errorText = error != null ?
-                        "API request failed: " + response.o() + " - " + error.z() : "API request failed with status: " + response.o() + " - No error body";
+                        "API request failed: " + response.code() + " - " + error.string() : "API request failed with status: " + response.code() + " - No error body";
                 Log.e("ObbeTecSync", errorText);
 
                 String message = null;
                 List<String> messageList = null;
                 if (error != null) {
-                    String errorJson = error.z();
+                    String errorJson = error.string();
                     ObjectMapper mapper = new ObjectMapper();
                     BaseResponse baseResponse = null;
                     try {
@@ -128,22 +128,22 @@ public class ObbeTecSync {
 
     private void notifyFailure(Throwable cause) {
         if (responseListener != null) {
-            responseListener.deliver(new ApiResponse(new ApiException(cause.getMessage()), callerId));
+            responseListener.onApiResponse(new ApiResponse(new ApiException(cause.getMessage()), callerId));
         }
     }
 
     private void notifySuccess() {
         if (responseListener != null) {
-            responseListener.deliver(new ApiResponse(true, callerId));
+            responseListener.onApiResponse(new ApiResponse(true, callerId));
         }
     }
 
     private void syncChemists(long startTime, OrderRepository orderRepository, PreferenceStore preferenceStore) {
         // The response, stream and reader are closed automatically in reverse order. The stream
-        // opens only when f0() is true and b() is non-null; otherwise reader is null and reading
+        // opens only when isSuccessful() is true and body() is non-null; otherwise reader is null and reading
         // is skipped.
-        try (f0_2 response = HttpCaller.execute(context, "chemist/list/full-sync");
-             InputStream inputStream = (response.f0() && response.b() != null) ? response.b().b() : null;
+        try (Response response = HttpCaller.execute(context, "chemist/list/full-sync");
+             InputStream inputStream = (response.isSuccessful() && response.body() != null) ? response.body().byteStream() : null;
              BufferedReader reader = inputStream != null ? new BufferedReader(new InputStreamReader(inputStream)) : null) {
             handleErrorResponse(response);
 

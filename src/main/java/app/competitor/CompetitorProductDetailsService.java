@@ -8,7 +8,7 @@ package app.competitor;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CompetitorProductDTO;
 import com.dalveno.generic.response.CompetitorProductDetailsResponse;
@@ -56,12 +56,12 @@ public class CompetitorProductDetailsService extends BaseRetrofitService {
             // missing data wrapper ("Data") apart from a missing product ("Details").
             if (details == null) throw new MissingDataException(this.apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(details, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
 
@@ -88,7 +88,7 @@ public class CompetitorProductDetailsService extends BaseRetrofitService {
                 // Network or transport failures skip the error dialog and only notify the
                 // listener.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

@@ -9,7 +9,7 @@ package app.competitor;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CompetitorProductDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -63,12 +63,12 @@ public class CompetitorProductListService extends BaseRetrofitService {
             handleDownloadedUntilNow(data);
             requestNextPage(data);
             if (retrofitResponseListener != null) {
-                 retrofitResponseListener.onResult(new ApiResponse(list, requestId));
+                 retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
 
@@ -105,7 +105,7 @@ public class CompetitorProductListService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

@@ -9,7 +9,7 @@ package app.competitor;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CompetitorProductRequestFromMobileDto;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -63,14 +63,14 @@ public class CompetitorProductSaveService extends BaseRetrofitService {
             // passed on.
             if (id == null) throw new MissingDataException(this.apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
             }
         } catch (Exception ex) {
             // The dialog shows the exception's message. For MissingDataException that message is
             // built from apiName and the missing field name.
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
 
@@ -100,7 +100,7 @@ public class CompetitorProductSaveService extends BaseRetrofitService {
                 // ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

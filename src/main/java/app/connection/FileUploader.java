@@ -21,21 +21,21 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.ConnectionApi;
 import app.menu.RetrofitProvider;
-import app.utils.DialogUtils;
-import app.utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.io.File;
 
-import qe.a0_2;
-import qe.e0_2;
-import qe.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class FileUploader extends BaseRetrofitService {
 
@@ -65,14 +65,14 @@ public class FileUploader extends BaseRetrofitService {
         if (file == null) {
             return;
         }
-        c0_2 retrofit = RetrofitProvider.getRetrofitConnection(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofitConnection(context);
         String fileName = file.getName();
-        e0_2 requestBody = e0_2.d(z_2.f("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The part is created with the name "file" and the file's own name, so the server receives
         // the original file name.
-        a0_2.c_2 filePart = a0_2.c_2.b("file", fileName, requestBody);
-        ConnectionApi maintenanceApi = retrofit.b(ConnectionApi.class);
-        b_2<BaseAddResponse> call;
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", fileName, requestBody);
+        ConnectionApi maintenanceApi = retrofit.create(ConnectionApi.class);
+        Call<BaseAddResponse> call;
         // StringUtils.isNotEmpty decides the endpoint. For example, after setUploadKey("abc") the
         // upload goes through uploadWithKey("abc", filePart).
         if (StringUtils.isNotEmpty(uploadKey)){
@@ -83,11 +83,11 @@ public class FileUploader extends BaseRetrofitService {
         startProgressDialog();
         setApiName(call);
         if (call != null) {
-            call.g(new RetrofitCallback<BaseAddResponse>(context) {
+            call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
                 @Override
-                public void onResponse(b0_2<BaseAddResponse> response) {
+                public void onResponse(Response<BaseAddResponse> response) {
                     stopProgressDialog();
-                    BaseAddResponse baseAddResponse = response.a();
+                    BaseAddResponse baseAddResponse = response.body();
                     handleUploadResponse(baseAddResponse);
                 }
 
@@ -95,7 +95,7 @@ public class FileUploader extends BaseRetrofitService {
                 public void onFailure(Throwable t) {
                     stopProgressDialog();
                     if (retrofitResponseListener != null) {
-                        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), uploadTag));
+                        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), uploadTag));
                     }
                 }
             });
@@ -133,14 +133,14 @@ public class FileUploader extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, uploadTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, uploadTag));
             }
         } catch (Exception ex) {
             // Any exception in the try shows its message, then reports an ApiException so the
             // listener can move on, for example to the next file in a batch.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), uploadTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), uploadTag));
             }
         }
     }

@@ -15,14 +15,14 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.ConnectionApi;
 import app.menu.RetrofitProvider;
-import app.utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 /**
  * ইন্টারনেট সংযোগ আছে কি না তা চেক করার জন্য এই ক্লাস
@@ -40,20 +40,20 @@ public class InternetCheckTask extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofitConnection(context);
-        ConnectionApi connectionApi = retrofit.b(ConnectionApi.class);
-        b_2<CheckResponse> apiCall = connectionApi.checkConnection();
+        Retrofit retrofit = RetrofitProvider.getRetrofitConnection(context);
+        ConnectionApi connectionApi = retrofit.create(ConnectionApi.class);
+        Call<CheckResponse> apiCall = connectionApi.checkConnection();
         // The dialog starts before the call is queued and is stopped first in both callbacks, so
         // it never stays open after the call ends.
         startProgressDialog();
         // Sets apiName, which handleCheckResponse passes into MissingDataException when data is
         // absent.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<CheckResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<CheckResponse>(context) {
             @Override
-            public void onResponse(b0_2<CheckResponse> response) {
+            public void onResponse(Response<CheckResponse> response) {
                 stopProgressDialog();
-                CheckResponse body = response.a();
+                CheckResponse body = response.body();
                 handleCheckResponse(body);
             }
 

@@ -19,11 +19,11 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.CustomerReturnService;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
-import app.util.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.BindingAdapters;
 import app.menu.UserSession;
 import app.synorio.SynoRioViewModel;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ApprovalDTO;
 import com.dalveno.generic.dto.DoctorDTO;

@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -60,14 +60,14 @@ public class DepotStockListByMarketService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, listenerId));
             }
         } catch (Exception e) {
             // The dialog shows the caught message, but the listener receives a new ApiException
             // rather than the caught one.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }
         }
     }
@@ -81,27 +81,27 @@ public class DepotStockListByMarketService extends BaseRetrofitService {
 
         // Built on the microservice Retrofit, which pairs with the microservice response check
         // used in deliverDepotStockList.
-        b_2<DepotStockListByMarketResponse> call =
+        Call<DepotStockListByMarketResponse> call =
                 RetrofitProvider.getMicroServiceRetrofit(context)
-                        .b(DepotStockApi.class)
+                        .create(DepotStockApi.class)
                         .getDepotStockListByMarket(marketId);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<DepotStockListByMarketResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), listenerId));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<DepotStockListByMarketResponse> response) {
+                    public void onResponse(Response<DepotStockListByMarketResponse> response) {
                         stopProgressDialog();
-                        deliverDepotStockList(response.a());
+                        deliverDepotStockList(response.body());
                     }
                 });
     }

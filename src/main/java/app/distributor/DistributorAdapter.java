@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.menu.ScoreCalculator;
 import app.model.ScoredDistributor;
 import app.util.CircleTransform;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

@@ -2,7 +2,7 @@
  * Loads the active doctor payment methods and reports them to a ResponseListener, tagged with
  * requestCode, the hash of this class's name. request() passes true as getRetrofit's useErp flag,
  * builds a criteria DTO with only active set, shows a progress dialog, records the API name and
- * hands a RetrofitCallback to call.g. A transport failure, a failed base check, a missing data
+ * hands a RetrofitCallback to call.enqueue. A transport failure, a failed base check, a missing data
  * block or a null list each produce an ApiResponse wrapping a new ApiException. The last three
  * also raise an error dialog.
  */
@@ -21,16 +21,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import app.invoice.api.DoctorPaymentMethodService;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorPaymentMethodListRequest extends BaseRetrofitService {
 
@@ -48,20 +48,20 @@ public class DoctorPaymentMethodListRequest extends BaseRetrofitService {
         boolean useErp = true;
         // Unlike BankAccountListRequest, this uses the two-argument getRetrofit overload with
         // useErp true.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, useErp);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, useErp);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
-        DoctorPaymentMethodService service = retrofit.b(DoctorPaymentMethodService.class);
-        b_2<DoctorPaymentMethodListResponse> call = service.getPaymentMethodList(dto);
+        DoctorPaymentMethodService service = retrofit.create(DoctorPaymentMethodService.class);
+        Call<DoctorPaymentMethodListResponse> call = service.getPaymentMethodList(dto);
         startProgressDialog();
         // Set before the callback is registered, so apiName is available to the
         // MissingDataException messages in handleResponse.
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorPaymentMethodListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorPaymentMethodListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorPaymentMethodListResponse> response) {
+            public void onResponse(Response<DoctorPaymentMethodListResponse> response) {
                 stopProgressDialog();
-                DoctorPaymentMethodListResponse body = response.a();
+                DoctorPaymentMethodListResponse body = response.body();
                 handleResponse(body);
             }
 
@@ -70,7 +70,7 @@ public class DoctorPaymentMethodListRequest extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                    retrofitResponseListener.onResponse(apiResponse);
+                    retrofitResponseListener.onApiResponse(apiResponse);
                 }
             }
         });
@@ -90,13 +90,13 @@ public class DoctorPaymentMethodListRequest extends BaseRetrofitService {
             }
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(list, requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         }
 

@@ -20,14 +20,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.DoctorServiceProposalService;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorProposalApproveRequest extends BaseRetrofitService {
 
@@ -39,17 +39,17 @@ public class DoctorProposalApproveRequest extends BaseRetrofitService {
 
     public void approve(DoctorServiceProposalApproveRequest request) {
         boolean useErp = true;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, useErp);
-        DoctorServiceProposalService service = retrofit.b(DoctorServiceProposalService.class);
-        b_2<DoctorDonationApproveResponse> call = service.approve(request);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, useErp);
+        DoctorServiceProposalService service = retrofit.create(DoctorServiceProposalService.class);
+        Call<DoctorDonationApproveResponse> call = service.approve(request);
         startProgressDialog();
         // Recorded before the call runs, so MissingDataException can name the API.
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorDonationApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorDonationApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorDonationApproveResponse> response) {
+            public void onResponse(Response<DoctorDonationApproveResponse> response) {
                 stopProgressDialog();
-                DoctorDonationApproveResponse body = response.a();
+                DoctorDonationApproveResponse body = response.body();
                 handleResponse(body);
             }
 
@@ -59,7 +59,7 @@ public class DoctorProposalApproveRequest extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                    retrofitResponseListener.onResponse(apiResponse);
+                    retrofitResponseListener.onApiResponse(apiResponse);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class DoctorProposalApproveRequest extends BaseRetrofitService {
                 // getSuccess() is passed on without a check, so the payload is whatever the server
                 // sent there, including null.
                 ApiResponse apiResponse = new ApiResponse(data.getSuccess(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
             // Shows the exception message, then still notifies the listener so every outcome
@@ -85,7 +85,7 @@ public class DoctorProposalApproveRequest extends BaseRetrofitService {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         }
     }

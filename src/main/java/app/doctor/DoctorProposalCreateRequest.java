@@ -20,14 +20,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.DoctorServiceProposalService;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorProposalCreateRequest extends BaseRetrofitService {
 
@@ -43,17 +43,17 @@ public class DoctorProposalCreateRequest extends BaseRetrofitService {
      */
     public void create(DoctorServiceProposalCreateRequest createRequest) {
         boolean useErp = true;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, useErp);
-        DoctorServiceProposalService service = retrofit.b(DoctorServiceProposalService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, useErp);
+        DoctorServiceProposalService service = retrofit.create(DoctorServiceProposalService.class);
 
-        b_2<BaseAddResponse> call = service.create(createRequest);
+        Call<BaseAddResponse> call = service.create(createRequest);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse body = response.a();
+                BaseAddResponse body = response.body();
                 handleResponse(body);
             }
 
@@ -63,7 +63,7 @@ public class DoctorProposalCreateRequest extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                    retrofitResponseListener.onResponse(apiResponse);
+                    retrofitResponseListener.onApiResponse(apiResponse);
                 }
             }
         });
@@ -85,13 +85,13 @@ public class DoctorProposalCreateRequest extends BaseRetrofitService {
             if (this.retrofitResponseListener != null) {
                 // The payload is the boxed Long id, not a DTO.
                 ApiResponse apiResponse = new ApiResponse(id, requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         }
     }

@@ -20,14 +20,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.DoctorServiceProposalService;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorProposalDetailsRequest extends BaseRetrofitService {
     /**
@@ -44,18 +44,18 @@ public class DoctorProposalDetailsRequest extends BaseRetrofitService {
      */
     public void loadDetails(Long id) {
         boolean useErp = true;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, useErp);
-        DoctorServiceProposalService service = retrofit.b(DoctorServiceProposalService.class);
-        b_2<DoctorServiceProposalDetailsResponse> call = service.getDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, useErp);
+        DoctorServiceProposalService service = retrofit.create(DoctorServiceProposalService.class);
+        Call<DoctorServiceProposalDetailsResponse> call = service.getDetails(id);
         startProgressDialog();
         // Must come before the callback is registered, since handleResponse builds
         // MissingDataException from apiName.
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorServiceProposalDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorServiceProposalDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorServiceProposalDetailsResponse> response) {
+            public void onResponse(Response<DoctorServiceProposalDetailsResponse> response) {
                 stopProgressDialog();
-                DoctorServiceProposalDetailsResponse body = response.a();
+                DoctorServiceProposalDetailsResponse body = response.body();
                 handleResponse(body);
             }
 
@@ -65,7 +65,7 @@ public class DoctorProposalDetailsRequest extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                    retrofitResponseListener.onResponse(apiResponse);
+                    retrofitResponseListener.onApiResponse(apiResponse);
                 }
             }
         });
@@ -83,14 +83,14 @@ public class DoctorProposalDetailsRequest extends BaseRetrofitService {
             DoctorServiceProposalDetailDto dto = data.getProposal();
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(dto, requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
             // Error path: a dialog with the message, then the ApiException response.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         }
 

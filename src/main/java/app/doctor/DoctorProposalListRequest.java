@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ import app.invoice.api.DoctorServiceProposalService;
 import exception.MissingDataException;
 import model.DateRange;
 import app.menu.RetrofitProvider;
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 public class DoctorProposalListRequest extends BaseRetrofitService {
 
@@ -54,8 +54,8 @@ public class DoctorProposalListRequest extends BaseRetrofitService {
     @Override
     public void request() {
         boolean useErp = true;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context, useErp);
-        DoctorServiceProposalService service = retrofit.b(DoctorServiceProposalService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, useErp);
+        DoctorServiceProposalService service = retrofit.create(DoctorServiceProposalService.class);
 
         DoctorServiceProposalListRequest dto = new DoctorServiceProposalListRequest();
         // With no range set, neither month string is filled in and the request goes out with both
@@ -66,15 +66,15 @@ public class DoctorProposalListRequest extends BaseRetrofitService {
             dto.setFromMonthString(DateUtils.format("yyyy-MM", dateRange.getFromDate()));
             dto.setToMonthString(DateUtils.format("yyyy-MM", dateRange.getToDate()));
         }
-        b_2<DoctorServiceProposalListResponse> call = service.getList(dto);
+        Call<DoctorServiceProposalListResponse> call = service.getList(dto);
         startProgressDialog();
         // Set before the callback, so failures raised while handling can name the API.
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorServiceProposalListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorServiceProposalListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorServiceProposalListResponse> response) {
+            public void onResponse(Response<DoctorServiceProposalListResponse> response) {
                 stopProgressDialog();
-                DoctorServiceProposalListResponse body = response.a();
+                DoctorServiceProposalListResponse body = response.body();
                 handleResponse(body);
             }
 
@@ -83,7 +83,7 @@ public class DoctorProposalListRequest extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                    retrofitResponseListener.onResponse(apiResponse);
+                    retrofitResponseListener.onApiResponse(apiResponse);
                 }
             }
         });
@@ -103,14 +103,14 @@ public class DoctorProposalListRequest extends BaseRetrofitService {
             }
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(list, requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
             // The message is shown before the listener hears of the failure.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
-                retrofitResponseListener.onResponse(apiResponse);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         }
     }

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -51,23 +51,23 @@ public class DoctorServiceProposalTypeService extends BaseRetrofitService {
     public void request() {
         // Gets the client with an extra true argument, unlike the order services here, which call
         // getRetrofit(context).
-        c0_2 retrofit = RetrofitProvider.getRetrofitClient(context,true);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Only active types are asked for; no paging or other criteria are set.
         searchCriteriaDTO.setActive(true);
 
-        b_2<DoctorServiceProposalTypeListResponse> responseCall = retrofit.b(DoctorServiceProposalService.class).getTypeList(searchCriteriaDTO);
+        Call<DoctorServiceProposalTypeListResponse> responseCall = retrofit.create(DoctorServiceProposalService.class).getTypeList(searchCriteriaDTO);
         startProgressDialog();
         // Set before the callback is attached so apiName is ready when handleResponse builds a
         // MissingDataException message.
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<DoctorServiceProposalTypeListResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<DoctorServiceProposalTypeListResponse>(context) {
             @Override
-            public void onResponse(b0_2<DoctorServiceProposalTypeListResponse> response) {
+            public void onResponse(Response<DoctorServiceProposalTypeListResponse> response) {
                 // Dismissed before the reply is handled, so the progress dialog closes on the
                 // success path and the error path alike.
                 stopProgressDialog();
-                DoctorServiceProposalTypeService.this.handleResponse(response.a());
+                DoctorServiceProposalTypeService.this.handleResponse(response.body());
             }
 
             @Override
@@ -76,7 +76,7 @@ public class DoctorServiceProposalTypeService extends BaseRetrofitService {
                 // shows no dialog of its own.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -97,14 +97,14 @@ public class DoctorServiceProposalTypeService extends BaseRetrofitService {
                 throw new MissingDataException(this.apiName, "List");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, responseId));
             }
         } catch (Exception e) {
             // Shows the exception message, then still notifies the listener so the caller always
             // learns that the request ended.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

@@ -9,10 +9,10 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class DoctorVisitAddService extends BaseRetrofitService {
 
@@ -55,35 +55,35 @@ public class DoctorVisitAddService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(id, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
 
   public void addDoctorVisit(DoctorVisitDTO doctorVisitDTO) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    b_2<BaseAddResponse> call = retrofit.b(DoctorVisitApi.class)
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    Call<BaseAddResponse> call = retrofit.create(DoctorVisitApi.class)
         .addDoctorVisit(doctorVisitDTO);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<BaseAddResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<BaseAddResponse> response) {
+      public void onResponse(Response<BaseAddResponse> response) {
         stopProgressDialog();
-        onAddResponse(response.a());
+        onAddResponse(response.body());
       }
     });
   }

@@ -10,10 +10,10 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
@@ -25,9 +25,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class DoctorVisitApprovalByIdService extends BaseRetrofitService {
 
@@ -57,12 +57,12 @@ public class DoctorVisitApprovalByIdService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(isApproved, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(isApproved, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -71,28 +71,28 @@ public class DoctorVisitApprovalByIdService extends BaseRetrofitService {
     // Stored before the request goes out so the value is in place by the time onApproveResponse
     // runs.
     this.isApproved = isApproved;
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
     dto.setId(id);
     dto.setIsApproved(isApproved);
     // The id and flag travel in a DTO built here, which differs from DoctorVisitApprovalService,
     // where the caller supplies the DTO.
-    b_2<BaseApproveResponse> call = retrofit.b(DoctorVisitApi.class).approveDoctorVisitById(dto);
+    Call<BaseApproveResponse> call = retrofit.create(DoctorVisitApi.class).approveDoctorVisitById(dto);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<BaseApproveResponse> response) {
+      public void onResponse(Response<BaseApproveResponse> response) {
         stopProgressDialog();
-        onApproveResponse(response.a());
+        onApproveResponse(response.body());
       }
     });
   }

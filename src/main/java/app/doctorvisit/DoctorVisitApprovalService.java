@@ -10,10 +10,10 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
@@ -25,9 +25,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class DoctorVisitApprovalService extends BaseRetrofitService {
 
@@ -57,12 +57,12 @@ public class DoctorVisitApprovalService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(isApproved, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(isApproved, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -76,24 +76,24 @@ public class DoctorVisitApprovalService extends BaseRetrofitService {
     }
     // Assigned only after the null check, so an ignored call leaves the previous flag in place.
     this.isApproved = isApproved;
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    b_2<BaseApproveResponse> call = retrofit.b(DoctorVisitApi.class)
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    Call<BaseApproveResponse> call = retrofit.create(DoctorVisitApi.class)
         .approveDoctorVisit(approveDisapproveDTO);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+    call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<BaseApproveResponse> response) {
+      public void onResponse(Response<BaseApproveResponse> response) {
         stopProgressDialog();
-        onApproveResponse(response.a());
+        onApproveResponse(response.body());
       }
     });
   }

@@ -10,10 +10,10 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.response.DoctorVisitDetailsResponse;
@@ -25,9 +25,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class DoctorVisitDetailsService extends BaseRetrofitService {
 
@@ -59,12 +59,12 @@ public class DoctorVisitDetailsService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(doctorVisit, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(doctorVisit, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -73,24 +73,24 @@ public class DoctorVisitDetailsService extends BaseRetrofitService {
    * The id is not checked for null before it is handed to the API method.
    */
   public void loadDoctorVisit(Long doctorVisitId) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    b_2<DoctorVisitDetailsResponse> call = retrofit.b(DoctorVisitApi.class)
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    Call<DoctorVisitDetailsResponse> call = retrofit.create(DoctorVisitApi.class)
         .getDoctorVisitDetails(doctorVisitId);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<DoctorVisitDetailsResponse>(context) {
+    call.enqueue(new RetrofitCallback<DoctorVisitDetailsResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<DoctorVisitDetailsResponse> response) {
+      public void onResponse(Response<DoctorVisitDetailsResponse> response) {
         stopProgressDialog();
-        onDetailsResponse(response.a());
+        onDetailsResponse(response.body());
       }
     });
   }

@@ -11,13 +11,13 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.filter.DoctorVisitFilter;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -30,9 +30,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -76,12 +76,12 @@ public class DoctorVisitListService extends BaseRetrofitService {
       // goes to the error path instead.
       requestNextPage(data);
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(doctorVisitDTOList, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(doctorVisitDTOList, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -100,7 +100,7 @@ public class DoctorVisitListService extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     // Paging comes from fields inherited from BaseRetrofitService, not from any setter here.
@@ -152,24 +152,24 @@ public class DoctorVisitListService extends BaseRetrofitService {
             + "PromisedBrandList(Id,Brand(Id,Name)";
     searchCriteria.setResponseFields(responseFields);
 
-    b_2<DoctorVisitListResponse> call = retrofit.b(DoctorVisitApi.class)
+    Call<DoctorVisitListResponse> call = retrofit.create(DoctorVisitApi.class)
         .getDoctorVisitList(searchCriteria);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<DoctorVisitListResponse>(context) {
+    call.enqueue(new RetrofitCallback<DoctorVisitListResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // The progress dialog is closed on both paths before the listener hears anything.
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<DoctorVisitListResponse> response) {
+      public void onResponse(Response<DoctorVisitListResponse> response) {
         stopProgressDialog();
-        onListResponse(response.a());
+        onListResponse(response.body());
       }
     });
   }

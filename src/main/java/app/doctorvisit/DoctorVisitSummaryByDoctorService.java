@@ -10,12 +10,12 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.filter.DcrSummaryFilter;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorVisitSummaryByDoctorResponse;
@@ -27,9 +27,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -67,13 +67,13 @@ public class DoctorVisitSummaryByDoctorService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       // A fresh ApiException is sent, so the listener never sees the caught exception's message.
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -84,7 +84,7 @@ public class DoctorVisitSummaryByDoctorService extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Page number and size come from fields inherited from BaseRetrofitService.
     searchCriteria.setPageNumber(pageNumber);
@@ -100,25 +100,25 @@ public class DoctorVisitSummaryByDoctorService extends BaseRetrofitService {
     }
     // Limits each row to the doctor's id and name plus the visit count.
     searchCriteria.setResponseFields("Id,Doctor(Id,Name),VisitCount");
-    b_2<DoctorVisitSummaryByDoctorResponse> call = retrofit.b(DoctorVisitApi.class)
+    Call<DoctorVisitSummaryByDoctorResponse> call = retrofit.create(DoctorVisitApi.class)
         .getSummaryByDoctor(searchCriteria);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<DoctorVisitSummaryByDoctorResponse>(context) {
+    call.enqueue(new RetrofitCallback<DoctorVisitSummaryByDoctorResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // A transport failure shows no dialog, and the listener alone is told through an empty
         // ApiException.
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<DoctorVisitSummaryByDoctorResponse> response) {
+      public void onResponse(Response<DoctorVisitSummaryByDoctorResponse> response) {
         stopProgressDialog();
-        onSummaryByDoctorResponse(response.a());
+        onSummaryByDoctorResponse(response.body());
       }
     });
   }

@@ -10,12 +10,12 @@ package app.doctorvisit;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.filter.DcrSummaryFilter;
 import app.invoice.api.DoctorVisitApi;
 import app.menu.RetrofitProvider;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DoctorVisitSummaryByProductResponse;
@@ -27,9 +27,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -68,14 +68,14 @@ public class DoctorVisitSummaryByProductService extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
       }
     } catch (Exception ex) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       // The listener receives a new ApiException, and the original message appears only in the
       // dialog.
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -86,7 +86,7 @@ public class DoctorVisitSummaryByProductService extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     // Paging values are inherited from BaseRetrofitService and are not set by this class.
     searchCriteria.setPageNumber(pageNumber);
@@ -103,25 +103,25 @@ public class DoctorVisitSummaryByProductService extends BaseRetrofitService {
     // Each row carries the product with its brand's id and name plus a quantity, and no doctor or
     // user fields.
     searchCriteria.setResponseFields("Id,Product(Id,Name,ProductBrand(Id,Name)),Quantity");
-    b_2<DoctorVisitSummaryByProductResponse> call = retrofit.b(DoctorVisitApi.class)
+    Call<DoctorVisitSummaryByProductResponse> call = retrofit.create(DoctorVisitApi.class)
         .getSummaryByProduct(searchCriteria);
     startProgressDialog();
     setApiName(call);
-    call.g(new RetrofitCallback<DoctorVisitSummaryByProductResponse>(context) {
+    call.enqueue(new RetrofitCallback<DoctorVisitSummaryByProductResponse>(context) {
       @Override
       public void onFailure(Throwable t) {
         // The dialog is closed before the listener is told, and no error dialog appears on this
         // path.
         stopProgressDialog();
         if (retrofitResponseListener != null) {
-          retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+          retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
       }
 
       @Override
-      public void onResponse(b0_2<DoctorVisitSummaryByProductResponse> response) {
+      public void onResponse(Response<DoctorVisitSummaryByProductResponse> response) {
         stopProgressDialog();
-        onSummaryByProductResponse(response.a());
+        onSummaryByProductResponse(response.body());
       }
     });
   }

@@ -19,12 +19,12 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -65,10 +65,10 @@ public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
             ProductBrandDcrCalendarListResponseData data = body.getData();
             if (data == null) throw new MissingDataException(apiName, "Data");
             if (data.getContent() == null) throw new MissingDataException(apiName, "Details");
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if(retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -78,8 +78,8 @@ public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorVisitApi doctorVisitApi = retrofit.b(DoctorVisitApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorVisitApi doctorVisitApi = retrofit.create(DoctorVisitApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         //set page
         searchCriteriaDTO.setPageNumber(pageNumber);
@@ -98,19 +98,19 @@ public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
         //set response fields
         String responseFields = "Id,ProductBrand(Id,Name),Count";
         searchCriteriaDTO.setResponseFields(responseFields);
-        b_2<ProductBrandDcrCalendarListResponse> call = doctorVisitApi.getProductBrandDcrCalendarList(searchCriteriaDTO);
+        Call<ProductBrandDcrCalendarListResponse> call = doctorVisitApi.getProductBrandDcrCalendarList(searchCriteriaDTO);
         // Both callbacks below close the progress dialog opened here before doing anything else
         // with the outcome.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ProductBrandDcrCalendarListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ProductBrandDcrCalendarListResponse>(context) {
 
 
 
             @Override
-            public void onResponse(b0_2<ProductBrandDcrCalendarListResponse> response) {
+            public void onResponse(Response<ProductBrandDcrCalendarListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -119,7 +119,7 @@ public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
                 // A transport failure sends the same ApiException as a rejected reply, but this
                 // path shows no error dialog.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -1,7 +1,7 @@
 /*
  * Sends an approve or disapprove decision for one survey respondent record and reports the
  * decision back. approveRespondent stores the decision in the approved field, builds an
- * ApproveDisapproveDTO from the id, flag and remarks, and passes a RetrofitCallback to call.g.
+ * ApproveDisapproveDTO from the id, flag and remarks, and passes a RetrofitCallback to call.enqueue.
  * handleApproveResponse later reads that field, so the value echoed to the listener is the one
  * given to the most recent call on this instance. A transport failure, or a response that fails
  * validation, yields an ApiException result tagged with classTag.
@@ -20,14 +20,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import app.menu.RetrofitProvider;
 
@@ -59,20 +59,20 @@ public class ElviLioApprover extends BaseRetrofitService {
     // Stored before the request is built, so the handler sees this call's value even though it
     // runs later in the callback.
     this.approved = approved;
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
     dto.setId(detailsId);
     dto.setIsApproved(approved);
     dto.setApprovalNote(StringUtils.nullIfEmpty(approveRemarks));
-    b_2<BaseApproveResponse> call = retrofit.b(SurveyRespondentApi.class).approve(dto);
+    Call<BaseApproveResponse> call = retrofit.create(SurveyRespondentApi.class).approve(dto);
     startProgressDialog();
     setApiName(call);
-    call.g(
+    call.enqueue(
         new RetrofitCallback<BaseApproveResponse>(context) {
           @Override
-          public void onResponse(b0_2<BaseApproveResponse> response) {
+          public void onResponse(Response<BaseApproveResponse> response) {
             stopProgressDialog();
-            handleApproveResponse(response.a());
+            handleApproveResponse(response.body());
           }
 
           @Override
@@ -81,7 +81,7 @@ public class ElviLioApprover extends BaseRetrofitService {
             // shown by this override.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(
+              retrofitResponseListener.onApiResponse(
                   new ApiResponse(new ApiException(), ElviLioApprover.classTag));
             }
           }
@@ -106,14 +106,14 @@ public class ElviLioApprover extends BaseRetrofitService {
       if (retrofitResponseListener != null) {
         // Example: after approveRespondent(7L, false, ""), a successful response makes the
         // listener receive false, the stored decision.
-        retrofitResponseListener.onResult(new ApiResponse(approved, classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(approved, classTag));
       }
     } catch (Exception ex) {
       // Any exception shows its message, and the listener is still told of the failure with an
       // ApiException.
       DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }
     }
   }

@@ -1,7 +1,7 @@
 /*
  * Creates a survey respondent through SurveyRespondentApi.add and passes the new record's id to
  * the listener. addRespondent uses RetrofitProvider.getRetrofit, calls setApiName so that apiName
- * can label the handler's MissingDataException, and passes a RetrofitCallback to call.g. Both
+ * can label the handler's MissingDataException, and passes a RetrofitCallback to call.enqueue. Both
  * callback paths close the progress dialog. The listener then gets either the Long id or an
  * ApiException, tagged with classTag. The only difference from ElviLioSaver is that this
  * class calls add instead of save.
@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import app.menu.RetrofitProvider;
 
@@ -47,22 +47,22 @@ public class ElviLioCreator extends BaseRetrofitService {
    * @param dto information
    */
   public void addRespondent(ElviLioDTO dto) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null dto is swapped for an empty ElviLioDTO, so add is never called with null.
     if (dto == null) {
       dto = new ElviLioDTO();
     }
-    b_2<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).add(dto);
+    Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).add(dto);
     startProgressDialog();
     setApiName(call);
-    call.g(
+    call.enqueue(
         new RetrofitCallback<BaseAddResponse>(context) {
           @Override
-          public void onResponse(b0_2<BaseAddResponse> response) {
+          public void onResponse(Response<BaseAddResponse> response) {
             stopProgressDialog();
-            // Only response.a() is used; a null value causes an exception inside the handler,
+            // Only response.body() is used; a null value causes an exception inside the handler,
             // which reports it as an error.
-            handleIdResponse(response.a());
+            handleIdResponse(response.body());
           }
 
           @Override
@@ -70,7 +70,7 @@ public class ElviLioCreator extends BaseRetrofitService {
             // Closes the dialog and sends an ApiException; no error dialog is shown here.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(
+              retrofitResponseListener.onApiResponse(
                   new ApiResponse(new ApiException(), ElviLioCreator.classTag));
             }
           }
@@ -95,14 +95,14 @@ public class ElviLioCreator extends BaseRetrofitService {
       }
       if (retrofitResponseListener != null) {
         // Delivered only when the id is non-null, so listeners get a usable Long.
-        retrofitResponseListener.onResult(new ApiResponse(id, classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(id, classTag));
       }
     } catch (Exception ex) {
       // Every exception shows its message and also sends an ApiException, so the listener always
       // learns the outcome.
       DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }
     }
   }

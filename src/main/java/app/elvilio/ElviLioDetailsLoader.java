@@ -1,7 +1,7 @@
 /*
  * Fetches one survey respondent by id through SurveyRespondentApi.getDetails and delivers the
  * ElviLioDTO to the listener. loadDetails opens a progress dialog, calls setApiName and
- * passes a RetrofitCallback to call.g; both callback methods close the dialog before anything
+ * passes a RetrofitCallback to call.enqueue; both callback methods close the dialog before anything
  * else. handleDetailsResponse accepts the response only when handleBaseResponse passes and both
  * the data and the respondent are non-null. Otherwise it shows the exception's message and sends
  * an ApiException tagged with classTag, the same result a transport failure produces.
@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import app.menu.RetrofitProvider;
 
@@ -47,20 +47,20 @@ public class ElviLioDetailsLoader extends BaseRetrofitService {
    * @param id
    */
   public void loadDetails(Long id) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    SurveyRespondentApi service = retrofit.b(SurveyRespondentApi.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    SurveyRespondentApi service = retrofit.create(SurveyRespondentApi.class);
     // The id is passed to getDetails as given; this class does no null check on it.
-    b_2<ElviLioDetailsResponse> call = service.getDetails(id);
+    Call<ElviLioDetailsResponse> call = service.getDetails(id);
     startProgressDialog();
     setApiName(call);
-    call.g(
+    call.enqueue(
         new RetrofitCallback<ElviLioDetailsResponse>(context) {
           @Override
-          public void onResponse(b0_2<ElviLioDetailsResponse> response) {
+          public void onResponse(Response<ElviLioDetailsResponse> response) {
             stopProgressDialog();
-            // Only response.a() is handed on; a null value makes the handler throw and take its
+            // Only response.body() is handed on; a null value makes the handler throw and take its
             // error path.
-            handleDetailsResponse(response.a());
+            handleDetailsResponse(response.body());
           }
 
           @Override
@@ -69,7 +69,7 @@ public class ElviLioDetailsLoader extends BaseRetrofitService {
             // rather than a respondent.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(
+              retrofitResponseListener.onApiResponse(
                   new ApiResponse(new ApiException(), ElviLioDetailsLoader.classTag));
             }
           }
@@ -95,14 +95,14 @@ public class ElviLioDetailsLoader extends BaseRetrofitService {
       if (retrofitResponseListener != null) {
         // Reached only with a non-null respondent, so listeners can read the DTO without a null
         // check.
-        retrofitResponseListener.onResult(new ApiResponse(respondent, classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(respondent, classTag));
       }
     } catch (Exception ex) {
       // Shows the error and still notifies the listener, so every request ends in exactly one of
       // the two result kinds.
       DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }
     }
   }

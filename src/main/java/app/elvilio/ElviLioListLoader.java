@@ -21,16 +21,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import exception.MissingDataException;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
@@ -138,7 +138,7 @@ public class ElviLioListLoader extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     dto.setPageNumber(pageNumber);
@@ -199,18 +199,18 @@ public class ElviLioListLoader extends BaseRetrofitService {
             + "CanEdit,"
             + "CanApprove");
 
-    b_2<ElviLioListResponse> call = retrofit.b(SurveyRespondentApi.class).list(dto);
+    Call<ElviLioListResponse> call = retrofit.create(SurveyRespondentApi.class).list(dto);
     startProgressDialog();
     setApiName(call);
-    call.g(
+    call.enqueue(
         new RetrofitCallback<ElviLioListResponse>(context) {
 
           @Override
-          public void onResponse(b0_2<ElviLioListResponse> response) {
+          public void onResponse(Response<ElviLioListResponse> response) {
             stopProgressDialog();
-            // The handler gets only response.a(); a null value throws inside it and ends in the
+            // The handler gets only response.body(); a null value throws inside it and ends in the
             // error result.
-            ElviLioListLoader.this.handleListResponse(response.a());
+            ElviLioListLoader.this.handleListResponse(response.body());
           }
 
           @Override
@@ -219,7 +219,7 @@ public class ElviLioListLoader extends BaseRetrofitService {
             // shows no dialog.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(
+              retrofitResponseListener.onApiResponse(
                   new ApiResponse(new ApiException(), classTag));
             }
           }
@@ -254,9 +254,9 @@ public class ElviLioListLoader extends BaseRetrofitService {
           groupedList.setViewMode(viewMode);
           groupedList.setRequiredType(requiredType);
           groupedList.setContent(dtoList);
-          retrofitResponseListener.onResult(new ApiResponse(groupedList, classTag));
+          retrofitResponseListener.onApiResponse(new ApiResponse(groupedList, classTag));
         } else {
-          retrofitResponseListener.onResult(new ApiResponse(dtoList, classTag));
+          retrofitResponseListener.onApiResponse(new ApiResponse(dtoList, classTag));
         }
       }
     } catch (Exception ex) {
@@ -264,7 +264,7 @@ public class ElviLioListLoader extends BaseRetrofitService {
       // ApiException to the listener.
       DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }
     }
   }

@@ -1,7 +1,7 @@
 /*
  * Sends a survey respondent to SurveyRespondentApi.save and reports the id the server returns to
  * the listener. saveRespondent uses RetrofitProvider.getRetrofit, calls setApiName on the call,
- * and passes a RetrofitCallback to call.g. The apiName field is then passed into each
+ * and passes a RetrofitCallback to call.enqueue. The apiName field is then passed into each
  * MissingDataException in the handler. Both callback paths close the progress dialog first. The
  * listener receives either the Long id or an ApiException, always tagged with classTag.
  */
@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import app.menu.RetrofitProvider;
 
@@ -45,30 +45,30 @@ public class ElviLioSaver extends BaseRetrofitService {
    * @param dto information
    */
   public void saveRespondent(ElviLioDTO dto) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null dto is replaced by an empty ElviLioDTO, so save always receives an object
     // rather than null.
     if (dto == null) {
       dto = new ElviLioDTO();
     }
-    b_2<BaseAddResponse> call = retrofit.b(SurveyRespondentApi.class).save(dto);
+    Call<BaseAddResponse> call = retrofit.create(SurveyRespondentApi.class).save(dto);
     startProgressDialog();
     setApiName(call);
-    call.g(
+    call.enqueue(
         new RetrofitCallback<BaseAddResponse>(context) {
           @Override
-          public void onResponse(b0_2<BaseAddResponse> response) {
+          public void onResponse(Response<BaseAddResponse> response) {
             stopProgressDialog();
-            // Only response.a() is handed on; if it is null, the handler's calls on it throw, and
+            // Only response.body() is handed on; if it is null, the handler's calls on it throw, and
             // the error path below runs.
-            handleIdResponse(response.a());
+            handleIdResponse(response.body());
           }
 
           @Override
           public void onFailure(Throwable error) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(
+              retrofitResponseListener.onApiResponse(
                   new ApiResponse(new ApiException(), ElviLioSaver.classTag));
             }
           }
@@ -87,14 +87,14 @@ public class ElviLioSaver extends BaseRetrofitService {
         throw new MissingDataException(apiName, "Details");
       }
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(id, classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(id, classTag));
       }
     } catch (Exception ex) {
       // On any exception the user sees its message, and the listener still gets an ApiException
       // with classTag.
       DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }
     }
   }

@@ -25,9 +25,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.examV2.ExamInfoDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

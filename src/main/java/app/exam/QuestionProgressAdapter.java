@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ExamProgressListItemBinding;
-import app.util.StringUtils;
+import util.StringUtils;
 
 public class QuestionProgressAdapter
     extends RecyclerView.Adapter<QuestionProgressAdapter.ProgressViewHolder> {

@@ -57,12 +57,12 @@ public class ElviLioCreator extends BaseRetrofitService {
             Long id = data.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -86,7 +86,7 @@ public class ElviLioCreator extends BaseRetrofitService {
                         // no message.
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode)
                             );
                         }

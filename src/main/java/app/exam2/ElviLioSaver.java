@@ -58,12 +58,12 @@ public class ElviLioSaver extends BaseRetrofitService {
             Long id = data.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -87,7 +87,7 @@ public class ElviLioSaver extends BaseRetrofitService {
                         // A transport failure only sends an ApiException; this path shows no error
                         // dialog, unlike a bad response handled in handleAddResponse.
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode)
                             );
                         }

@@ -8,7 +8,7 @@ package app.exam2;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.examV2.SubmitAnswerRequest;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -55,12 +55,12 @@ public class ExamAnswerSubmitService extends BaseRetrofitService {
             // still a normal result, not a failure.
             boolean value = data.isValue();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(value, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(value, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -85,7 +85,7 @@ public class ExamAnswerSubmitService extends BaseRetrofitService {
                 // ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

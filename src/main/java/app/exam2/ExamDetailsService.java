@@ -8,7 +8,7 @@ package app.exam2;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SurveyDTO;
 import com.dalveno.generic.response.ExamDetailsResponse;
@@ -57,12 +57,12 @@ public class ExamDetailsService extends BaseRetrofitService {
             if (dto == null) throw new MissingDataException(this.apiName, "Details");
 
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(dto, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
 
@@ -85,7 +85,7 @@ public class ExamDetailsService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

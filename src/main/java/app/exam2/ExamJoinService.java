@@ -9,7 +9,7 @@ package app.exam2;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.examV2.JoinExamRequest;
 import com.dalveno.generic.response.AnswerJoinResponse;
@@ -62,12 +62,12 @@ public class ExamJoinService extends BaseRetrofitService {
             // gets delivered.
             if (data.getContent() == null) throw new MissingDataException(this.apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(data, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
 
@@ -99,7 +99,7 @@ public class ExamJoinService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

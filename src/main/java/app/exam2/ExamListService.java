@@ -9,8 +9,8 @@ package app.exam2;
 
 import android.content.Context;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.SurveyDTO;
@@ -65,12 +65,12 @@ public class ExamListService extends BaseRetrofitService {
             // ApiException instead.
             requestNextPage(data);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(details, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
 
@@ -106,7 +106,7 @@ public class ExamListService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 

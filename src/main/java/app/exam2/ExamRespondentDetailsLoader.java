@@ -57,12 +57,12 @@ public class ExamRespondentDetailsLoader extends BaseRetrofitService {
             ElviLioDTO respondent = data.getElviLio();
             if (respondent == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(respondent, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(respondent, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
 
@@ -94,7 +94,7 @@ public class ExamRespondentDetailsLoader extends BaseRetrofitService {
                         // through an ApiException.
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode)
                             );
                         }

@@ -66,12 +66,12 @@ public class ExamRespondentListLoader extends BaseRetrofitService {
             if (respondents == null) throw new MissingDataException(apiName, "Details");
             requestNextPage(data);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(respondents, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(respondents, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -122,7 +122,7 @@ public class ExamRespondentListLoader extends BaseRetrofitService {
                         // A network failure gives the listener only an ApiException; no page is
                         // delivered and no next page is requested.
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode)
                             );
                         }

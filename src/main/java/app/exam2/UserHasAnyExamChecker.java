@@ -54,12 +54,12 @@ public class UserHasAnyExamChecker extends BaseRetrofitService {
             if (data == null) throw new MissingDataException(apiName, "Data");
             Boolean userHasAnyExam = data.isUserHasAnyExam();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(userHasAnyExam, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(userHasAnyExam, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -86,7 +86,7 @@ public class UserHasAnyExamChecker extends BaseRetrofitService {
                         // showing a message.
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                            retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                         }
                     }
                 }

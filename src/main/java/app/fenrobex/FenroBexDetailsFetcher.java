@@ -19,14 +19,14 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.FenroBexApi;
 import app.menu.RetrofitProvider;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 public class FenroBexDetailsFetcher extends BaseRetrofitService {
 
@@ -45,17 +45,17 @@ public class FenroBexDetailsFetcher extends BaseRetrofitService {
      * secondary order inside before anything reaches the listener.
      */
     public void requestDetails(FenroBexDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitSecondary(context);
-        FenroBexApi api = retrofit.b(FenroBexApi.class);
-        b_2<FenroBexDetailsResponse> apiCall = api.getDetails(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofitSecondary(context);
+        FenroBexApi api = retrofit.create(FenroBexApi.class);
+        Call<FenroBexDetailsResponse> apiCall = api.getDetails(dto);
 
         startProgressDialog();
-        apiCall.g(new d_2<FenroBexDetailsResponse>() {
+        apiCall.enqueue(new Callback<FenroBexDetailsResponse>() {
             @Override
-            public void onResponse(b_2<FenroBexDetailsResponse> call, b0_2<FenroBexDetailsResponse> response) {
+            public void onResponse(Call<FenroBexDetailsResponse> call, Response<FenroBexDetailsResponse> response) {
                 stopProgressDialog();
                 // Unauthorized: refresh the token
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -64,16 +64,16 @@ public class FenroBexDetailsFetcher extends BaseRetrofitService {
                     }
                     return;
                 }
-                if (response.e() || response.a() != null) {
-                    handleDetailsResponse(response.a());
+                if (response.isSuccessful() || response.body() != null) {
+                    handleDetailsResponse(response.body());
                 } else {
                     // Parse the error body into the response type
                     try {
-                        // The string from response.d().z() is parsed with a new ObjectMapper into
+                        // The string from response.errorBody().string() is parsed with a new ObjectMapper into
                         // the same response type, so handleBaseResponse can see the server's error
                         // fields. If reading or parsing fails, the exception is only printed and
                         // no dialog appears.
-                        String errorBodyString = response.d().z();
+                        String errorBodyString = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         FenroBexDetailsResponse baseResponse = objectMapper.readValue(errorBodyString, FenroBexDetailsResponse.class);
                         handleDetailsResponse(baseResponse);
@@ -84,7 +84,7 @@ public class FenroBexDetailsFetcher extends BaseRetrofitService {
             }
 
             @Override
-            public void onFailure(b_2<FenroBexDetailsResponse> call, Throwable t) {
+            public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
                 stopProgressDialog();
                 // Failures at the network level show the throwable's message directly, without
                 // passing through handleDetailsResponse.
@@ -109,7 +109,7 @@ public class FenroBexDetailsFetcher extends BaseRetrofitService {
             }
             // Notify the listener with the fetched data
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(fenroBex, fenroBexTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(fenroBex, fenroBexTag));
             }
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());

@@ -18,14 +18,14 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.FenroBexApi;
 import app.menu.RetrofitProvider;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 public class FenroBexSubmitter extends BaseRetrofitService {
 
@@ -40,17 +40,17 @@ public class FenroBexSubmitter extends BaseRetrofitService {
      * own progress dialog.
      */
     public void submitFenroBex(FenroBexDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofitSecondary(context);
-        FenroBexApi api = retrofit.b(FenroBexApi.class);
-        b_2<BaseAddResponse> apiCall = api.submit(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofitSecondary(context);
+        FenroBexApi api = retrofit.create(FenroBexApi.class);
+        Call<BaseAddResponse> apiCall = api.submit(dto);
 
         startProgressDialog();
-        apiCall.g(new d_2<BaseAddResponse>() {
+        apiCall.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onResponse(b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 stopProgressDialog();
                 // Unauthorized: refresh the token
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -59,15 +59,15 @@ public class FenroBexSubmitter extends BaseRetrofitService {
                     }
                     return;
                 }
-                if (response.e() || response.a() != null) {
-                    handleAddResponse(response.a());
+                if (response.isSuccessful() || response.body() != null) {
+                    handleAddResponse(response.body());
                 } else {
                     // Parse the error body into the response type
                     try {
                         // The server's error reply is parsed into BaseAddResponse so that
                         // handleBaseResponse can raise its message. If reading or parsing fails,
                         // the exception is only printed and the user sees no dialog.
-                        String errorBodyString = response.d().z();
+                        String errorBodyString = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         BaseAddResponse baseResponse = objectMapper.readValue(errorBodyString, BaseAddResponse.class);
                         handleAddResponse(baseResponse);
@@ -78,7 +78,7 @@ public class FenroBexSubmitter extends BaseRetrofitService {
             }
 
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 stopProgressDialog();
                 // Network-level failures skip handleAddResponse and show the throwable's message.
                 showAlertDialog(R.string.dialog_title_error, t.getMessage());

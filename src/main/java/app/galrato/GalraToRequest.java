@@ -31,9 +31,9 @@ import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class GalraToRequest extends BaseRetrofitService {
 
@@ -65,12 +65,12 @@ public class GalraToRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "List");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
         }
     }
@@ -106,7 +106,7 @@ public class GalraToRequest extends BaseRetrofitService {
                 // failure path.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
                 }
             }
         });

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.IxteBexService;
 
@@ -50,19 +50,19 @@ public class IxteBexDetailsRequest extends BaseRetrofitService {
      * @param id doctor-order id
      */
     public void loadDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // This class has no request() override, so callers start it through loadDetails, and the
         // id is passed to the details call unchanged.
-        b_2<IxteBexDetailsResponse> apiCall = retrofit.b(IxteBexService.class).details(id);
+        Call<IxteBexDetailsResponse> apiCall = retrofit.create(IxteBexService.class).details(id);
         startProgressDialog();
         // Sets apiName before the response can arrive, since the handler uses it to label
         // MissingDataException.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<IxteBexDetailsResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<IxteBexDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<IxteBexDetailsResponse> response) {
+            public void onResponse(Response<IxteBexDetailsResponse> response) {
                 stopProgressDialog();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
 
             @Override
@@ -70,7 +70,7 @@ public class IxteBexDetailsRequest extends BaseRetrofitService {
                 // Network-level failures skip the error dialog and only notify the listener.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });
@@ -101,14 +101,14 @@ public class IxteBexDetailsRequest extends BaseRetrofitService {
 
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(ixteBex, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(ixteBex, tag));
             }
         } catch (Exception ex) {
             // A null response makes response.getData() throw unless handleBaseResponse throws
             // first, and either exception ends up here.
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -77,7 +77,7 @@ public class IxteBexListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setDoctorId(doctorId);
@@ -93,16 +93,16 @@ public class IxteBexListRequest extends BaseRetrofitService {
         // Nested parentheses pick sub-fields: Doctor(Id,Name) asks for the nested doctor's Id and
         // Name, and User(Id,Name,Code) adds the user's Code.
         searchCriteria.setResponseFields("Id,Doctor(Id,Name),Chamber(Id,Name),Institute(Id,Name),User(Id,Name,Code),OrderTime,SubTotalSum,DiscountAmount,NetPayable");
-        b_2<IxteBexListResponse> apiCall = retrofit.b(IxteBexService.class).list(searchCriteria);
+        Call<IxteBexListResponse> apiCall = retrofit.create(IxteBexService.class).list(searchCriteria);
         startProgressDialog();
         // Must come before the call so handleListResponse can name this API in
         // MissingDataException.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<IxteBexListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<IxteBexListResponse>(context) {
             @Override
-            public void onResponse(b0_2<IxteBexListResponse> response) {
+            public void onResponse(Response<IxteBexListResponse> response) {
                 stopProgressDialog();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
 
             @Override
@@ -110,7 +110,7 @@ public class IxteBexListRequest extends BaseRetrofitService {
                 // A failed call notifies the listener with an ApiException but shows no dialog.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });
@@ -144,14 +144,14 @@ public class IxteBexListRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // Delivery comes after requestNextPage, so if that call throws, the catch reports
                 // a failure and this page's orders are not sent.
-                retrofitResponseListener.onResult(new ApiResponse(doctorOrders, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(doctorOrders, tag));
             }
         } catch (Exception ex) {
             // The error dialog shows ex.getMessage(), and the listener is still told, so it learns
             // of errors as well as results.
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }

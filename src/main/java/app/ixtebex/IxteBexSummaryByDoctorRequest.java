@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +64,7 @@ public class IxteBexSummaryByDoctorRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         if (filter != null) {
@@ -81,15 +81,15 @@ public class IxteBexSummaryByDoctorRequest extends BaseRetrofitService {
         searchCriteria.setResponseFields("Id,Doctor(Id,Name,Code),Count,Amount");
         // summaryByDoctor takes the same SearchCriteriaDTO type as the order list but answers with
         // IxteBexSummaryByDoctorResponse.
-        b_2<IxteBexSummaryByDoctorResponse> apiCall = retrofit.b(IxteBexService.class).summaryByDoctor(searchCriteria);
+        Call<IxteBexSummaryByDoctorResponse> apiCall = retrofit.create(IxteBexService.class).summaryByDoctor(searchCriteria);
         startProgressDialog();
         // apiName is set here because handleSummaryResponse builds MissingDataException with it.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<IxteBexSummaryByDoctorResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<IxteBexSummaryByDoctorResponse>(context) {
             @Override
-            public void onResponse(b0_2<IxteBexSummaryByDoctorResponse> response) {
+            public void onResponse(Response<IxteBexSummaryByDoctorResponse> response) {
                 stopProgressDialog();
-                handleSummaryResponse(response.a());
+                handleSummaryResponse(response.body());
             }
 
             @Override
@@ -98,7 +98,7 @@ public class IxteBexSummaryByDoctorRequest extends BaseRetrofitService {
                 // path.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });
@@ -129,14 +129,14 @@ public class IxteBexSummaryByDoctorRequest extends BaseRetrofitService {
 
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(summary, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(summary, tag));
             }
         } catch (Exception ex) {
             // After the dialog, the listener still receives a tagged ApiException, so callers see
             // the failure too.
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +64,7 @@ public class IxteBexSummaryByProductRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         if (filter != null) {
@@ -79,16 +79,16 @@ public class IxteBexSummaryByProductRequest extends BaseRetrofitService {
         // Nested fields for each row: the product's Id, Name and Code, alongside the row's Id,
         // Count and Amount.
         searchCriteria.setResponseFields("Id,Product(Id,Name,Code),Count,Amount");
-        b_2<IxteBexSummaryByProductResponse> apiCall = retrofit.b(IxteBexService.class).summaryByProduct(searchCriteria);
+        Call<IxteBexSummaryByProductResponse> apiCall = retrofit.create(IxteBexService.class).summaryByProduct(searchCriteria);
         startProgressDialog();
         // apiName must be set before the handler runs, since MissingDataException is built with
         // it.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<IxteBexSummaryByProductResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<IxteBexSummaryByProductResponse>(context) {
             @Override
-            public void onResponse(b0_2<IxteBexSummaryByProductResponse> response) {
+            public void onResponse(Response<IxteBexSummaryByProductResponse> response) {
                 stopProgressDialog();
-                handleProductSummaryResponse(response.a());
+                handleProductSummaryResponse(response.body());
             }
 
             @Override
@@ -97,7 +97,7 @@ public class IxteBexSummaryByProductRequest extends BaseRetrofitService {
                 // shown.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });
@@ -128,14 +128,14 @@ public class IxteBexSummaryByProductRequest extends BaseRetrofitService {
 
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(summary, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(summary, tag));
             }
         } catch (Exception ex) {
             // Both the dialog and the listener call happen on every caught exception, including a
             // NullPointerException from a null response.
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }

@@ -20,11 +20,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.invoice.api.LanteRixService;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class LanteRixAddService extends BaseRetrofitService {
     public static Integer requestCode = LanteRixAddService.class.getName().hashCode();
@@ -45,12 +45,12 @@ public class LanteRixAddService extends BaseRetrofitService {
             Long id = responseData.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -73,7 +73,7 @@ public class LanteRixAddService extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }

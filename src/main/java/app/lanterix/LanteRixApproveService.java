@@ -21,12 +21,12 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.invoice.api.LanteRixService;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class LanteRixApproveService extends BaseRetrofitService {
     public static Integer requestCode = LanteRixApproveService.class.getName().hashCode();
@@ -53,12 +53,12 @@ public class LanteRixApproveService extends BaseRetrofitService {
             Boolean success = responseData.getSuccess();
             if (!success) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(approved, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -86,7 +86,7 @@ public class LanteRixApproveService extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }

@@ -21,11 +21,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.invoice.api.LanteRixService;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class LanteRixDetailsService extends BaseRetrofitService {
     /**
@@ -49,12 +49,12 @@ public class LanteRixDetailsService extends BaseRetrofitService {
             LanteRixDTO lanteRix = responseData.getLanteRix();
             if (lanteRix == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(lanteRix, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(lanteRix, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -77,7 +77,7 @@ public class LanteRixDetailsService extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }

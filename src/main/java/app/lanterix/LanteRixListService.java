@@ -22,16 +22,16 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.invoice.api.LanteRixService;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 import app.filter.LanteRixFilter;
 
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class LanteRixListService extends BaseRetrofitService {
     public static Integer requestCode = LanteRixListService.class.getName().hashCode();
@@ -61,12 +61,12 @@ public class LanteRixListService extends BaseRetrofitService {
             if (responseData.getStat() == null) throw new MissingDataException(apiName, "Stat");
             loadNextPageIfNotLast(responseData);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(responseData, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(responseData, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -135,7 +135,7 @@ public class LanteRixListService extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }

@@ -20,11 +20,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.invoice.api.LanteRixService;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class LanteRixSaveService extends BaseRetrofitService {
     public static Integer requestCode = LanteRixSaveService.class.getName().hashCode();
@@ -46,12 +46,12 @@ public class LanteRixSaveService extends BaseRetrofitService {
             Long id = responseData.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -74,7 +74,7 @@ public class LanteRixSaveService extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }

@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.invoice.api.LanteRixService;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import app.util.DialogUtils;
+import util.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
 import app.filter.SiteImage;
@@ -32,7 +32,7 @@ import app.filter.SiteImage;
 import java.util.Calendar;
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class LanteRixSummaryService extends BaseRetrofitService {
     public static Integer requestCode = LanteRixSummaryService.class.getName().hashCode();
@@ -58,12 +58,12 @@ public class LanteRixSummaryService extends BaseRetrofitService {
             MonthlyTaDaAndMileageSummaryDTO dto = responseData.getMonthlyTaDaAndMileageOfUser();
             if (dto == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(dto, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -101,7 +101,7 @@ public class LanteRixSummaryService extends BaseRetrofitService {
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }

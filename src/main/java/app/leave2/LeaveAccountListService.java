@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -64,19 +64,19 @@ public class LeaveAccountListService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "List");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, listenerId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // search criteria
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -87,28 +87,28 @@ public class LeaveAccountListService extends BaseRetrofitService {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         searchCriteriaDTO.setYear(currentYear);
 
-        b_2<UserLeaveAccountListResponse> call =
-                retrofit.b(LeaveAccountApi.class)
+        Call<UserLeaveAccountListResponse> call =
+                retrofit.create(LeaveAccountApi.class)
                         .getLeaveAccountList(searchCriteriaDTO);
         // The dialog opens before the call starts and both callbacks close it first, so it never
         // stays open after either outcome.
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<UserLeaveAccountListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), listenerId));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<UserLeaveAccountListResponse> response) {
+                    public void onResponse(Response<UserLeaveAccountListResponse> response) {
                         stopProgressDialog();
-                        deliverLeaveAccounts(response.a());
+                        deliverLeaveAccounts(response.body());
                     }
                 });
     }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -60,12 +60,12 @@ public class UserLeaveApproveService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(approved, listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, listenerId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }
         }
     }
@@ -74,31 +74,31 @@ public class UserLeaveApproveService extends BaseRetrofitService {
         // Stored before the request starts so the flag is already in place when the callback's
         // success path reads it.
         this.approved = approved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(userLeaveId);
         dto.setIsApproved(approved);
 
-        b_2<BaseApproveResponse> call =
-                retrofit.b(UserLeaveApi.class).approveUserLeave(dto);
+        Call<BaseApproveResponse> call =
+                retrofit.create(UserLeaveApi.class).approveUserLeave(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<BaseApproveResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), listenerId));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseApproveResponse> response) {
+                    public void onResponse(Response<BaseApproveResponse> response) {
                         stopProgressDialog();
-                        deliverApproveResult(response.a());
+                        deliverApproveResult(response.body());
                     }
                 });
     }

@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.MissingDataException;
 
@@ -58,39 +58,39 @@ public class UserLeaveDetailsService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(userLeave, listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(userLeave, listenerId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }
         }
     }
 
     public void loadUserLeaveDetails(Long userLeaveId) {
         // The id is sent exactly as given; this method does not check it for null.
-        b_2<UserLeaveDetailsResponse> call =
+        Call<UserLeaveDetailsResponse> call =
                 RetrofitProvider.getRetrofit(context)
-                        .b(UserLeaveApi.class)
+                        .create(UserLeaveApi.class)
                         .getUserLeaveDetails(userLeaveId);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<UserLeaveDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), listenerId));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<UserLeaveDetailsResponse> response) {
+                    public void onResponse(Response<UserLeaveDetailsResponse> response) {
                         stopProgressDialog();
-                        deliverUserLeaveDetails(response.a());
+                        deliverUserLeaveDetails(response.body());
                     }
                 });
     }

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -79,12 +79,12 @@ public class UserLeaveListService extends BaseRetrofitService {
             // updates is set by the time the page is delivered.
             requestNextPage(data);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(list, listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, listenerId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }
         }
     }
@@ -99,7 +99,7 @@ public class UserLeaveListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // search criteria
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
@@ -132,26 +132,26 @@ public class UserLeaveListService extends BaseRetrofitService {
         // This string is sent to the server as written, and the filter cannot change it.
         searchCriteriaDTO.setResponseFields("Id,CreatedAt,IsApproved,ApprovalList(Id),User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),LeaveType(Id,Name),FromDate,ToDate,Note");
 
-        b_2<UserLeaveListResponse> call =
-                retrofit.b(UserLeaveApi.class)
+        Call<UserLeaveListResponse> call =
+                retrofit.create(UserLeaveApi.class)
                         .getUserLeaveList(searchCriteriaDTO);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<UserLeaveListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), listenerId));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<UserLeaveListResponse> response) {
+                    public void onResponse(Response<UserLeaveListResponse> response) {
                         stopProgressDialog();
-                        deliverUserLeaves(response.a());
+                        deliverUserLeaves(response.body());
                     }
                 });
     }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -59,42 +59,42 @@ public class UserLeaveSubmitService extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, listenerId));
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listenerId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }
         }
     }
 
     public void submitUserLeave(UserLeaveDTO userLeave) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // A null argument is replaced by an empty DTO, so a request is always sent and the server
         // decides whether it is acceptable.
         UserLeaveDTO dto = userLeave != null ? userLeave : new UserLeaveDTO();
 
-        b_2<BaseAddResponse> call =
-                retrofit.b(UserLeaveApi.class).addUserLeave(dto);
+        Call<BaseAddResponse> call =
+                retrofit.create(UserLeaveApi.class).addUserLeave(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<BaseAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), listenerId));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseAddResponse> response) {
+                    public void onResponse(Response<BaseAddResponse> response) {
                         stopProgressDialog();
-                        deliverSubmittedId(response.a());
+                        deliverSubmittedId(response.body());
                     }
                 });
     }

@@ -34,8 +34,8 @@ import app.menu.RetrofitProvider;
 
 import api.LocationService;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 public class LastLocationTask extends BaseRetrofitService {
     public static Integer requestCode = LastLocationTask.class.getName().hashCode();
@@ -79,7 +79,7 @@ public class LastLocationTask extends BaseRetrofitService {
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if(retrofitResponseListener!= null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(),requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),requestCode));
                 }
             }
         });
@@ -97,12 +97,12 @@ public class LastLocationTask extends BaseRetrofitService {
             List<LastLocationDTO> lastLocationDTOS = data.getContent();
             if(lastLocationDTOS == null) throw new MissingDataException(apiName,"Details");
             if(retrofitResponseListener!= null) {
-                retrofitResponseListener.onResponse(new ApiResponse(lastLocationDTOS,requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(lastLocationDTOS,requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener!= null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(),requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),requestCode));
             }
         }
     }

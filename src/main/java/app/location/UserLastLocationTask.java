@@ -33,7 +33,7 @@ import app.menu.RetrofitProvider;
 
 import api.LocationService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class UserLastLocationTask extends BaseRetrofitService {
     /**
@@ -68,7 +68,7 @@ public class UserLastLocationTask extends BaseRetrofitService {
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -88,12 +88,12 @@ public class UserLastLocationTask extends BaseRetrofitService {
             if (userLastLocationDTOS == null)
                 throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(userLastLocationDTOS, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(userLastLocationDTOS, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -32,7 +32,7 @@ import app.menu.RetrofitProvider;
 
 import api.LocationService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class UserLocationTimelineTask extends BaseRetrofitService {
     /**
@@ -67,7 +67,7 @@ public class UserLocationTimelineTask extends BaseRetrofitService {
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
         });
@@ -82,14 +82,14 @@ public class UserLocationTimelineTask extends BaseRetrofitService {
             // the listener may receive null instead of a list when getContent returns null.
             List<UserLocationTimeLineDTO> timeLineDTOS = data.getContent();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(timeLineDTOS, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(timeLineDTOS, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // After the dialog the listener also hears of the error, so a screen waiting on this
             // requestCode can stop waiting.
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

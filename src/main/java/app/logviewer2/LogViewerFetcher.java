@@ -21,16 +21,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.ProductLineMapper;
 import app.logviewer.DateRange;
 import app.menu.RetrofitProvider;
-import app.utils.DateUtils;
-import app.utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class LogViewerFetcher extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         LogViewerRequest requestData = new LogViewerRequest();
         ProductLineMapper productLineMapper;
         requestData.setUserCode(userCode);
@@ -86,19 +86,19 @@ public class LogViewerFetcher extends BaseRetrofitService {
             requestData.setFromDate(DateUtils.formatDate(dateRange.getStartDate()));
             requestData.setToDate(DateUtils.formatDate(dateRange.getEndDate()));
         }
-        productLineMapper = retrofit.b(ProductLineMapper.class);
-        b_2<LogApiResponse> call = productLineMapper.fetchLogs(requestData);
+        productLineMapper = retrofit.create(ProductLineMapper.class);
+        Call<LogApiResponse> call = productLineMapper.fetchLogs(requestData);
         // The dialog starts before the call is queued and is stopped first in both callbacks, so
         // it closes whether the call succeeds or fails.
         startProgressDialog();
         // Records the call's name in apiName, which handleLogResponse later puts into
         // MissingDataException.
         setApiName(call);
-        call.g(new RetrofitCallback<LogApiResponse>(context) {
+        call.enqueue(new RetrofitCallback<LogApiResponse>(context) {
             @Override
-            public void onResponse(b0_2<LogApiResponse> response) {
+            public void onResponse(Response<LogApiResponse> response) {
                 stopProgressDialog();
-                LogApiResponse logApiResponse = response.a();
+                LogApiResponse logApiResponse = response.body();
                 handleLogResponse(logApiResponse);
             }
 
@@ -106,7 +106,7 @@ public class LogViewerFetcher extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), logViewerTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), logViewerTag));
                 }
             }
         });
@@ -129,12 +129,12 @@ public class LogViewerFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, logViewerTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, logViewerTag));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), logViewerTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), logViewerTag));
             }
         }
     }

@@ -22,13 +22,13 @@ import app.invoice.api.SynoRioService;
 
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class SynoRioApprover extends BaseRetrofitService {
 
@@ -58,12 +58,12 @@ public class SynoRioApprover extends BaseRetrofitService {
             boolean success = data.getSuccess();
             if (!success) throw new MissingDataException(this.apiName, "Details");
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResponse(new ApiResponse(approved, tag));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(approved, tag));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
@@ -98,7 +98,7 @@ public class SynoRioApprover extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });

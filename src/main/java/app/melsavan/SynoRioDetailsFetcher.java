@@ -22,13 +22,13 @@ import app.invoice.api.SynoRioService;
 
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class SynoRioDetailsFetcher extends BaseRetrofitService {
     public static Integer tag = SynoRioDetailsFetcher.class.getName().hashCode();
@@ -54,12 +54,12 @@ public class SynoRioDetailsFetcher extends BaseRetrofitService {
             // With no listener the result is dropped, but the error dialog in the catch still
             // shows.
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResponse(new ApiResponse(entity, tag));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(entity, tag));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
@@ -89,7 +89,7 @@ public class SynoRioDetailsFetcher extends BaseRetrofitService {
                 // that handleResponse shows for a bad reply.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });

@@ -26,8 +26,8 @@ import app.invoice.api.SynoRioService;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
-import app.util.DialogUtils;
-import app.util.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ import retrofit2.Retrofit;
 import java.util.Collections;
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.model.SeenRxFilter;
 
@@ -71,12 +71,12 @@ public class SynoRioListFetcher extends BaseRetrofitService {
             // and an exception from it is reported like any other failure.
             requestNextPage(data);
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResponse(new ApiResponse(list, tag));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(list, tag));
             }
         } catch (Exception ex) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
@@ -139,7 +139,7 @@ public class SynoRioListFetcher extends BaseRetrofitService {
                 // On a transport failure the listener gets an ApiException, with no alert shown.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });

@@ -18,13 +18,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -42,27 +42,27 @@ public class MileageClaimAddService extends BaseRetrofitService {
 
     public void addMileageClaim(MileageClaimDTO mileageClaim) {
         // Uses getMileageRetrofit, not the getRetrofit that the payment services use.
-        c0_2 retrofit = RetrofitProvider.getMileageRetrofit(context);
-        MileageClaimApi mileageClaimApi = retrofit.b(MileageClaimApi.class);
+        Retrofit retrofit = RetrofitProvider.getMileageRetrofit(context);
+        MileageClaimApi mileageClaimApi = retrofit.create(MileageClaimApi.class);
         // The claim is passed on without a null check, so a null claim still starts a request.
-        b_2<BaseAddResponse> apiCall = mileageClaimApi.addMileageClaim(mileageClaim);
+        Call<BaseAddResponse> apiCall = mileageClaimApi.addMileageClaim(mileageClaim);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // A transport failure closes the dialog and reports an ApiException with no error
                 // dialog.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> apiResponse) {
+            public void onResponse(Response<BaseAddResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
 
@@ -85,13 +85,13 @@ public class MileageClaimAddService extends BaseRetrofitService {
             // Update on client
             if (retrofitResponseListener != null) {
                 // On success the ApiResponse carries only the new id, a Long.
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception e) {
             // The dialog appears before the listener learns of the failure.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

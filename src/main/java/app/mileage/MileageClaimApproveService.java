@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -49,29 +49,29 @@ public class MileageClaimApproveService extends BaseRetrofitService {
     public void approveMileageClaim(Long id, Boolean isApproved) {
         this.isApproved = isApproved;
         // Retrofit
-        c0_2 retrofit = RetrofitProvider.getMileageRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getMileageRetrofit(context);
         // Neither the id nor isApproved is checked; nulls go into the DTO as they are.
         ApproveDisapproveDTO requestDTO = new ApproveDisapproveDTO();
         requestDTO.setId(id);
         requestDTO.setIsApproved(isApproved);
-        MileageClaimApi mileageClaimApi = retrofit.b(MileageClaimApi.class);
-        b_2<BaseApproveResponse> apiCall = mileageClaimApi.approveMileageClaim(requestDTO);
+        MileageClaimApi mileageClaimApi = retrofit.create(MileageClaimApi.class);
+        Call<BaseApproveResponse> apiCall = mileageClaimApi.approveMileageClaim(requestDTO);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // A transport failure reports an ApiException, with no dialog and no flag.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> apiResponse) {
+            public void onResponse(Response<BaseApproveResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
     }
@@ -94,12 +94,12 @@ public class MileageClaimApproveService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The result is the flag that was sent in the request, for example false for a
                 // disapproval, not a value read from the reply.
-                retrofitResponseListener.onResult(new ApiResponse(isApproved, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(isApproved, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

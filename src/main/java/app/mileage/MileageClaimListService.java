@@ -20,18 +20,18 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
@@ -68,8 +68,8 @@ public class MileageClaimListService extends BaseRetrofitService {
     @Override
     public void request() {
 
-        c0_2 retrofit = RetrofitProvider.getMileageRetrofit(context);
-        MileageClaimApi mileageClaimApi = retrofit.b(MileageClaimApi.class);
+        Retrofit retrofit = RetrofitProvider.getMileageRetrofit(context);
+        MileageClaimApi mileageClaimApi = retrofit.create(MileageClaimApi.class);
 
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         // Active is always set to true, whatever the filter or mode.
@@ -119,23 +119,23 @@ public class MileageClaimListService extends BaseRetrofitService {
                 "ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt)";
         dto.setResponseFields(responseFields);
 
-        b_2<MileageClaimListResponse> apiCall = mileageClaimApi.getMileageClaimList(dto);
+        Call<MileageClaimListResponse> apiCall = mileageClaimApi.getMileageClaimList(dto);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<MileageClaimListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<MileageClaimListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // Both callback paths close the dialog opened before the call.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<MileageClaimListResponse> apiResponse) {
+            public void onResponse(Response<MileageClaimListResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
 
@@ -163,14 +163,14 @@ public class MileageClaimListService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // requestNextPage has already run with this data, so an exception from it turns
                 // the page into an error result instead of this list.
-                retrofitResponseListener.onResult(new ApiResponse(resultList, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(resultList, requestCode));
             }
         } catch (Exception e) {
             // Shown before the listener hears of the failure, with the exception message passed as
             // it is.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -30,9 +30,9 @@ import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class ChemistTypeRequest extends BaseRetrofitService {
 
@@ -59,12 +59,12 @@ public class ChemistTypeRequest extends BaseRetrofitService {
 			final List<ChemistTypeDTO> list = data.getContent();
 			if (list == null) throw new MissingDataException(apiName, "List");
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -96,7 +96,7 @@ public class ChemistTypeRequest extends BaseRetrofitService {
 				// A transport failure sends the error response without the error dialog that
 				// handleResponse shows.
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

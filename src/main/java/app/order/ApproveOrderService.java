@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -45,20 +45,20 @@ public class ApproveOrderService extends BaseRetrofitService {
         // Stored before the call is sent because handleResponse reads it later. A second approve()
         // before the first reply replaces it, so the listener gets the latest decision.
         this.approved = isApproved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         ApproveDisapproveDTO approve = new ApproveDisapproveDTO();
         approve.setId(orderId);
         // The flag is sent as given, including null; no default is applied here.
         approve.setIsApproved(isApproved);
-        b_2<BaseApproveResponse> responseCall = retrofit.b(OrderApi2.class).approveOrder(approve);
+        Call<BaseApproveResponse> responseCall = retrofit.create(OrderApi2.class).approveOrder(approve);
         startProgressDialog();
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 // Dismissed before the reply is handled so it closes on every path.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -66,7 +66,7 @@ public class ApproveOrderService extends BaseRetrofitService {
                 // A transport failure sends only an ApiException, never the stored decision.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -85,14 +85,14 @@ public class ApproveOrderService extends BaseRetrofitService {
                 throw new MissingDataException(this.apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(approved, responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, responseId));
             }
         } catch (Exception e) {
             // Shows the message, then still tells the listener, so it is not left waiting for a
             // decision that will not come.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -40,19 +40,19 @@ public class OrderDetailsByIdService extends BaseRetrofitService {
     }
 
     public void fetchDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // The id is passed as given; unlike the DTO-based services, a null is not replaced here.
-        b_2<OrderDetailsResponse> responseCall = retrofit.b(OrderApi2.class).getOrderById(id);
+        Call<OrderDetailsResponse> responseCall = retrofit.create(OrderApi2.class).getOrderById(id);
         startProgressDialog();
         // Recorded before the callback is attached so error messages can name this API.
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<OrderDetailsResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<OrderDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrderDetailsResponse> response) {
+            public void onResponse(Response<OrderDetailsResponse> response) {
                 // Closed before the reply is checked so it goes away on both outcomes.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -61,7 +61,7 @@ public class OrderDetailsByIdService extends BaseRetrofitService {
                 // A transport failure yields only an ApiException, with no dialog from this
                 // override.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -82,14 +82,14 @@ public class OrderDetailsByIdService extends BaseRetrofitService {
             }
             if (retrofitResponseListener != null) {
                 // Only the order is delivered, not the surrounding response data.
-                retrofitResponseListener.onResponse(new ApiResponse(order, responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(order, responseId));
             }
         } catch (Exception e) {
             // Shows the message, then still reports an ApiException so the caller always hears
             // back.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -40,19 +40,19 @@ public class OrderDetailsService extends BaseRetrofitService {
     }
 
     public void fetchDetails(OrderDTO orderDTO) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null DTO is swapped for an empty one, so the request always carries a body.
         OrderDTO order = orderDTO == null ? new OrderDTO(): orderDTO;
-        b_2<OrderDetailsResponse> responseCall = retrofit.b(OrderApi2.class).getOrderDetails(order);
+        Call<OrderDetailsResponse> responseCall = retrofit.create(OrderApi2.class).getOrderDetails(order);
         startProgressDialog();
         // Recorded before the callback is attached so error messages can name this API.
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<OrderDetailsResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<OrderDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrderDetailsResponse> response) {
+            public void onResponse(Response<OrderDetailsResponse> response) {
                 // Closed before the reply is checked so the dialog ends on both outcomes.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -61,7 +61,7 @@ public class OrderDetailsService extends BaseRetrofitService {
                 // A transport failure gives the listener only an ApiException; this override shows
                 // no dialog.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -82,13 +82,13 @@ public class OrderDetailsService extends BaseRetrofitService {
             }
             if (retrofitResponseListener != null) {
                 // The listener receives the order from the reply, not the DTO that was sent.
-                retrofitResponseListener.onResponse(new ApiResponse(order, responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(order, responseId));
             }
         } catch (Exception e) {
             // Shows the message, then still notifies the listener so the caller always hears back.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,7 +84,7 @@ public class OrderListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         // pageNumber and recordPerPage are inherited fields, so paging state is kept by the base
@@ -115,21 +115,21 @@ public class OrderListService extends BaseRetrofitService {
         // Asks only for the listed fields. Code that reads other OrderDTO fields from these list
         // items needs them added here.
         searchCriteriaDTO.setResponseFields("Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),CreatedAt,IsApproved,ApprovalList(Id),TotalAmount,HasCampaign,CanApprove");
-        b_2<OrderListResponse> responseCall = retrofit.b(OrderApi2.class).getOrderList(searchCriteriaDTO);
+        Call<OrderListResponse> responseCall = retrofit.create(OrderApi2.class).getOrderList(searchCriteriaDTO);
         startProgressDialog();
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<OrderListResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<OrderListResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrderListResponse> response) {
+            public void onResponse(Response<OrderListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -153,11 +153,11 @@ public class OrderListService extends BaseRetrofitService {
             requestNextPage(data);
             if (returnFullData) {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(data, responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(data, responseId));
                 }
             } else {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(list, responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(list, responseId));
                 }
             }
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class OrderListService extends BaseRetrofitService {
             // page request ended.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

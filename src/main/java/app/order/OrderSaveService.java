@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -40,21 +40,21 @@ public class OrderSaveService extends BaseRetrofitService {
     }
 
     public void save(OrderDTO orderDTO){
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null argument is replaced with an empty OrderDTO, so a body is always sent and the
         // server decides what to reject.
         OrderDTO data = orderDTO == null ? new OrderDTO(): orderDTO;
-        b_2<OrderAddResponse> responseCall = retrofit.b(OrderApi2.class).saveOrder(data);
+        Call<OrderAddResponse> responseCall = retrofit.create(OrderApi2.class).saveOrder(data);
         startProgressDialog();
         // Recorded before the callback is attached so MissingDataException messages can name this
         // API.
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<OrderAddResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<OrderAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrderAddResponse> response) {
+            public void onResponse(Response<OrderAddResponse> response) {
                 // Closed before handleResponse so the dialog goes away whatever the outcome.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -62,7 +62,7 @@ public class OrderSaveService extends BaseRetrofitService {
                 // A transport failure reports only an ApiException; this override shows no dialog.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -82,14 +82,14 @@ public class OrderSaveService extends BaseRetrofitService {
                 throw new MissingDataException(this.apiName, "Details");
             }
             if(retrofitResponseListener != null){
-                retrofitResponseListener.onResponse(new ApiResponse(Boolean.TRUE,responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(Boolean.TRUE,responseId));
             }
         } catch (Exception e) {
             // Shows the message, then still notifies the listener so every save ends with a
             // listener call.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

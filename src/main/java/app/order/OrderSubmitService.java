@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -40,22 +40,22 @@ public class OrderSubmitService extends BaseRetrofitService {
     }
 
     public void submit(OrderDTO order) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null order becomes an empty OrderDTO, so a body is always posted and the server
         // decides whether it is valid.
         OrderDTO data = order == null ? new OrderDTO() : order;
-        b_2<OrderAddResponse> responseCall = retrofit.b(OrderApi2.class).submitOrder(data);
+        Call<OrderAddResponse> responseCall = retrofit.create(OrderApi2.class).submitOrder(data);
         startProgressDialog();
         // Set before the callback is attached so apiName is available for MissingDataException
         // messages.
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<OrderAddResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<OrderAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrderAddResponse> response) {
+            public void onResponse(Response<OrderAddResponse> response) {
                 // Dismissed first, so the progress dialog never stays open after the reply is
                 // handled.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -63,7 +63,7 @@ public class OrderSubmitService extends BaseRetrofitService {
                 stopProgressDialog();
                 // A transport failure reports only an ApiException; this override shows no dialog.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -82,14 +82,14 @@ public class OrderSubmitService extends BaseRetrofitService {
                 throw new MissingDataException(this.apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(Boolean.TRUE, responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(Boolean.TRUE, responseId));
             }
         } catch (Exception e) {
             // Shows the error text, then still notifies the listener so the submit always ends
             // with a callback.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

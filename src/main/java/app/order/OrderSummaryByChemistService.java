@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
@@ -59,7 +59,7 @@ public class OrderSummaryByChemistService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Paging values come from the base class, so the caller moves through pages by changing
         // them there between calls.
@@ -78,16 +78,16 @@ public class OrderSummaryByChemistService extends BaseRetrofitService {
         // Limits each row to id, chemist, order count and order amount; other summary fields must
         // be added here to be returned.
         searchCriteriaDTO.setResponseFields("Id,Chemist(Id,Name),OrderCount,OrderAmount");
-        b_2<OrderSummaryByChemistResponse> responseCall = retrofit.b(OrderApi2.class).getOrderSummaryByChemist(searchCriteriaDTO);
+        Call<OrderSummaryByChemistResponse> responseCall = retrofit.create(OrderApi2.class).getOrderSummaryByChemist(searchCriteriaDTO);
         startProgressDialog();
         setApiName(responseCall);
-        responseCall.g(new RetrofitCallback<OrderSummaryByChemistResponse>(context) {
+        responseCall.enqueue(new RetrofitCallback<OrderSummaryByChemistResponse>(context) {
             @Override
-            public void onResponse(b0_2<OrderSummaryByChemistResponse> response) {
+            public void onResponse(Response<OrderSummaryByChemistResponse> response) {
                 // Closed before the reply is checked so the dialog goes away whatever happens
                 // next.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -95,7 +95,7 @@ public class OrderSummaryByChemistService extends BaseRetrofitService {
                 stopProgressDialog();
                 // A transport failure sends only an ApiException; this override shows no dialog.
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
                 }
             }
         });
@@ -117,14 +117,14 @@ public class OrderSummaryByChemistService extends BaseRetrofitService {
                 throw new MissingDataException(this.apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, responseId));
             }
         } catch (Exception e) {
             // Shows the exception text, then still reports an ApiException so the listener always
             // hears back.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }
         }
     }

@@ -29,10 +29,10 @@ import java.util.Collections;
 
 import app.invoice.api.OrderApi2;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
 import app.menu.RetrofitProvider;
 
@@ -68,14 +68,14 @@ public class OrderSummaryByProductService extends BaseRetrofitService {
             if (data.getContent() == null) throw new MissingDataException(apiName, "Details");
 
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             // Every exception caught here shows the error dialog and then still reports an
             // ApiException, so the caller is never left waiting.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -117,9 +117,9 @@ public class OrderSummaryByProductService extends BaseRetrofitService {
                 // The dialog is stopped in both callbacks, so it is dismissed whether the call
                 // succeeds or fails.
                 stopProgressDialog();
-                // The value from a() goes straight to handleResponse, whose checks and catch block
+                // The value from body() goes straight to handleResponse, whose checks and catch block
                 // deal with a reply that is missing data.
-                OrderSummaryByProductResponse data = response.a();
+                OrderSummaryByProductResponse data = response.body();
                 handleResponse(data);
             }
 
@@ -127,7 +127,7 @@ public class OrderSummaryByProductService extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

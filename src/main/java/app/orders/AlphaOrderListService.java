@@ -13,9 +13,9 @@ import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import api.AlphaOrderApi;
 import exception.NullResponseException;
 import model.AlphaOrderFilter;
-import network.ApiClient;
+import app.menu.RetrofitProvider;
 import util.DateUtils;
 import util.DialogUtils;
 
@@ -64,20 +64,20 @@ public class AlphaOrderListService extends BaseRetrofitService {
             // branch, so it must check the result type.
             if (fetchAll) {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
                 }
             } else {
                 // This runs before the listener is called, so any paging state it sets from this
                 // page is already in place when the listener reacts.
                 requestNextPage(data);
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
                 }
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
             }
         }
     }
@@ -88,7 +88,7 @@ public class AlphaOrderListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        final c0_2 retrofit = ApiClient.getRetrofit(context);
+        final Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         AlphaOrderListRequest request = new AlphaOrderListRequest();
         if (filter != null) {
             // Both dates are formatted whenever a filter is set, with no null check; the other
@@ -118,23 +118,23 @@ public class AlphaOrderListService extends BaseRetrofitService {
         // With no filter, only these paging fields are sent.
         request.setPageNumber(pageNumber);
         request.setRecordsPerPage(recordPerPage);
-        b_2<AlphaOrderListResponse> call = retrofit.b(AlphaOrderApi.class).getAlphaOrderList(request);
+        Call<AlphaOrderListResponse> call = retrofit.create(AlphaOrderApi.class).getAlphaOrderList(request);
         // Both callbacks stop this dialog before doing anything else.
         startProgressDialog();
         setApiName(call);
-        call.g(new ApiCallback<AlphaOrderListResponse>(context) {
+        call.enqueue(new ApiCallback<AlphaOrderListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 AlphaOrderListService.this.stopProgressDialog();
                 if (AlphaOrderListService.this.retrofitResponseListener != null) {
-                    AlphaOrderListService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                    AlphaOrderListService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<AlphaOrderListResponse> response) {
+            public void onResponse(Response<AlphaOrderListResponse> response) {
                 AlphaOrderListService.this.stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

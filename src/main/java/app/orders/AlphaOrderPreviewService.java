@@ -12,13 +12,13 @@ import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import api.AlphaOrderApi;
 import exception.NullResponseException;
-import network.ApiClient;
+import app.menu.RetrofitProvider;
 import util.DialogUtils;
 
 /**
@@ -43,12 +43,12 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
                 throw new NullResponseException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
             }
         }
     }
@@ -56,26 +56,26 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
     public void fetchPreview(OrderPreviewRequest request) {
         // A null request returns silently, with no dialog and no listener callback.
         if (request == null) return;
-        c0_2 retrofit = ApiClient.getRetrofit(context);
-        b_2<AlphaOrderPreviewResponse> call = retrofit.b(AlphaOrderApi.class).getAlphaOrderPreview(request);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<AlphaOrderPreviewResponse> call = retrofit.create(AlphaOrderApi.class).getAlphaOrderPreview(request);
         // The progress dialog is closed in both callbacks.
         startProgressDialog();
         setApiName(call);
-        call.g(new ApiCallback<AlphaOrderPreviewResponse>(context) {
+        call.enqueue(new ApiCallback<AlphaOrderPreviewResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 AlphaOrderPreviewService.this.stopProgressDialog();
                 if (AlphaOrderPreviewService.this.retrofitResponseListener != null) {
-                    AlphaOrderPreviewService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                    AlphaOrderPreviewService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<AlphaOrderPreviewResponse> response) {
+            public void onResponse(Response<AlphaOrderPreviewResponse> response) {
                 AlphaOrderPreviewService.this.stopProgressDialog();
                 // The progress dialog is already closed here, so any error dialog from
                 // handleResponse appears on its own.
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

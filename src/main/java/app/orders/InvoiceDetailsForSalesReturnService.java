@@ -11,13 +11,13 @@ import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import api.SalesReturnApi;
 import exception.NullResponseException;
-import network.ApiClient;
+import app.menu.RetrofitProvider;
 import util.DialogUtils;
 
 /**
@@ -41,39 +41,39 @@ public class InvoiceDetailsForSalesReturnService extends BaseRetrofitService {
                 throw new NullResponseException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             // The error dialog shows the exception message, then the listener gets a
             // RequestFailure.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
             }
         }
     }
 
     public void fetchInvoice(Long invoiceId) {
-        final c0_2 retrofit = ApiClient.getRetrofit(context);
+        final Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null id returns silently, with no dialog and no listener callback.
         if (invoiceId == null) return;
-        b_2<InvoiceDetailsForSalesReturnResponse> call = retrofit.b(SalesReturnApi.class).getInvoiceDetails(invoiceId);
+        Call<InvoiceDetailsForSalesReturnResponse> call = retrofit.create(SalesReturnApi.class).getInvoiceDetails(invoiceId);
         // The progress dialog is closed in both callbacks before the response is handled.
         startProgressDialog();
         setApiName(call);
-        call.g(new ApiCallback<InvoiceDetailsForSalesReturnResponse>(context) {
+        call.enqueue(new ApiCallback<InvoiceDetailsForSalesReturnResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 InvoiceDetailsForSalesReturnService.this.stopProgressDialog();
                 if (InvoiceDetailsForSalesReturnService.this.retrofitResponseListener != null) {
-                    InvoiceDetailsForSalesReturnService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                    InvoiceDetailsForSalesReturnService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<InvoiceDetailsForSalesReturnResponse> response) {
+            public void onResponse(Response<InvoiceDetailsForSalesReturnResponse> response) {
                 InvoiceDetailsForSalesReturnService.this.stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

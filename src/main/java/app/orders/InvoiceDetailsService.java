@@ -17,9 +17,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -54,7 +54,7 @@ public class InvoiceDetailsService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // Unlike OrderDetailsService, a null invoice is not treated as missing data; it is
                 // passed on to the listener as it is.
-                retrofitResponseListener.onResult(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(
                                 response.getInvoice(),
                                 requestCode));
@@ -63,7 +63,7 @@ public class InvoiceDetailsService extends BaseRetrofitService {
             String msg = ex.getMessage();
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -73,12 +73,12 @@ public class InvoiceDetailsService extends BaseRetrofitService {
      */
     public void fetchInvoiceDetails(Long invoiceId) {
         // invoiceId is not checked for null and goes to getInvoice as given.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<AlphaInvoiceDetailsResponse> apiCall =
-                retrofit.b(InvoiceApi.class).getInvoice(invoiceId);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<AlphaInvoiceDetailsResponse> apiCall =
+                retrofit.create(InvoiceApi.class).getInvoice(invoiceId);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(
+        apiCall.enqueue(
                 new RetrofitCallback<AlphaInvoiceDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -86,16 +86,16 @@ public class InvoiceDetailsService extends BaseRetrofitService {
                         // the progress dialog is still open.
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }
 
                     @Override
                     public void onResponse(
-                            b0_2<AlphaInvoiceDetailsResponse> response) {
+                            Response<AlphaInvoiceDetailsResponse> response) {
                         stopProgressDialog();
-                        handleInvoiceDetailsResponse(response.a());
+                        handleInvoiceDetailsResponse(response.body());
                     }
                 });
     }

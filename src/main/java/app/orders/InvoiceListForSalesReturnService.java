@@ -12,9 +12,9 @@ import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,7 +22,7 @@ import java.util.List;
 
 import api.SalesReturnApi;
 import exception.NullResponseException;
-import network.ApiClient;
+import app.menu.RetrofitProvider;
 import util.DateUtils;
 import util.DialogUtils;
 
@@ -49,12 +49,12 @@ public class InvoiceListForSalesReturnService extends BaseRetrofitService {
             // Missing content is passed on as an empty list, not treated as an error.
             if (list == null) list = new ArrayList<>();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
             }
         }
     }
@@ -63,7 +63,7 @@ public class InvoiceListForSalesReturnService extends BaseRetrofitService {
         // Both arguments are required; if either is null, this returns silently with no dialog and
         // no callback.
         if (chemistId == null || date == null) return;
-        final c0_2 retrofit = ApiClient.getRetrofit(context);
+        final Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         InvoiceListForSalesReturnRequest request = new InvoiceListForSalesReturnRequest();
         // single page of up to 200 records
         request.setRecordsPerPage(200);
@@ -74,23 +74,23 @@ public class InvoiceListForSalesReturnService extends BaseRetrofitService {
         request.setChemistId(chemistId);
         // invoice date
         request.setInvoiceDate(DateUtils.formatDate(date));
-        b_2<InvoiceListForSalesReturnResponse> call = retrofit.b(SalesReturnApi.class).getInvoiceList(request);
+        Call<InvoiceListForSalesReturnResponse> call = retrofit.create(SalesReturnApi.class).getInvoiceList(request);
         // The progress dialog is closed in both callbacks before the response is handled.
         startProgressDialog();
         setApiName(call);
-        call.g(new ApiCallback<InvoiceListForSalesReturnResponse>(context) {
+        call.enqueue(new ApiCallback<InvoiceListForSalesReturnResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 InvoiceListForSalesReturnService.this.stopProgressDialog();
                 if (InvoiceListForSalesReturnService.this.retrofitResponseListener != null) {
-                    InvoiceListForSalesReturnService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                    InvoiceListForSalesReturnService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<InvoiceListForSalesReturnResponse> response) {
+            public void onResponse(Response<InvoiceListForSalesReturnResponse> response) {
                 InvoiceListForSalesReturnService.this.stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -22,9 +22,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -67,44 +67,44 @@ public class OrderAddService extends BaseRetrofitService {
       if (retrofitResponseListener != null) {
         // On success the listener receives the new order id as a Long, tagged with this service's
         // request code.
-        retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
       }
     } catch (Exception ex) {
       String msg = ex.getMessage();
       DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
 
   /** Add order */
   public void addOrder(OrderRequest order) {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     // A null order returns before any dialog or request is made, so the listener gets no result at
     // all.
     if (order == null) return;
-    b_2<BaseMicroServiceAddResponse> apiCall = retrofit.b(OrderApi.class).addOrder(order);
+    Call<BaseMicroServiceAddResponse> apiCall = retrofit.create(OrderApi.class).addOrder(order);
     startProgressDialog();
     // The name is recorded before sending because handleAddResponse puts apiName into its
     // MissingDataException messages.
     setApiName(apiCall);
-    apiCall.g(
+    apiCall.enqueue(
         new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
           @Override
           public void onFailure(Throwable throwable) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
           }
 
           @Override
-          public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+          public void onResponse(Response<BaseMicroServiceAddResponse> response) {
             stopProgressDialog();
-            // Whatever a() yields goes straight to handleAddResponse, whose catch turns any
+            // Whatever body() yields goes straight to handleAddResponse, whose catch turns any
             // failure while reading it into the error dialog and an ApiException.
-            handleAddResponse(response.a());
+            handleAddResponse(response.body());
           }
         });
   }

@@ -22,9 +22,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -71,13 +71,13 @@ public class OrderApproveService extends BaseRetrofitService {
 
       if (retrofitResponseListener != null) {
         // Success reports the approved flag that was requested, not a value read from the server.
-        retrofitResponseListener.onResult(new ApiResponse(this.approved, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(this.approved, requestCode));
       }
     } catch (Exception ex) {
       String msg = ex.getMessage();
       DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -88,8 +88,8 @@ public class OrderApproveService extends BaseRetrofitService {
     // listener.
     if (id == null) return;
     this.approved = approved;
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    OrderApi api = retrofit.b(OrderApi.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    OrderApi api = retrofit.create(OrderApi.class);
 
     // The request carries both the id and the flag, so a single endpoint serves both approving and
     // unapproving.
@@ -97,10 +97,10 @@ public class OrderApproveService extends BaseRetrofitService {
     request.setApproved(approved);
     request.setId(id);
 
-    b_2<BaseMicroServiceApproveResponse> apiCall = api.approveOrder(request);
+    Call<BaseMicroServiceApproveResponse> apiCall = api.approveOrder(request);
     startProgressDialog();
     setApiName(apiCall);
-    apiCall.g(
+    apiCall.enqueue(
         new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
           @Override
           public void onFailure(Throwable throwable) {
@@ -108,14 +108,14 @@ public class OrderApproveService extends BaseRetrofitService {
             // listener is told.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
           }
 
           @Override
-          public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+          public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
             stopProgressDialog();
-            handleApproveResponse(response.a());
+            handleApproveResponse(response.body());
           }
         });
   }

@@ -22,9 +22,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -72,7 +72,7 @@ public class OrderCreateService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The listener receives the created order's id, tagged with this service's request
                 // code.
-                retrofitResponseListener.onResult(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception ex) {
             // Any exception from the steps above ends up here, including the MissingDataException
@@ -80,7 +80,7 @@ public class OrderCreateService extends BaseRetrofitService {
             String msg = ex.getMessage();
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -89,15 +89,15 @@ public class OrderCreateService extends BaseRetrofitService {
      * Create order
      */
     public void createOrder(OrderRequest order) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // The null check comes after the Retrofit instance is obtained but before any dialog or
         // request, so a null order produces no dialog and no result.
         if (order == null) return;
-        b_2<BaseMicroServiceAddResponse> apiCall =
-                retrofit.b(OrderApi.class).createOrder(order);
+        Call<BaseMicroServiceAddResponse> apiCall =
+                retrofit.create(OrderApi.class).createOrder(order);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(
+        apiCall.enqueue(
                 new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable throwable) {
@@ -105,16 +105,16 @@ public class OrderCreateService extends BaseRetrofitService {
                         // error dialog is shown on this path.
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }
 
                     @Override
                     public void onResponse(
-                            b0_2<BaseMicroServiceAddResponse> response) {
+                            Response<BaseMicroServiceAddResponse> response) {
                         stopProgressDialog();
-                        handleCreateResponse(response.a());
+                        handleCreateResponse(response.body());
                     }
                 });
     }

@@ -20,9 +20,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import util.DialogUtils;
 
@@ -62,7 +62,7 @@ public class OrderDetailsService extends BaseRetrofitService {
 
             if (retrofitResponseListener != null) {
                 // getData is read a second time here; it is the same data just checked for null.
-                retrofitResponseListener.onResult(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(
                                 response.getData(),
                                 requestCode));
@@ -73,7 +73,7 @@ public class OrderDetailsService extends BaseRetrofitService {
             // raised above.
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -83,27 +83,27 @@ public class OrderDetailsService extends BaseRetrofitService {
      */
     public void fetchOrderDetails(Long id) {
         // The id is not checked for null and is sent to getOrderDetails as given.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<AlphaOrderDetailsResponse> apiCall = retrofit.b(OrderApi.class).getOrderDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<AlphaOrderDetailsResponse> apiCall = retrofit.create(OrderApi.class).getOrderDetails(id);
         startProgressDialog();
         // The name is set before sending because the handler uses apiName when it raises
         // MissingDataException.
         setApiName(apiCall);
-        apiCall.g(
+        apiCall.enqueue(
                 new RetrofitCallback<AlphaOrderDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable throwable) {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
-                            retrofitResponseListener.onResult(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), requestCode));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<AlphaOrderDetailsResponse> response) {
+                    public void onResponse(Response<AlphaOrderDetailsResponse> response) {
                         stopProgressDialog();
-                        handleOrderDetailsResponse(response.a());
+                        handleOrderDetailsResponse(response.body());
                     }
                 });
     }

@@ -13,15 +13,15 @@ import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import api.AlphaOrderApi;
 import exception.NullResponseException;
-import network.ApiClient;
+import app.menu.RetrofitProvider;
 import util.DialogUtils;
 
 /**
@@ -58,18 +58,18 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
             // Otherwise it gets only the content list, so it must check the result type.
             if (fetchAll) {
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(data, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
                 }
             } else {
                 requestNextPage(data);
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(list, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
                 }
             }
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
             }
         }
     }
@@ -80,28 +80,28 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
      * @param request filter request
      */
     public void fetchList(WaitingForApprovalListRequestDTO request) {
-        final c0_2 retrofit = ApiClient.getRetrofit(context);
+        final Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // The caller's request is modified: its paging fields are overwritten with this service's
         // current page. A null request throws here.
         request.setPageNumber(pageNumber);
         request.setRecordsPerPage(recordPerPage);
-        b_2<WaitingForApprovalListResponse> call = retrofit.b(AlphaOrderApi.class).getWaitingForApprovalList(request);
+        Call<WaitingForApprovalListResponse> call = retrofit.create(AlphaOrderApi.class).getWaitingForApprovalList(request);
         // Both callbacks stop this dialog before handling the result.
         startProgressDialog();
         setApiName(call);
-        call.g(new ApiCallback<WaitingForApprovalListResponse>(context) {
+        call.enqueue(new ApiCallback<WaitingForApprovalListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 WaitingForApprovalListService.this.stopProgressDialog();
                 if (WaitingForApprovalListService.this.retrofitResponseListener != null) {
-                    WaitingForApprovalListService.this.retrofitResponseListener.onResult(new ApiResponse(new RequestFailure(), requestCode));
+                    WaitingForApprovalListService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<WaitingForApprovalListResponse> response) {
+            public void onResponse(Response<WaitingForApprovalListResponse> response) {
                 WaitingForApprovalListService.this.stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

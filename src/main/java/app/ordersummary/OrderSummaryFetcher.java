@@ -20,12 +20,12 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.OrderApi2;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
-import if_.b0_2;
-import if_.b_2;
+import util.DialogUtils;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public class OrderSummaryFetcher extends BaseRetrofitService {
     /**
@@ -47,10 +47,10 @@ public class OrderSummaryFetcher extends BaseRetrofitService {
             }
             // The list is forwarded without a null check, so a data object carrying a null list
             // still counts as success.
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(data.getList(), requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(data.getList(), requestCode));
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -59,16 +59,16 @@ public class OrderSummaryFetcher extends BaseRetrofitService {
         // A null request returns before any dialog or network work, and the listener is never
         // told.
         if(dto == null) return;
-        b_2<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).b(OrderApi2.class).fetchOrderSummary(dto);
+        Call<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).create(OrderApi2.class).fetchOrderSummary(dto);
         // The dialog opens before dispatch. Both callbacks stop it first, so it is gone before the
         // listener or the error dialog runs.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DmsOrderSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<DmsOrderSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<DmsOrderSummaryResponse> response) {
+            public void onResponse(Response<DmsOrderSummaryResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -76,7 +76,7 @@ public class OrderSummaryFetcher extends BaseRetrofitService {
                 stopProgressDialog();
                 // Only a bare ApiException is reported here, with no dialog shown by this
                 // override. The Throwable's details are not passed on.
-                if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -19,12 +19,12 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.OrderApi2;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
-import if_.b0_2;
-import if_.b_2;
+import util.DialogUtils;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public class OrderSummaryQuery extends BaseRetrofitService {
     /**
@@ -48,12 +48,12 @@ public class OrderSummaryQuery extends BaseRetrofitService {
             }
             // getList() is passed through unchecked, so a null list is delivered as a successful
             // payload.
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(data.getList(), requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(data.getList(), requestCode));
         } catch (Exception e) {
             // e.getMessage() may be null for some exceptions. The listener is still notified
             // afterwards either way.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -61,16 +61,16 @@ public class OrderSummaryQuery extends BaseRetrofitService {
     public void fetch(OrderSummaryRequestDto dto) {
         // A null request is ignored silently, with no dialog and no listener callback.
         if(dto == null) return;
-        b_2<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).b(OrderApi2.class).queryOrderSummary(dto);
+        Call<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).create(OrderApi2.class).queryOrderSummary(dto);
         startProgressDialog();
         // The call is given to setApiName before the callback is attached. handleResponse later
         // passes apiName into MissingDataException.
         setApiName(call);
-        call.g(new RetrofitCallback<DmsOrderSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<DmsOrderSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<DmsOrderSummaryResponse> response) {
+            public void onResponse(Response<DmsOrderSummaryResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class OrderSummaryQuery extends BaseRetrofitService {
                 // The dialog is closed before reporting, as in onResponse, so no progress dialog
                 // stays open after either outcome.
                 stopProgressDialog();
-                if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -49,28 +49,28 @@ public class CollectPaymentService extends BaseRetrofitService {
             return;
         }
         // Retrofit
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
-        b_2<BaseMicroServiceAddResponse> apiCall = paymentApi.collectPaymentDuringDelivery(requestDto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
+        Call<BaseMicroServiceAddResponse> apiCall = paymentApi.collectPaymentDuringDelivery(requestDto);
         // The dialog opened here is closed in both onFailure and onResponse, so every call that
         // starts also ends it.
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     // A transport failure sends a fresh ApiException and shows no dialog here; the
                     // throwable itself is not passed on.
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceAddResponse> apiResponse) {
+            public void onResponse(Response<BaseMicroServiceAddResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
 
@@ -93,14 +93,14 @@ public class CollectPaymentService extends BaseRetrofitService {
             }
             // Update on client
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(resultId, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(resultId, requestCode));
             }
         } catch (Exception e) {
             // The error dialog is shown before the listener hears of the failure, and
             // e.getMessage() is passed as it is.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.PermissionChecker2;
 import app.menu.RetrofitProvider;
@@ -53,10 +53,10 @@ public class PaymentByInvoiceService extends BaseRetrofitService {
             return;
         }
         // retrofit
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
         // Stays null unless one of the permissions below selects an endpoint.
-        b_2<BaseMicroServiceAddResponse> apiCall = null;
+        Call<BaseMicroServiceAddResponse> apiCall = null;
         boolean isEntryPaymentEnabled = PermissionChecker2.check(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
         boolean isCollectPaymentEnabled = PermissionChecker2.check(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
         // The entry permission wins: when both permissions are granted, createPaymentEntry is used
@@ -75,20 +75,20 @@ public class PaymentByInvoiceService extends BaseRetrofitService {
         }
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // Both callback paths close the dialog that was opened just before the call.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceAddResponse> apiResponse) {
+            public void onResponse(Response<BaseMicroServiceAddResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
 
@@ -111,12 +111,12 @@ public class PaymentByInvoiceService extends BaseRetrofitService {
             // Update on client
             if (retrofitResponseListener != null) {
                 // On success the listener receives only the new id, a Long.
-                retrofitResponseListener.onResult(new ApiResponse(resultId, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(resultId, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -16,13 +16,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -43,26 +43,26 @@ public class PaymentDetailsService extends BaseRetrofitService {
         if (paymentId == null) {
             return;
         }
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi paymentApi = retrofit.b(PaymentApi.class);
-        b_2<DmsPaymentDetailsResponse> apiCall = paymentApi.getPaymentDetails(paymentId);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi paymentApi = retrofit.create(PaymentApi.class);
+        Call<DmsPaymentDetailsResponse> apiCall = paymentApi.getPaymentDetails(paymentId);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<DmsPaymentDetailsResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<DmsPaymentDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // A transport failure reports an ApiException but shows no dialog here; the
                 // throwable is dropped.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<DmsPaymentDetailsResponse> apiResponse) {
+            public void onResponse(Response<DmsPaymentDetailsResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
 
@@ -80,14 +80,14 @@ public class PaymentDetailsService extends BaseRetrofitService {
             }
             // Update on client
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(response.getData(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestCode));
             }
         } catch (Exception e) {
             // Failures of any kind, including a null response or an exception from the base check,
             // show an error dialog first and then send an ApiException.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -21,18 +21,18 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -78,8 +78,8 @@ public class PaymentListService extends BaseRetrofitService {
      */
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentApi receiptApi = retrofit.b(PaymentApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentApi receiptApi = retrofit.create(PaymentApi.class);
 
         PaymentListCriteriaDto dto = new PaymentListCriteriaDto();
         // The paging values come from base-class fields, so the page requested is whichever one
@@ -115,23 +115,23 @@ public class PaymentListService extends BaseRetrofitService {
                 }
             }
         }
-        b_2<DmsPaymentListResponse> apiCall = receiptApi.getPaymentList(dto);
+        Call<DmsPaymentListResponse> apiCall = receiptApi.getPaymentList(dto);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<DmsPaymentListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<DmsPaymentListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // Both callback paths close the dialog opened just above, whatever the outcome.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<DmsPaymentListResponse> apiResponse) {
+            public void onResponse(Response<DmsPaymentListResponse> apiResponse) {
                 stopProgressDialog();
-                processResponse(apiResponse.a());
+                processResponse(apiResponse.body());
             }
         });
     }
@@ -158,13 +158,13 @@ public class PaymentListService extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // requestNextPage has already run with this data before the list is delivered. If
                 // it throws, the page is reported as an error instead.
-                retrofitResponseListener.onResult(new ApiResponse(resultList, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(resultList, requestCode));
             }
         } catch (Exception e) {
             // The dialog appears before the listener receives the ApiException.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }

@@ -21,19 +21,19 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import api.PaymentMethodService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PaymentMethodList extends BaseRetrofitService {
     /**
@@ -63,19 +63,19 @@ public class PaymentMethodList extends BaseRetrofitService {
             }
             // success response
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
         } catch (Exception ex) {
             // error response
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        PaymentMethodService api = retrofit.b(PaymentMethodService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        PaymentMethodService api = retrofit.create(PaymentMethodService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Unlike the visit plan list, no user, date, doctor or paging criteria are set.
         searchCriteria.setActive(true);
@@ -84,10 +84,10 @@ public class PaymentMethodList extends BaseRetrofitService {
         // Only Id, Name and BankAccountRequired are named, so a screen that needs another field
         // must add it to this string.
         searchCriteria.setResponseFields(responseFields);
-        b_2<PaymentMethodListResponse> call = api.getList(searchCriteria);
+        Call<PaymentMethodListResponse> call = api.getList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<PaymentMethodListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PaymentMethodListResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // error processing
@@ -95,14 +95,14 @@ public class PaymentMethodList extends BaseRetrofitService {
                 // Transport failures give the listener an ApiException without showing an error
                 // dialog.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<PaymentMethodListResponse> response) {
+            public void onResponse(Response<PaymentMethodListResponse> response) {
                 stopProgressDialog();
                 // handle response
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

@@ -2,7 +2,7 @@
  * Posts a daily TA/DA claim through the legacy API client and checks that the server returned a
  * created id. A subclass adds its success handling by overriding handleAddResponse and calling
  * super first, as DailyPelreRaApproval does. postDailyPelreRa routes each reply: a 401 from
- * response.b() refreshes the token, an unsuccessful reply with no body is parsed from the error
+ * response.code() refreshes the token, an unsuccessful reply with no body is parsed from the error
  * body with Jackson, and every other reply goes to handleAddResponse. Nothing here calls the
  * ResponseListener; outcomes surface only as dialogs or printed stack traces.
  */
@@ -19,10 +19,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import exception.MissingDataException;
 import exception.ResponseException;
@@ -69,16 +69,16 @@ public abstract class DailyPelreRaAddRequest extends BaseRetrofitService {
      * forwarded and approved flags.
      */
     protected void postDailyPelreRa(DailyPelreRaDTO dailyPelreRaDTO) {
-        c0_2 retrofit = RetrofitProvider.getLegacyApiClient(context);
-        b_2<BaseAddResponse> call = retrofit.b(DailyPelreRaService.class).addDailyPelreRa(dailyPelreRaDTO);
+        Retrofit retrofit = RetrofitProvider.getLegacyRetrofit(context);
+        Call<BaseAddResponse> call = retrofit.create(DailyPelreRaService.class).addDailyPelreRa(dailyPelreRaDTO);
 
         startProgressDialog();
-        call.g(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onResponse(b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 stopProgressDialog();
                 // unauthorized: refresh the token
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -88,10 +88,10 @@ public abstract class DailyPelreRaAddRequest extends BaseRetrofitService {
                 } else {
                     // Any other reply, including a failed one that still has a body, takes the
                     // else branch below.
-                    if (!response.e() && response.a() == null) {
+                    if (!response.isSuccessful() && response.body() == null) {
                         try {
                             // unsuccessful call without a body: read the error body instead
-                            String responseJsonString = response.d().z();
+                            String responseJsonString = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse responseDto = objectMapper.readValue(responseJsonString, BaseAddResponse.class);
                             // With the base handler, a validation failure here is only printed;
@@ -103,7 +103,7 @@ public abstract class DailyPelreRaAddRequest extends BaseRetrofitService {
                         }
                     } else {
                         try {
-                            handleAddResponse(response.a());
+                            handleAddResponse(response.body());
                         } catch (Exception e) {
                             // On this path a validation failure from the base handler is shown to
                             // the user as an error dialog.
@@ -113,7 +113,7 @@ public abstract class DailyPelreRaAddRequest extends BaseRetrofitService {
                 }
             }
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 stopProgressDialog();
                 // Transport failures are shown as a dialog, and the request is not retried.
                 showAlertDialog(R.string.dialog_title_error, t.getMessage());

@@ -7,8 +7,8 @@ package app.pelrera;
 
 import android.content.Context;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.DailyPelreRaDTO;
 import com.dalveno.generic.response.BaseAddResponse;

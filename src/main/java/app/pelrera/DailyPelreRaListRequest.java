@@ -1,7 +1,7 @@
 /*
  * Fetches daily TA/DA claims matching caller-supplied search criteria through the legacy API
  * client and delivers the list to the ResponseListener under requestId. fetchDailyTaDaClaims
- * registers a raw callback that handles three cases itself: a 401 from response.b() triggers a
+ * registers a raw callback that handles three cases itself: a 401 from response.code() triggers a
  * token refresh and a notice, an unsuccessful reply with no body is parsed from its error body
  * with Jackson, and anything else goes straight to handleListResponse. Failures show up only as
  * dialogs or printed stack traces; nothing in this file sends an ApiException to the listener.
@@ -21,10 +21,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
                 showAlertDialog(R.string.dialog_title_success, R.string.common_no_data);
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(dailyPelreRaList, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(dailyPelreRaList, requestId));
             }
         } catch (Exception e) {
             showAlertDialog(R.string.dialog_title_error, e.getMessage());
@@ -67,16 +67,16 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
     public void fetchDailyTaDaClaims(SearchCriteriaDTO requestDTO) {
         // Uses the legacy client and, unlike the paged requests, neither calls setApiName nor
         // reads the inherited paging fields, so requestDTO alone decides what is fetched.
-        c0_2 retrofit = RetrofitProvider.getLegacyApiClient(context);
-        b_2<DailyPelreRaListResponse> call = retrofit.b(DailyPelreRaService.class).getDailyPelreRaList(requestDTO);
+        Retrofit retrofit = RetrofitProvider.getLegacyRetrofit(context);
+        Call<DailyPelreRaListResponse> call = retrofit.create(DailyPelreRaService.class).getDailyPelreRaList(requestDTO);
 
         startProgressDialog();
-        call.g(new d_2<DailyPelreRaListResponse>() {
+        call.enqueue(new Callback<DailyPelreRaListResponse>() {
             @Override
-            public void onResponse(b_2<DailyPelreRaListResponse> call, b0_2<DailyPelreRaListResponse> response) {
+            public void onResponse(Call<DailyPelreRaListResponse> call, Response<DailyPelreRaListResponse> response) {
                 stopProgressDialog();
                 // unauthorized: refresh the token
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         // The request is not resent after the refresh; only a notice is shown.
                         TokenRefresher.refreshToken(context);
@@ -87,11 +87,11 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
                         refreshEx.printStackTrace();
                     }
                 } else {
-                    if (!response.e()) {
+                    if (!response.isSuccessful()) {
                         try {
-                            if (response.a() == null) {
+                            if (response.body() == null) {
                                 // unsuccessful call without a body: read the error body instead
-                                String responseJsonString = response.d().z();
+                                String responseJsonString = response.errorBody().string();
                                 ObjectMapper objectMapper = new ObjectMapper();
                                 // The error body is read as the same type as a normal list reply,
                                 // so it goes through the same checks in handleListResponse as a
@@ -99,7 +99,7 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
                                 DailyPelreRaListResponse responseDto = objectMapper.readValue(responseJsonString, DailyPelreRaListResponse.class);
                                 handleListResponse(responseDto);
                             } else {
-                                handleListResponse(response.a());
+                                handleListResponse(response.body());
                             }
                         } catch (Exception errorEx) {
                             // Read or parse failures of the error body are only printed; the user
@@ -107,12 +107,12 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
                             errorEx.printStackTrace();
                         }
                     } else {
-                        handleListResponse(response.a());
+                        handleListResponse(response.body());
                     }
                 }
             }
             @Override
-            public void onFailure(b_2<DailyPelreRaListResponse> call, Throwable t) {
+            public void onFailure(Call<DailyPelreRaListResponse> call, Throwable t) {
 
                 stopProgressDialog();
                 // Transport failures show the throwable's message but do not reach the listener.

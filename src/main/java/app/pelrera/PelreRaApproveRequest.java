@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -29,7 +29,7 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PelreRaService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PelreRaApproveRequest
     extends BaseRetrofitService {
@@ -55,36 +55,36 @@ public class PelreRaApproveRequest
             if (success != true) throw new MissingDataException(apiName, "Details");
 
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(approved, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestId));
         } catch (Exception e) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
 
     public void approveOrDisapprove(Long id, Boolean approved) {
         this.approved = approved;
-        c0_2 retrofit = RetrofitProvider.getApiClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        b_2<BaseApproveResponse> call = retrofit
-                .b(PelreRaService.class)
+        Call<BaseApproveResponse> call = retrofit
+                .create(PelreRaService.class)
                 .approve(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

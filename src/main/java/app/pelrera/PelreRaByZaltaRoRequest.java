@@ -1,7 +1,7 @@
 /*
  * Submits a TA/DA claim built from a tour plan and reports the id of the created record to the
  * ResponseListener under requestId. submitClaimByZaltaRo registers a callback on the call; that
- * callback closes the progress dialog in both paths and passes the response's a() value to
+ * callback closes the progress dialog in both paths and passes the response's body() value to
  * handleSubmitResponse. The handler checks the reply and delivers either the id or an
  * ApiException.
  */
@@ -19,9 +19,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -29,7 +29,7 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PelreRaService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class PelreRaByZaltaRoRequest
     extends BaseRetrofitService {
@@ -55,37 +55,37 @@ public class PelreRaByZaltaRoRequest
 
             // The listener is optional; with none registered, the id is dropped after validation.
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(id, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
 
         } catch (Exception e) {
             // Validation errors produce both a dialog and an ApiException for the listener, while
             // onFailure below notifies only the listener.
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
 
     public void submitClaimByZaltaRo(ClaimTaDaByZaltaRoDTO requestDto) {
-        c0_2 retrofit = RetrofitProvider.getApiClient(context);
-        b_2<BaseAddResponse> call = retrofit
-            .b(PelreRaService.class)
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<BaseAddResponse> call = retrofit
+            .create(PelreRaService.class)
             .claimByZaltaRo(requestDto);
         startProgressDialog();
         // Called before the callback is registered, so whatever it records is in place before
         // either callback runs.
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleSubmitResponse(response.a());
+                handleSubmitResponse(response.body());
             }
         });
     }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,8 +35,8 @@ import app.menu.UserSession;
 
 import app.invoice.api.PelreRaService;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import enums.ApprovalStatus;
 
@@ -72,11 +72,11 @@ public class PelreRaListRequest
             // requestNextPage here.
             requestNextPage(data);
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(content, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(content, requestId));
         } catch (Exception e) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
     /**
@@ -92,7 +92,7 @@ public class PelreRaListRequest
     }
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getApiClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         searchCriteriaDTO.setPageNumber(this.pageNumber);
@@ -125,23 +125,23 @@ public class PelreRaListRequest
         searchCriteriaDTO.setResponseFields(
             listType == 1 ? "Id" : "Id,User(Id,Name,Code),Market(Id,Name),TourType(Id,Name),ClaimDate,Ta,Da,Note,IsApproved,ApprovalList(Id,ApprovedBy(Id,Name,Code,Designation),CreatedAt),CanApprove"
         );
-        b_2<PelreRaListResponse> call = retrofit
-                .b(PelreRaService.class)
+        Call<PelreRaListResponse> call = retrofit
+                .create(PelreRaService.class)
                 .getPelreRaList(searchCriteriaDTO);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<PelreRaListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PelreRaListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Transport failures show no dialog here and go only to the listener.
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
             @Override
-            public void onResponse(b0_2<PelreRaListResponse> response) {
+            public void onResponse(Response<PelreRaListResponse> response) {
                 stopProgressDialog();
-                handlePelreRaList(response.a());
+                handlePelreRaList(response.body());
             }
         });
     }

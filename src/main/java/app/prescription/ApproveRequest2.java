@@ -27,9 +27,9 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PrescriptionApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class ApproveRequest2 extends BaseRetrofitService {
 
@@ -61,12 +61,12 @@ public class ApproveRequest2 extends BaseRetrofitService {
 			if (retrofitResponseListener != null) {
 				// The value delivered is the flag the caller sent, not one read from the server's
 				// reply.
-				retrofitResponseListener.onResponse(new ApiResponse(approved, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public class ApproveRequest2 extends BaseRetrofitService {
 			public void onFailure(Throwable t) {
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

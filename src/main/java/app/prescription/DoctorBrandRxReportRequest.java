@@ -33,10 +33,10 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PrescriptionApi;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import filters.RxReportFilter;
 
@@ -66,12 +66,12 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 			// gets only the error response.
 			requestNextPage(details);
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(details, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(details, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -127,7 +127,7 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 			public void onFailure(final Throwable t) {
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

@@ -32,10 +32,10 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PrescriptionApi;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import filters.RxCountFilter;
 
@@ -67,12 +67,12 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 				throw new MissingDataException(apiName, "List");
 			}
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -123,7 +123,7 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 				// listener.
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

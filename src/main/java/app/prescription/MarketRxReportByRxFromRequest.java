@@ -2,7 +2,7 @@
  * Requests market report rows and passes them to a listener. Each row holds a market, its
  * RxFromList entries with counts, and TotalRxCount. request() merges the optional RxReportFilter
  * and a separately set market level into a SearchCriteriaDTO, opens a progress dialog and hands a
- * RetrofitCallback to call.g. handleReportResponse accepts a body only when its data and list are
+ * RetrofitCallback to call.enqueue. handleReportResponse accepts a body only when its data and list are
  * present; otherwise, and on a transport failure, the listener gets an ApiException with
  * requestCode.
  */
@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import app.invoice.api.PrescriptionApi;
 
@@ -58,12 +58,12 @@ public class MarketRxReportByRxFromRequest extends BaseRetrofitService {
             // before the listener receives an ApiException.
             if (data.getList() == null) throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -78,7 +78,7 @@ public class MarketRxReportByRxFromRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // No paging or sort order is set, so the criteria carry only the active flag, the filter
@@ -102,24 +102,24 @@ public class MarketRxReportByRxFromRequest extends BaseRetrofitService {
         String responseFields = "Market(Id,Name,Code,MarketLevel(Id,Name)),RxFromList(RxFrom(Id,Name,RxTypeList),Count),TotalRxCount";
         searchCriteria.setResponseFields(responseFields);
 
-        b_2<MarketRxReportByRxFromListResponse> call = retrofit.b(PrescriptionApi.class).getMarketRxReportByRxFrom(searchCriteria);
+        Call<MarketRxReportByRxFromListResponse> call = retrofit.create(PrescriptionApi.class).getMarketRxReportByRxFrom(searchCriteria);
         // The dialog is opened before the callback is registered and closed first in both callback
         // methods, ahead of the listener call or any error dialog.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<MarketRxReportByRxFromListResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketRxReportByRxFromListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<MarketRxReportByRxFromListResponse> response) {
+            public void onResponse(Response<MarketRxReportByRxFromListResponse> response) {
                 stopProgressDialog();
-                handleReportResponse(response.a());
+                handleReportResponse(response.body());
             }
         });
     }

@@ -27,9 +27,9 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PrescriptionApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class MultipleRxSubmitRequest extends BaseRetrofitService {
 
@@ -58,12 +58,12 @@ public class MultipleRxSubmitRequest extends BaseRetrofitService {
 				throw new MissingDataException(apiName, "Details");
 			}
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(id, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(id, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -90,7 +90,7 @@ public class MultipleRxSubmitRequest extends BaseRetrofitService {
 			public void onFailure(Throwable t) {
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

@@ -1,7 +1,7 @@
 /*
  * Sends one prescription to the server and reports the new record's id to a listener.
  * addPrescription builds the call from the Retrofit instance given by RetrofitProvider, opens a
- * progress dialog and hands a RetrofitCallback to call.g. Both callback methods close the dialog
+ * progress dialog and hands a RetrofitCallback to call.enqueue. Both callback methods close the dialog
  * first. A transport failure reaches the listener as an ApiException, while a received body goes
  * through handleAddResponse, which sends either the id or an ApiException, always tagged with
  * requestCode.
@@ -20,13 +20,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import app.invoice.api.PrescriptionApi;
 
@@ -53,37 +53,37 @@ public class PrescriptionAddRequest extends BaseRetrofitService {
             Long id = data.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
 
     public void addPrescription(PrescriptionDTO prescription) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null argument is replaced by an empty PrescriptionDTO, so the call is always built
         // with a body object.
         if (prescription == null) prescription = new PrescriptionDTO();
-        b_2<BaseAddResponse> call = retrofit.b(PrescriptionApi.class).addPrescription(prescription);
+        Call<BaseAddResponse> call = retrofit.create(PrescriptionApi.class).addPrescription(prescription);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                BaseAddResponse _baseAddResponse = response.a();
+                BaseAddResponse _baseAddResponse = response.body();
                 handleAddResponse(_baseAddResponse);
             }
         });

@@ -28,9 +28,9 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PrescriptionApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class PrescriptionDetailsRequest extends BaseRetrofitService {
 
@@ -58,12 +58,12 @@ public class PrescriptionDetailsRequest extends BaseRetrofitService {
 				throw new MissingDataException(apiName, "Details");
 			}
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(dto, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -91,7 +91,7 @@ public class PrescriptionDetailsRequest extends BaseRetrofitService {
 				// passed on.
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

@@ -2,7 +2,7 @@
  * Fetches one page of active prescriptions, sorted descending, and passes the page data to a
  * listener. Callers set the doctor, user scope and filter through the setters before request().
  * request() copies these into a SearchCriteriaDTO along with the inherited pageNumber and
- * recordPerPage, names the response fields, and hands a RetrofitCallback to call.g.
+ * recordPerPage, names the response fields, and hands a RetrofitCallback to call.enqueue.
  * handleListResponse needs both the data and its content list; a missing part, like a transport
  * failure, reaches the listener as an ApiException under requestCode.
  */
@@ -20,17 +20,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import app.invoice.api.PrescriptionApi;
 
@@ -64,12 +64,12 @@ public class PrescriptionListRequest extends BaseRetrofitService {
             // gets an ApiException.
             if (data.getContent() == null) throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -88,7 +88,7 @@ public class PrescriptionListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -140,25 +140,25 @@ public class PrescriptionListRequest extends BaseRetrofitService {
                 "CanEdit,Forwarded,CanApprove,IsApproved";
         searchCriteria.setResponseFields(responseFields);
 
-        b_2<PrescriptionListResponse> call = retrofit.b(PrescriptionApi.class).getPrescriptionList(searchCriteria);
+        Call<PrescriptionListResponse> call = retrofit.create(PrescriptionApi.class).getPrescriptionList(searchCriteria);
         // The progress dialog opens before the callback is registered, and both callback methods
         // close it first. It is therefore gone before any error dialog from handleListResponse
         // appears.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<PrescriptionListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PrescriptionListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<PrescriptionListResponse> response) {
+            public void onResponse(Response<PrescriptionListResponse> response) {
                 stopProgressDialog();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

@@ -2,7 +2,7 @@
  * Loads the per-market prescription calendar summary and hands it to a listener. It asks only for
  * each row's id, its market with market level, TotalRxCount and TotalPrescriberCount. request()
  * turns the optional RxReportFilter from setFilter into a SearchCriteriaDTO, and the callback
- * passed to call.g stops the progress dialog and routes a body through handleCalendarResponse.
+ * passed to call.enqueue stops the progress dialog and routes a body through handleCalendarResponse.
  * That method sends the data on only when its content list exists, and any failure reaches the
  * listener as an ApiException tagged with requestCode.
  */
@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import app.invoice.api.PrescriptionApi;
 
@@ -56,12 +56,12 @@ public class PrescriptionMarketRxCalendarRequest extends BaseRetrofitService {
             // listener never receives data without a list.
             if (data.getContent() == null) throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -72,7 +72,7 @@ public class PrescriptionMarketRxCalendarRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Unlike the prescription list request, no page number, page size, sort order or user
@@ -99,24 +99,24 @@ public class PrescriptionMarketRxCalendarRequest extends BaseRetrofitService {
         String responseFields = "Id,Market(Id,Name,Code,MarketLevel(Id,Name)),TotalRxCount,TotalPrescriberCount";
         searchCriteria.setResponseFields(responseFields);
 
-        b_2<PrescriptionMarketRxCalendarListResponse> call = retrofit.b(PrescriptionApi.class).getMarketRxCalendarList(searchCriteria);
+        Call<PrescriptionMarketRxCalendarListResponse> call = retrofit.create(PrescriptionApi.class).getMarketRxCalendarList(searchCriteria);
         startProgressDialog();
         setApiName(call);
         // Both callback methods stop the progress dialog before anything else, so it closes on
         // success and failure alike.
-        call.g(new RetrofitCallback<PrescriptionMarketRxCalendarListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PrescriptionMarketRxCalendarListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<PrescriptionMarketRxCalendarListResponse> response) {
+            public void onResponse(Response<PrescriptionMarketRxCalendarListResponse> response) {
                 stopProgressDialog();
-                handleCalendarResponse(response.a());
+                handleCalendarResponse(response.body());
             }
         });
     }

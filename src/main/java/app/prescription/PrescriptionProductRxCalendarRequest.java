@@ -2,7 +2,7 @@
  * Loads per-product prescription counts for the calendar report and delivers them to a listener.
  * request() copies the optional RxReportFilter into a SearchCriteriaDTO and asks only for each
  * row's id, the product's id, name and code, and the count. It then opens a progress dialog and
- * hands a RetrofitCallback to call.g. handleCalendarResponse forwards the data only when it and
+ * hands a RetrofitCallback to call.enqueue. handleCalendarResponse forwards the data only when it and
  * its content list exist; any other outcome, including a transport failure, reaches the listener
  * as an ApiException under requestCode.
  */
@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import app.invoice.api.PrescriptionApi;
 
@@ -56,12 +56,12 @@ public class PrescriptionProductRxCalendarRequest extends BaseRetrofitService {
             // in an error dialog, then tells the listener of the failure with an ApiException.
             if (data.getContent() == null) throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -72,7 +72,7 @@ public class PrescriptionProductRxCalendarRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
@@ -97,22 +97,22 @@ public class PrescriptionProductRxCalendarRequest extends BaseRetrofitService {
         String responseFields = "Id,Product(Id,Name,Code),Count";
         searchCriteria.setResponseFields(responseFields);
 
-        b_2<PrescriptionProductRxCalendarListResponse> call = retrofit.b(PrescriptionApi.class).getProductRxCalendarList(searchCriteria);
+        Call<PrescriptionProductRxCalendarListResponse> call = retrofit.create(PrescriptionApi.class).getProductRxCalendarList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<PrescriptionProductRxCalendarListResponse>(context) {
+        call.enqueue(new RetrofitCallback<PrescriptionProductRxCalendarListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<PrescriptionProductRxCalendarListResponse> response) {
+            public void onResponse(Response<PrescriptionProductRxCalendarListResponse> response) {
                 stopProgressDialog();
-                handleCalendarResponse(response.a());
+                handleCalendarResponse(response.body());
             }
         });
     }

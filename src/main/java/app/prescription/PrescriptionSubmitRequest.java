@@ -27,9 +27,9 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.PrescriptionApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class PrescriptionSubmitRequest extends BaseRetrofitService {
 
@@ -56,12 +56,12 @@ public class PrescriptionSubmitRequest extends BaseRetrofitService {
 				throw new MissingDataException(apiName, "Details");
 			}
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(id, requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(id, requestTag));
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}
 		}
 	}
@@ -91,7 +91,7 @@ public class PrescriptionSubmitRequest extends BaseRetrofitService {
 				// an error dialog.
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 				}
 			}
 		});

@@ -1,9 +1,9 @@
 /*
  * Submits a new primary order through PrimaryOrderApi.add and reports the outcome only through
  * dialogs. addPrimaryOrder uses the session-bound instance from RetrofitProvider, opens a progress
- * dialog and passes a callback to call.g, which closes the dialog on every path. Routing follows
- * response.b() and response.a(): a value of 401 goes to TokenRefresher, and a non-null a() or a
- * true e() goes to handleAddResponse. Otherwise the text of response.d().z() is parsed by Jackson
+ * dialog and passes a callback to call.enqueue, which closes the dialog on every path. Routing follows
+ * response.code() and response.body(): a value of 401 goes to TokenRefresher, and a non-null body() or a
+ * true isSuccessful() goes to handleAddResponse. Otherwise the text of response.errorBody().string() is parsed by Jackson
  * into BaseAddResponse. Success is signalled with a finish-and-refresh dialog, and the listener
  * given to the constructor is never called in this class.
  */
@@ -20,10 +20,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import exception.MissingDataException;
 
@@ -46,19 +46,19 @@ public class PrimaryOrderAdder extends BaseRetrofitService {
    * @param dto - request details
    */
   public void addPrimaryOrder(PrimaryOrderDTO dto) {
-    final c0_2 retrofit = RetrofitProvider.getRetrofitWithSession(context);
-    PrimaryOrderApi service = retrofit.b(PrimaryOrderApi.class);
-    b_2<BaseAddResponse> call = service.add(dto);
+    final Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    PrimaryOrderApi service = retrofit.create(PrimaryOrderApi.class);
+    Call<BaseAddResponse> call = service.add(dto);
     startProgressDialog();
-    call.g(
-        new d_2<BaseAddResponse>() {
+    call.enqueue(
+        new Callback<BaseAddResponse>() {
           @Override
           public void onResponse(
-              b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+              Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
             // Closed first so no branch below leaves the progress dialog open.
             PrimaryOrderAdder.this.stopProgressDialog();
             // try to refresh token
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               try {
                 TokenRefresher.refreshToken(context);
                 PrimaryOrderAdder.this.showAlertDialog(
@@ -66,13 +66,13 @@ public class PrimaryOrderAdder extends BaseRetrofitService {
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              PrimaryOrderAdder.this.handleAddResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              PrimaryOrderAdder.this.handleAddResponse(response.body());
             } else {
               try {
                 // Fallback: the raw text is read as a BaseAddResponse so the same validation
                 // applies; a parse exception is only printed, and the user sees no dialog.
-                String jsonString = response.d().z();
+                String jsonString = response.errorBody().string();
                 ObjectMapper jsonMapper = new ObjectMapper();
                 BaseAddResponse addResponse =
                     jsonMapper.readValue(jsonString, BaseAddResponse.class);
@@ -84,7 +84,7 @@ public class PrimaryOrderAdder extends BaseRetrofitService {
           }
 
           @Override
-          public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+          public void onFailure(Call<BaseAddResponse> call, Throwable t) {
             PrimaryOrderAdder.this.stopProgressDialog();
             // Transport failure: the dialog is closed and the throwable's message is shown as an
             // error.

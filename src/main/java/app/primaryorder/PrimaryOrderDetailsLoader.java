@@ -2,9 +2,9 @@
  * Fetches the details of one primary order through PrimaryOrderApi and hands the order to the
  * listener. loadDetails gets a session-bound instance from
  * RetrofitProvider.getRetrofitWithSession, opens a progress dialog and passes an anonymous
- * callback to call.g. Every callback path closes that dialog first. When response.b() equals 401,
- * the code goes to TokenRefresher. When response.a() is non-null or response.e() is true, it goes
- * to handlePrimaryOrderResponse. Otherwise the text of response.d().z() is parsed with Jackson
+ * callback to call.enqueue. Every callback path closes that dialog first. When response.code() equals 401,
+ * the code goes to TokenRefresher. When response.body() is non-null or response.isSuccessful() is true, it goes
+ * to handlePrimaryOrderResponse. Otherwise the text of response.errorBody().string() is parsed with Jackson
  * into the same response type, and then the same handler runs. Transport failures and invalid
  * responses end in error dialogs, not in listener results.
  */
@@ -22,10 +22,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import exception.MissingDataException;
 
@@ -52,21 +52,21 @@ public class PrimaryOrderDetailsLoader extends BaseRetrofitService {
    * @param dto - request details
    */
   public void loadDetails(PrimaryOrderDTO dto) {
-    final c0_2 retrofit = RetrofitProvider.getRetrofitWithSession(context);
-    PrimaryOrderApi service = retrofit.b(PrimaryOrderApi.class);
-    b_2<PrimaryOrderDetailsResponse> call = service.getDetails(dto);
+    final Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    PrimaryOrderApi service = retrofit.create(PrimaryOrderApi.class);
+    Call<PrimaryOrderDetailsResponse> call = service.getDetails(dto);
     startProgressDialog();
-    call.g(
-        new d_2<PrimaryOrderDetailsResponse>() {
+    call.enqueue(
+        new Callback<PrimaryOrderDetailsResponse>() {
           @Override
           public void onResponse(
-              b_2<PrimaryOrderDetailsResponse> call,
-              b0_2<PrimaryOrderDetailsResponse> response) {
+              Call<PrimaryOrderDetailsResponse> call,
+              Response<PrimaryOrderDetailsResponse> response) {
             // Runs before any branching, so the progress dialog opened in loadDetails is closed
             // whichever branch follows.
             PrimaryOrderDetailsLoader.this.stopProgressDialog();
             // try to refresh token
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               try {
                 TokenRefresher.refreshToken(context);
                 PrimaryOrderDetailsLoader.this.showAlertDialog(
@@ -74,14 +74,14 @@ public class PrimaryOrderDetailsLoader extends BaseRetrofitService {
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              PrimaryOrderDetailsLoader.this.handlePrimaryOrderResponse(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              PrimaryOrderDetailsLoader.this.handlePrimaryOrderResponse(response.body());
             } else {
               try {
                 // Fallback when neither condition holds: the raw text is deserialized into
                 // PrimaryOrderDetailsResponse, so a payload of that shape still reaches the
                 // handler; a parse failure is only printed and shows nothing.
-                String jsonString = response.d().z();
+                String jsonString = response.errorBody().string();
                 ObjectMapper jsonMapper = new ObjectMapper();
                 PrimaryOrderDetailsResponse listResponse =
                     jsonMapper.readValue(jsonString, PrimaryOrderDetailsResponse.class);
@@ -93,7 +93,7 @@ public class PrimaryOrderDetailsLoader extends BaseRetrofitService {
           }
 
           @Override
-          public void onFailure(b_2<PrimaryOrderDetailsResponse> call, Throwable t) {
+          public void onFailure(Call<PrimaryOrderDetailsResponse> call, Throwable t) {
             // Closes the dialog and shows the throwable's message; the listener is not called on
             // this path.
             PrimaryOrderDetailsLoader.this.stopProgressDialog();
@@ -120,7 +120,7 @@ public class PrimaryOrderDetailsLoader extends BaseRetrofitService {
       if (primaryOrder == null) throw new MissingDataException("Primary Order");
 
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(primaryOrder, classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(primaryOrder, classTag));
       }
     } catch (Exception ex) {
       PrimaryOrderDetailsLoader.this.showAlertDialog(R.string.dialog_title_error, ex.getMessage());

@@ -2,7 +2,7 @@
  * Fetches active product brands page by page through ProductBrandService and hands each page's
  * list to the registered ResponseListener under requestId. request() builds the search criteria
  * from the inherited pageNumber and recordPerPage, opens a progress dialog and registers a
- * callback on the call. The callback closes the dialog and passes the response's a() value to
+ * callback on the call. The callback closes the dialog and passes the response's body() value to
  * handleProductBrandList. That handler validates the reply, calls the inherited
  * handleDownloadedUntilNow and requestNextPage with the page data, then delivers the list. Every
  * failure reaches the listener as an ApiException under the same requestId.
@@ -22,9 +22,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.ProductBrandService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class ProductBrandListRequest
     extends BaseRetrofitService {
@@ -67,16 +67,16 @@ public class ProductBrandListRequest
             handleDownloadedUntilNow(data);
             requestNextPage(data);
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(content, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(content, requestId));
         } catch (Exception e) {
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }
     }
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getApiClient(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         searchCriteriaDTO.setPageNumber(this.pageNumber);
@@ -84,24 +84,24 @@ public class ProductBrandListRequest
         // Asks the server for only the id, name and commercial flag of each brand, plus its
         // product lines with their id and name.
         searchCriteriaDTO.setResponseFields("Id,Name,Commercial,BrandProductLineList(Id,ProductLine(Id,Name))");
-        b_2<ProductBrandListResponse> call = retrofit
-                .b(ProductBrandService.class)
+        Call<ProductBrandListResponse> call = retrofit
+                .create(ProductBrandService.class)
                 .getProductBrandList(searchCriteriaDTO);
         // The dialog opens before the call is registered and is closed first thing in both
         // callbacks, so each path closes it.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<ProductBrandListResponse>(context) {
+        call.enqueue(new RetrofitCallback<ProductBrandListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
             @Override
-            public void onResponse(b0_2<ProductBrandListResponse> response) {
+            public void onResponse(Response<ProductBrandListResponse> response) {
                 stopProgressDialog();
-                handleProductBrandList(response.a());
+                handleProductBrandList(response.body());
             }
         });
     }

@@ -10,10 +10,10 @@ package app.quavolor;
 
 import android.content.Context;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.QuavoLorTypeService;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.QuavoLorTypeDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;

@@ -22,12 +22,12 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.invoice.api.RenlaBexService;
 import app.menu.RetrofitProvider;
 
-import http.ApiCall;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 /**
  * Add Distance Rule Request API call
@@ -50,7 +50,7 @@ public class AddRenlaBexRequest extends BaseRetrofitService {
      */
     public void submitRenlaBex(UserDistanceWiseTaDaRuleDto dto) {
         RenlaBexService service = RetrofitProvider.getRetrofit(context).create(RenlaBexService.class);
-        ApiCall<BaseAddResponse> call = service.addRule(dto);
+        Call<BaseAddResponse> call = service.addRule(dto);
         startProgressDialog();
         setApiName(call);
         // process network request
@@ -60,14 +60,14 @@ public class AddRenlaBexRequest extends BaseRetrofitService {
                 // Network failure notifies the listener without an error dialog.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(
+                    retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestId)
                     );
                 }
             }
 
             @Override
-            public void onResponse(HttpResponse<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
                 // A null body makes handleAddResponse fail inside its try and take the error path.
                 BaseAddResponse lResponse = response.body();
@@ -95,7 +95,7 @@ public class AddRenlaBexRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
             }
         } catch (Exception ex) {
             // Any failure in the try, including base-response errors, shows its message here and
@@ -106,7 +106,7 @@ public class AddRenlaBexRequest extends BaseRetrofitService {
                 ex.getMessage()
             );
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

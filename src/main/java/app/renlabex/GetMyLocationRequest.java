@@ -22,12 +22,12 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.invoice.api.RenlaBexService;
 import app.menu.RetrofitProvider;
 
-import http.ApiCall;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 /**
  * API call that fetches the user's distance-wise TA/DA rule for their location.
@@ -52,7 +52,7 @@ public class GetMyLocationRequest extends BaseRetrofitService {
         // The progress dialog starts after the call is built and before it is queued, and every
         // callback path stops it.
         RenlaBexService service = RetrofitProvider.getRetrofit(context).create(RenlaBexService.class);
-        ApiCall<TaDaRuleGetMyLocationResponse> call = service.getMyLocation();
+        Call<TaDaRuleGetMyLocationResponse> call = service.getMyLocation();
         startProgressDialog();
         // Records the API name for this call; the MissingDataException below is built with
         // apiName.
@@ -65,14 +65,14 @@ public class GetMyLocationRequest extends BaseRetrofitService {
                 // through an empty ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(
+                    retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestId)
                     );
                 }
             }
 
             @Override
-            public void onResponse(HttpResponse<TaDaRuleGetMyLocationResponse> response) {
+            public void onResponse(Response<TaDaRuleGetMyLocationResponse> response) {
                 stopProgressDialog();
                 // The body may be null. handleLocationResponse then fails inside its try, either
                 // in handleBaseResponse or on getData, and takes the error path.
@@ -100,7 +100,7 @@ public class GetMyLocationRequest extends BaseRetrofitService {
             // result.
             UserDistanceWiseTaDaRuleDto myLocation = data.getMyLocation();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(myLocation, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(myLocation, requestId));
             }
         } catch (Exception ex) {
             // Shows the exception's message under the error title before notifying the listener.
@@ -110,7 +110,7 @@ public class GetMyLocationRequest extends BaseRetrofitService {
                 ex.getMessage()
             );
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

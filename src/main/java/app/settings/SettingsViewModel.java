@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel;
 import app.entity.LogEntry;
 import app.menu.SyncInfo;
 import app.repository.LogRepository;
-import app.util.DateUtils;
+import util.DateUtils;
 import app.util.LocationUtils;
 
 import com.dalveno.generic.DalveNoApplication;

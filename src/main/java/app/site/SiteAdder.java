@@ -18,16 +18,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.SiteApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class SiteAdder extends BaseRetrofitService {
     /**
@@ -55,12 +55,12 @@ public class SiteAdder extends BaseRetrofitService {
                 // use for a missing payload.
                 throw new MissingDataException(apiName, "Details");
             }
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(id, requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
         } catch (Exception e) {
             // Any exception here, including one from handleBaseResponse, shows its message in a
             // dialog. The listener then gets an ApiException instead of an id.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
-            if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -68,22 +68,22 @@ public class SiteAdder extends BaseRetrofitService {
     public void addSite(SiteDTO dto) {
         // A null site is dropped before any dialog or request, and the listener is not called.
         if(dto == null) return;
-        b_2<BaseAddResponse> call = RetrofitProvider.getRetrofit(context).b(SiteApi.class).addSite(dto);
+        Call<BaseAddResponse> call = RetrofitProvider.getRetrofit(context).create(SiteApi.class).addSite(dto);
         // The progress dialog is started before the call is handed to setApiName and the callback
         // attached. Each callback closes it first.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
                 stopProgressDialog();
-                if (retrofitResponseListener != null) retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

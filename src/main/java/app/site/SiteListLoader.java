@@ -20,19 +20,19 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.SiteApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * সাইটের তালিকা তথ্য আনয়নের সেবা
@@ -64,19 +64,19 @@ public class SiteListLoader extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "List");
             }
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
         } catch (Exception e) {
             // Every error path shows a dialog first and then sends an ApiException, so a non-null
             // listener is notified once per handled response.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // search-criteria
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
@@ -91,16 +91,16 @@ public class SiteListLoader extends BaseRetrofitService {
                 "SiteProductLineList(Id,ProductLine(Id,Name)),Image,IsApproved");
 
         // api-call
-        b_2<SiteListResponse> call = retrofit.b(SiteApi.class).getSiteList(dto);
+        Call<SiteListResponse> call = retrofit.create(SiteApi.class).getSiteList(dto);
         // The progress dialog starts before dispatch and is stopped first in both callbacks, so it
         // never outlives the request.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SiteListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SiteListResponse>(context) {
             @Override
-            public void onResponse(b0_2<SiteListResponse> response) {
+            public void onResponse(Response<SiteListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -109,7 +109,7 @@ public class SiteListLoader extends BaseRetrofitService {
                 // A transport failure reaches the listener only as an ApiException, with no dialog
                 // from this override.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.SiteApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * বিশেষ আইডি নম্বর অনুযায়ী সাইটের তথ্য লোড করার সেবা
@@ -62,31 +62,31 @@ public class SiteLoader extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
         } catch (Exception e) {
             // The error is shown before the listener is told, and the listener receives an
             // ApiException rather than a site.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     public void loadSite(Long siteId) {
         // The Retrofit instance is fetched before the id check, so it is obtained even when the
         // method then returns early.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null id ends the call quietly, with no dialog, no request and no listener callback.
         if (siteId == null) return;
-        b_2<SiteDetailsResponse> call = retrofit.b(SiteApi.class).getSiteDetails(siteId);
+        Call<SiteDetailsResponse> call = retrofit.create(SiteApi.class).getSiteDetails(siteId);
         // The dialog is started before dispatch. Both callbacks below stop it before reporting.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SiteDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<SiteDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<SiteDetailsResponse> response) {
+            public void onResponse(Response<SiteDetailsResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -95,7 +95,7 @@ public class SiteLoader extends BaseRetrofitService {
                 // The failure's Throwable is discarded, and the listener only learns that the load
                 // failed.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

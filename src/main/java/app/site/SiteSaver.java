@@ -19,16 +19,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.SiteApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * সাইট সংরক্ষণহার সেবা
@@ -61,13 +61,13 @@ public class SiteSaver extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(id, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
         } catch (Exception e) {
             // The dialog shows the exception's message. The listener then receives an ApiException
             // in place of an id.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -78,18 +78,18 @@ public class SiteSaver extends BaseRetrofitService {
      */
     public void saveSite(SiteDTO site) {
         // api-call
-        b_2<BaseAddResponse> call = RetrofitProvider.getRetrofit(context).b(SiteApi.class).saveSite(site);
+        Call<BaseAddResponse> call = RetrofitProvider.getRetrofit(context).create(SiteApi.class).saveSite(site);
         // There is no null check here, unlike SiteAdder.addSite, so a null site is passed to
         // saveSite and a request is still dispatched.
         startProgressDialog();
         // The call goes to setApiName before the callback is attached. handleResponse passes
         // apiName to MissingDataException.
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -98,7 +98,7 @@ public class SiteSaver extends BaseRetrofitService {
                 // The dialog is already closed at this point. The listener gets a bare
                 // ApiException, and the Throwable is not passed on.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

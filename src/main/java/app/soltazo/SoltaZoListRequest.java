@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.SoltaZoService;
 
@@ -47,24 +47,24 @@ public class SoltaZoListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // The comma-separated names ask for only the Id and Name of each chamber type.
         searchCriteria.setResponseFields("Id,Name");
-        b_2<SoltaZoListResponse> apiCall = retrofit.b(SoltaZoService.class).list(searchCriteria);
+        Call<SoltaZoListResponse> apiCall = retrofit.create(SoltaZoService.class).list(searchCriteria);
         startProgressDialog();
         // This has to run before the response arrives, because handleChamberTypes passes apiName
         // into MissingDataException to name the failing call.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<SoltaZoListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<SoltaZoListResponse>(context) {
             @Override
-            public void onResponse(b0_2<SoltaZoListResponse> response) {
+            public void onResponse(Response<SoltaZoListResponse> response) {
                 // The dialog is closed first on both paths, so it is gone before any error dialog
                 // from handleChamberTypes appears.
                 stopProgressDialog();
-                handleChamberTypes(response.a());
+                handleChamberTypes(response.body());
             }
 
             @Override
@@ -73,7 +73,7 @@ public class SoltaZoListRequest extends BaseRetrofitService {
                 // dialog, unlike errors found in handleChamberTypes.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });
@@ -100,14 +100,14 @@ public class SoltaZoListRequest extends BaseRetrofitService {
 
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(chamberTypes, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(chamberTypes, tag));
             }
         } catch (Exception ex) {
             // Shows the exception's message, then still notifies the listener, so the listener
             // hears of errors as well as results.
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }

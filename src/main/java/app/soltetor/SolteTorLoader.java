@@ -24,9 +24,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import app.menu.RetrofitProvider;
 import app.invoice.api.SolteTorService;
 import util.DialogUtils;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -60,36 +60,36 @@ public class SolteTorLoader extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(details, originId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, originId));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), originId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), originId));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        SolteTorService service = retrofit.b(SolteTorService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        SolteTorService service = retrofit.create(SolteTorService.class);
         // Payload
         SearchCriteriaDTO payload = new SearchCriteriaDTO();
         // The criteria ask for active entries and name Id and Purpose as the response fields.
         payload.setActive(true);
         payload.setResponseFields("Id,Purpose");
-        b_2<SolteTorListResponse> call = service.getSolteTorList(payload);
+        Call<SolteTorListResponse> call = service.getSolteTorList(payload);
         // Started before dispatch and stopped at the start of both callbacks, before any response
         // handling.
         startProgressDialog();
         // Set API Name
         setApiName(call);
-        call.g(new RetrofitCallback<SolteTorListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SolteTorListResponse>(context) {
             @Override
-            public void onResponse(b0_2<SolteTorListResponse> response) {
+            public void onResponse(Response<SolteTorListResponse> response) {
                 SolteTorLoader.this.stopProgressDialog();
-                SolteTorListResponse data = response.a();
+                SolteTorListResponse data = response.body();
                 SolteTorLoader.this.processResponse(data);
             }
 
@@ -99,7 +99,7 @@ public class SolteTorLoader extends BaseRetrofitService {
                 // response.
                 SolteTorLoader.this.stopProgressDialog();
                 if (SolteTorLoader.this.retrofitResponseListener != null) {
-                    SolteTorLoader.this.retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), originId));
+                    SolteTorLoader.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), originId));
                 }
             }
         });

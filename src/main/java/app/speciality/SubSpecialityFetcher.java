@@ -21,12 +21,12 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.SubSpecialityService;
 import app.menu.RetrofitProvider;
 import app.network.ApiCall;
 import app.network.HttpResponse;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import java.util.List;
 
@@ -62,13 +62,13 @@ public class SubSpecialityFetcher extends BaseRetrofitService {
       handleDownloadedUntilNow(data);
       requestNextPage(data);
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(subSpecialityDTO, listTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(subSpecialityDTO, listTag));
       }
 
     } catch (Exception e) {
       DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listTag));
       }
     }
   }
@@ -76,7 +76,7 @@ public class SubSpecialityFetcher extends BaseRetrofitService {
   @Override
   public void request() {
     SubSpecialityService subSpecialityService =
-        RetrofitProvider.getClient(context).create(SubSpecialityService.class);
+        RetrofitProvider.getRetrofit(context).create(SubSpecialityService.class);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     searchCriteriaDTO.setResponseFields("Id,Name,Speciality(Id)");
@@ -101,7 +101,7 @@ public class SubSpecialityFetcher extends BaseRetrofitService {
             // still gets an ApiException response with listTag, so every outcome is reported.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listTag));
             }
           }
         });

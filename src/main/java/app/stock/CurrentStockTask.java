@@ -103,7 +103,7 @@ public class CurrentStockTask extends BaseRetrofitService {
             List<ProductStockDTO> stocks = data.getContent();
             if (stocks == null) throw new MissingDataException("Stock List");
             if(retrofitResponseListener!= null) {
-                retrofitResponseListener.onResponse(new ApiResponse(stocks,requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(stocks,requestCode));
             }
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());

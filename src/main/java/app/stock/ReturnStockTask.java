@@ -103,7 +103,7 @@ public class ReturnStockTask extends BaseRetrofitService {
             List<ReturnStockDTO> returnStockDTOS = data.getContent();
             if (returnStockDTOS == null) throw new MissingDataException("Return Stock List");
             if(retrofitResponseListener!= null) {
-                retrofitResponseListener.onResponse(new ApiResponse(returnStockDTOS,requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(returnStockDTOS,requestCode));
             }
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.TrainingListItemBinding2;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.TrainingViewHolder> implements Filterable {
 

@@ -21,17 +21,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.VelviRenApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * মার্কেটের বিক্রয় টার্গেটের তালিকা আনয়নের সেবা
@@ -66,13 +66,13 @@ public class VelviRenFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             }
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
         } catch (Exception e) {
             // The error dialog is shown here only. The listener then receives an ApiException with
             // the same requestCode as a success, so it must check the payload type.
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -87,7 +87,7 @@ public class VelviRenFetcher extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // search-criteria
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
@@ -105,15 +105,15 @@ public class VelviRenFetcher extends BaseRetrofitService {
         dto.setResponseFields("Id,Market(Id,Name),TargetAmount,AchievedAmount");
 
         // api-call
-        b_2<MarketSalesTargetListResponse> call = retrofit.b(VelviRenApi.class).getMarketSalesTargetList(dto);
+        Call<MarketSalesTargetListResponse> call = retrofit.create(VelviRenApi.class).getMarketSalesTargetList(dto);
         // The dialog opens before dispatch. Both callbacks close it before handling the outcome.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<MarketSalesTargetListResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketSalesTargetListResponse>(context) {
             @Override
-            public void onResponse(b0_2<MarketSalesTargetListResponse> response) {
+            public void onResponse(Response<MarketSalesTargetListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override
@@ -122,7 +122,7 @@ public class VelviRenFetcher extends BaseRetrofitService {
                 // A transport failure reports only an ApiException, with no dialog from this
                 // override.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         });
     }

@@ -22,13 +22,13 @@ import app.invoice.api.VisitService;
 
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class VisitCreator extends BaseRetrofitService {
     public static Integer tag = VisitCreator.class.getName().hashCode();
@@ -52,14 +52,14 @@ public class VisitCreator extends BaseRetrofitService {
             Long id = data.getId();
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, tag));
             }
         } catch (Exception ex) {
             // The exception's message is the dialog text; the listener then gets a fresh
             // ApiException, not the original exception.
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
@@ -90,7 +90,7 @@ public class VisitCreator extends BaseRetrofitService {
                 // them.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });

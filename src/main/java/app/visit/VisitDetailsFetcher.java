@@ -22,13 +22,13 @@ import app.invoice.api.VisitService;
 
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class VisitDetailsFetcher extends BaseRetrofitService {
 
@@ -56,14 +56,14 @@ public class VisitDetailsFetcher extends BaseRetrofitService {
             VisitDTO visit = data.getVisit();
             if (visit == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(visit, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(visit, tag));
             }
         } catch (Exception ex) {
             // The error dialog comes first, then the listener; both happen even when the failure
             // came from handleBaseResponse.
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
@@ -93,7 +93,7 @@ public class VisitDetailsFetcher extends BaseRetrofitService {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
                     // Transport failures skip the error dialog and go straight to the listener.
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });

@@ -22,13 +22,13 @@ import app.invoice.api.VisitService;
 
 import app.menu.RetrofitProvider;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 public class VisitUpdater extends BaseRetrofitService {
     /**
@@ -55,14 +55,14 @@ public class VisitUpdater extends BaseRetrofitService {
             // reported as a failure.
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, tag));
             }
         } catch (Exception ex) {
             // Any exception from the checks above ends here: the alert comes first, then an
             // ApiException goes to the listener if one is set.
             DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
@@ -90,7 +90,7 @@ public class VisitUpdater extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
                 }
             }
         });

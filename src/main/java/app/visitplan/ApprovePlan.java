@@ -19,13 +19,13 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -65,25 +65,25 @@ public class ApprovePlan extends BaseRetrofitService {
             }
             // success response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(approved, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestCode));
             }
         } catch (Exception ex) {
             // error response
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
     public void approvePlan(ApprovePlanDTO data, Boolean approved) {
         this.approved = approved;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorVisitPlanService api = retrofit.b(DoctorVisitPlanService.class);
-        b_2<BaseApproveResponse> call = api.approve(data);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorVisitPlanService api = retrofit.create(DoctorVisitPlanService.class);
+        Call<BaseApproveResponse> call = api.approve(data);
         // The dialog opens before the call and is closed in both onFailure and onResponse.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // error processing
@@ -91,14 +91,14 @@ public class ApprovePlan extends BaseRetrofitService {
                 // Transport failures reach the listener without an error dialog, unlike rejected
                 // replies.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
                 // handle response
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }

@@ -21,14 +21,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
@@ -37,8 +37,8 @@ import api.DoctorVisitPlanService;
 
 import enums.ApprovalStatus;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
 public class DoctorVisitPlanList extends BaseRetrofitService {
     public static Integer requestCode = DoctorVisitPlanList.class.getName().hashCode();
@@ -75,16 +75,16 @@ public class DoctorVisitPlanList extends BaseRetrofitService {
             // success response
             if (returnFullData) {
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(responseData, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(responseData, requestCode));
             } else {
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(details, requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
             }
         } catch (Exception ex) {
             // error response
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -114,8 +114,8 @@ public class DoctorVisitPlanList extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorVisitPlanService api = retrofit.b(DoctorVisitPlanService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorVisitPlanService api = retrofit.create(DoctorVisitPlanService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         // pageNumber and recordPerPage are inherited paging state.
@@ -148,24 +148,24 @@ public class DoctorVisitPlanList extends BaseRetrofitService {
         // Names are comma-separated, with nested fields in parentheses, e.g. Doctor(Id,Name,Code).
         // A field a screen needs must be added to this string.
         searchCriteria.setResponseFields(responseFields);
-        b_2<DoctorVisitPlanListResponse> call = api.getList(searchCriteria);
+        Call<DoctorVisitPlanListResponse> call = api.getList(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DoctorVisitPlanListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DoctorVisitPlanListResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // error processing
                 stopProgressDialog();
                 // A transport failure shows no error dialog here; only the listener is told.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<DoctorVisitPlanListResponse> response) {
+            public void onResponse(Response<DoctorVisitPlanListResponse> response) {
                 stopProgressDialog();
                 // handle response
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

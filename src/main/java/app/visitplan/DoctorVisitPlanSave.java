@@ -18,17 +18,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import api.DoctorVisitPlanService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class DoctorVisitPlanSave extends BaseRetrofitService {
     /**
@@ -59,12 +59,12 @@ public class DoctorVisitPlanSave extends BaseRetrofitService {
             }
             // success response
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(success, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(success, requestCode));
         } catch (Exception ex) {
             // error response
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -72,26 +72,26 @@ public class DoctorVisitPlanSave extends BaseRetrofitService {
      * data is sent as given; nothing here checks its fields before the call.
      */
     public void saveVisitPlan(DoctorVisitPlanDTO data) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        DoctorVisitPlanService api = retrofit.b(DoctorVisitPlanService.class);
-        b_2<BaseSuccessResponse> call = api.save(data);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        DoctorVisitPlanService api = retrofit.create(DoctorVisitPlanService.class);
+        Call<BaseSuccessResponse> call = api.save(data);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseSuccessResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // error processing
                 stopProgressDialog();
                 // Transport failures reach the listener as an ApiException, with no error dialog.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<BaseSuccessResponse> response) {
+            public void onResponse(Response<BaseSuccessResponse> response) {
                 stopProgressDialog();
                 // handle response
-                handleSaveResponse(response.a());
+                handleSaveResponse(response.body());
             }
         });
     }

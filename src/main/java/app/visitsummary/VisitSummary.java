@@ -20,20 +20,20 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import api.VisitPrescriptionAndOrderCountService;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
 public class VisitSummary extends BaseRetrofitService {
     /**
@@ -72,12 +72,12 @@ public class VisitSummary extends BaseRetrofitService {
             }
             // success response
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(details, requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
         } catch (Exception ex) {
             // error response
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }
 
@@ -95,8 +95,8 @@ public class VisitSummary extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        VisitPrescriptionAndOrderCountService api = retrofit.b(VisitPrescriptionAndOrderCountService.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        VisitPrescriptionAndOrderCountService api = retrofit.create(VisitPrescriptionAndOrderCountService.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setUserId(userId);
@@ -107,10 +107,10 @@ public class VisitSummary extends BaseRetrofitService {
         // The list names the visit, prescription and order counts plus the order amount;
         // handleSummaryResponse reads them back through getSummary.
         searchCriteria.setResponseFields(responseFields);
-        b_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = api.getSummary(searchCriteria);
+        Call<VisitPrescriptionAndOrderCountOfUserSummaryResponse> call = api.getSummary(searchCriteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<VisitPrescriptionAndOrderCountOfUserSummaryResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // error processing
@@ -118,16 +118,16 @@ public class VisitSummary extends BaseRetrofitService {
                 // On a transport failure the listener gets an ApiException and no error dialog is
                 // shown.
                 if (retrofitResponseListener != null)
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestCode));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
 
             @Override
-            public void onResponse(b0_2<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
+            public void onResponse(Response<VisitPrescriptionAndOrderCountOfUserSummaryResponse> response) {
                 // The progress dialog closes before the reply is checked, so it is already gone if
                 // an error dialog follows.
                 stopProgressDialog();
                 // handle response
-                handleSummaryResponse(response.a());
+                handleSummaryResponse(response.body());
             }
         });
     }

@@ -17,16 +17,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.invoice.api.ZenbeTecApi;
 
@@ -55,43 +55,43 @@ public class ChemistDueService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             if (response.getData() == null) throw new MissingDataException(apiName, "Data");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), tag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
 
     public void fetchDue(Long chemistId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.create(ZenbeTecApi.class);
         // The dates are formatted anew on every call, so changing a setter between two fetchDue
         // calls changes the range of the next request.
         String startDate = DateUtils.formatDate("yyyy-MM-dd", this.startDate);
         String endDate = DateUtils.formatDate("yyyy-MM-dd", this.endDate);
-        b_2<ZenbeTecChemistDueResponse> call =
+        Call<ZenbeTecChemistDueResponse> call =
                 api.getChemistDue(chemistId, territoryId, startDate, endDate);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<ZenbeTecChemistDueResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         ChemistDueService.this.stopProgressDialog();
                         if (ChemistDueService.this.retrofitResponseListener != null) {
-                            ChemistDueService.this.retrofitResponseListener.onResponse(
+                            ChemistDueService.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), ChemistDueService.tag));
                         }
                     }
 
                     @Override
                     public void onResponse(
-                            b0_2<ZenbeTecChemistDueResponse> response) {
+                            Response<ZenbeTecChemistDueResponse> response) {
                         ChemistDueService.this.stopProgressDialog();
-                        ZenbeTecChemistDueResponse res = response.a();
+                        ZenbeTecChemistDueResponse res = response.body();
                         handleDueResponse(res);
                     }
                 });

@@ -23,13 +23,13 @@ import app.invoice.api.ZenbeTecApi;
 
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 public class GrossPaymentAddService extends BaseRetrofitService {
 
@@ -55,42 +55,42 @@ public class GrossPaymentAddService extends BaseRetrofitService {
             // only ever receives a non-null Long.
             if (id == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(id, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, tag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
 
     public void addGrossPayment(GrossPaymentAddRequestDto dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null dto returns before the progress dialog starts and before any call is made, so the
         // listener gets no response for it.
         if (dto == null) return;
-        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
-        b_2<BaseMicroServiceAddResponse> call = api.addGrossPayment(dto);
+        ZenbeTecApi api = retrofit.create(ZenbeTecApi.class);
+        Call<BaseMicroServiceAddResponse> call = api.addGrossPayment(dto);
         // The dialog starts before the call is enqueued and is stopped first in both callbacks, so
         // it closes whether the call fails or answers.
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         GrossPaymentAddService.this.stopProgressDialog();
                         if (GrossPaymentAddService.this.retrofitResponseListener != null) {
-                            GrossPaymentAddService.this.retrofitResponseListener.onResponse(
+                            GrossPaymentAddService.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), GrossPaymentAddService.tag));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+                    public void onResponse(Response<BaseMicroServiceAddResponse> response) {
                         GrossPaymentAddService.this.stopProgressDialog();
-                        BaseMicroServiceAddResponse res = response.a();
+                        BaseMicroServiceAddResponse res = response.body();
                         handleAddResponse(res);
                     }
                 });

@@ -17,15 +17,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.invoice.api.ZenbeTecApi;
 
@@ -48,42 +48,42 @@ public class GrossPaymentApproveService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             if (response.getData() == null) throw new MissingDataException(apiName, "Data");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData().isSuccess(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData().isSuccess(), tag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
 
     public void approveGrossPayment(ZenbeTecApproveRequestDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
-        b_2<BaseMicroServiceApproveResponse> call = api.approveGrossPayment(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.create(ZenbeTecApi.class);
+        Call<BaseMicroServiceApproveResponse> call = api.approveGrossPayment(dto);
         startProgressDialog();
         // setApiName runs on the prepared call before it is enqueued, so it has already run by the
         // time either callback fires.
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         GrossPaymentApproveService.this.stopProgressDialog();
                         if (GrossPaymentApproveService.this.retrofitResponseListener != null) {
-                            GrossPaymentApproveService.this.retrofitResponseListener.onResponse(
+                            GrossPaymentApproveService.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(
                                             new ApiException(), GrossPaymentApproveService.tag));
                         }
                     }
 
                     @Override
-                    public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+                    public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                         GrossPaymentApproveService.this.stopProgressDialog();
                         // Any exception the handler meets while reading this body is caught inside
                         // it, so it ends in the error dialog and an ApiException.
-                        BaseMicroServiceApproveResponse res = response.a();
+                        BaseMicroServiceApproveResponse res = response.body();
                         handleApproveResponse(res);
                     }
                 });

@@ -16,15 +16,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.invoice.api.ZenbeTecApi;
 
@@ -47,30 +47,30 @@ public class GrossPaymentDetailsService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             if (response.getData() == null) throw new MissingDataException(apiName, "Data");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), tag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
 
     public void fetchDetails(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.create(ZenbeTecApi.class);
         // The id goes into the request as given; nothing in this method checks it.
-        b_2<ZenbeTecDetailsResponse> call = api.getGrossPaymentDetails(id);
+        Call<ZenbeTecDetailsResponse> call = api.getGrossPaymentDetails(id);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<ZenbeTecDetailsResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         GrossPaymentDetailsService.this.stopProgressDialog();
                         if (GrossPaymentDetailsService.this.retrofitResponseListener != null) {
-                            GrossPaymentDetailsService.this.retrofitResponseListener.onResponse(
+                            GrossPaymentDetailsService.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(
                                             new ApiException(),
                                             GrossPaymentDetailsService.tag));
@@ -79,11 +79,11 @@ public class GrossPaymentDetailsService extends BaseRetrofitService {
 
                     @Override
                     public void onResponse(
-                            b0_2<ZenbeTecDetailsResponse> response) {
+                            Response<ZenbeTecDetailsResponse> response) {
                         GrossPaymentDetailsService.this.stopProgressDialog();
                         // The body is handed on without a null check of its own; any exception
                         // from reading it is caught inside the handler.
-                        ZenbeTecDetailsResponse res = response.a();
+                        ZenbeTecDetailsResponse res = response.body();
                         handleDetailsResponse(res);
                     }
                 });

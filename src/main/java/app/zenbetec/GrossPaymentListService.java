@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.invoice.api.ZenbeTecApi;
 
@@ -56,30 +56,30 @@ public class GrossPaymentListService extends BaseRetrofitService {
             List<ZenbeTecListDTO> details = data.getContent();
             if (details == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(details, tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(details, tag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
 
     public void fetchList(ZenbeTecListRequestDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.create(ZenbeTecApi.class);
         // The request dto is passed straight to the API without being checked here.
-        b_2<ZenbeTecListResponse> call = api.getGrossPaymentList(dto);
+        Call<ZenbeTecListResponse> call = api.getGrossPaymentList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<ZenbeTecListResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         GrossPaymentListService.this.stopProgressDialog();
                         if (GrossPaymentListService.this.retrofitResponseListener != null) {
-                            GrossPaymentListService.this.retrofitResponseListener.onResponse(
+                            GrossPaymentListService.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(
                                             new ApiException(),
                                             GrossPaymentListService.tag));
@@ -87,11 +87,11 @@ public class GrossPaymentListService extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<ZenbeTecListResponse> response) {
+                    public void onResponse(Response<ZenbeTecListResponse> response) {
                         GrossPaymentListService.this.stopProgressDialog();
                         // The body goes straight to the handler, whose catch covers any exception
                         // raised while reading it.
-                        ZenbeTecListResponse res = response.a();
+                        ZenbeTecListResponse res = response.body();
                         handleListResponse(res);
                     }
                 });

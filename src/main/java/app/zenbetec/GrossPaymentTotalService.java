@@ -17,15 +17,15 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.invoice.api.ZenbeTecApi;
 
@@ -47,31 +47,31 @@ public class GrossPaymentTotalService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             if (response.getData() == null) throw new MissingDataException(apiName, "Data");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(response.getData(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), tag));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), tag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }
         }
     }
 
     public void fetchTotal(ZenbeTecTotalRequestDTO dto) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        ZenbeTecApi api = retrofit.b(ZenbeTecApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        ZenbeTecApi api = retrofit.create(ZenbeTecApi.class);
         // The dto is handed to the API unchecked, and the progress dialog starts only after the
         // call has been built.
-        b_2<ZenbeTecTotalResponse> call = api.getGrossPaymentTotal(dto);
+        Call<ZenbeTecTotalResponse> call = api.getGrossPaymentTotal(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(
+        call.enqueue(
                 new RetrofitCallback<ZenbeTecTotalResponse>(context) {
                     @Override
                     public void onFailure(Throwable t) {
                         GrossPaymentTotalService.this.stopProgressDialog();
                         if (GrossPaymentTotalService.this.retrofitResponseListener != null) {
-                            GrossPaymentTotalService.this.retrofitResponseListener.onResponse(
+                            GrossPaymentTotalService.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(
                                             new ApiException(),
                                             GrossPaymentTotalService.tag));
@@ -79,12 +79,12 @@ public class GrossPaymentTotalService extends BaseRetrofitService {
                     }
 
                     @Override
-                    public void onResponse(b0_2<ZenbeTecTotalResponse> response) {
+                    public void onResponse(Response<ZenbeTecTotalResponse> response) {
                         GrossPaymentTotalService.this.stopProgressDialog();
                         // The body goes to the handler without a null check here; any exception
                         // raised while reading it is caught inside the handler and reported as an
                         // ApiException.
-                        ZenbeTecTotalResponse res = response.a();
+                        ZenbeTecTotalResponse res = response.body();
                         handleTotalResponse(res);
                     }
                 });

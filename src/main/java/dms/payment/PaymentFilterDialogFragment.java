@@ -31,7 +31,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.DmsPaymentListFilterDialogBinding;
-import utils.DialogUtils;
+import util.DialogUtils;
 import com.dalveno.generic.ui.market.MarketSelectFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

@@ -22,9 +22,9 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DmsPaymentListItemBinding;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 import com.dalveno.generic.dto.dms.PaymentDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 

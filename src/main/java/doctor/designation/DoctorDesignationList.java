@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.CallResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class DoctorDesignationList extends BaseRetrofitService {
   public void request() {
 
     // initialize api
-    RestClient client = RetrofitProvider.get(context);
+    Retrofit client = RetrofitProvider.getRetrofit(context);
     DoctorDesignationService service = client.create(DoctorDesignationService.class);
 
     // prepare data
@@ -63,7 +63,7 @@ public class DoctorDesignationList extends BaseRetrofitService {
     searchCriteria.setResponseFields("Id,Name");
 
     // request
-    ApiCall<DoctorDesignationListResponse> apiCall = service.getList(searchCriteria);
+    Call<DoctorDesignationListResponse> apiCall = service.getList(searchCriteria);
 
     // progress
     startProgressDialog();
@@ -74,7 +74,7 @@ public class DoctorDesignationList extends BaseRetrofitService {
     apiCall.enqueue(
         new RetrofitCallback<DoctorDesignationListResponse>(context) {
           @Override
-          public void onResponse(CallResponse<DoctorDesignationListResponse> callResponse) {
+          public void onResponse(Response<DoctorDesignationListResponse> callResponse) {
             stopProgressDialog();
             DoctorDesignationListResponse response = callResponse.body();
             processDesignationListResponse(response);
@@ -86,7 +86,7 @@ public class DoctorDesignationList extends BaseRetrofitService {
             // unlike the processing path, this method shows no error dialog.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
         });
@@ -116,14 +116,14 @@ public class DoctorDesignationList extends BaseRetrofitService {
 
       // call response listener
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
       }
     } catch (Exception ex) {
       // Every processing error produces both a visible dialog and an ApiException for the
       // listener.
       DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }

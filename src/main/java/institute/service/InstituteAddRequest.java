@@ -17,14 +17,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.InstituteApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class InstituteAddRequest extends BaseRetrofitService {
     /**
@@ -40,18 +40,18 @@ public class InstituteAddRequest extends BaseRetrofitService {
     public void addInstitute(InstituteDTO dto) {
         // A null DTO returns at once, with no dialog and no callback.
         if (dto == null) return;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        InstituteApi api = retrofit.b(InstituteApi.class);
-        b_2<BaseAddResponse> apiCall = api.addInstitute(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        InstituteApi api = retrofit.create(InstituteApi.class);
+        Call<BaseAddResponse> apiCall = api.addInstitute(dto);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(
+        apiCall.enqueue(
                 new RetrofitCallback<BaseAddResponse>(context) {
                     @Override
                     public void onResponse(
-                            b0_2<BaseAddResponse> apiResponse) {
+                            Response<BaseAddResponse> apiResponse) {
                         InstituteAddRequest.this.stopProgressDialog();
-                        InstituteAddRequest.this.handleAddResponse(apiResponse.a());
+                        InstituteAddRequest.this.handleAddResponse(apiResponse.body());
                     }
 
                     @Override
@@ -59,7 +59,7 @@ public class InstituteAddRequest extends BaseRetrofitService {
                         // Transport failures skip the error dialog and only report the failure.
                         InstituteAddRequest.this.stopProgressDialog();
                         if (InstituteAddRequest.this.retrofitResponseListener != null) {
-                            InstituteAddRequest.this.retrofitResponseListener.onResult(
+                            InstituteAddRequest.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), InstituteAddRequest.requestId));
                         }
                     }
@@ -78,12 +78,12 @@ public class InstituteAddRequest extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
                 // The success payload is the new id alone, not the saved DTO.
-                retrofitResponseListener.onResult(new ApiResponse(id, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

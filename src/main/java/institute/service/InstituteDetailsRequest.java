@@ -18,14 +18,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.InstituteApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class InstituteDetailsRequest extends BaseRetrofitService {
     /**
@@ -42,20 +42,20 @@ public class InstituteDetailsRequest extends BaseRetrofitService {
         // A null id returns before any dialog or call, so the listener never hears back in that
         // case.
         if (id == null) return;
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        InstituteApi api = retrofit.b(InstituteApi.class);
-        b_2<InstituteDetailsResponse> apiCall = api.getInstituteDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        InstituteApi api = retrofit.create(InstituteApi.class);
+        Call<InstituteDetailsResponse> apiCall = api.getInstituteDetails(id);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(
+        apiCall.enqueue(
                 new RetrofitCallback<InstituteDetailsResponse>(context) {
                     @Override
                     public void onResponse(
-                            b0_2<InstituteDetailsResponse> apiResponse) {
+                            Response<InstituteDetailsResponse> apiResponse) {
                         // The dialog is stopped on both the response and failure paths before the
                         // listener is called.
                         InstituteDetailsRequest.this.stopProgressDialog();
-                        InstituteDetailsRequest.this.handleDetailsResponse(apiResponse.a());
+                        InstituteDetailsRequest.this.handleDetailsResponse(apiResponse.body());
                     }
 
                     @Override
@@ -64,7 +64,7 @@ public class InstituteDetailsRequest extends BaseRetrofitService {
                         // no error dialog is shown.
                         InstituteDetailsRequest.this.stopProgressDialog();
                         if (InstituteDetailsRequest.this.retrofitResponseListener != null) {
-                            InstituteDetailsRequest.this.retrofitResponseListener.onResult(
+                            InstituteDetailsRequest.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), InstituteDetailsRequest.requestId));
                         }
                     }
@@ -83,12 +83,12 @@ public class InstituteDetailsRequest extends BaseRetrofitService {
             if (dto == null)
                 throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(dto, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

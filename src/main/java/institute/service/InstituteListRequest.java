@@ -19,14 +19,14 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 import app.invoice.api.InstituteApi;
 import app.menu.RetrofitProvider;
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -43,24 +43,24 @@ public class InstituteListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(Boolean.TRUE);
         // The field list travels with the criteria, with nested fields in parentheses after their
         // parent, such as Market(Id,Name) inside InstituteMarketList. Code that reads other fields
         // of the returned InstituteDTOs must add them here.
         criteria.setResponseFields("Id,Name,Address,InstituteType(Id,Name),Latitude,Longitude,Image,InstituteMarketList(Id,Market(Id,Name))");
-        InstituteApi api = retrofit.b(InstituteApi.class);
-        b_2<InstituteListResponse> apiCall = api.getInstituteList(criteria);
+        InstituteApi api = retrofit.create(InstituteApi.class);
+        Call<InstituteListResponse> apiCall = api.getInstituteList(criteria);
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(
+        apiCall.enqueue(
                 new RetrofitCallback<InstituteListResponse>(context) {
                     @Override
                     public void onResponse(
-                            b0_2<InstituteListResponse> apiResponse) {
+                            Response<InstituteListResponse> apiResponse) {
                         InstituteListRequest.this.stopProgressDialog();
-                        InstituteListRequest.this.handleListResponse(apiResponse.a());
+                        InstituteListRequest.this.handleListResponse(apiResponse.body());
                     }
 
                     @Override
@@ -69,7 +69,7 @@ public class InstituteListRequest extends BaseRetrofitService {
                         // dialog is shown on this path.
                         InstituteListRequest.this.stopProgressDialog();
                         if (InstituteListRequest.this.retrofitResponseListener != null) {
-                            InstituteListRequest.this.retrofitResponseListener.onResult(
+                            InstituteListRequest.this.retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), InstituteListRequest.requestId));
                         }
                     }
@@ -88,14 +88,14 @@ public class InstituteListRequest extends BaseRetrofitService {
             if (list == null)
                 throw new MissingDataException(apiName, "List");
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception ex) {
             // The dialog shows the caught exception's message, such as the one
             // MissingDataException builds from apiName and the missing part.
             DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }

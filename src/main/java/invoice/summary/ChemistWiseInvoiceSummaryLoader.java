@@ -20,8 +20,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -47,17 +47,17 @@ public class ChemistWiseInvoiceSummaryLoader extends BaseRetrofitService {
 
     public void load(InvoiceSummaryRequest requestParam) {
         OwnerType service =
-                RetrofitProvider.getInstance(context).create(OwnerType.class);
-        b_2<ChemistWiseInvoiceSummaryResponse> call = service.getChemistWiseInvoiceSummary(requestParam);
+                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        Call<ChemistWiseInvoiceSummaryResponse> call = service.getChemistWiseInvoiceSummary(requestParam);
         startProgressDialog();
         // This runs before the callback is registered because handleResponse puts apiName into the
         // MissingDataException message.
         setApiName(call);
-        call.g(new RetrofitCallback<ChemistWiseInvoiceSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<ChemistWiseInvoiceSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<ChemistWiseInvoiceSummaryResponse> response) {
+            public void onResponse(Response<ChemistWiseInvoiceSummaryResponse> response) {
                 stopProgressDialog();
-                ChemistWiseInvoiceSummaryResponse chemistWiseInvoiceSummaryResponse = response.a();
+                ChemistWiseInvoiceSummaryResponse chemistWiseInvoiceSummaryResponse = response.body();
                 handleResponse(chemistWiseInvoiceSummaryResponse);
             }
 
@@ -67,7 +67,7 @@ public class ChemistWiseInvoiceSummaryLoader extends BaseRetrofitService {
                 // listener only receives a bare ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
                 }
             }
@@ -84,7 +84,7 @@ public class ChemistWiseInvoiceSummaryLoader extends BaseRetrofitService {
             // Only data is null-checked, so the list is forwarded as is and may be empty or null.
             List<ChemistWiseInvoiceSummaryDto> list = data.getList();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(list, requestCode));
             }
         } catch (Exception ex) {
@@ -92,7 +92,7 @@ public class ChemistWiseInvoiceSummaryLoader extends BaseRetrofitService {
             // the listener can then be called a second time, with an ApiException.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));
             }
         }

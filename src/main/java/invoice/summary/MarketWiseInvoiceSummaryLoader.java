@@ -21,8 +21,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -47,16 +47,16 @@ public class MarketWiseInvoiceSummaryLoader extends BaseRetrofitService {
 
     public void load(InvoiceSummaryRequest requestParam) {
         OwnerType service =
-                RetrofitProvider.getInstance(context).create(OwnerType.class);
-        b_2<MarketWiseInvoiceSummaryResponse> call = service.getMarketWiseInvoiceSummary(requestParam);
+                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        Call<MarketWiseInvoiceSummaryResponse> call = service.getMarketWiseInvoiceSummary(requestParam);
         // The dialog is opened before the callback exists, so either callback branch can close it.
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<MarketWiseInvoiceSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketWiseInvoiceSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<MarketWiseInvoiceSummaryResponse> response) {
+            public void onResponse(Response<MarketWiseInvoiceSummaryResponse> response) {
                 stopProgressDialog();
-                MarketWiseInvoiceSummaryResponse marketWiseInvoiceSummaryResponse = response.a();
+                MarketWiseInvoiceSummaryResponse marketWiseInvoiceSummaryResponse = response.body();
                 handleResponse(marketWiseInvoiceSummaryResponse);
             }
 
@@ -64,7 +64,7 @@ public class MarketWiseInvoiceSummaryLoader extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
                 }
             }
@@ -83,7 +83,7 @@ public class MarketWiseInvoiceSummaryLoader extends BaseRetrofitService {
             // The list is not checked, so listeners must cope with an empty or null list.
             List<MarketWiseInvoiceSummaryDto> list = data.getList();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(list, requestCode));
             }
         } catch (Exception ex) {
@@ -91,7 +91,7 @@ public class MarketWiseInvoiceSummaryLoader extends BaseRetrofitService {
             // notified so it does not wait forever for a result.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));
             }
         }

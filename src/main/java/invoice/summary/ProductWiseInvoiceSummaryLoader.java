@@ -21,8 +21,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -47,17 +47,17 @@ public class ProductWiseInvoiceSummaryLoader extends BaseRetrofitService {
 
     public void load(InvoiceSummaryRequest requestParam) {
         OwnerType service =
-                RetrofitProvider.getInstance(context).create(OwnerType.class);
-        b_2<ProductWiseInvoiceSummaryResponse> call = service.getProductWiseInvoiceSummary(requestParam);
+                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        Call<ProductWiseInvoiceSummaryResponse> call = service.getProductWiseInvoiceSummary(requestParam);
         startProgressDialog();
         // apiName has to be set here, before any response arrives, because the missing-data error
         // below names it.
         setApiName(call);
-        call.g(new RetrofitCallback<ProductWiseInvoiceSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<ProductWiseInvoiceSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<ProductWiseInvoiceSummaryResponse> response) {
+            public void onResponse(Response<ProductWiseInvoiceSummaryResponse> response) {
                 stopProgressDialog();
-                ProductWiseInvoiceSummaryResponse productWiseInvoiceSummaryResponse = response.a();
+                ProductWiseInvoiceSummaryResponse productWiseInvoiceSummaryResponse = response.body();
                 handleResponse(productWiseInvoiceSummaryResponse);
             }
 
@@ -67,7 +67,7 @@ public class ProductWiseInvoiceSummaryLoader extends BaseRetrofitService {
                 // validation failures in handleResponse.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
                 }
             }
@@ -86,7 +86,7 @@ public class ProductWiseInvoiceSummaryLoader extends BaseRetrofitService {
             // Listeners get the list reference exactly as returned, and it can be null or empty.
             List<ProductWiseInvoiceSummaryDto> list = data.getList();
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(list, requestCode));
             }
         } catch (Exception ex) {
@@ -94,7 +94,7 @@ public class ProductWiseInvoiceSummaryLoader extends BaseRetrofitService {
             // and the listener is called again with an ApiException.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));
             }
         }

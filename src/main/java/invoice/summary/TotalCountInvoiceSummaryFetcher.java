@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.MissingDataException;
 
@@ -43,17 +43,17 @@ public class TotalCountInvoiceSummaryFetcher extends BaseRetrofitService {
 
     public void load(InvoiceSummaryRequest requestParam) {
         OwnerType service =
-                RetrofitProvider.getInstance(context).create(OwnerType.class);
+                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
         // This endpoint differs from the loader's getTotalCountOfInvoiceSummary, so the two
         // classes cannot be swapped for each other.
-        b_2<TotalOfInvoiceSummaryResponse> call = service.getTotalOfInvoiceSummary(requestParam);
+        Call<TotalOfInvoiceSummaryResponse> call = service.getTotalOfInvoiceSummary(requestParam);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<TotalOfInvoiceSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<TotalOfInvoiceSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<TotalOfInvoiceSummaryResponse> response) {
+            public void onResponse(Response<TotalOfInvoiceSummaryResponse> response) {
                 stopProgressDialog();
-                TotalOfInvoiceSummaryResponse totalOfInvoiceSummaryResponse = response.a();
+                TotalOfInvoiceSummaryResponse totalOfInvoiceSummaryResponse = response.body();
                 handleResponse(totalOfInvoiceSummaryResponse);
             }
 
@@ -63,7 +63,7 @@ public class TotalCountInvoiceSummaryFetcher extends BaseRetrofitService {
                 // listener gets an ApiException without the cause.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
                 }
             }
@@ -80,7 +80,7 @@ public class TotalCountInvoiceSummaryFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
@@ -88,7 +88,7 @@ public class TotalCountInvoiceSummaryFetcher extends BaseRetrofitService {
             // listener can then be called a second time, with an ApiException.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));
             }
         }

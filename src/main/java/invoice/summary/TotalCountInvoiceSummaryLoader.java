@@ -19,8 +19,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import exception.MissingDataException;
 
@@ -43,17 +43,17 @@ public class TotalCountInvoiceSummaryLoader extends BaseRetrofitService {
 
     public void load(InvoiceSummaryRequest requestParam) {
         OwnerType service =
-                RetrofitProvider.getInstance(context).create(OwnerType.class);
+                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
         // The endpoint is getTotalCountOfInvoiceSummary. TotalCountInvoiceSummaryFetcher uses
         // getTotalOfInvoiceSummary but returns the same response type.
-        b_2<TotalOfInvoiceSummaryResponse> call = service.getTotalCountOfInvoiceSummary(requestParam);
+        Call<TotalOfInvoiceSummaryResponse> call = service.getTotalCountOfInvoiceSummary(requestParam);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<TotalOfInvoiceSummaryResponse>(context) {
+        call.enqueue(new RetrofitCallback<TotalOfInvoiceSummaryResponse>(context) {
             @Override
-            public void onResponse(b0_2<TotalOfInvoiceSummaryResponse> response) {
+            public void onResponse(Response<TotalOfInvoiceSummaryResponse> response) {
                 stopProgressDialog();
-                TotalOfInvoiceSummaryResponse totalOfInvoiceSummaryResponse = response.a();
+                TotalOfInvoiceSummaryResponse totalOfInvoiceSummaryResponse = response.body();
                 handleResponse(totalOfInvoiceSummaryResponse);
             }
 
@@ -61,7 +61,7 @@ public class TotalCountInvoiceSummaryLoader extends BaseRetrofitService {
             public void onFailure(Throwable t) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
                 }
             }
@@ -81,7 +81,7 @@ public class TotalCountInvoiceSummaryLoader extends BaseRetrofitService {
             }
             // The DTO is passed through unchanged, with no checks on its fields.
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
@@ -89,7 +89,7 @@ public class TotalCountInvoiceSummaryLoader extends BaseRetrofitService {
             // ApiException so it always hears back once the response path finishes.
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));
             }
         }

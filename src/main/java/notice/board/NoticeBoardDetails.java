@@ -23,9 +23,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.CallResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -44,10 +44,10 @@ public class NoticeBoardDetails extends BaseRetrofitService {
 
   public void fetchNoticeBoard(Long id) {
     // init
-    RestClient client = RetrofitProvider.get(context);
+    Retrofit client = RetrofitProvider.getRetrofit(context);
     NoticeBoardService service = client.create(NoticeBoardService.class);
     // The id goes to the service unchanged; this class does no null check on it.
-    ApiCall<NoticeBoardDetailsResponse> apiCall = service.getDetails(id);
+    Call<NoticeBoardDetailsResponse> apiCall = service.getDetails(id);
     startProgressDialog();
 
     // update api name
@@ -56,7 +56,7 @@ public class NoticeBoardDetails extends BaseRetrofitService {
     apiCall.enqueue(
         new RetrofitCallback<NoticeBoardDetailsResponse>(context) {
           @Override
-          public void onResponse(CallResponse<NoticeBoardDetailsResponse> callResponse) {
+          public void onResponse(Response<NoticeBoardDetailsResponse> callResponse) {
             // The dialog is closed before processing, so it is gone even when processing goes on
             // to show an error dialog.
             stopProgressDialog();
@@ -70,7 +70,7 @@ public class NoticeBoardDetails extends BaseRetrofitService {
             // ApiException under requestTag.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
         });
@@ -97,12 +97,12 @@ public class NoticeBoardDetails extends BaseRetrofitService {
 
       // call response listener
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(details, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(details, requestTag));
       }
     } catch (Exception ex) {
       DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }

@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.CallResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -42,10 +42,10 @@ public class NoticeBoardHasUpdate extends BaseRetrofitService {
   @Override
   public void request() {
     // init
-    RestClient client = RetrofitProvider.get(context);
+    Retrofit client = RetrofitProvider.getRetrofit(context);
     NoticeBoardService service = client.create(NoticeBoardService.class);
     // The call takes no search criteria, unlike the list services.
-    ApiCall<NoticeBoardHasUpdateResponse> apiCall = service.getHasUpdate();
+    Call<NoticeBoardHasUpdateResponse> apiCall = service.getHasUpdate();
     startProgressDialog();
 
     // update api name
@@ -54,7 +54,7 @@ public class NoticeBoardHasUpdate extends BaseRetrofitService {
     apiCall.enqueue(
         new RetrofitCallback<NoticeBoardHasUpdateResponse>(context) {
           @Override
-          public void onResponse(CallResponse<NoticeBoardHasUpdateResponse> callResponse) {
+          public void onResponse(Response<NoticeBoardHasUpdateResponse> callResponse) {
             // Closed first so the progress dialog never stays open behind an error dialog.
             stopProgressDialog();
             NoticeBoardHasUpdateResponse response = callResponse.body();
@@ -65,7 +65,7 @@ public class NoticeBoardHasUpdate extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
         });
@@ -87,14 +87,14 @@ public class NoticeBoardHasUpdate extends BaseRetrofitService {
 
       // call response listener
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(hasUpdate, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(hasUpdate, requestTag));
       }
     } catch (Exception ex) {
       // Processing errors show a dialog and also notify the listener, so the caller always gets
       // exactly one result per call.
       DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }

@@ -25,9 +25,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.CallResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,7 +50,7 @@ public class NoticeBoardList extends BaseRetrofitService {
   public void request() {
 
     // initialize api
-    RestClient client = RetrofitProvider.get(context);
+    Retrofit client = RetrofitProvider.getRetrofit(context);
     NoticeBoardService service = client.create(NoticeBoardService.class);
 
     // prepare data
@@ -69,7 +69,7 @@ public class NoticeBoardList extends BaseRetrofitService {
     searchCriteria.setResponseFields("Id,Title,Announcement,Image,Seen");
 
     // request
-    ApiCall<NoticeBoardListResponse> apiCall = service.getList(searchCriteria);
+    Call<NoticeBoardListResponse> apiCall = service.getList(searchCriteria);
 
     // progress
     startProgressDialog();
@@ -80,7 +80,7 @@ public class NoticeBoardList extends BaseRetrofitService {
     apiCall.enqueue(
         new RetrofitCallback<NoticeBoardListResponse>(context) {
           @Override
-          public void onResponse(CallResponse<NoticeBoardListResponse> callResponse) {
+          public void onResponse(Response<NoticeBoardListResponse> callResponse) {
             stopProgressDialog();
             NoticeBoardListResponse response = callResponse.body();
             processNoticeBoardListResponse(response);
@@ -92,7 +92,7 @@ public class NoticeBoardList extends BaseRetrofitService {
             // ApiException without any dialog from this method.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
         });
@@ -118,12 +118,12 @@ public class NoticeBoardList extends BaseRetrofitService {
       // call response listener
       if (retrofitResponseListener != null) {
         // An empty list is passed on as is; only null counts as missing.
-        retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
       }
     } catch (Exception ex) {
       DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.PromotionTypeApi;
 
@@ -75,28 +75,28 @@ public class PromotionTypeListRequest extends BaseRetrofitService {
       // dialog.
       if (retrofitResponseListener != null) {
         ApiResponse apiResponse = new ApiResponse(dtoList, classTag);
-        retrofitResponseListener.onResult(apiResponse);
+        retrofitResponseListener.onApiResponse(apiResponse);
       }
     } catch (Exception e) {
       // Shows the error to the user, then reports failure to the listener so a caller waiting on
       // the result is not left hanging.
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }
     }
   }
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     // Restricts the query to active promotion types and limits the returned fields to the
     // identifier and the type.
     dto.setActive(true);
     dto.setResponseFields("Id,PromotionType");
-    b_2<AllowedPromotionTypeListResponse> t =
-        retrofit.b(PromotionTypeApi.class).getPromotionTypes(dto);
+    Call<AllowedPromotionTypeListResponse> t =
+        retrofit.create(PromotionTypeApi.class).getPromotionTypes(dto);
     // Started before the call is sent; onFailure and onResponse each stop it.
     startProgressDialog();
     // Records the API name that handleResponse uses when building MissingDataException messages.
@@ -109,15 +109,15 @@ public class PromotionTypeListRequest extends BaseRetrofitService {
             // listener.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResult(new ApiResponse(new ApiException(), classTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
             }
           }
 
           @Override
-          public void onResponse(b0_2<AllowedPromotionTypeListResponse> response) {
+          public void onResponse(Response<AllowedPromotionTypeListResponse> response) {
             stopProgressDialog();
             // Hands the response body to handleResponse, which performs all the validation.
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -20,16 +20,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.MarketSalesReportService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class MarketUserWiseSalesReportFetcher extends BaseRetrofitService {
 
@@ -53,37 +53,37 @@ public class MarketUserWiseSalesReportFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(data.getContent(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data.getContent(), requestId));
             }
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     public void fetch(MarketUserWiseSalesReportRequestDto request) {
-        b_2<MarketUserWiseSalesReportResponse> call = RetrofitProvider.getRetrofit(context)
-                .b(MarketSalesReportService.class)
+        Call<MarketUserWiseSalesReportResponse> call = RetrofitProvider.getRetrofit(context)
+                .create(MarketSalesReportService.class)
                 .getUserWiseSales(request);
         startProgressDialog();
         // Runs before the callback is registered, because the handler's MissingDataException is
         // built from apiName.
         setApiName(call);
-        call.g(new RetrofitCallback<MarketUserWiseSalesReportResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketUserWiseSalesReportResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<MarketUserWiseSalesReportResponse> retrofitResponse) {
+            public void onResponse(Response<MarketUserWiseSalesReportResponse> retrofitResponse) {
                 stopProgressDialog();
-                MarketUserWiseSalesReportResponse body = retrofitResponse.a();
+                MarketUserWiseSalesReportResponse body = retrofitResponse.body();
                 handleReportResponse(body);
             }
         });

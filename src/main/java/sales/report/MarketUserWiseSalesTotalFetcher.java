@@ -18,16 +18,16 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.MarketSalesReportService;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class MarketUserWiseSalesTotalFetcher extends BaseRetrofitService {
 
@@ -48,35 +48,35 @@ public class MarketUserWiseSalesTotalFetcher extends BaseRetrofitService {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(response.getData(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestId));
             }
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     public void fetchTotal(MarketUserWiseSalesReportRequestDto requestDto) {
-        b_2<MarketUserWiseSalesReportTotalResponse> call = RetrofitProvider.getRetrofit(context)
-                .b(MarketSalesReportService.class)
+        Call<MarketUserWiseSalesReportTotalResponse> call = RetrofitProvider.getRetrofit(context)
+                .create(MarketSalesReportService.class)
                 .getUserWiseSalesTotal(requestDto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<MarketUserWiseSalesReportTotalResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketUserWiseSalesReportTotalResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
                 }
             }
 
             @Override
-            public void onResponse(b0_2<MarketUserWiseSalesReportTotalResponse> retrofitResponse) {
+            public void onResponse(Response<MarketUserWiseSalesReportTotalResponse> retrofitResponse) {
                 stopProgressDialog();
-                MarketUserWiseSalesReportTotalResponse body = retrofitResponse.a();
+                MarketUserWiseSalesReportTotalResponse body = retrofitResponse.body();
                 handleTotalResponse(body);
             }
         });

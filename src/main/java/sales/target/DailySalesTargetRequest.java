@@ -9,8 +9,8 @@ package sales.target;
 
 import android.content.Context;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DailySalesTargetDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -23,9 +23,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -81,8 +81,8 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
   @Override
   public void request() {
 
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    DailySalesTargetService service = retrofit.b(DailySalesTargetService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    DailySalesTargetService service = retrofit.create(DailySalesTargetService.class);
 
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setActive(true);
@@ -98,10 +98,10 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
     criteria.setResponseFields(
         "Id,Market(Id,Name),TargetAmount,AchievedAmount,TargetDate");
 
-    b_2<DailySalesTargetListResponse> caller = service.getDailySalesTargetList(criteria);
+    Call<DailySalesTargetListResponse> caller = service.getDailySalesTargetList(criteria);
     startProgressDialog();
     setApiName(caller);
-    caller.g(
+    caller.enqueue(
         new RetrofitCallback<DailySalesTargetListResponse>(this.context) {
 
           @Override
@@ -116,9 +116,9 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<DailySalesTargetListResponse> r) {
+          public void onResponse(Response<DailySalesTargetListResponse> r) {
             stopProgressDialog();
-            handleResponse(r.a());
+            handleResponse(r.body());
           }
         });
   }

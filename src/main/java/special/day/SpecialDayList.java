@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import http.ApiCall;
-import http.CallResponse;
-import http.RestClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class SpecialDayList extends BaseRetrofitService {
   public void request() {
 
     // initialize api
-    RestClient client = RetrofitProvider.get(context);
+    Retrofit client = RetrofitProvider.getRetrofit(context);
     SpecialDayService service = client.create(SpecialDayService.class);
 
     // prepare data
@@ -63,7 +63,7 @@ public class SpecialDayList extends BaseRetrofitService {
     searchCriteria.setResponseFields("Id,Name");
 
     // request
-    ApiCall<SpecialDayListResponse> apiCall = service.getList(searchCriteria);
+    Call<SpecialDayListResponse> apiCall = service.getList(searchCriteria);
 
     // progress
     startProgressDialog();
@@ -74,7 +74,7 @@ public class SpecialDayList extends BaseRetrofitService {
     apiCall.enqueue(
         new RetrofitCallback<SpecialDayListResponse>(context) {
           @Override
-          public void onResponse(CallResponse<SpecialDayListResponse> callResponse) {
+          public void onResponse(Response<SpecialDayListResponse> callResponse) {
             stopProgressDialog();
             SpecialDayListResponse response = callResponse.body();
             processSpecialDayListResponse(response);
@@ -86,7 +86,7 @@ public class SpecialDayList extends BaseRetrofitService {
             // ApiException under the same tag.
             stopProgressDialog();
             if (retrofitResponseListener != null) {
-              retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+              retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }
           }
         });
@@ -117,14 +117,14 @@ public class SpecialDayList extends BaseRetrofitService {
 
       // call response listener
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
       }
     } catch (Exception ex) {
       DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         // Processing errors give both a dialog and an ApiException, so the listener hears back
         // once per response even on failure.
-        retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }
     }
   }

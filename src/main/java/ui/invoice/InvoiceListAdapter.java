@@ -18,8 +18,8 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import utils.AmountFormatter;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.dto.DistributorInvoiceDTO;

@@ -8,7 +8,7 @@ package user.firebase;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.UserFirebaseInfoDTO;
@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -77,17 +77,17 @@ public class UserFirebaseAddRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    UserFirebaseService service = retrofit.b(UserFirebaseService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    UserFirebaseService service = retrofit.create(UserFirebaseService.class);
 
     UserFirebaseInfoDTO userFirebaseInfo = new UserFirebaseInfoDTO();
     // Both values are sent as set. If a setter was not called, that field is sent as null.
     userFirebaseInfo.setUser(user);
     userFirebaseInfo.setToken(token);
 
-    b_2<BaseAddResponse> caller = service.addUserFirebaseInfo(userFirebaseInfo);
+    Call<BaseAddResponse> caller = service.addUserFirebaseInfo(userFirebaseInfo);
     setApiName(caller);
-    caller.g(
+    caller.enqueue(
         new RetrofitCallback<BaseAddResponse>(this.context) {
 
           @Override
@@ -100,8 +100,8 @@ public class UserFirebaseAddRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<BaseAddResponse> r) {
-            handleAddResponse(r.a());
+          public void onResponse(Response<BaseAddResponse> r) {
+            handleAddResponse(r.body());
           }
         });
   }

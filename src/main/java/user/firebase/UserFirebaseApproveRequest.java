@@ -8,7 +8,7 @@ package user.firebase;
 
 import android.content.Context;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.UserFirebaseInfoDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -65,17 +65,17 @@ public class UserFirebaseApproveRequest extends BaseRetrofitService {
 
   @Override
   public void request() {
-    c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-    UserFirebaseService service = retrofit.b(UserFirebaseService.class);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+    UserFirebaseService service = retrofit.create(UserFirebaseService.class);
 
     UserFirebaseInfoDTO userFirebaseInfo = new UserFirebaseInfoDTO();
     // Only the token is sent. No user is set on the record.
     userFirebaseInfo.setToken(token);
 
-    b_2<BaseApproveResponse> caller = service.approveUserFirebaseInfo(userFirebaseInfo);
+    Call<BaseApproveResponse> caller = service.approveUserFirebaseInfo(userFirebaseInfo);
     startProgressDialog();
     setApiName(caller);
-    caller.g(
+    caller.enqueue(
         new RetrofitCallback<BaseApproveResponse>(this.context) {
 
           @Override
@@ -89,10 +89,10 @@ public class UserFirebaseApproveRequest extends BaseRetrofitService {
           }
 
           @Override
-          public void onResponse(b0_2<BaseApproveResponse> r) {
+          public void onResponse(Response<BaseApproveResponse> r) {
             stopProgressDialog();
 
-            handleApproveResponse(r.a());
+            handleApproveResponse(r.body());
           }
         });
   }

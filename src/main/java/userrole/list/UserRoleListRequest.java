@@ -12,7 +12,7 @@ import android.content.Context;
 
 import app.invoice.api.UserRoleApi;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserRoleDTO;
 import com.dalveno.generic.response.UserRoleListResponse;
@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import exception.MissingDataException;
 
 import java.util.List;
@@ -54,13 +54,13 @@ public class UserRoleListRequest extends BaseRetrofitService {
             List<UserRoleDTO> userRoles = data.getContent();
             // return data
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResult(new ApiResponse(userRoles, requestCode));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(userRoles, requestCode));
             }
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             // on error
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -68,33 +68,33 @@ public class UserRoleListRequest extends BaseRetrofitService {
     @Override
     public void request() {
         // setup retrofit
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        UserRoleApi userRoleApi = retrofit.b(UserRoleApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        UserRoleApi userRoleApi = retrofit.create(UserRoleApi.class);
         // add search parameters
         SearchCriteriaDTO searchText = new SearchCriteriaDTO();
         searchText.setActive(true);
         searchText.setResponseFields("Id,Name,UserType,Rank,SalesTeam,RxTeam,DcrTeam");
-        b_2<UserRoleListResponse> call = userRoleApi.getUserRoles(searchText);
+        Call<UserRoleListResponse> call = userRoleApi.getUserRoles(searchText);
         // The dialog starts before the call, and each callback below stops it first. It therefore
         // closes on success and on failure before the listener runs.
         this.startProgressDialog();
         this.setApiName(call);
-        call.g(new RetrofitCallback<UserRoleListResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserRoleListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 UserRoleListRequest.this.stopProgressDialog();
                 // on error
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
 
                 }
             }
 
             @Override
-            public void onResponse(final b0_2<UserRoleListResponse> response) {
+            public void onResponse(final Response<UserRoleListResponse> response) {
                 UserRoleListRequest.this.stopProgressDialog();
-                UserRoleListRequest.this.handleResponse(response.a());
+                UserRoleListRequest.this.handleResponse(response.body());
             }
         });
     }

@@ -12,7 +12,7 @@ import android.content.Context;
 
 import app.invoice.api.UserRoleApi;
 import app.menu.RetrofitProvider;
-import utils.DialogUtils;
+import util.DialogUtils;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserRoleDTO;
 import com.dalveno.generic.response.UserRoleVisitWithListResponse;
@@ -24,9 +24,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import exception.MissingDataException;
 
 import java.util.List;
@@ -55,14 +55,14 @@ public class UserRoleVisitListRequest extends BaseRetrofitService {
             if (userRoles == null) throw new MissingDataException(this.apiName, "Details");
             // return data
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResult(new ApiResponse(userRoles, requestCode));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(userRoles, requestCode));
             }
 
         } catch (Exception e) {
             DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
             // on error
             if (this.retrofitResponseListener != null) {
-                this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+                this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -70,16 +70,16 @@ public class UserRoleVisitListRequest extends BaseRetrofitService {
     @Override
     public void request() {
         // setup retrofit
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        UserRoleApi userRoleApi = retrofit.b(UserRoleApi.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        UserRoleApi userRoleApi = retrofit.create(UserRoleApi.class);
         // add search parameters
         SearchCriteriaDTO searchText = new SearchCriteriaDTO();
         searchText.setActive(true);
         searchText.setResponseFields("Id,Name");
-        b_2<UserRoleVisitWithListResponse> call = userRoleApi.getUserRoleVisits(searchText);
+        Call<UserRoleVisitWithListResponse> call = userRoleApi.getUserRoleVisits(searchText);
         this.startProgressDialog();
         this.setApiName(call);
-        call.g(new RetrofitCallback<UserRoleVisitWithListResponse>(context) {
+        call.enqueue(new RetrofitCallback<UserRoleVisitWithListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Stops the dialog before reporting, so a network failure also closes it. This
@@ -87,19 +87,19 @@ public class UserRoleVisitListRequest extends BaseRetrofitService {
                 UserRoleVisitListRequest.this.stopProgressDialog();
                 // on error
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResult(
+                    retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestCode));
 
                 }
             }
 
             @Override
-            public void onResponse(final b0_2<UserRoleVisitWithListResponse> response) {
-                // handleResponse receives whatever response.a() returns. Its whole body is inside
+            public void onResponse(final Response<UserRoleVisitWithListResponse> response) {
+                // handleResponse receives whatever response.body() returns. Its whole body is inside
                 // a try, so any exception raised while handling a null or incomplete value ends in
                 // its catch and yields an ApiException.
                 UserRoleVisitListRequest.this.stopProgressDialog();
-                UserRoleVisitListRequest.this.handleResponse(response.a());
+                UserRoleVisitListRequest.this.handleResponse(response.body());
             }
         });
     }

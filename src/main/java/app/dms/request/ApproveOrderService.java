@@ -20,9 +20,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -30,7 +30,7 @@ import app.invoice.api.OrderApi2;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class ApproveOrderService extends BaseRetrofitService {
 
@@ -75,17 +75,17 @@ public class ApproveOrderService extends BaseRetrofitService {
         if (orderMasterId == null) {
             return;
         }
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        OrderApi2 orderApi = retrofit.b(OrderApi2.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        OrderApi2 orderApi = retrofit.create(OrderApi2.class);
         ApproveRequest approveRequest = new ApproveRequest();
         approveRequest.setApproved(isApproval);
         approveRequest.setId(orderMasterId);
-        b_2<BaseMicroServiceApproveResponse> call = orderApi.approveOrder(approveRequest);
+        Call<BaseMicroServiceApproveResponse> call = orderApi.approveOrder(approveRequest);
         startProgressDialog();
         // The API name is recorded before the call so that apiName is already set when
         // handleResponse builds a MissingDataException.
         setApiName(call);
-        call.g(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseMicroServiceApproveResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
@@ -95,9 +95,9 @@ public class ApproveOrderService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<BaseMicroServiceApproveResponse> response) {
+            public void onResponse(Response<BaseMicroServiceApproveResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

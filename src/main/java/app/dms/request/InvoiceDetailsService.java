@@ -17,9 +17,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -27,7 +27,7 @@ import app.invoice.api.InvoiceListApi;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class InvoiceDetailsService extends BaseRetrofitService {
 
@@ -60,12 +60,12 @@ public class InvoiceDetailsService extends BaseRetrofitService {
      * invoiceId is passed through unchecked, so a null id still reaches getInvoiceDetails.
      */
     public void loadInvoice(Long invoiceId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        InvoiceListApi invoiceListApi = retrofit.b(InvoiceListApi.class);
-        b_2<InvoiceDetailsResponse> call = invoiceListApi.getInvoiceDetails(invoiceId);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        InvoiceListApi invoiceListApi = retrofit.create(InvoiceListApi.class);
+        Call<InvoiceDetailsResponse> call = invoiceListApi.getInvoiceDetails(invoiceId);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<InvoiceDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<InvoiceDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // A transport failure only sends the listener an ApiException. No error dialog is
@@ -77,9 +77,9 @@ public class InvoiceDetailsService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<InvoiceDetailsResponse> response) {
+            public void onResponse(Response<InvoiceDetailsResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,9 +36,9 @@ import filter.InvoiceFilter;
 
 import exception.MissingDataException;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 public class InvoiceListService extends BaseRetrofitService {
 
@@ -96,7 +96,7 @@ public class InvoiceListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         InvoiceSearchCriteria criteria = new InvoiceSearchCriteria();
         // chemistId is always sent, null included, whether or not a filter is set.
         criteria.setChemistId(chemistId);
@@ -120,10 +120,10 @@ public class InvoiceListService extends BaseRetrofitService {
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordPerPage);
 
-        InvoiceListApi invoiceApi = retrofit.b(InvoiceListApi.class);
+        InvoiceListApi invoiceApi = retrofit.create(InvoiceListApi.class);
 
         // The flag selects which of the two invoice list endpoints is called
-        b_2<InvoiceListResponse> call;
+        Call<InvoiceListResponse> call;
         if (alternateApi) {
             call = invoiceApi.getAlternateInvoiceList(criteria);
         } else {
@@ -131,7 +131,7 @@ public class InvoiceListService extends BaseRetrofitService {
         }
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<InvoiceListResponse>(context) {
+        call.enqueue(new RetrofitCallback<InvoiceListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
@@ -141,9 +141,9 @@ public class InvoiceListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<InvoiceListResponse> response) {
+            public void onResponse(Response<InvoiceListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

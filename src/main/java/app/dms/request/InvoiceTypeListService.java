@@ -21,9 +21,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import app.invoice.api.UserPreferences;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class InvoiceTypeListService extends BaseRetrofitService {
     public static Integer requestCode = InvoiceTypeListService.class.getName().hashCode();
@@ -67,16 +67,16 @@ public class InvoiceTypeListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        UserPreferences userPreferences = retrofit.b(UserPreferences.class);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        UserPreferences userPreferences = retrofit.create(UserPreferences.class);
         InvoiceTypeListRequest invoiceTypeListRequest = new InvoiceTypeListRequest();
         // Only active types are requested. No paging fields are set on this request, unlike the
         // order and invoice list searches.
         invoiceTypeListRequest.setActive(Boolean.TRUE);
-        b_2<InvoiceTypeListResponse> call = userPreferences.getInvoiceTypeList(invoiceTypeListRequest);
+        Call<InvoiceTypeListResponse> call = userPreferences.getInvoiceTypeList(invoiceTypeListRequest);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<InvoiceTypeListResponse>(context) {
+        call.enqueue(new RetrofitCallback<InvoiceTypeListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 // On a transport failure the listener gets an ApiException, and no dialog is shown
@@ -88,9 +88,9 @@ public class InvoiceTypeListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<InvoiceTypeListResponse> response) {
+            public void onResponse(Response<InvoiceTypeListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

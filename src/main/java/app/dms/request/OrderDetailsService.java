@@ -18,9 +18,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
@@ -28,7 +28,7 @@ import app.invoice.api.Market;
 
 import exception.MissingDataException;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 public class OrderDetailsService extends BaseRetrofitService {
 
@@ -60,12 +60,12 @@ public class OrderDetailsService extends BaseRetrofitService {
      * early on a null id.
      */
     public void loadOrder(Long orderId) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        Market market = retrofit.b(Market.class);
-        b_2<DmsOrderDetailsResponse> call = market.getOrderDetails(orderId);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Market market = retrofit.create(Market.class);
+        Call<DmsOrderDetailsResponse> call = market.getOrderDetails(orderId);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DmsOrderDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<DmsOrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
@@ -75,11 +75,11 @@ public class OrderDetailsService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<DmsOrderDetailsResponse> response) {
+            public void onResponse(Response<DmsOrderDetailsResponse> response) {
                 // The dialog is dismissed before handling, so it is closed on the success path and
                 // on the validation-error path alike.
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

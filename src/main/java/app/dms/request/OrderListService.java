@@ -22,9 +22,9 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,9 +37,9 @@ import filter.OrderListRequest;
 
 import exception.MissingDataException;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 public class OrderListService extends BaseRetrofitService {
 
@@ -107,7 +107,7 @@ public class OrderListService extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         OrderSearchCriteriaDTO criteria = new OrderSearchCriteriaDTO();
         // The chemist id is always copied, even when null, whether or not a filter is set.
         criteria.setChemistId(chemistId);
@@ -134,10 +134,10 @@ public class OrderListService extends BaseRetrofitService {
         // each time request() runs.
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordPerPage);
-        b_2<DmsOrderListResponse> call = retrofit.b(Market.class).getOrderList(criteria);
+        Call<DmsOrderListResponse> call = retrofit.create(Market.class).getOrderList(criteria);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<DmsOrderListResponse>(context) {
+        call.enqueue(new RetrofitCallback<DmsOrderListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 stopProgressDialog();
@@ -147,9 +147,9 @@ public class OrderListService extends BaseRetrofitService {
             }
 
             @Override
-            public void onResponse(b0_2<DmsOrderListResponse> response) {
+            public void onResponse(Response<DmsOrderListResponse> response) {
                 stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -21,21 +21,21 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import app.invoice.api.InvoiceListApi;
 import app.menu.RetrofitProvider;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.filter.InvoiceFilter;
 
@@ -85,19 +85,19 @@ public class InvoiceListRequest extends BaseRetrofitService {
             requestNextPage(data);
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
 
         // prepare criteria
         InvoiceSearchCriteria criteria = new InvoiceSearchCriteria();
@@ -118,16 +118,16 @@ public class InvoiceListRequest extends BaseRetrofitService {
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordPerPage);
 
-        b_2<InvoiceListResponse> call = retrofit.b(InvoiceListApi.class).getInvoiceList(criteria);
+        Call<InvoiceListResponse> call = retrofit.create(InvoiceListApi.class).getInvoiceList(criteria);
 
         // handle the response
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<InvoiceListResponse>(context) {
+        call.enqueue(new RetrofitCallback<InvoiceListResponse>(context) {
             @Override
-            public void onResponse(b0_2<InvoiceListResponse> apiResponse) {
+            public void onResponse(Response<InvoiceListResponse> apiResponse) {
                 InvoiceListRequest.this.stopProgressDialog();
-                InvoiceListRequest.this.handleResponse(apiResponse.a());
+                InvoiceListRequest.this.handleResponse(apiResponse.body());
             }
 
             @Override
@@ -136,7 +136,7 @@ public class InvoiceListRequest extends BaseRetrofitService {
                 // only report an ApiException to the listener.
                 InvoiceListRequest.this.stopProgressDialog();
                 if (InvoiceListRequest.this.retrofitResponseListener != null) {
-                    InvoiceListRequest.this.retrofitResponseListener.onResult(
+                    InvoiceListRequest.this.retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestId));
                 }
             }

@@ -20,17 +20,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.MarketApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class MarketDetailsRequest extends BaseRetrofitService {
 
@@ -62,12 +62,12 @@ public class MarketDetailsRequest extends BaseRetrofitService {
             }
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(market, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(market, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -78,17 +78,17 @@ public class MarketDetailsRequest extends BaseRetrofitService {
      * @param id market id
      */
     public void loadMarket(Long id) {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<MarketDetailsResponse> call = retrofit.b(MarketApi.class).getMarketDetails(id);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<MarketDetailsResponse> call = retrofit.create(MarketApi.class).getMarketDetails(id);
         // handle the response
         startProgressDialog();
         // setApiName is given the call before it is enqueued, ahead of any response handling.
         setApiName(call);
-        call.g(new RetrofitCallback<MarketDetailsResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketDetailsResponse>(context) {
             @Override
-            public void onResponse(b0_2<MarketDetailsResponse> response) {
+            public void onResponse(Response<MarketDetailsResponse> response) {
                 MarketDetailsRequest.this.stopProgressDialog();
-                MarketDetailsRequest.this.handleResponse(response.a());
+                MarketDetailsRequest.this.handleResponse(response.body());
             }
 
             @Override
@@ -97,7 +97,7 @@ public class MarketDetailsRequest extends BaseRetrofitService {
                 // handleResponse shows.
                 MarketDetailsRequest.this.stopProgressDialog();
                 if (MarketDetailsRequest.this.retrofitResponseListener != null) {
-                    MarketDetailsRequest.this.retrofitResponseListener.onResult(
+                    MarketDetailsRequest.this.retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestId));
                 }
             }

@@ -21,20 +21,20 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
 import app.invoice.api.MarketApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class MarketLevelListRequest extends BaseRetrofitService {
 
@@ -66,34 +66,34 @@ public class MarketLevelListRequest extends BaseRetrofitService {
             }
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(list, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // current logged in user
         UserDTO user = UserSession.getUser(context);
         // prepare call
         Long organizationId =
                 user != null && user.getOrganization() != null ? user.getOrganization().getId() : null;
-        b_2<MarketLevelListResponse> call = retrofit.b(MarketApi.class).getMarketLevelList(organizationId);
+        Call<MarketLevelListResponse> call = retrofit.create(MarketApi.class).getMarketLevelList(organizationId);
 
         // handle the response
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<MarketLevelListResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketLevelListResponse>(context) {
             @Override
-            public void onResponse(b0_2<MarketLevelListResponse> apiResponse) {
+            public void onResponse(Response<MarketLevelListResponse> apiResponse) {
                 MarketLevelListRequest.this.stopProgressDialog();
-                MarketLevelListRequest.this.handleResponse(apiResponse.a());
+                MarketLevelListRequest.this.handleResponse(apiResponse.body());
             }
 
             @Override
@@ -101,7 +101,7 @@ public class MarketLevelListRequest extends BaseRetrofitService {
                 // Stopping the dialog first keeps it from staying up when the call fails.
                 MarketLevelListRequest.this.stopProgressDialog();
                 if (MarketLevelListRequest.this.retrofitResponseListener != null) {
-                    MarketLevelListRequest.this.retrofitResponseListener.onResult(
+                    MarketLevelListRequest.this.retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestId));
                 }
             }

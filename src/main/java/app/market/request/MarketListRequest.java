@@ -21,20 +21,20 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.MarketApi;
 
-import app.util.DialogUtils;
-import app.util.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 public class MarketListRequest extends BaseRetrofitService {
 
@@ -71,19 +71,19 @@ public class MarketListRequest extends BaseRetrofitService {
             }
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(content, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(content, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active markets are requested.
         criteria.setActive(true);
@@ -92,16 +92,16 @@ public class MarketListRequest extends BaseRetrofitService {
         // Lists the fields asked for: Id, Name and Code, plus the Id, Name and Rank of MarketLevel
         // and the Id of each ParentList and EffectivePriceList entry.
         criteria.setResponseFields("Id,Name,Code,MarketLevel(Id,Name,Rank),ParentList(Id),EffectivePriceList(Id)");
-        b_2<MarketListResponse> call = retrofit.b(MarketApi.class).getMarketList(criteria);
+        Call<MarketListResponse> call = retrofit.create(MarketApi.class).getMarketList(criteria);
         // handle the response
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<MarketListResponse>(context) {
+        call.enqueue(new RetrofitCallback<MarketListResponse>(context) {
 
             @Override
-            public void onResponse(b0_2<MarketListResponse> response) {
+            public void onResponse(Response<MarketListResponse> response) {
                 MarketListRequest.this.stopProgressDialog();
-                MarketListRequest.this.handleResponse(response.a());
+                MarketListRequest.this.handleResponse(response.body());
             }
 
             @Override
@@ -110,7 +110,7 @@ public class MarketListRequest extends BaseRetrofitService {
                 // dialog, and no further page is requested.
                 MarketListRequest.this.stopProgressDialog();
                 if (MarketListRequest.this.retrofitResponseListener != null) {
-                    MarketListRequest.this.retrofitResponseListener.onResult(
+                    MarketListRequest.this.retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestId));
                 }
             }

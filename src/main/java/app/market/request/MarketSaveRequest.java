@@ -19,17 +19,17 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
-import app.exception.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
 import app.invoice.api.MarketApi;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 public class MarketSaveRequest extends BaseRetrofitService {
 
@@ -61,12 +61,12 @@ public class MarketSaveRequest extends BaseRetrofitService {
             }
             // send response
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(id, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
             }
         } catch (Exception e) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
         }
     }
@@ -78,16 +78,16 @@ public class MarketSaveRequest extends BaseRetrofitService {
      */
     public void saveMarket(MarketDTO dto) {
         // Unlike the invoice list, this uses getRetrofit, not the microservice instance.
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
-        b_2<BaseAddResponse> call = retrofit.b(MarketApi.class).addMarket(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<BaseAddResponse> call = retrofit.create(MarketApi.class).addMarket(dto);
         // handle the response
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<BaseAddResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseAddResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseAddResponse> response) {
+            public void onResponse(Response<BaseAddResponse> response) {
                 MarketSaveRequest.this.stopProgressDialog();
-                MarketSaveRequest.this.handleResponse(response.a());
+                MarketSaveRequest.this.handleResponse(response.body());
             }
 
             @Override
@@ -96,7 +96,7 @@ public class MarketSaveRequest extends BaseRetrofitService {
                 // listener.
                 MarketSaveRequest.this.stopProgressDialog();
                 if (MarketSaveRequest.this.retrofitResponseListener != null) {
-                    MarketSaveRequest.this.retrofitResponseListener.onResult(
+                    MarketSaveRequest.this.retrofitResponseListener.onApiResponse(
                             new ApiResponse(new ApiException(), requestId));
                 }
             }

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AlphaOrderListRowBinding;
 
 import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderListDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

@@ -29,8 +29,8 @@ import app.databinding.AlphaOrderPreviewBinding;
 import app.databinding.SelectedBelviRelBinding;
 import app.orders.AlphaOrderPreviewService;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderPreviewDto;
 import com.dalveno.generic.dto.dms.OrderPreviewRequest;
@@ -365,7 +365,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
      * @param response set of data returned from web service
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Responses with other request codes are ignored. An ApiException payload is turned into
         // an exception that is only printed, so no preview is stored; any other non-preview
         // payload is dropped silently.

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.SavedOrderListRowBinding;
 
 import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 

@@ -24,14 +24,14 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 
 import api.SampleStockApi;
-import common.DialogUtils;
+import util.DialogUtils;
 import enums.ApprovalStatus;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import model.SampleStockAllocationCalendar;
 
 public class SampleStockAllocationListRequest extends BaseRetrofitService {
@@ -72,12 +72,12 @@ public class SampleStockAllocationListRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The whole data object is passed, not just its content list, so any paging fields
                 // it carries also reach the listener.
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestTag));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(
                                 new ApiException(),
                                 requestTag
@@ -98,7 +98,7 @@ public class SampleStockAllocationListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getInstance(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setUserId(UserSession.getUserId(context));
@@ -114,14 +114,14 @@ public class SampleStockAllocationListRequest extends BaseRetrofitService {
             dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
             dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
         }
-        b_2<SampleStockAllocationListResponse> call = retrofit.b(SampleStockApi.class).getSampleStockAllocationList(dto);
+        Call<SampleStockAllocationListResponse> call = retrofit.create(SampleStockApi.class).getSampleStockAllocationList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SampleStockAllocationListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SampleStockAllocationListResponse>(context) {
             @Override
-            public void onResponse(b0_2<SampleStockAllocationListResponse> response) {
+            public void onResponse(Response<SampleStockAllocationListResponse> response) {
                 stopProgressDialog();
-                SampleStockAllocationListResponse stockList = response.a();
+                SampleStockAllocationListResponse stockList = response.body();
                 handleAllocationListResponse(stockList);
             }
 
@@ -131,7 +131,7 @@ public class SampleStockAllocationListRequest extends BaseRetrofitService {
                 // handleAllocationListResponse; the listener only receives an ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
                 }
             }
         });

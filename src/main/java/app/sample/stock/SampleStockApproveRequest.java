@@ -22,12 +22,12 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.SampleStockApi;
-import common.DialogUtils;
+import util.DialogUtils;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 public class SampleStockApproveRequest extends BaseRetrofitService {
 
@@ -62,14 +62,14 @@ public class SampleStockApproveRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // Only Boolean.TRUE is delivered, not the response data, so callers learn success
                 // but nothing else.
-                retrofitResponseListener.onResponse(new ApiResponse(Boolean.TRUE, requestTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(Boolean.TRUE, requestTag));
             }
         } catch (Exception ex) {
             // The error dialog is shown before the listener is notified, using the exception's own
             // message.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(
                                 new ApiException(),
                                 requestTag
@@ -85,18 +85,18 @@ public class SampleStockApproveRequest extends BaseRetrofitService {
     public void approve(ApproveDisapproveDTO dto) {
         // A null DTO returns silently: no dialog, no call, and the listener is never notified.
         if (dto == null) return;
-        c0_2 retrofit = RetrofitProvider.getInstance(context);
-        b_2<BaseApproveResponse> call = retrofit.b(SampleStockApi.class).approveDisapprove(dto);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Call<BaseApproveResponse> call = retrofit.create(SampleStockApi.class).approveDisapprove(dto);
         // Both callback branches stop this dialog, so each start is matched by exactly one stop.
         startProgressDialog();
         // The API name must be set before the callback runs, because handleApproveResponse puts
         // apiName into its MissingDataException messages.
         setApiName(call);
-        call.g(new RetrofitCallback<BaseApproveResponse>(context) {
+        call.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {
             @Override
-            public void onResponse(b0_2<BaseApproveResponse> response) {
+            public void onResponse(Response<BaseApproveResponse> response) {
                 stopProgressDialog();
-                BaseApproveResponse approveResponse = response.a();
+                BaseApproveResponse approveResponse = response.body();
                 handleApproveResponse(approveResponse);
             }
 
@@ -106,7 +106,7 @@ public class SampleStockApproveRequest extends BaseRetrofitService {
                 // dialog and only sends the listener an ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
                 }
             }
         });

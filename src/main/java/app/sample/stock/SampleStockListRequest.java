@@ -24,13 +24,13 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.SampleStockApi;
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -97,15 +97,15 @@ public class SampleStockListRequest extends BaseRetrofitService {
                     if (StringUtils.isNotEmpty(requestFrom)) {
                         v.setRequestFrom(requestFrom);
                     }
-                    retrofitResponseListener.onResponse(new ApiResponse(v, requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(v, requestTag));
                 } else {
-                    retrofitResponseListener.onResponse(new ApiResponse(list, requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
                 }
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(
                                 new ApiException(),
                                 requestTag
@@ -159,7 +159,7 @@ public class SampleStockListRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getInstance(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -179,14 +179,14 @@ public class SampleStockListRequest extends BaseRetrofitService {
             }
         }
         dto.setResponseFields("Id,Product(Id,Name,Code,Sample,Gift,PPM),Quantity");
-        b_2<SampleStockListResponse> call = retrofit.b(SampleStockApi.class).getSampleStockList(dto);
+        Call<SampleStockListResponse> call = retrofit.create(SampleStockApi.class).getSampleStockList(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SampleStockListResponse>(context) {
+        call.enqueue(new RetrofitCallback<SampleStockListResponse>(context) {
             @Override
-            public void onResponse(b0_2<SampleStockListResponse> response) {
+            public void onResponse(Response<SampleStockListResponse> response) {
                 stopProgressDialog();
-                SampleStockListResponse stockList = response.a();
+                SampleStockListResponse stockList = response.body();
                 handleListResponse(stockList);
             }
 
@@ -196,7 +196,7 @@ public class SampleStockListRequest extends BaseRetrofitService {
                 // under requestTag.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
                 }
             }
         });

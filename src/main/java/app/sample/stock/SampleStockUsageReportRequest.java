@@ -23,13 +23,13 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 
 import api.SampleStockApi;
-import common.DialogUtils;
+import util.DialogUtils;
 import exception.MissingDataException;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 import model.SampleStockUsageCalendar;
 
 public class SampleStockUsageReportRequest extends BaseRetrofitService {
@@ -66,12 +66,12 @@ public class SampleStockUsageReportRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null) {
                 // The whole data object is delivered rather than just its content, so the listener
                 // receives any other fields it carries.
-                retrofitResponseListener.onResponse(new ApiResponse(data, requestTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(data, requestTag));
             }
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onResponse(
+                retrofitResponseListener.onApiResponse(
                         new ApiResponse(
                                 new ApiException(),
                                 requestTag
@@ -92,7 +92,7 @@ public class SampleStockUsageReportRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getInstance(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         dto.setPageNumber(pageNumber);
@@ -107,14 +107,14 @@ public class SampleStockUsageReportRequest extends BaseRetrofitService {
             dto.setMonth(calendar.getCalendar().get(Calendar.MONTH) + 1);
             dto.setYear(calendar.getCalendar().get(Calendar.YEAR));
         }
-        b_2<SampleStockUsageReportResponse> call = retrofit.b(SampleStockApi.class).getSampleStockUsageReport(dto);
+        Call<SampleStockUsageReportResponse> call = retrofit.create(SampleStockApi.class).getSampleStockUsageReport(dto);
         startProgressDialog();
         setApiName(call);
-        call.g(new RetrofitCallback<SampleStockUsageReportResponse>(context) {
+        call.enqueue(new RetrofitCallback<SampleStockUsageReportResponse>(context) {
             @Override
-            public void onResponse(b0_2<SampleStockUsageReportResponse> response) {
+            public void onResponse(Response<SampleStockUsageReportResponse> response) {
                 stopProgressDialog();
-                SampleStockUsageReportResponse usageReport = response.a();
+                SampleStockUsageReportResponse usageReport = response.body();
                 handleUsageReportResponse(usageReport);
             }
 
@@ -124,7 +124,7 @@ public class SampleStockUsageReportRequest extends BaseRetrofitService {
                 // ApiException.
                 stopProgressDialog();
                 if (retrofitResponseListener != null) {
-                    retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
                 }
             }
         });

@@ -87,7 +87,7 @@ public class OrganizationSettingsLoader extends BaseRetrofitService {
                         // dialog.
                         if (retrofitResponseListener != null) {
                             // calling listener
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), responseTag));
                         }
                     }
@@ -135,7 +135,7 @@ public class OrganizationSettingsLoader extends BaseRetrofitService {
             // reads them sees the new values. The listener receives the same list that was stored.
             if (retrofitResponseListener != null) {
                 // calling listener
-                retrofitResponseListener.onResponse(new ApiResponse(modularSettingsList, responseTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(modularSettingsList, responseTag));
             }
         } catch (Exception ex) {
             // Showing error dialog
@@ -145,7 +145,7 @@ public class OrganizationSettingsLoader extends BaseRetrofitService {
             // failure: a tagged ApiException.
             if (retrofitResponseListener != null) {
                 // calling listener
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseTag));
             }
         }
     }

@@ -82,7 +82,7 @@ public class SubSegmentLoader extends BaseRetrofitService {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
                             // calling listener
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), responseTag));
                         }
                     }
@@ -123,7 +123,7 @@ public class SubSegmentLoader extends BaseRetrofitService {
             // responseTag.
             if (retrofitResponseListener != null) {
                 // calling listener
-                retrofitResponseListener.onResponse(new ApiResponse(subSegmentList, responseTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(subSegmentList, responseTag));
             }
         } catch (Exception ex) {
             // Showing error dialog
@@ -133,7 +133,7 @@ public class SubSegmentLoader extends BaseRetrofitService {
             // which kind of response it got before using it.
             if (retrofitResponseListener != null) {
                 // calling listener
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseTag));
             }
         }
     }

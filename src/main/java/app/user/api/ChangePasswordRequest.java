@@ -60,12 +60,12 @@ public class ChangePasswordRequest extends BaseRetrofitService {
       }
       // return result
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(success, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(success, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -92,7 +92,7 @@ public class ChangePasswordRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             ChangePasswordRequest.this.stopProgressDialog();
             if (ChangePasswordRequest.this.retrofitResponseListener != null) {
-              ChangePasswordRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), ChangePasswordRequest.requestCode));
+              ChangePasswordRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), ChangePasswordRequest.requestCode));
             }
           }
         });

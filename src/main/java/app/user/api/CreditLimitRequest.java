@@ -54,12 +54,12 @@ public class CreditLimitRequest extends BaseRetrofitService {
         // Only the credit limit is delivered, even when the combined
         // credit-limit-and-booked-amount endpoint was called, so the other fields of data are not
         // passed on.
-        retrofitResponseListener.onResult(new ApiResponse(data.getCreditLimit(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(data.getCreditLimit(), requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -96,7 +96,7 @@ public class CreditLimitRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             CreditLimitRequest.this.stopProgressDialog();
             if (CreditLimitRequest.this.retrofitResponseListener != null) {
-              CreditLimitRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), CreditLimitRequest.requestCode));
+              CreditLimitRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), CreditLimitRequest.requestCode));
             }
           }
         });

@@ -60,12 +60,12 @@ public class LocationUpdateRequest extends BaseRetrofitService {
       }
       // return result
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(success, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(success, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -93,7 +93,7 @@ public class LocationUpdateRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             LocationUpdateRequest.this.stopProgressDialog();
             if (LocationUpdateRequest.this.retrofitResponseListener != null) {
-              LocationUpdateRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), LocationUpdateRequest.requestCode));
+              LocationUpdateRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), LocationUpdateRequest.requestCode));
             }
           }
         });

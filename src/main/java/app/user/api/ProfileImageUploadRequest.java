@@ -65,12 +65,12 @@ public class ProfileImageUploadRequest extends BaseRetrofitService {
       UserSession.saveProfileImage(context, imagePath);
       // return result
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(imagePath, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(imagePath, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -97,7 +97,7 @@ public class ProfileImageUploadRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             ProfileImageUploadRequest.this.stopProgressDialog();
             if (ProfileImageUploadRequest.this.retrofitResponseListener != null) {
-              ProfileImageUploadRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), ProfileImageUploadRequest.requestCode));
+              ProfileImageUploadRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), ProfileImageUploadRequest.requestCode));
             }
           }
         });

@@ -59,12 +59,12 @@ public class SimpleSuccessRequest extends BaseRetrofitService {
       }
       // return result
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(success, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(success, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -93,7 +93,7 @@ public class SimpleSuccessRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             SimpleSuccessRequest.this.stopProgressDialog();
             if (SimpleSuccessRequest.this.retrofitResponseListener != null) {
-              SimpleSuccessRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), SimpleSuccessRequest.requestCode));
+              SimpleSuccessRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), SimpleSuccessRequest.requestCode));
             }
           }
         });

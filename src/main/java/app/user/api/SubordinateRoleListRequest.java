@@ -52,12 +52,12 @@ public class SubordinateRoleListRequest extends BaseRetrofitService {
       if (retrofitResponseListener != null) {
         // The list is passed on exactly as getList() returns it; no null or empty check is made on
         // it, unlike the data block above.
-        retrofitResponseListener.onResult(new ApiResponse(data.getList(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(data.getList(), requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -85,7 +85,7 @@ public class SubordinateRoleListRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             SubordinateRoleListRequest.this.stopProgressDialog();
             if (SubordinateRoleListRequest.this.retrofitResponseListener != null) {
-              SubordinateRoleListRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), SubordinateRoleListRequest.requestCode));
+              SubordinateRoleListRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), SubordinateRoleListRequest.requestCode));
             }
           }
         });

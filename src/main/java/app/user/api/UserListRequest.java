@@ -68,12 +68,12 @@ public class UserListRequest extends BaseRetrofitService {
       requestNextPage(data);
       // return result
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(details, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(details, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -102,7 +102,7 @@ public class UserListRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             UserListRequest.this.stopProgressDialog();
             if (UserListRequest.this.retrofitResponseListener != null) {
-              UserListRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), UserListRequest.requestCode));
+              UserListRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), UserListRequest.requestCode));
             }
           }
 

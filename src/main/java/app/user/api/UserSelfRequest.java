@@ -64,12 +64,12 @@ public class UserSelfRequest extends BaseRetrofitService {
       UserSession.saveUser(context, user);
       // return result
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(user, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(user, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -97,7 +97,7 @@ public class UserSelfRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             UserSelfRequest.this.stopProgressDialog();
             if (UserSelfRequest.this.retrofitResponseListener != null) {
-              UserSelfRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), UserSelfRequest.requestCode));
+              UserSelfRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), UserSelfRequest.requestCode));
             }
           }
         });

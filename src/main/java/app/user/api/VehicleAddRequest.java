@@ -51,12 +51,12 @@ public class VehicleAddRequest extends BaseRetrofitService {
       if (retrofitResponseListener != null) {
         // The whole response body is delivered, not a field taken from it, so the listener reads
         // any added-record details itself.
-        retrofitResponseListener.onResult(new ApiResponse(body, requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(body, requestCode));
       }
     } catch (Exception e) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
-        retrofitResponseListener.onResult(new ApiResponse(new ApiException(), requestCode));
+        retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }
     }
   }
@@ -81,7 +81,7 @@ public class VehicleAddRequest extends BaseRetrofitService {
           public void onFailure(Throwable t) {
             VehicleAddRequest.this.stopProgressDialog();
             if (VehicleAddRequest.this.retrofitResponseListener != null) {
-              VehicleAddRequest.this.retrofitResponseListener.onResult(new ApiResponse(new ApiException(), VehicleAddRequest.requestCode));
+              VehicleAddRequest.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), VehicleAddRequest.requestCode));
             }
           }
         });

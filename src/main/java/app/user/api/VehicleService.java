@@ -28,8 +28,8 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import if_.b0_2;
-import if_.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 public class VehicleService extends BaseRetrofitService {
 
@@ -51,29 +51,29 @@ public class VehicleService extends BaseRetrofitService {
 	 * listRequestCode.
 	 */
 	public void fetchVehiclesByUser(Long userId, UserVehicleSearchCriteriaDTO searchCriteriaDTO) {
-		b_2<UserVehicleListResponse> call = RetrofitProvider.getInstance(context)
-				.b(VehicleApi.class).getUserVehicleList(userId, searchCriteriaDTO);
+		Call<UserVehicleListResponse> call = RetrofitProvider.getRetrofit(context)
+				.create(VehicleApi.class).getUserVehicleList(userId, searchCriteriaDTO);
 		// The progress dialog opens before the call is tagged and dispatched, so it is already
 		// showing by the time either callback closes it.
 		startProgressDialog();
 		setApiName(call);
-		call.g(new RetrofitCallback<UserVehicleListResponse>(context) {
+		call.enqueue(new RetrofitCallback<UserVehicleListResponse>(context) {
 			@Override
 			public void onFailure(Throwable t) {
 				// The Throwable is not passed on. The listener gets only an empty ApiException
 				// with the request code, and no error dialog is shown on this path.
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), listRequestCode));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listRequestCode));
 				}
 			}
 
 			@Override
-			public void onResponse(b0_2<UserVehicleListResponse> response) {
+			public void onResponse(Response<UserVehicleListResponse> response) {
 				stopProgressDialog();
 				// Every reply, including a non-200 one, is judged by handleListResponse rather
 				// than here.
-				handleListResponse(response.a(), listRequestCode);
+				handleListResponse(response.body(), listRequestCode);
 			}
 		});
 	}
@@ -83,23 +83,23 @@ public class VehicleService extends BaseRetrofitService {
 	 * stricter add-response rules.
 	 */
 	public void approveVehicle(VehicleApprovalRequestDTO dto) {
-		b_2<BaseMicroServiceAddResponse> call = RetrofitProvider.getInstance(context)
-				.b(VehicleApi.class).submitApproval(dto);
+		Call<BaseMicroServiceAddResponse> call = RetrofitProvider.getRetrofit(context)
+				.create(VehicleApi.class).submitApproval(dto);
 		startProgressDialog();
 		setApiName(call);
-		call.g(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
+		call.enqueue(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {
 			@Override
 			public void onFailure(Throwable t) {
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), approvalRequestCode));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), approvalRequestCode));
 				}
 			}
 
 			@Override
-			public void onResponse(b0_2<BaseMicroServiceAddResponse> response) {
+			public void onResponse(Response<BaseMicroServiceAddResponse> response) {
 				stopProgressDialog();
-				handleAddResponse(response.a(), approvalRequestCode);
+				handleAddResponse(response.body(), approvalRequestCode);
 			}
 		});
 	}
@@ -109,23 +109,23 @@ public class VehicleService extends BaseRetrofitService {
 	 * under searchRequestCode.
 	 */
 	public void searchVehicles(UserVehicleSearchCriteriaDTO dto) {
-		b_2<UserVehicleListResponse> call = RetrofitProvider.getInstance(context)
-				.b(VehicleApi.class).getVehicleList(dto);
+		Call<UserVehicleListResponse> call = RetrofitProvider.getRetrofit(context)
+				.create(VehicleApi.class).getVehicleList(dto);
 		startProgressDialog();
 		setApiName(call);
-		call.g(new RetrofitCallback<UserVehicleListResponse>(context) {
+		call.enqueue(new RetrofitCallback<UserVehicleListResponse>(context) {
 			@Override
 			public void onFailure(Throwable t) {
 				stopProgressDialog();
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), searchRequestCode));
+					retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), searchRequestCode));
 				}
 			}
 
 			@Override
-			public void onResponse(b0_2<UserVehicleListResponse> response) {
+			public void onResponse(Response<UserVehicleListResponse> response) {
 				stopProgressDialog();
-				handleListResponse(response.a(), searchRequestCode);
+				handleListResponse(response.body(), searchRequestCode);
 			}
 		});
 	}
@@ -144,13 +144,13 @@ public class VehicleService extends BaseRetrofitService {
 				throw new Exception(response.getStatusMessage());
 			} else {
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(response, statusCode));
+					retrofitResponseListener.onApiResponse(new ApiResponse(response, statusCode));
 				}
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), statusCode));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), statusCode));
 			}
 		}
 	}
@@ -172,13 +172,13 @@ public class VehicleService extends BaseRetrofitService {
 					throw new Exception("No data found");
 				}
 				if (retrofitResponseListener != null) {
-					retrofitResponseListener.onResponse(new ApiResponse(data.getContent(), statusCode));
+					retrofitResponseListener.onApiResponse(new ApiResponse(data.getContent(), statusCode));
 				}
 			}
 		} catch (Exception e) {
 			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
-				retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), statusCode));
+				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), statusCode));
 			}
 		}
 	}

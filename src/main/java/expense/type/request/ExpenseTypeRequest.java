@@ -24,11 +24,11 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -73,14 +73,14 @@ public class ExpenseTypeRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         // Only the fields listed here are requested: each type's id and name, each field's id,
         // name and required flag, and the image-required flag.
         searchCriteria.setResponseFields("Id,Name,FieldList(Id,FieldName,Required),ImageRequired");
-        b_2<ExpenseTypeListResponse> apiCall = retrofit
-                .b(ExpenseTypeService.class)
+        Call<ExpenseTypeListResponse> apiCall = retrofit
+                .create(ExpenseTypeService.class)
                 .getExpenseTypes(searchCriteria);
         // The dialog opens before the call starts, and both onResponse and onFailure close it
         // before doing anything else, so it is dismissed whichever way the call ends.
@@ -88,13 +88,13 @@ public class ExpenseTypeRequest extends BaseRetrofitService {
         // apiName is set here, before any callback can run, so a MissingDataException raised in
         // handleResponse can carry it.
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<ExpenseTypeListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<ExpenseTypeListResponse>(context) {
             @Override
-            public void onResponse(b0_2<ExpenseTypeListResponse> response) {
+            public void onResponse(Response<ExpenseTypeListResponse> response) {
                 ExpenseTypeRequest.this.stopProgressDialog();
                 // The body is passed on even when it is null; handleResponse routes that case to
                 // its error path.
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

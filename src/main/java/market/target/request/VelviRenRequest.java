@@ -23,11 +23,11 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
@@ -70,19 +70,19 @@ public class VelviRenRequest extends BaseRetrofitService {
      */
     public void fetchAchievement(MarketProductTargetAchievementRequestDto dto) {
         // Built from getMicroServiceRetrofit, not getRetrofit, which the list requests use.
-        c0_2 retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        b_2<MarketProductTargetAchievementResponse> apiCall = retrofit
-                .b(VelviRenService.class)
+        Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+        Call<MarketProductTargetAchievementResponse> apiCall = retrofit
+                .create(VelviRenService.class)
                 .getAchievement(dto);
         // The dialog opens before the call, and setApiName runs before any callback, so both are
         // in place when a response arrives.
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<MarketProductTargetAchievementResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<MarketProductTargetAchievementResponse>(context) {
             @Override
-            public void onResponse(b0_2<MarketProductTargetAchievementResponse> response) {
+            public void onResponse(Response<MarketProductTargetAchievementResponse> response) {
                 VelviRenRequest.this.stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

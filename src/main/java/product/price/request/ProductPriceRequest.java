@@ -23,12 +23,12 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
 
 import java.util.Calendar;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ProductPriceRequest extends BaseRetrofitService {
 
     @Override
     public void request() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(Boolean.TRUE);
         // The from-date is taken from the device clock each time request() runs, so the criteria
@@ -84,18 +84,18 @@ public class ProductPriceRequest extends BaseRetrofitService {
         // Only these fields are requested: the list id and name, each price entry's product id,
         // price and VAT flag, and the list's validity dates.
         searchCriteria.setResponseFields("Id,Name,PriceList(Product(Id),Price,CalculateVat),ValidFrom,ValidTo");
-        b_2<ProductPriceListListResponse> apiCall = retrofit
-                .b(ProductPriceService.class)
+        Call<ProductPriceListListResponse> apiCall = retrofit
+                .create(ProductPriceService.class)
                 .getProductPrices(searchCriteria);
         // The progress dialog opens before the call starts and setApiName runs before any
         // callback, so handleResponse always has apiName for its exceptions.
         startProgressDialog();
         setApiName(apiCall);
-        apiCall.g(new RetrofitCallback<ProductPriceListListResponse>(context) {
+        apiCall.enqueue(new RetrofitCallback<ProductPriceListListResponse>(context) {
             @Override
-            public void onResponse(b0_2<ProductPriceListListResponse> response) {
+            public void onResponse(Response<ProductPriceListListResponse> response) {
                 ProductPriceRequest.this.stopProgressDialog();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
 
             @Override

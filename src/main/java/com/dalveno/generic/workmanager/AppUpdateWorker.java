@@ -17,7 +17,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import utils.PreferenceUtils;
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -71,10 +71,10 @@ public class AppUpdateWorker extends Worker implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Only the organization fetch is handled here; replies with any other tag are ignored.
-        if (StringUtils.isEqual(response.getTag(), OrganizationInfo.tag)) {
+        if (StringUtils.isEqual(response.getRequestCode(), OrganizationInfo.tag)) {
             try {
                 // Error data, or data that is not an OrganizationDTO, lands in the catch, so
                 // neither the stored organization nor the flag changes.

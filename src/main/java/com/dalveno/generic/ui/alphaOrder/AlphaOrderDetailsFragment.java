@@ -36,8 +36,8 @@ import order.AlphaOrderDetailsViewModel;
 import app.orders.OrderApproveService;
 import app.orders.OrderDetailsService;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderDetailsDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -114,7 +114,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
      * One callback for both services; the request code tells which call replied.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }

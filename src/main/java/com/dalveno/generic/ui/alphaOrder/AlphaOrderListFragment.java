@@ -41,8 +41,8 @@ import order.AlphaOrderViewModel;
 import app.orders.AlphaOrderListService;
 import app.orders.WaitingForApprovalListService;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderListDto;
 import com.dalveno.generic.dto.alphaOrder.WaitingForApprovalListRequestDTO;
@@ -361,7 +361,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }

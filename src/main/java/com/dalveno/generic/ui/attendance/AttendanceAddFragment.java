@@ -37,8 +37,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.IxvoTixDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
@@ -680,11 +680,11 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
     }
 
     @Override
-    public void onApiResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
-        final String requestKey = response.getRequestKey();
+        final String requestKey = response.getRequestCode();
         if (StringUtils.isSame(requestKey, AddAttendanceService.requestKey)) {
             try {
                 if (response.getData() instanceof ApiException) {

@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -139,11 +139,11 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
     }
 
     @Override
-    public void onApiResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if(response==null){
             return;
         }
-        final String requestKey = response.getRequestKey();
+        final String requestKey = response.getRequestCode();
         if(StringUtils.isSame(requestKey, ApproveAttendanceService.requestKey)){
             try{
                 // An ApiException becomes a caught exception, so a failed call shows no dialog and

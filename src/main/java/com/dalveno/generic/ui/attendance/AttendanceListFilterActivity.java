@@ -14,7 +14,7 @@ import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 

@@ -26,8 +26,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -253,10 +253,10 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onServiceResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Replies carrying any other request key are ignored.
-        if (StringUtils.equals(response.getRequestKey(), AttendanceListService.requestKey)) {
+        if (StringUtils.equals(response.getRequestCode(), AttendanceListService.requestKey)) {
             try {
                 // An ApiException payload is turned into an exception, so neither the empty flag
                 // nor the data is updated.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import utils.AppUtils;
 import utils.DateFormatUtils;
-import utils.DateUtils;
+import util.DateUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import exceptions.ResponseException;
 
-import network.ApiClientProvider;
+import app.menu.RetrofitProvider;
 
 import service.AttendanceService;
 
@@ -207,7 +207,7 @@ public class AttendanceMonthlyReportActivity extends BaseActivity {
     }
 
     private void fetchAttendance() {
-        Retrofit client = ApiClientProvider.getApiClient(this);
+        Retrofit client = RetrofitProvider.getRetrofit(this);
         AttendanceService service = client.create(AttendanceService.class);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();

@@ -54,9 +54,9 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -304,20 +304,20 @@ public class UserAttendanceActivity extends BaseActivity
     }
 
     private void uploadAttendance() {
-        UserAttendanceApi api = RetrofitProvider.getInstance(this).create(UserAttendanceApi.class);
+        UserAttendanceApi api = RetrofitProvider.getRetrofit(this).create(UserAttendanceApi.class);
 
         // Coordinates are copied at submit time, so whatever fix arrived last is sent.
         attendanceDto.setLatitude(latitude);
         attendanceDto.setLongitude(longitude);
 
-        ApiCall<BaseAddResponse> call = api.addUserAttendance(attendanceDto);
+        Call<BaseAddResponse> call = api.addUserAttendance(attendanceDto);
         // Progress is shown before enqueue and hidden first thing in both callbacks.
         showProgress();
-        call.enqueue(new ApiCallback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
 
             @Override
-            public void onResponse(ApiCall<BaseAddResponse> call,
-                                   ApiResponse<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call,
+                                   Response<BaseAddResponse> response) {
                 hideProgress();
                 try {
                     // On 401 the token is refreshed and the user is told to retry, and the
@@ -344,7 +344,7 @@ public class UserAttendanceActivity extends BaseActivity
             }
 
             @Override
-            public void onFailure(ApiCall<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 // Transport-level failures show the throwable's message.
                 String error = t.getMessage();

@@ -19,8 +19,8 @@ import databinding.CampaignListItemBinding;
 
 import helper.CampaignOfferFormatter;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.CampaignOfferDTO;

@@ -9,7 +9,7 @@ package com.dalveno.generic.ui.campaign;
 import android.content.Intent;
 import android.os.Bundle;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ProductCampaignDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
@@ -75,9 +75,9 @@ public class CampaignListActivity extends BaseListActivity implements ResponseLi
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        String requestKey = response.getRequestKey();
+        String requestKey = response.getRequestCode();
         if (StringUtils.isEqual(requestKey, LegacyCampaignListService.requestKey)) {
             try {
                 Object data = response.getData();

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import campaignlist.CampaignViewModel;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -137,9 +137,9 @@ public class CampaignListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        String requestKey = response.getRequestKey();
+        String requestKey = response.getRequestCode();
         if (StringUtils.isEqual(requestKey, CampaignListService.requestKey)) {
             try {
                 // An error reply is turned into an exception so it lands in the catch below and

@@ -506,7 +506,7 @@ public class UpdateChemistLocationFragment extends Fragment
     }
 
     @Override
-    public void onSaveResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Only responses carrying the location service's request code are handled here.
         if (StringUtils.isEqual(response.getRequestCode(), ChemistLocationUpdateService.requestCode)) {

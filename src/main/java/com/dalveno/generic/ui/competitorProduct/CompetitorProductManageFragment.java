@@ -347,13 +347,13 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     // A null response is ignored.
     if (response == null) {
       return;
     }
     if (StringUtils.equalsIgnoreCase(
-        response.getRequestId(), CompetitorProductSaveService.requestId)) {
+        response.getRequestCode(), CompetitorProductSaveService.requestId)) {
       try {
         // Any ApiException payload is turned into an exception so the catch below handles every
         // failure the same way: the stack trace is printed and nothing is shown to the user.
@@ -383,7 +383,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if(StringUtils.equalsIgnoreCase(response.getRequestId(), CompetitorProductDetailsService.requestId)){
+    } else if(StringUtils.equalsIgnoreCase(response.getRequestCode(), CompetitorProductDetailsService.requestId)){
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -400,7 +400,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    }else if (StringUtils.equalsIgnoreCase(response.getRequestId(), CompetitorBrandListRequest.requestId)) {
+    }else if (StringUtils.equalsIgnoreCase(response.getRequestCode(), CompetitorBrandListRequest.requestId)) {
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();

@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewmodels.SharedFilterViewModel;
 
 import utils.CircleTransform;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;

@@ -33,8 +33,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
@@ -62,16 +62,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import common.ImagePathStore;
 import app.menu.RetrofitProvider;
@@ -284,30 +284,30 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
     }
 
     private void submitCustomerLocation() {
-        c0_2 retrofitServiceImpl = RetrofitProvider.getRetrofit(this);
+        Retrofit retrofitServiceImpl = RetrofitProvider.getRetrofit(this);
         // The coordinates are copied onto the DTO only at send time, so the server gets the last
         // fix received before the button press.
         customer.setLatitude(latitude);
         customer.setLongitude(longitude);
 
-        b_2<BaseAddResponse> call = retrofitServiceImpl.b(MarketProductTargetAchievementViewModel.class).updateCustomer(customer);
+        Call<BaseAddResponse> call = retrofitServiceImpl.create(MarketProductTargetAchievementViewModel.class).updateCustomer(customer);
         // The progress dialog is hidden first thing in both callbacks, so it closes on every
         // outcome.
         showProgressDialog();
-        call.g(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgressDialog();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgressDialog();
 
-                // When b() returns 401 the token refresh is attempted and a notice shown, and the
+                // When code() returns 401 the token refresh is attempted and a notice shown, and the
                 // body is not handled, so the user must press update again.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -318,16 +318,16 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
                     return;
                 }
 
-                // If e() is true or a() holds a body, that body goes straight to the handler;
-                // otherwise the string from d().z() is parsed with Jackson into the same type so
+                // If isSuccessful() is true or body() holds a body, that body goes straight to the handler;
+                // otherwise the string from errorBody().string() is parsed with Jackson into the same type so
                 // it still reaches onCustomerUpdateResponse, and a parse failure is only logged
                 // with no dialog.
-                if (response.e() || response.a() != null) {
-                    BaseAddResponse baseResponse = response.a();
+                if (response.isSuccessful() || response.body() != null) {
+                    BaseAddResponse baseResponse = response.body();
                     onCustomerUpdateResponse(baseResponse);
                 } else {
                     try {
-                        String json = response.d().z();
+                        String json = response.errorBody().string();
                         ObjectMapper om = new ObjectMapper();
                         BaseAddResponse baseResponse = om.readValue(json, BaseAddResponse.class);
                         onCustomerUpdateResponse(baseResponse);
@@ -344,24 +344,24 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
      * onDistributorUpdateResponse; the 401 and fallback-parsing branches behave the same way.
      */
     private void submitDistributorLocation() {
-        c0_2 retrofitServiceImpl = RetrofitProvider.getRetrofit(this);
+        Retrofit retrofitServiceImpl = RetrofitProvider.getRetrofit(this);
         distributor.setLatitude(latitude);
         distributor.setLongitude(longitude);
 
-        b_2<BaseAddResponse> call = retrofitServiceImpl.b(DistributorUpdateService.class).updateDistributor(distributor);
+        Call<BaseAddResponse> call = retrofitServiceImpl.create(DistributorUpdateService.class).updateDistributor(distributor);
         showProgressDialog();
-        call.g(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgressDialog();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgressDialog();
 
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -372,12 +372,12 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
                     return;
                 }
 
-                if (response.e() || response.a() != null) {
-                    BaseAddResponse baseResponse = response.a();
+                if (response.isSuccessful() || response.body() != null) {
+                    BaseAddResponse baseResponse = response.body();
                     onDistributorUpdateResponse(baseResponse);
                 } else {
                     try {
-                        String json = response.d().z();
+                        String json = response.errorBody().string();
                         ObjectMapper om = new ObjectMapper();
                         BaseAddResponse baseResponse = om.readValue(json, BaseAddResponse.class);
                         onDistributorUpdateResponse(baseResponse);

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
@@ -49,10 +49,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,7 +401,7 @@ public class DeliveryAddActivity extends BaseActivity {
      * detailList is not sent; the advice supplies it.
      */
     private void fetchCustomerAdvice() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         CustomerDeliveryChallanDTO customerDeliveryChallan = new CustomerDeliveryChallanDTO();
         if (order instanceof FenroBexDTO) {
             CustomerDTO customer = ((FenroBexDTO) order).getCustomer();
@@ -418,21 +418,21 @@ public class DeliveryAddActivity extends BaseActivity {
             }
         }
         customerDeliveryChallan.setInvoiceList(invoiceList);
-        CustomerDeliveryService customerDeliveryService = retrofit.b(CustomerDeliveryService.class);
-        b_2<CustomerDeliveryAdviceResponse> sr = customerDeliveryService.getDeliveryAdvice(customerDeliveryChallan);
+        CustomerDeliveryService customerDeliveryService = retrofit.create(CustomerDeliveryService.class);
+        Call<CustomerDeliveryAdviceResponse> sr = customerDeliveryService.getDeliveryAdvice(customerDeliveryChallan);
         // The progress indicator is shown before the call is enqueued, and every callback path
         // hides it first.
         showProgress();
-        sr.g(new d_2<CustomerDeliveryAdviceResponse>() {
+        sr.g(new Callback<CustomerDeliveryAdviceResponse>() {
             @Override
             public void onResponse(
-                b_2<CustomerDeliveryAdviceResponse> call,
-                b0_2<CustomerDeliveryAdviceResponse> response
+                Call<CustomerDeliveryAdviceResponse> call,
+                Response<CustomerDeliveryAdviceResponse> response
             ) {
                 hideProgress();
                 // On 401, TokenRefresher.refreshToken runs and an alert is shown, but the advice
                 // request is not repeated here, so detailList stays as it was.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -440,14 +440,14 @@ public class DeliveryAddActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    // Otherwise the body from a() goes to the handler when e() is true or a() is
-                    // non-null. If neither holds, the string from d().z() is parsed with Jackson
+                    // Otherwise the body from body() goes to the handler when isSuccessful() is true or body() is
+                    // non-null. If neither holds, the string from errorBody().string() is parsed with Jackson
                     // into the same response type, so that body still reaches the same handler.
-                    if (response.e() || response.a() != null) {
-                        handleCustomerAdviceResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleCustomerAdviceResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.d().z();
+                            String strObject = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             CustomerDeliveryAdviceResponse customerDeliveryAdviceResponse = objectMapper.readValue(strObject, CustomerDeliveryAdviceResponse.class);
                             handleCustomerAdviceResponse(customerDeliveryAdviceResponse);
@@ -460,7 +460,7 @@ public class DeliveryAddActivity extends BaseActivity {
 
             // Failures of the call itself show the throwable's message as an error alert.
             @Override
-            public void onFailure(b_2<CustomerDeliveryAdviceResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerDeliveryAdviceResponse> call, Throwable t) {
                 hideProgress();
                 showAlertMessage(R.string.dialog_title_error, t.getMessage());
             }
@@ -471,7 +471,7 @@ public class DeliveryAddActivity extends BaseActivity {
      * Follows fetchCustomerAdvice but uses distributor DTOs and sends no customer.
      */
     private void fetchDistributorAdvice() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         DistributorDeliveryChallanDTO distributorDeliveryChallan = new DistributorDeliveryChallanDTO();
         DistributorDTO distributor = order.getDistributor();
         distributorDeliveryChallan.setDistributor(distributor);
@@ -484,17 +484,17 @@ public class DeliveryAddActivity extends BaseActivity {
             }
         }
         distributorDeliveryChallan.setInvoiceList(invoiceList);
-        DistributorDeliveryService distributorDeliveryService = retrofit.b(DistributorDeliveryService.class);
-        b_2<DistributorDeliveryAdviceResponse> sr = distributorDeliveryService.getDeliveryAdvice(distributorDeliveryChallan);
+        DistributorDeliveryService distributorDeliveryService = retrofit.create(DistributorDeliveryService.class);
+        Call<DistributorDeliveryAdviceResponse> sr = distributorDeliveryService.getDeliveryAdvice(distributorDeliveryChallan);
         showProgress();
-        sr.g(new d_2<DistributorDeliveryAdviceResponse>() {
+        sr.g(new Callback<DistributorDeliveryAdviceResponse>() {
             @Override
             public void onResponse(
-                b_2<DistributorDeliveryAdviceResponse> call,
-                b0_2<DistributorDeliveryAdviceResponse> response
+                Call<DistributorDeliveryAdviceResponse> call,
+                Response<DistributorDeliveryAdviceResponse> response
             ) {
                 hideProgress();
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -502,11 +502,11 @@ public class DeliveryAddActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    if (response.e() || response.a() != null) {
-                        handleDistributorAdviceResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleDistributorAdviceResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.d().z();
+                            String strObject = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             DistributorDeliveryAdviceResponse distributorDeliveryAdviceResponse = objectMapper.readValue(strObject, DistributorDeliveryAdviceResponse.class);
                             handleDistributorAdviceResponse(distributorDeliveryAdviceResponse);
@@ -518,7 +518,7 @@ public class DeliveryAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<DistributorDeliveryAdviceResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorDeliveryAdviceResponse> call, Throwable t) {
                 hideProgress();
                 showAlertMessage(R.string.dialog_title_error, t.getMessage());
             }
@@ -579,7 +579,7 @@ public class DeliveryAddActivity extends BaseActivity {
      * attaches detailList with the user's quantity edits and deletions.
      */
     private void submitCustomerDelivery() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         CustomerDeliveryChallanDTO customerDeliveryChallan = new CustomerDeliveryChallanDTO();
         if (order instanceof FenroBexDTO) {
             CustomerDTO customer = ((FenroBexDTO) order).getCustomer();
@@ -599,19 +599,19 @@ public class DeliveryAddActivity extends BaseActivity {
         // The raw cast lets the wildcard-typed field be passed to the setter. The list is the one
         // the advice returned, with the user's edits and deletions applied.
         customerDeliveryChallan.setDetailList((List) detailList);
-        CustomerDeliveryService customerDeliveryService = retrofit.b(CustomerDeliveryService.class);
-        b_2<BaseAddResponse> sr = customerDeliveryService.addDeliveryChallan(customerDeliveryChallan);
+        CustomerDeliveryService customerDeliveryService = retrofit.create(CustomerDeliveryService.class);
+        Call<BaseAddResponse> sr = customerDeliveryService.addDeliveryChallan(customerDeliveryChallan);
         showProgress();
-        sr.g(new d_2<BaseAddResponse>() {
+        sr.g(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
-                b_2<BaseAddResponse> call,
-                b0_2<BaseAddResponse> response
+                Call<BaseAddResponse> call,
+                Response<BaseAddResponse> response
             ) {
                 hideProgress();
                 // Same 401 handling as the advice calls; the submission is not sent again, so the
                 // user must tap submit once more.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -621,11 +621,11 @@ public class DeliveryAddActivity extends BaseActivity {
                 } else {
                     // Both routes to a response object end in handleAddResponse through
                     // handleCustomerAddResponse.
-                    if (response.e() || response.a() != null) {
-                        handleCustomerAddResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleCustomerAddResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.d().z();
+                            String strObject = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse baseAddResponse = objectMapper.readValue(strObject, BaseAddResponse.class);
                             handleCustomerAddResponse(baseAddResponse);
@@ -637,7 +637,7 @@ public class DeliveryAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showAlertMessage(R.string.dialog_title_error, t.getMessage());
             }
@@ -679,7 +679,7 @@ public class DeliveryAddActivity extends BaseActivity {
      * what the distributor advice returned.
      */
     private void submitDistributorDelivery() {
-        c0_2 retrofit = RetrofitProvider.getRetrofit(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         DistributorDeliveryChallanDTO distributorDeliveryChallan = new DistributorDeliveryChallanDTO();
         DistributorDTO distributor = order.getDistributor();
         distributorDeliveryChallan.setDistributor(distributor);
@@ -693,17 +693,17 @@ public class DeliveryAddActivity extends BaseActivity {
         }
         distributorDeliveryChallan.setInvoiceList(invoiceList);
         distributorDeliveryChallan.setDetailList((List) detailList);
-        DistributorDeliveryService distributorDeliveryService = retrofit.b(DistributorDeliveryService.class);
-        b_2<BaseAddResponse> sr = distributorDeliveryService.addDeliveryChallan(distributorDeliveryChallan);
+        DistributorDeliveryService distributorDeliveryService = retrofit.create(DistributorDeliveryService.class);
+        Call<BaseAddResponse> sr = distributorDeliveryService.addDeliveryChallan(distributorDeliveryChallan);
         showProgress();
-        sr.g(new d_2<BaseAddResponse>() {
+        sr.g(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
-                b_2<BaseAddResponse> call,
-                b0_2<BaseAddResponse> response
+                Call<BaseAddResponse> call,
+                Response<BaseAddResponse> response
             ) {
                 hideProgress();
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -711,11 +711,11 @@ public class DeliveryAddActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    if (response.e() || response.a() != null) {
-                        handleDistributorAddResponse(response.a());
+                    if (response.isSuccessful() || response.body() != null) {
+                        handleDistributorAddResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.d().z();
+                            String strObject = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse baseAddResponse = objectMapper.readValue(strObject, BaseAddResponse.class);
                             handleDistributorAddResponse(baseAddResponse);
@@ -727,7 +727,7 @@ public class DeliveryAddActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showAlertMessage(R.string.dialog_title_error, t.getMessage());
             }

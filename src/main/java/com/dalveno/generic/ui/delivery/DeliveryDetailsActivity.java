@@ -387,7 +387,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
         // Needs the id from the intent copy; without it nothing is fetched and the intent data
         // stays on screen.
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        Retrofit retrofit = RetrofitProvider.get(DeliveryDetailsActivity.this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(DeliveryDetailsActivity.this);
         Call<DistributorDeliveryDetailsResponse> call = retrofit.create(DistributorDeliveryService.class).getDetails(deliveryChallan.getId());
         // The progress indicator is hidden again at the start of every callback, on both response
         // and failure.
@@ -438,7 +438,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
 
     private void fetchCustomerDelivery() {
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        Retrofit retrofit = RetrofitProvider.get(DeliveryDetailsActivity.this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(DeliveryDetailsActivity.this);
         // Same flow as fetchDistributorDelivery, using the customer service and response types.
         Call<CustomerDeliveryDetailsResponse> call = retrofit.create(CustomerDeliveryService.class).getDetails(deliveryChallan.getId());
         showProgress();
@@ -540,7 +540,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
 
     private void requestReceiveDelivery() {
         if (deliveryChallan == null) return;
-        Retrofit retrofit = RetrofitProvider.get(DeliveryDetailsActivity.this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(DeliveryDetailsActivity.this);
         Call<BaseApproveResponse> call;
         // The flag is set on the shown challan object itself, which is then sent as the request
         // body; it stays set locally even if the request fails.
@@ -591,7 +591,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
     private void requestCancelDelivery() {
         // Cancel sends only the id, whereas receive posts the whole challan.
         if (deliveryChallan == null || deliveryChallan.getId() == null) return;
-        Retrofit retrofit = RetrofitProvider.get(DeliveryDetailsActivity.this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(DeliveryDetailsActivity.this);
         Call<BaseApproveResponse> call;
         if (isPrimary) {
             call = retrofit.create(DistributorDeliveryService.class).cancel(deliveryChallan.getId());

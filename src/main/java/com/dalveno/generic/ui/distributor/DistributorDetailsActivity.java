@@ -1,5 +1,9 @@
 package com.dalveno.generic.ui.distributor;
 
+import retrofit2.Callback;
+
+import retrofit2.Call;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,14 +38,14 @@ import menu.MenuGridAdapter;
 
 import database.DistributorManager;
 
-import if_.b0_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import exceptions.DataNotFoundException;
 
-import helpers.ApiClient;
+import app.menu.RetrofitProvider;
 import helpers.PermissionHelper;
 
 import api.DistributorApi;
@@ -355,19 +359,19 @@ public class DistributorDetailsActivity extends BaseActivity {
      */
     private void syncDistributor() {
         if (distributor != null && distributor.getId() != null) {
-            if_.b_2<DistributorDetailsResponse> call = ApiClient.getClient(this)
-                    .b(DistributorApi.class).getDistributorDetails(distributor.getId());
+            Call<DistributorDetailsResponse> call = RetrofitProvider.getRetrofit(this)
+                    .create(DistributorApi.class).getDistributorDetails(distributor.getId());
             // Progress is shown after the call is built and hidden first thing in both callbacks.
             showProgress();
-            call.g(new if_.d_2<DistributorDetailsResponse>() {
+            call.enqueue(new Callback<DistributorDetailsResponse>() {
 
                 @Override
-                public void onResponse(if_.b_2<DistributorDetailsResponse> call,
-                        b0_2<DistributorDetailsResponse> response) {
+                public void onResponse(Call<DistributorDetailsResponse> call,
+                        Response<DistributorDetailsResponse> response) {
                     hideProgress();
 
                     // Unauthorized: refresh the session token
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         try {
                             TokenRefreshService.refreshToken(context);
                             // This dialog appears only if the refresh did not throw. The details
@@ -379,8 +383,8 @@ public class DistributorDetailsActivity extends BaseActivity {
                     } else {
                         // A null body reaching handleDetailsResponse ends in its catch block and
                         // shows an error dialog, so no separate null check is needed here.
-                        if (response.e() || response.a() != null) {
-                            DistributorDetailsResponse responseObject = response.a();
+                        if (response.isSuccessful() || response.body() != null) {
+                            DistributorDetailsResponse responseObject = response.body();
                             handleDetailsResponse(responseObject);
                         } else {
                             // Read the response from the error body
@@ -389,7 +393,7 @@ public class DistributorDetailsActivity extends BaseActivity {
                                 // server-side error messages still go through checkResponse(). If
                                 // parsing fails, the error is only printed; progress is already
                                 // hidden and no dialog is shown.
-                                String responseInString = response.d().z();
+                                String responseInString = response.errorBody().string();
                                 ObjectMapper mapper = new ObjectMapper();
                                 DistributorDetailsResponse obj = mapper.readValue(responseInString,
                                         DistributorDetailsResponse.class);
@@ -403,7 +407,7 @@ public class DistributorDetailsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(if_.b_2<DistributorDetailsResponse> call, Throwable t) {
+                public void onFailure(Call<DistributorDetailsResponse> call, Throwable t) {
                     hideProgress();
                     // The throwable's message may be null, so the dialog can have an empty body.
                     showMessageDialog(R.string.dialog_title_error, t.getMessage());

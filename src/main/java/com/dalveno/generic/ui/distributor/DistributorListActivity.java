@@ -1,5 +1,9 @@
 package com.dalveno.generic.ui.distributor;
 
+import retrofit2.Callback;
+
+import retrofit2.Call;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,15 +30,15 @@ import adapter.DistributorListAdapter;
 import database.CustomerDistributorManager;
 import database.DistributorManager;
 
-import if_.b0_2;
-import if_.c0_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.Collections;
 import java.util.List;
 
 import exceptions.DataNotFoundException;
 
-import helpers.ApiClient;
+import app.menu.RetrofitProvider;
 
 import api.DistributorApi;
 
@@ -182,20 +186,20 @@ public class DistributorListActivity extends BaseActivity {
     }
 
     private void loadDistributorsForMarket() {
-        c0_2 retrofit = ApiClient.getClient(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // The search is limited to the one market passed in "MARKET_ID".
         searchCriteria.setMarketIdList(Collections.singletonList(marketId));
         searchCriteria.setOnly(Boolean.TRUE);
-        if_.b_2<DistributorListResponse> call = retrofit.b(DistributorApi.class).getDistributorList(searchCriteria);
+        Call<DistributorListResponse> call = retrofit.create(DistributorApi.class).getDistributorList(searchCriteria);
         showProgress();
-        call.g(new if_.d_2<DistributorListResponse>() {
+        call.enqueue(new Callback<DistributorListResponse>() {
             @Override
-            public void onResponse(if_.b_2<DistributorListResponse> call, b0_2<DistributorListResponse> response) {
+            public void onResponse(Call<DistributorListResponse> call, Response<DistributorListResponse> response) {
                 hideProgress();
 
                 // Unauthorized: refresh the session token
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
                         TokenRefreshService.refreshToken(context);
                         showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -203,8 +207,8 @@ public class DistributorListActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    if (response.e() || response.a() != null) {
-                        DistributorListResponse responseObject = response.a();
+                    if (response.isSuccessful() || response.body() != null) {
+                        DistributorListResponse responseObject = response.body();
                         handleListResponse(responseObject);
                     } else {
                         // Read the response from the error body
@@ -212,7 +216,7 @@ public class DistributorListActivity extends BaseActivity {
                             // The error body is parsed as a list response so that server error
                             // messages still reach checkResponse(). A parse failure is only
                             // printed and shows no dialog.
-                            String responseInString = response.d().z();
+                            String responseInString = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             DistributorListResponse obj = mapper.readValue(responseInString,
                                     DistributorListResponse.class);
@@ -226,7 +230,7 @@ public class DistributorListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(if_.b_2<DistributorListResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorListResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }

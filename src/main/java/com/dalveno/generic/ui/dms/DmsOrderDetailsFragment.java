@@ -334,12 +334,12 @@ public class DmsOrderDetailsFragment extends Fragment
      * {@inheritDoc}
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Responses are told apart by tag. An ApiException as data is turned into a thrown
         // exception, so every failure ends in the catch, which only prints the stack trace and
         // leaves the screen as it was.
-        if (StringUtils.isEqual(response.getTag(), OrderDetailsService.TAG)) {
+        if (StringUtils.isEqual(response.getRequestCode(), OrderDetailsService.TAG)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -350,7 +350,7 @@ public class DmsOrderDetailsFragment extends Fragment
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getTag(), ApproveOrderService.TAG)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), ApproveOrderService.TAG)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();

@@ -275,9 +275,9 @@ public class DmsOrderListFragment extends Fragment
      * {@inheritDoc}
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqual(response.getTag(), OrderListService.TAG)) {
+        if (StringUtils.isEqual(response.getRequestCode(), OrderListService.TAG)) {
             try {
                 // Any failure, ApiException data included, ends in the catch and only prints the
                 // stack trace, leaving the list unchanged.

@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import bindings.DoctorBrandWiseRxListFragmentBinding;
 import app.prescription.DoctorBrandRxReportRequest;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.DoctorsBrandWiseRxDto;
 import com.dalveno.generic.response.DoctorBrandRxReportListResponseData;
@@ -170,13 +170,13 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) {
       return;
     }
     // A failure payload, or a payload of another type that fails the cast, is caught and printed,
     // leaving the rows and brands as they were.
-    if (StringUtils.isEqual(response.getRequestTag(), DoctorBrandRxReportRequest.requestTag)) {
+    if (StringUtils.isEqual(response.getRequestCode(), DoctorBrandRxReportRequest.requestTag)) {
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();

@@ -23,9 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.doctorDonation.DoctorServiceProposalApproveRequest;
 import com.dalveno.generic.dto.doctorDonation.DoctorServiceProposalDetailDto;
@@ -395,11 +395,11 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
      * the local catch and printed, so a failed call leaves the screen as it was.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
-        String requestId = response.getRequestId();
+        String requestId = response.getRequestCode();
         if (StringUtils.isEqual(requestId, DoctorProposalDetailsRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {

@@ -28,7 +28,7 @@ import androidx.lifecycle.u_2;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.doctorDonation.DoctorServiceProposalListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -206,11 +206,11 @@ public class DoctorServiceProposalListFragment extends Fragment implements Respo
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
-        String requestId = response.getRequestId();
+        String requestId = response.getRequestCode();
         if (StringUtils.isEqual(requestId, DoctorProposalListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {

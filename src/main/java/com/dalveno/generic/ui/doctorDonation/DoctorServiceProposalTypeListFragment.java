@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.doctorDonation.DoctorServiceProposalTypeDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -197,11 +197,11 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if(response==null){
             return;
         }
-        String requestId=response.getRequestId();
+        String requestId=response.getRequestCode();
         if(StringUtils.isEqual(requestId, DoctorServiceProposalTypeService.responseId)){
             try {
                 if(response.getData() instanceof ApiException){

@@ -29,8 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.GlideImageLoader;
 import com.dalveno.generic.dto.DoctorBrandDTO;
@@ -379,7 +379,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     //
     // =============================================================================================
     @Override
-    public void onServiceResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Replies are routed by request code because this listener receives both the approval and
         // the details service replies.
         if (response == null) return;

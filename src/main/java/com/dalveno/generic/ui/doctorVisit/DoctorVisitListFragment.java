@@ -34,8 +34,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.DoctorVisitDTO;
@@ -363,7 +363,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
     //
     // =============================================================================================
     @Override
-    public void onServiceResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Routed by request code because this listener serves both the list and the approval
         // services.

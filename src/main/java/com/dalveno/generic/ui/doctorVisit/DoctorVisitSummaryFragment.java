@@ -43,7 +43,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import doctorvisit.DoctorVisitSummaryFilterDialog;
 import doctorvisit.DoctorVisitSummaryViewModel;
@@ -86,7 +86,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
      * ignored.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }

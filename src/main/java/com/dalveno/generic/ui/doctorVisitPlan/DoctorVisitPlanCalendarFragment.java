@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.DoctorVisitPlanCalendarFragmentBinding;
 import app.visitplan.DoctorVisitPlanList;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -178,7 +178,7 @@ public class DoctorVisitPlanCalendarFragment extends Fragment implements Respons
      * converts the new list.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }

@@ -36,9 +36,9 @@ import app.visitplan.ApprovePlan;
 import app.visitplan.DoctorVisitPlanList;
 import app.visitplan.DoctorVisitPlanSave;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ApprovePlanDTO;
 import com.dalveno.generic.dto.DoctorVisitPlanDTO;
@@ -493,7 +493,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Each branch turns an ApiException payload into a thrown Exception that is only printed,
         // so a failed request shows no success dialog.
         if (response == null) return;

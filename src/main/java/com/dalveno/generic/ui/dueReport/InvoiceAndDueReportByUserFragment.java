@@ -152,11 +152,11 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
      * keeps its previous list or total.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
-        if (StringUtils.areEqual(response.getRequestId(), InvoiceAndDueListRequest.requestId)) {
+        if (StringUtils.areEqual(response.getRequestCode(), InvoiceAndDueListRequest.requestId)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -168,7 +168,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.areEqual(response.getRequestId(), InvoiceAndDueTotalRequest.requestId)) {
+        } else if (StringUtils.areEqual(response.getRequestCode(), InvoiceAndDueTotalRequest.requestId)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();

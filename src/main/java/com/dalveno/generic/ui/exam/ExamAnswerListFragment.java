@@ -164,11 +164,11 @@ public class ExamAnswerListFragment extends Fragment implements ResponseListener
      * stays.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
-        if (StringUtils.areEqual(response.getRequestId(), ExamRespondentListLoader.requestCode)) {
+        if (StringUtils.areEqual(response.getRequestCode(), ExamRespondentListLoader.requestCode)) {
             try {
                 @SuppressWarnings("unchecked")
                 List<ElviLioDTO> srList =

@@ -26,9 +26,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ApprovalDTO;
 import com.dalveno.generic.dto.BaseEntityDTO;
@@ -304,7 +304,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
      * SERVICE RESPONSE
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
 
         // Replies are told apart by request code. An ApiException payload is turned into an

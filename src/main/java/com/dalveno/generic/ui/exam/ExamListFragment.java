@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.SurveyDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -141,7 +141,7 @@ public class ExamListFragment extends Fragment implements ResponseListener {
      * SERVICE RESPONSE
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
 
         try {

@@ -35,8 +35,8 @@ import app.exam.ExamListAdapter;
 import exam.ExamV2SharedViewModel;
 import exam.SharedFilterViewModel;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.examV2.ExamInfoDTO;
 import com.dalveno.generic.response.customResponse.MyExamListCustomResponse;
@@ -257,7 +257,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
      */
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
 
         try {

@@ -178,6 +178,6 @@ public class ExamProgressListFragment extends Fragment implements ResponseListen
      */
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
     }
 }

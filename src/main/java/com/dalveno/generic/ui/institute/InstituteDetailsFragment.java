@@ -112,7 +112,7 @@ public class InstituteDetailsFragment extends Fragment
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // A null response is ignored; only responses named InstituteDetailsRequest.REQUEST_NAME
         // are handled.
         if (response == null) {

@@ -61,7 +61,7 @@ import enums.Setting;
 
 import exception.MissingFieldException;
 
-import helper.ApiClient;
+import app.menu.RetrofitProvider;
 import helper.FeatureHelper;
 import helper.SettingsHelper;
 
@@ -789,7 +789,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
      * details because the chosen campaigns travel separately in the selected campaign list.
      */
     private void submitCustomerInvoice() {
-        Retrofit client = ApiClient.getRetrofit(this);
+        Retrofit client = RetrofitProvider.getRetrofit(this);
         CustomerInvoiceDTO dto = new CustomerInvoiceDTO();
         dto.setFenroBexId(order.getId());
         List<CustomerInvoiceDetailsDTO> customerInvoiceDetailList = new ArrayList<>();
@@ -857,7 +857,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
      * Same flow as submitCustomerInvoice, for a primary order and the distributor invoice service.
      */
     private void submitDistributorInvoice() {
-        Retrofit client = ApiClient.getRetrofit(this);
+        Retrofit client = RetrofitProvider.getRetrofit(this);
         DistributorInvoiceDTO dto = new DistributorInvoiceDTO();
         dto.setPrimaryOrderId(order.getId());
         List<DistributorInvoiceDetailDTO> distributorInvoiceDetailList = new ArrayList<>();
@@ -969,11 +969,11 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
     public void onApiResponse(ApiResponse data) {
         if (data == null) return;
         OrderBaseDTO dto = null;
-        if (CommonUtils.isEqualKey(data.getKey(), PrimaryOrderAddService.KEY)) {
+        if (CommonUtils.isEqualKey(data.getRequestCode(), PrimaryOrderAddService.KEY)) {
             if (data.getData() instanceof PrimaryOrderDTO) {
                 dto = (PrimaryOrderDTO) data.getData();
             }
-        } else if (CommonUtils.isEqualKey(data.getKey(), FenroBexAddService.KEY) && data.getData() instanceof FenroBexDTO) {
+        } else if (CommonUtils.isEqualKey(data.getRequestCode(), FenroBexAddService.KEY) && data.getData() instanceof FenroBexDTO) {
             dto = (FenroBexDTO) data.getData();
         }
         if (dto == null) return;

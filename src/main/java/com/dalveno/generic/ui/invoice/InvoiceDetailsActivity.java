@@ -50,10 +50,10 @@ import api.DistributorInvoiceApi;
 import app.menu.FeatureFlagReader;
 import app.menu.RetrofitProvider;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.List;
@@ -533,12 +533,12 @@ public class InvoiceDetailsActivity extends BaseActivity {
      * is shown before enqueueing and hidden first in both callbacks.
      */
     private void fetchCustomerInvoice() {
-        ApiClient retrofit = RetrofitProvider.getInstance(this);
-        ApiCall<CustomerInvoiceResponse> call = retrofit.create(CustomerInvoiceApi.class).getInvoice(invoice.getId());
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
+        Call<CustomerInvoiceResponse> call = retrofit.create(CustomerInvoiceApi.class).getInvoice(invoice.getId());
         showProgressDialog();
-        call.enqueue(new ApiCallback<CustomerInvoiceResponse>() {
+        call.enqueue(new Callback<CustomerInvoiceResponse>() {
             @Override
-            public void onResponse(ApiCall<CustomerInvoiceResponse> call, ApiResponse<CustomerInvoiceResponse> response) {
+            public void onResponse(Call<CustomerInvoiceResponse> call, Response<CustomerInvoiceResponse> response) {
                 hideProgressDialog();
                 // On 401 the token is refreshed and the user is told to try again; the request is
                 // not retried. If the refresh throws, the exception is only printed.
@@ -570,7 +570,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
             // Transport or conversion failure: the throwable's message is shown as an error.
             @Override
-            public void onFailure(ApiCall<CustomerInvoiceResponse> call, Throwable t) {
+            public void onFailure(Call<CustomerInvoiceResponse> call, Throwable t) {
                 hideProgressDialog();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -582,12 +582,12 @@ public class InvoiceDetailsActivity extends BaseActivity {
      * error-body parsing and failure dialog.
      */
     private void fetchDistributorInvoice() {
-        ApiClient retrofit = RetrofitProvider.getInstance(this);
-        ApiCall<DistributorInvoiceResponse> call = retrofit.create(DistributorInvoiceApi.class).getInvoice(invoice.getId());
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
+        Call<DistributorInvoiceResponse> call = retrofit.create(DistributorInvoiceApi.class).getInvoice(invoice.getId());
         showProgressDialog();
-        call.enqueue(new ApiCallback<DistributorInvoiceResponse>() {
+        call.enqueue(new Callback<DistributorInvoiceResponse>() {
             @Override
-            public void onResponse(ApiCall<DistributorInvoiceResponse> call, ApiResponse<DistributorInvoiceResponse> response) {
+            public void onResponse(Call<DistributorInvoiceResponse> call, Response<DistributorInvoiceResponse> response) {
                 hideProgressDialog();
                 // On 401 the token is refreshed and the user is told to retry; no automatic retry
                 // happens.
@@ -617,7 +617,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<DistributorInvoiceResponse> call, Throwable t) {
+            public void onFailure(Call<DistributorInvoiceResponse> call, Throwable t) {
                 hideProgressDialog();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
@@ -633,17 +633,17 @@ public class InvoiceDetailsActivity extends BaseActivity {
         if (invoice == null) {
             return;
         }
-        ApiClient retrofit = RetrofitProvider.getInstance(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(invoice.getId());
         dto.setIsApproved(false);
-        ApiCall<BaseApproveResponse> call =
+        Call<BaseApproveResponse> call =
                 isPrimary ? retrofit.create(DistributorInvoiceApi.class).approveOrDisapprove(dto)
                         : retrofit.create(CustomerInvoiceApi.class).approveOrDisapprove(dto);
         showProgressDialog();
-        call.enqueue(new ApiCallback<BaseApproveResponse>() {
+        call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
-            public void onResponse(ApiCall<BaseApproveResponse> call, ApiResponse<BaseApproveResponse> response) {
+            public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                 hideProgressDialog();
                 // Same 401 handling as the fetch calls: refresh the token, inform the user, no
                 // retry.
@@ -673,7 +673,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<BaseApproveResponse> call, Throwable t) {
+            public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                 hideProgressDialog();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }

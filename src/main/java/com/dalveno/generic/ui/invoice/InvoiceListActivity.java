@@ -12,8 +12,8 @@ package com.dalveno.generic.ui.invoice;
 import android.content.Intent;
 import android.os.Bundle;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.dto.DistributorInvoiceDTO;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.DoctorOrderListItemBinding;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.IxteBexDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

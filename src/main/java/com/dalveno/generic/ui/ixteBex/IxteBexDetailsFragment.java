@@ -24,8 +24,8 @@ import databinding.DoctorOrderDetailsListItemBinding;
 import app.ixtebex.IxteBexDetailsRequest;
 import app.menu.ImageUtils;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.IxteBexDTO;
 import com.dalveno.generic.dto.IxteBexDetailDTO;
@@ -182,9 +182,9 @@ public class IxteBexDetailsFragment extends Fragment implements ResponseListener
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
-    if (StringUtils.isEqual(response.getTag(), IxteBexDetailsRequest.tag)) {
+    if (StringUtils.isEqual(response.getRequestCode(), IxteBexDetailsRequest.tag)) {
       try {
         // An ApiException payload is turned into a thrown exception so it takes the same catch as
         // a failed cast, and the order shown stays unchanged.

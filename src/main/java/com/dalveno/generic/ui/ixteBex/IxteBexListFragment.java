@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.DoctorOrderListFragmentBinding;
 import app.ixtebex.IxteBexListRequest;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.IxteBexDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -158,9 +158,9 @@ public class IxteBexListFragment extends Fragment implements ResponseListener {
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
-    if (StringUtils.isEqual(response.getTag(), IxteBexListRequest.tag)) {
+    if (StringUtils.isEqual(response.getRequestCode(), IxteBexListRequest.tag)) {
       try {
         if (response.getData() instanceof ApiException) throw new Exception();
         // The cast checks only that the payload is a List; an ApiException payload or a non-List

@@ -28,7 +28,7 @@ import databinding.DoctorOrderSummaryFragmentBinding;
 import app.ixtebex.IxteBexSummaryByDoctorRequest;
 import app.ixtebex.IxteBexSummaryByProductRequest;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
@@ -132,9 +132,9 @@ public class IxteBexSummaryFragment extends Fragment implements ResponseListener
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
-    if (StringUtils.isEqual(response.getTag(), IxteBexSummaryByDoctorRequest.tag)) {
+    if (StringUtils.isEqual(response.getRequestCode(), IxteBexSummaryByDoctorRequest.tag)) {
       try {
         if (response.getData() instanceof ApiException) throw new Exception();
         // Raw List cast; an ApiException payload or a non-List lands in the catch and leaves the
@@ -144,7 +144,7 @@ public class IxteBexSummaryFragment extends Fragment implements ResponseListener
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (StringUtils.isEqual(response.getTag(), IxteBexSummaryByProductRequest.tag)) {
+    } else if (StringUtils.isEqual(response.getRequestCode(), IxteBexSummaryByProductRequest.tag)) {
       try {
         if (response.getData() instanceof ApiException) throw new Exception();
         List list = (List) response.getData();

@@ -103,7 +103,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         if (StringUtils.isEqual(response.getRequestCode(), LanteRixDetailsService.requestCode)) {
             try {

@@ -144,7 +144,7 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) {
             return;
         }

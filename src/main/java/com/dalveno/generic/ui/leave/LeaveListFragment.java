@@ -195,7 +195,7 @@ public class LeaveListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) {
             return;
         }

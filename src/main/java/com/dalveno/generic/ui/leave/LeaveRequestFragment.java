@@ -288,7 +288,7 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) {
             return;
         }

@@ -195,7 +195,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Each answer is routed by its request code. An ApiException payload is turned into a
         // thrown Exception so that it lands in the catch block, where it is only logged; no
         // success dialog is shown and no claim list is stored.

@@ -76,7 +76,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResponseLis
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if(response==null) return;
         // Only approval answers are handled. An ApiException payload is thrown into the catch
         // block and only logged, so no dialog appears and the list is not refreshed.

@@ -101,7 +101,7 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if(response==null) return;
         try {
             if(StringUtils.matches(response.getRequestCode(), MileageClaimListService.requestCode)) {

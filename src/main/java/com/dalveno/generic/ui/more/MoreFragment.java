@@ -37,8 +37,8 @@ import listener.LogoutListener;
 
 import menu.MenuFragment;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 public class MoreFragment extends Fragment implements ResponseListener {
 
@@ -84,12 +84,12 @@ public class MoreFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onServiceResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Replies with any other key are ignored, so other requests that report to this fragment
         // never trigger a logout.
         if (response == null) return;
 
-        if (StringUtils.isEqual(response.getKey(), SimpleSuccessRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), SimpleSuccessRequest.requestCode)) {
             try {
                 // An ApiException payload is turned into a thrown exception, so the catch below
                 // logs it and the logout is not reported.

@@ -26,7 +26,7 @@ import app.databinding.PaymentItemBinding;
 
 import app.menu.ImageUtils;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.mpoWisePayment.MpoWisePaymentCollectionDetailsDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -222,10 +222,10 @@ public class MpoWisePaymentCollectionDetailsFragment
     }
 
     @Override
-    public void onServiceResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
 
-        if (StringUtils.isEqual(response.getKey(), DalreTraDetailsFetcher.requestKey)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DalreTraDetailsFetcher.requestKey)) {
             try {
                 // An ApiException payload, or a payload that is not the details DTO, ends in the
                 // catch and leaves the view model unchanged.

@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.PaymentListFragmentBinding;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.mpoWisePayment.MpoWisePaymentCollectionListDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

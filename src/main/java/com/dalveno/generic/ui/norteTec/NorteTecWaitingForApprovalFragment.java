@@ -26,8 +26,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.norteTec.NorteTecSubordinateDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -277,7 +277,7 @@ public class NorteTecWaitingForApprovalFragment extends Fragment implements Resp
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // A null response is ignored entirely.
         if (response == null)
             return;

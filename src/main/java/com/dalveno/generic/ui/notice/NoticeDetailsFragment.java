@@ -28,7 +28,7 @@ import databinding.NoticeDetailsFragmentBinding;
 import app.menu.ImageUtils;
 import notice.NoticeDetailsViewModel;
 import notice.board.NoticeBoardDetails;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class NoticeDetailsFragment extends Fragment implements ResponseListener {
   private NoticeDetailsFragmentBinding binding;
@@ -88,12 +88,12 @@ public class NoticeDetailsFragment extends Fragment implements ResponseListener 
   }
 
   @Override
-  public void onRequestResult(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     if (apiResponse == null) {
       return;
     }
     /* FETCH NOTICE BOARD DETAILS */
-    if (StringUtils.isEqual(apiResponse.getTag(), NoticeBoardDetails.requestTag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), NoticeBoardDetails.requestTag)) {
       try {
         // An ApiException payload is turned into a thrown exception so that failures and bad casts
         // share one catch block, which prints the trace and leaves the current notice unchanged.

@@ -39,7 +39,7 @@ import notice.MonthlyFilterViewModel;
 import app.notice.NoticeBoardAdapter;
 import notice.board.NoticeBoardList;
 import utils.PreferenceUtils;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class NoticeListFragment extends Fragment implements ResponseListener {
   private NoticeListFragmentBinding binding;
@@ -112,12 +112,12 @@ public class NoticeListFragment extends Fragment implements ResponseListener {
   }
 
   @Override
-  public void onRequestResult(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     if (apiResponse == null) {
       return;
     }
     /* FETCH NOTICE BOARD LIST */
-    if (StringUtils.isEqual(apiResponse.getTag(), NoticeBoardList.requestTag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), NoticeBoardList.requestTag)) {
       try {
         // An ApiException payload is thrown so it lands in the same catch as a failed cast; in
         // either case the trace is printed and the view model keeps its previous list.

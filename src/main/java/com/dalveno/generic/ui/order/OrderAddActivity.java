@@ -10,6 +10,10 @@
  */
 package com.dalveno.generic.ui.order;
 
+import retrofit2.Callback;
+
+import retrofit2.Call;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -88,14 +92,14 @@ import enums.FeatureFlag;
 import enums.MenuType;
 import enums.OrderType;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.FeatureFlagReader;
 import helper.MenuPermissionChecker;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
-import if_.b0_2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,8 +111,8 @@ import app.primaryorder.PrimaryOrderDetailsLoader;
 
 import app.fenrobex.FenroBexDetailsFetcher;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 /** Screen for creating, saving and submitting a primary or secondary order */
 public class OrderAddActivity extends BaseActivity
@@ -1353,7 +1357,7 @@ public class OrderAddActivity extends BaseActivity
     private void submitPrimaryOrder() {
         // Builds the primary DTO from the current state and sends it asynchronously; primary
         // orders carry no customer.
-        PrimaryOrderService service = RetrofitProvider.getInstance(this).getService(PrimaryOrderService.class);
+        PrimaryOrderService service = RetrofitProvider.getRetrofit(this).getService(PrimaryOrderService.class);
         PrimaryOrderDTO primaryOrder = new PrimaryOrderDTO();
         primaryOrder.setDistributor(this.distributor);
         List<PrimaryOrderDetailDTO> primaryOrderDetailList = new ArrayList<>();
@@ -1384,28 +1388,28 @@ public class OrderAddActivity extends BaseActivity
 
         primaryOrder.setOrderType(OrderType.ORDER.name());
 
-        if_.b_2<BaseAddResponse> apiCall = service.submitOrder(primaryOrder);
+        Call<BaseAddResponse> apiCall = service.submitOrder(primaryOrder);
         // Hidden again at the start of both callbacks below.
         showProgress();
-        apiCall.g(
-                new if_.d_2<BaseAddResponse>() {
+        apiCall.enqueue(
+                new Callback<BaseAddResponse>() {
                     @Override
-                    public void onFailure(if_.b_2<BaseAddResponse> apiCall, Throwable throwable) {
+                    public void onFailure(Call<BaseAddResponse> apiCall, Throwable throwable) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, throwable.getMessage());
                     }
 
                     @Override
                     public void onResponse(
-                            if_.b_2<BaseAddResponse> apiCall,
-                            b0_2<BaseAddResponse> apiResponse
+                            Call<BaseAddResponse> apiCall,
+                            Response<BaseAddResponse> apiResponse
                     ) {
                         hideProgress();
                         try {
                             // On 401 the token is refreshed and a dialog with
                             // common_refresh_token_updated is shown. The order is not sent again
                             // and the draft stays.
-                            if (apiResponse.b() == 401) {
+                            if (apiResponse.code() == 401) {
                                 try {
                                     TokenRefresher.refreshToken(context);
                                     showDialog(
@@ -1416,15 +1420,15 @@ public class OrderAddActivity extends BaseActivity
                                 }
                                 return;
                             }
-                            // When e() is true or a() is non-null, a() goes to the handler;
-                            // otherwise d().z() is read into a BaseAddResponse with Jackson and
+                            // When isSuccessful() is true or body() is non-null, body() goes to the handler;
+                            // otherwise errorBody().string() is read into a BaseAddResponse with Jackson and
                             // handled the same way.
-                            if (apiResponse.e() || apiResponse.a() != null) {
-                                handlePrimaryOrderResponse(apiResponse.a());
+                            if (apiResponse.isSuccessful() || apiResponse.body() != null) {
+                                handlePrimaryOrderResponse(apiResponse.body());
                             } else {
                                 BaseAddResponse errorResponse =
                                         new ObjectMapper()
-                                                .readValue(apiResponse.d().z(), BaseAddResponse.class);
+                                                .readValue(apiResponse.errorBody().string(), BaseAddResponse.class);
                                 handlePrimaryOrderResponse(errorResponse);
                             }
                         } catch (Exception e) {
@@ -1865,7 +1869,7 @@ public class OrderAddActivity extends BaseActivity
     private void submitFenroBex() {
         // Mirrors submitPrimaryOrder but includes the customer, uses SecondaryOrderService, and
         // routes both outcomes through handleFenroBexResponse.
-        SecondaryOrderService service = RetrofitProvider.getInstance(this).getService(SecondaryOrderService.class);
+        SecondaryOrderService service = RetrofitProvider.getRetrofit(this).getService(SecondaryOrderService.class);
         FenroBexDTO fenroBex = new FenroBexDTO();
         fenroBex.setCustomer(customer);
         fenroBex.setDistributor(this.distributor);
@@ -1891,26 +1895,26 @@ public class OrderAddActivity extends BaseActivity
         }
         fenroBex.setOrderType(OrderType.ORDER.name());
 
-        if_.b_2<BaseAddResponse> apiCall = service.submitOrder(fenroBex);
+        Call<BaseAddResponse> apiCall = service.submitOrder(fenroBex);
         showProgress();
-        apiCall.g(
-                new if_.d_2<BaseAddResponse>() {
+        apiCall.enqueue(
+                new Callback<BaseAddResponse>() {
                     @Override
-                    public void onFailure(if_.b_2<BaseAddResponse> apiCall, Throwable throwable) {
+                    public void onFailure(Call<BaseAddResponse> apiCall, Throwable throwable) {
                         hideProgress();
                         showErrorDialog(R.string.dialog_title_error, throwable.getMessage());
                     }
 
                     @Override
                     public void onResponse(
-                            if_.b_2<BaseAddResponse> apiCall,
-                            b0_2<BaseAddResponse> apiResponse
+                            Call<BaseAddResponse> apiCall,
+                            Response<BaseAddResponse> apiResponse
                     ) {
                         hideProgress();
                         try {
                             // Same 401 handling as the primary submit: refresh the token, show the
                             // notice, do not resend.
-                            if (apiResponse.b() == 401) {
+                            if (apiResponse.code() == 401) {
                                 try {
                                     TokenRefresher.refreshToken(context);
                                     showDialog(
@@ -1921,12 +1925,12 @@ public class OrderAddActivity extends BaseActivity
                                 }
                                 return;
                             }
-                            if (apiResponse.e() || apiResponse.a() != null) {
-                                handleFenroBexResponse(apiResponse.a());
+                            if (apiResponse.isSuccessful() || apiResponse.body() != null) {
+                                handleFenroBexResponse(apiResponse.body());
                             } else {
                                 BaseAddResponse errorResponse =
                                         new ObjectMapper()
-                                                .readValue(apiResponse.d().z(), BaseAddResponse.class);
+                                                .readValue(apiResponse.errorBody().string(), BaseAddResponse.class);
                                 handleFenroBexResponse(errorResponse);
                             }
                         } catch (Exception e) {

@@ -43,9 +43,9 @@ import order.OrderDetailsViewModel;
 import order.OrderListViewModel;
 import app.order.ApproveOrderService;
 import app.order.OrderDetailsByIdService;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 public class OrderDetailsFragment extends Fragment implements ResponseListener {
   private OrderDetailsFragmentBinding binding;
@@ -259,12 +259,12 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
   }
 
   @Override
-  public void onRequestResult(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     if (apiResponse == null) {
       return;
     }
     /* APPROVE */
-    if (StringUtils.isEqual(apiResponse.getTag(), ApproveOrderService.responseId)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), ApproveOrderService.responseId)) {
       try {
         if (apiResponse.getData() instanceof ApiException) {
           throw new Exception();
@@ -289,7 +289,7 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
       }
     }
     /* GET ORDER BY ID */
-    else if (StringUtils.isEqual(apiResponse.getTag(), OrderDetailsByIdService.responseId)) {
+    else if (StringUtils.isEqual(apiResponse.getRequestCode(), OrderDetailsByIdService.responseId)) {
       try {
         if (apiResponse.getData() instanceof ApiException) {
           throw new Exception();

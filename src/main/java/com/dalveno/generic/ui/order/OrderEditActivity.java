@@ -61,7 +61,7 @@ import java.util.Locale;
 
 import exceptions.MissingValueException;
 
-import helpers.RetrofitHelper;
+import app.menu.RetrofitProvider;
 import helpers.FeatureHelper;
 import helpers.PermissionHelper;
 
@@ -1245,7 +1245,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
    * sent. The additional discount goes out as the typed percentage, not the computed amount.
    */
   private void submitFenroBexToServer() {
-    Retrofit retrofit = RetrofitHelper.getRetrofit(this);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(this);
     FenroBexDTO fenroBexDTO = new FenroBexDTO();
     fenroBexDTO.setId(orderBase.getId());
     List<FenroBexDetailDTO> fenroBexDetails =new ArrayList<>();
@@ -1315,7 +1315,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
    * discount goes out as the typed percentage.
    */
   private void submitPrimaryOrderToServer() {
-    Retrofit retrofit = RetrofitHelper.getRetrofit(this);
+    Retrofit retrofit = RetrofitProvider.getRetrofit(this);
     PrimaryOrderDTO primaryOrderDTO = new PrimaryOrderDTO();
     primaryOrderDTO.setId(orderBase.getId());
     List<PrimaryOrderDetailDTO> primaryOrderDetails = new ArrayList<>();
@@ -1406,15 +1406,15 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
    * payload.
    */
   @Override
-  public void onCampaignPreviewLoaded(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
     OrderBaseDTO orderDto = null;
-    if (CommonUtils.isSameKey(response.getTag(), PrimaryOrderManager.TAG)) {
+    if (CommonUtils.isSameKey(response.getRequestCode(), PrimaryOrderManager.TAG)) {
       if(!(response.getData() instanceof PrimaryOrderDTO))
         return;
       orderDto = (PrimaryOrderDTO)response.getData();
       if (orderDto == null) return;
-    } else if (CommonUtils.isSameKey(response.getTag(), FenroBexManager.TAG)) {
+    } else if (CommonUtils.isSameKey(response.getRequestCode(), FenroBexManager.TAG)) {
       if(!(response.getData() instanceof FenroBexDTO))
         return;
       orderDto = (FenroBexDTO)response.getData();

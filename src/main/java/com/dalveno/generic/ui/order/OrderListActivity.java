@@ -44,14 +44,14 @@ import app.invoice.api.PrimaryOrderListService;
 import app.invoice.api.FenroBexListService;
 import app.menu.RetrofitProvider;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import adapter.OrderListAdapter;
 
@@ -251,7 +251,7 @@ public class OrderListActivity extends BaseActivity {
    */
   private void loadPrimaryOrders() {
     PrimaryOrderListService service =
-        RetrofitProvider.getInstance(this).create(PrimaryOrderListService.class);
+        RetrofitProvider.getRetrofit(this).create(PrimaryOrderListService.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setApproveFilter(this.approveStatus);
     criteria.setOrderType(this.orderType);
@@ -261,22 +261,22 @@ public class OrderListActivity extends BaseActivity {
     }
     criteria.setFromDate(DateUtils.formatDate(this.startDate));
     criteria.setToDate(DateUtils.formatDate(this.endDate));
-    ApiCall<PrimaryOrderListResponse> call = service.getOrders(criteria);
+    Call<PrimaryOrderListResponse> call = service.getOrders(criteria);
     // The progress dialog is shown before enqueueing and hidden first in both callback paths, so
     // it never outlives the request.
     showProgressDialog();
     call.enqueue(new Callback<PrimaryOrderListResponse>() {
 
       @Override
-      public void onFailure(ApiCall<PrimaryOrderListResponse> call,
+      public void onFailure(Call<PrimaryOrderListResponse> call,
           Throwable t) {
         hideProgressDialog();
         showTextDialog(R.string.dialog_title_error, t.getMessage());
       }
 
       @Override
-      public void onResponse(ApiCall<PrimaryOrderListResponse> call,
-          ApiResponse<PrimaryOrderListResponse> response) {
+      public void onResponse(Call<PrimaryOrderListResponse> call,
+          Response<PrimaryOrderListResponse> response) {
         hideProgressDialog();
         // On 401 the token is refreshed and the user is told; the list is not requested again
         // here, and a failed refresh is only logged.
@@ -319,7 +319,7 @@ public class OrderListActivity extends BaseActivity {
    * Same flow as loadPrimaryOrders, with the customer id in place of the distributor id.
    */
   private void loadSecondaryOrders() {
-    FenroBexListService service = RetrofitProvider.getInstance(this)
+    FenroBexListService service = RetrofitProvider.getRetrofit(this)
         .create(FenroBexListService.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     criteria.setApproveFilter(this.approveStatus);
@@ -330,19 +330,19 @@ public class OrderListActivity extends BaseActivity {
     }
     criteria.setFromDate(DateUtils.formatDate(this.startDate));
     criteria.setToDate(DateUtils.formatDate(this.endDate));
-    ApiCall<FenroBexListResponse> call = service.getOrders(criteria);
+    Call<FenroBexListResponse> call = service.getOrders(criteria);
     showProgressDialog();
     call.enqueue(new Callback<FenroBexListResponse>() {
       @Override
-      public void onFailure(ApiCall<FenroBexListResponse> call,
+      public void onFailure(Call<FenroBexListResponse> call,
           Throwable t) {
         hideProgressDialog();
         showTextDialog(R.string.dialog_title_error, t.getMessage());
       }
 
       @Override
-      public void onResponse(ApiCall<FenroBexListResponse> call,
-          ApiResponse<FenroBexListResponse> response) {
+      public void onResponse(Call<FenroBexListResponse> call,
+          Response<FenroBexListResponse> response) {
         hideProgressDialog();
         if (response.code() == 401) {
           try {

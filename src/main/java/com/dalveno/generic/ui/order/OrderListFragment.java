@@ -31,8 +31,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -246,13 +246,13 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(ApiResponse response) {
+	public void onApiResponse(ApiResponse response) {
 		if (response == null) {
 			return;
 		}
 		// Only OrderListService responses are handled. An ApiException payload is turned into an
 		// exception so it ends in the catch, and the view model keeps its current list.
-		if (StringUtils.isEqual(response.getResponseId(), OrderListService.responseId)) {
+		if (StringUtils.isEqual(response.getRequestCode(), OrderListService.responseId)) {
 			try {
 				if (response.getData() instanceof ApiException) {
 					throw new Exception();

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.ActionBar;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 

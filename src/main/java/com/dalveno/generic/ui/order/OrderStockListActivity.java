@@ -22,8 +22,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductStockDTO;
@@ -330,13 +330,13 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
 
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
         // Responses are matched on CurrentStockTask.requestCode. A payload that is not a list
         // fails the cast, is logged, and leaves the previous stock values on screen.
-        if (StringUtils.isEqual(CurrentStockTask.requestCode, response.getResponseId())) {
+        if (StringUtils.isEqual(CurrentStockTask.requestCode, response.getRequestCode())) {
             try {
                 stocks = (List<ProductStockDTO>) response.getData();
                 buildQuantityMap();

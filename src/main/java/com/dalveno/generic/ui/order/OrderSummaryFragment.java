@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.OrderSummaryByChemistDTO;
@@ -244,13 +244,13 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 	}
 
 	@Override
-	public void onResponse(ApiResponse response) {
+	public void onApiResponse(ApiResponse response) {
 		if (response == null) {
 			return;
 		}
 		// Chemist responses are matched on responseId and product responses on requestCode. An
 		// ApiException payload goes to the catch and stops paging for that dataset.
-		if (StringUtils.isEqual(response.getResponseId(), OrderSummaryByChemistService.responseId)) {
+		if (StringUtils.isEqual(response.getRequestCode(), OrderSummaryByChemistService.responseId)) {
 			try {
 				if (response.getData() instanceof ApiException) {
 					throw new Exception();
@@ -270,7 +270,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (StringUtils.isEqual(response.getResponseId(), OrderSummaryByProductService.requestCode)) {
+		} else if (StringUtils.isEqual(response.getRequestCode(), OrderSummaryByProductService.requestCode)) {
 			try {
 				if (response.getData() instanceof ApiException) {
 					throw new Exception();
@@ -288,7 +288,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (StringUtils.isEqual(response.getResponseId(), OrderListService.responseId)) {
+		} else if (StringUtils.isEqual(response.getRequestCode(), OrderListService.responseId)) {
 			try {
 				if (response.getData() instanceof ApiException) {
 					throw new Exception();

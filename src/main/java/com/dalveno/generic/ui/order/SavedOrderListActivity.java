@@ -25,8 +25,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cb.AmountFormatter;
-import cb.DialogUtils;
-import cb.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
@@ -48,11 +48,11 @@ import h3.DistributorLookup;
 import h3.DistributorRepository;
 import h3.MonthlyFilterViewModel;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import m3.MissingDataException;
+import exception.MissingDataException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -489,22 +489,22 @@ public class SavedOrderListActivity extends BaseActivity {
     // create the call object
     final PrimaryOrderApi serviceCall = RetrofitProvider
       .getRetrofit(this)
-      .b(PrimaryOrderApi.class);
+      .create(PrimaryOrderApi.class);
     // create the call
-    b_2<BaseAddResponse> call = serviceCall.addOrder(newItem);
+    Call<BaseAddResponse> call = serviceCall.addOrder(newItem);
     // execute the call
     showProgress();
-    // A reply with response.b() equal to 401 triggers a token refresh and a notice, and the order
+    // A reply with response.code() equal to 401 triggers a token refresh and a notice, and the order
     // is left unsubmitted and still saved.
-    call.g(
-      new d_2<BaseAddResponse>() {
+    call.enqueue(
+      new Callback<BaseAddResponse>() {
         @Override
         public void onResponse(
-          b_2<BaseAddResponse> apiCall,
-          b0_2<BaseAddResponse> response
+          Call<BaseAddResponse> apiCall,
+          Response<BaseAddResponse> response
         ) {
           hideProgress();
-          if (response.b() == 401) {
+          if (response.code() == 401) {
             try {
               TokenRefresher.refreshToken(context);
               showResMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -513,16 +513,16 @@ public class SavedOrderListActivity extends BaseActivity {
             }
             return;
           }
-          // When response.e() is true or response.a() is present, that body is handled directly.
-          // Otherwise the text from response.d().z() is parsed with Jackson into the same response
+          // When response.isSuccessful() is true or response.body() is present, that body is handled directly.
+          // Otherwise the text from response.errorBody().string() is parsed with Jackson into the same response
           // type, so one handler reports the outcome for both cases.
-          if (response.e() || response.a() != null) {
-            handlePrimarySubmitResponse(response.a(), orderId);
+          if (response.isSuccessful() || response.body() != null) {
+            handlePrimarySubmitResponse(response.body(), orderId);
           } else {
             try {
               // parse the error body into a response object
               ObjectMapper objectMapper = new ObjectMapper();
-              String json = response.d().z();
+              String json = response.errorBody().string();
               BaseAddResponse baseResponse = objectMapper.readValue(
                 json,
                 BaseAddResponse.class
@@ -535,7 +535,7 @@ public class SavedOrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(b_2<BaseAddResponse> apiCall, Throwable t) {
+        public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
           hideProgress();
           // Transport failures keep the saved record and report the error text with the order id.
           showMessageDialog(
@@ -557,21 +557,21 @@ public class SavedOrderListActivity extends BaseActivity {
     // create the call object
     final FenroBexApi serviceCall = RetrofitProvider
       .getRetrofit(this)
-      .b(FenroBexApi.class);
+      .create(FenroBexApi.class);
     // create the call
-    b_2<BaseAddResponse> call = serviceCall.addOrder(newItem);
+    Call<BaseAddResponse> call = serviceCall.addOrder(newItem);
     // execute the call
     showProgress();
     // Same flow as the primary submission, against the secondary order API.
-    call.g(
-      new d_2<BaseAddResponse>() {
+    call.enqueue(
+      new Callback<BaseAddResponse>() {
         @Override
         public void onResponse(
-          b_2<BaseAddResponse> apiCall,
-          b0_2<BaseAddResponse> response
+          Call<BaseAddResponse> apiCall,
+          Response<BaseAddResponse> response
         ) {
           hideProgress();
-          if (response.b() == 401) {
+          if (response.code() == 401) {
             try {
               TokenRefresher.refreshToken(context);
               showResMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
@@ -580,13 +580,13 @@ public class SavedOrderListActivity extends BaseActivity {
             }
             return;
           }
-          if (response.e() || response.a() != null) {
-            handleSecondarySubmitResponse(response.a(), orderId);
+          if (response.isSuccessful() || response.body() != null) {
+            handleSecondarySubmitResponse(response.body(), orderId);
           } else {
             try {
               // parse the error body into a response object
               ObjectMapper objectMapper = new ObjectMapper();
-              String json = response.d().z();
+              String json = response.errorBody().string();
               BaseAddResponse baseResponse = objectMapper.readValue(
                 json,
                 BaseAddResponse.class
@@ -599,7 +599,7 @@ public class SavedOrderListActivity extends BaseActivity {
         }
 
         @Override
-        public void onFailure(b_2<BaseAddResponse> apiCall, Throwable t) {
+        public void onFailure(Call<BaseAddResponse> apiCall, Throwable t) {
           hideProgress();
           showMessageDialog(
             R.string.dialog_title_error,

@@ -184,7 +184,7 @@ public class PaymentDetailsFragment extends Fragment implements ResponseListener
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) {
       return;
     }

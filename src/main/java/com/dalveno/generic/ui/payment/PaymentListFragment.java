@@ -182,7 +182,7 @@ public class PaymentListFragment extends Fragment implements ResponseListener {
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) {
       return;
     }

@@ -289,9 +289,9 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.equal(response.getTag(), ApproveRequest.requestTag)) {
+        if (StringUtils.equal(response.getRequestCode(), ApproveRequest.requestTag)) {
             try {
                 // An ApiException payload is turned into an exception so it reaches the catch,
                 // which only logs it: no snackbar and no refetch.
@@ -312,7 +312,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
                 this.fetchPrescription();
             } catch (Exception e) { e.printStackTrace(); }
         }
-        else if (StringUtils.equal(response.getTag(), PrescriptionDetailsRequest.requestTag)) {
+        else if (StringUtils.equal(response.getRequestCode(), PrescriptionDetailsRequest.requestTag)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 PrescriptionDTO prescription = (PrescriptionDTO) response.getData();

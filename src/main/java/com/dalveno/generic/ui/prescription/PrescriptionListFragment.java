@@ -326,9 +326,9 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.equal(response.getTag(), PrescriptionListRequest.requestCode)) {
+        if (StringUtils.equal(response.getRequestCode(), PrescriptionListRequest.requestCode)) {
             try {
                 // An ApiException payload is thrown into the catch and only logged, so the list
                 // stays as it was.
@@ -351,7 +351,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
                 }
             } catch (Exception e) { e.printStackTrace(); }
         }
-        else if (StringUtils.equal(response.getTag(), ApproveRequest.requestTag)) {
+        else if (StringUtils.equal(response.getRequestCode(), ApproveRequest.requestTag)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 Boolean isSuccess = (Boolean) response.getData();

@@ -58,8 +58,8 @@ import logging.ErrorLogger;
 
 import repository.PrescriptionRepository;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import viewmodels.PrescriptionOptionViewModel;
 

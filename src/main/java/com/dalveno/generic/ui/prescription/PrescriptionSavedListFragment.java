@@ -37,7 +37,7 @@ import enums.LogCategory;
 
 import java.util.List;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import viewmodels.PrescriptionSavedViewModel;
 

@@ -59,7 +59,7 @@ import app.prescription.MarketRxReportByRxFromRequest;
 import app.prescription.PrescriptionMarketRxCalendarRequest;
 import app.prescription.PrescriptionProductRxCalendarRequest;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import viewmodels.FilterDialogFragment;
 import viewmodels.PrescriptionSummaryViewModel;
@@ -194,7 +194,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // A null response is ignored. In each branch an ApiException is thrown into the catch and
         // only printed, so the view model keeps its previous data for that section.
         if (response == null) return;

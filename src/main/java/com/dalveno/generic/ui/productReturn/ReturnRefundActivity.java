@@ -41,10 +41,10 @@ import exception.MissingDataException;
 import app.menu.FeatureFlagReader;
 import app.menu.RetrofitProvider;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.util.Locale;
 
@@ -197,7 +197,7 @@ public class ReturnRefundActivity extends BaseActivity {
    * to the service that matches isPrimary.
    */
   private void submitReturn() {
-    c0_2 retrofitObject = RetrofitProvider.get(this);
+    Retrofit retrofitObject = RetrofitProvider.getRetrofit(this);
     double amount = 0;
     try {
       // If the text is not a number, the exception is only logged and amount stays 0, so 0 is what
@@ -207,44 +207,44 @@ public class ReturnRefundActivity extends BaseActivity {
       e.printStackTrace();
     }
     returnDto.setRefundAmount(amount);
-    b_2<BaseMultipleAddResponse> call;
+    Call<BaseMultipleAddResponse> call;
     if (isPrimary) {
       DistributorReturnService iReturnService =
-          retrofitObject.b(DistributorReturnService.class);
+          retrofitObject.create(DistributorReturnService.class);
       call = iReturnService.refund((DistributorReturnDTO) returnDto);
     } else {
       CustomerReturnService iReturnService =
-          retrofitObject.b(CustomerReturnService.class);
+          retrofitObject.create(CustomerReturnService.class);
       call = iReturnService.refund((CustomerReturnDTO) returnDto);
     }
     // The progress indicator stays up until one of the two callbacks below hides it.
     showProgress();
-    call.g(
-        new d_2<BaseMultipleAddResponse>() {
+    call.enqueue(
+        new Callback<BaseMultipleAddResponse>() {
           @Override
-          public void onFailure(b_2<BaseMultipleAddResponse> call, Throwable t) {
+          public void onFailure(Call<BaseMultipleAddResponse> call, Throwable t) {
             hideProgress();
             showMessageText(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
           public void onResponse(
-              b_2<BaseMultipleAddResponse> call, b0_2<BaseMultipleAddResponse> response) {
+              Call<BaseMultipleAddResponse> call, Response<BaseMultipleAddResponse> response) {
             hideProgress();
             try {
-              // When b() returns 401 the request is not resent; the user only sees the
+              // When code() returns 401 the request is not resent; the user only sees the
               // token-updated message and has to submit again.
-              if (response.b() == 401) {
+              if (response.code() == 401) {
                 // unauthorized: refresh the token and tell the user
                 TokenRefresher.refreshToken(context);
                 showMessage(
                     R.string.dialog_title_error,
                     R.string.common_refresh_token_updated);
-              } else if (response.e() || response.a() != null) {
-                handleAddResponse(response.a());
+              } else if (response.isSuccessful() || response.body() != null) {
+                handleAddResponse(response.body());
               } else {
                 // read the response from the error body
-                String resp1 = response.d().z();
+                String resp1 = response.errorBody().string();
                 // Jackson maps the raw error text onto the same response type, so checkResponse in
                 // handleAddResponse can surface the server's message.
                 ObjectMapper mapper = new ObjectMapper();

@@ -43,10 +43,10 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -223,7 +223,7 @@ public class ReturnReplaceAddActivity extends BaseActivity {
    * and the stored quantity, then posts it with addChallan.
    */
   private void submitCustomerReturn() {
-    c0_2 retrofitObject = RetrofitProvider.get(this);
+    Retrofit retrofitObject = RetrofitProvider.getRetrofit(this);
     CustomerDeliveryChallanDTO customerDc = new CustomerDeliveryChallanDTO();
     customerDc.setDistributor(returnDto.getDistributor());
     if (returnDto instanceof CustomerReturnDTO) {
@@ -235,35 +235,35 @@ public class ReturnReplaceAddActivity extends BaseActivity {
     customerDcd.setQuantity(returnDto.getQuantity());
     customerDc.setDetailList(Collections.singletonList(customerDcd));
     CustomerDeliveryService iCustomerDeliveryChallanService =
-        retrofitObject.b(CustomerDeliveryService.class);
-    b_2<BaseAddResponse> call = iCustomerDeliveryChallanService.addChallan(customerDc);
+        retrofitObject.create(CustomerDeliveryService.class);
+    Call<BaseAddResponse> call = iCustomerDeliveryChallanService.addChallan(customerDc);
     // The progress indicator stays up until one of the callbacks hides it.
     showProgress();
-    call.g(
-        new d_2<BaseAddResponse>() {
+    call.enqueue(
+        new Callback<BaseAddResponse>() {
           @Override
-          public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+          public void onFailure(Call<BaseAddResponse> call, Throwable t) {
             hideProgress();
             showMessageText(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
           public void onResponse(
-              b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+              Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
             hideProgress();
             try {
               // The challan is not resent after this; the user has to submit again.
-              if (response.b() == 401) {
+              if (response.code() == 401) {
                 // unauthorized: refresh the token and tell the user
                 TokenRefresher.refreshToken(context);
                 showMessage(
                     R.string.dialog_title_error,
                     R.string.common_refresh_token_updated);
-              } else if (response.e() || response.a() != null) {
-                handleCustomerResponse(response.a());
+              } else if (response.isSuccessful() || response.body() != null) {
+                handleCustomerResponse(response.body());
               } else {
                 // read the response from the error body
-                String resp1 = response.d().z();
+                String resp1 = response.errorBody().string();
                 // Jackson maps the raw error text onto BaseAddResponse so the server's message can
                 // still reach the user. A parse failure falls to the catch below and is only
                 // logged.
@@ -283,7 +283,7 @@ public class ReturnReplaceAddActivity extends BaseActivity {
    * distributor DTO classes and DistributorDeliveryService.
    */
   private void submitDistributorReturn() {
-    c0_2 retrofitObject = RetrofitProvider.get(this);
+    Retrofit retrofitObject = RetrofitProvider.getRetrofit(this);
     DistributorDeliveryChallanDTO distributorDc = new DistributorDeliveryChallanDTO();
     distributorDc.setDistributor(returnDto.getDistributor());
     distributorDc.setReturnList(Collections.singletonList((DistributorReturnDTO) returnDto));
@@ -293,33 +293,33 @@ public class ReturnReplaceAddActivity extends BaseActivity {
     distributorDcd.setQuantity(returnDto.getQuantity());
     distributorDc.setDetailList(Collections.singletonList(distributorDcd));
     DistributorDeliveryService iDistributorDeliveryChallanService =
-        retrofitObject.b(DistributorDeliveryService.class);
-    b_2<BaseAddResponse> call = iDistributorDeliveryChallanService.addChallan(distributorDc);
+        retrofitObject.create(DistributorDeliveryService.class);
+    Call<BaseAddResponse> call = iDistributorDeliveryChallanService.addChallan(distributorDc);
     showProgress();
-    call.g(
-        new d_2<BaseAddResponse>() {
+    call.enqueue(
+        new Callback<BaseAddResponse>() {
           @Override
-          public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+          public void onFailure(Call<BaseAddResponse> call, Throwable t) {
             hideProgress();
             showMessageText(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
           public void onResponse(
-              b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+              Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
             hideProgress();
             try {
-              if (response.b() == 401) {
+              if (response.code() == 401) {
                 // unauthorized: refresh the token and tell the user
                 TokenRefresher.refreshToken(context);
                 showMessage(
                     R.string.dialog_title_error,
                     R.string.common_refresh_token_updated);
-              } else if (response.e() || response.a() != null) {
-                handleDistributorResponse(response.a());
+              } else if (response.isSuccessful() || response.body() != null) {
+                handleDistributorResponse(response.body());
               } else {
                 // read the response from the error body
-                String resp1 = response.d().z();
+                String resp1 = response.errorBody().string();
                 ObjectMapper mapper = new ObjectMapper();
                 BaseAddResponse body = mapper.readValue(resp1, BaseAddResponse.class);
                 handleDistributorResponse(body);

@@ -60,10 +60,10 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -656,7 +656,7 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
             return;
         }
         if(user == null) return;
-        c0_2 retrofit = RetrofitProvider.get(this);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setUserId(user.getId());
         searchCriteria.setFromDateTime(DateUtils.getStartOfDay(calendar));
@@ -667,36 +667,36 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
         {
             searchCriteria.setShiftId(selectedShift.getId());
         }
-        // The response comes back through the d_2 callback below, which hides the progress shown
+        // The response comes back through the Callback callback below, which hides the progress shown
         // just after in every path.
-        b_2<AttendanceListResponse> call = retrofit.b(AttendanceApi.class).list(searchCriteria);
+        Call<AttendanceListResponse> call = retrofit.create(AttendanceApi.class).list(searchCriteria);
         showProgress();
-        call.g(new d_2<AttendanceListResponse>() {
+        call.enqueue(new Callback<AttendanceListResponse>() {
             @Override
-            public void onFailure(b_2<AttendanceListResponse> call, Throwable t) {
+            public void onFailure(Call<AttendanceListResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<AttendanceListResponse> call, b0_2<AttendanceListResponse> response) {
+            public void onResponse(Call<AttendanceListResponse> call, Response<AttendanceListResponse> response) {
                 hideProgress();
                 try {
-                    // When b() returns 401, TokenRefresher.refresh is called and a dialog is shown
+                    // When code() returns 401, TokenRefresher.refresh is called and a dialog is shown
                     // instead of handling the list, so the user must act again to reload.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        handleAttendanceList(response.a());
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        handleAttendanceList(response.body());
 
 
 
                     } else {
-                        // When neither e() nor a() yields a result, the text from d().z() is
+                        // When neither isSuccessful() nor body() yields a result, the text from errorBody().string() is
                         // parsed with Jackson into the same response type, so server error bodies
                         // still go through handleAttendanceList and its checks.
-                        String error = response.d().z();
+                        String error = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         AttendanceListResponse dto = objectMapper.readValue(error, AttendanceListResponse.class);
                         handleAttendanceList(dto);
@@ -778,36 +778,36 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
     private void submitAttendance()
     {
 
-        AttendanceApi attendanceApi = RetrofitProvider.get(this).b(AttendanceApi.class);
+        AttendanceApi attendanceApi = RetrofitProvider.getRetrofit(this).create(AttendanceApi.class);
         attendanceDto.setLatitude(latitude);
         attendanceDto.setLongitude(longitude);
         attendanceDto.setAttendanceType(attendanceType);
         // Whatever DialogUtils.getSelectedShift returns for the current spinner position is sent
         // as the shift.
         attendanceDto.setShift(DialogUtils.getSelectedShift(shiftSpinner, shifts));
-        b_2<BaseAddResponse> call = attendanceApi.submit(attendanceDto);
+        Call<BaseAddResponse> call = attendanceApi.submit(attendanceDto);
         showProgress();
-        call.g(new d_2<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
-            public void onFailure(b_2<BaseAddResponse> call, Throwable t) {
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
                 showMessageDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void onResponse(b_2<BaseAddResponse> call, b0_2<BaseAddResponse> response) {
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
                 hideProgress();
                 try {
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         TokenRefresher.refresh(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (response.e() || response.a() != null) {
-                        handleSubmitResponse(response.a());
+                    } else if (response.isSuccessful() || response.body() != null) {
+                        handleSubmitResponse(response.body());
 
 
 
                     } else {
-                        String error = response.d().z();
+                        String error = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         BaseAddResponse dto = objectMapper.readValue(error, BaseAddResponse.class);
                         handleSubmitResponse(dto);

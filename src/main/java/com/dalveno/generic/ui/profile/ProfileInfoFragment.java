@@ -32,8 +32,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import utils.CircleTransform;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CreditLimitDTO;
 import com.dalveno.generic.dto.MarketDTO;
@@ -348,7 +348,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Throwing on an ApiException only jumps into the catch, which logs it; a failed call
         // therefore shows nothing to the user.
         if (response == null)

@@ -27,8 +27,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.LocationDTO;
 import com.dalveno.generic.dto.UserDTO;
@@ -101,7 +101,7 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null)
             return;
         if (StringUtils.isSameCode(response.getRequestCode(), LocationUpdateRequest.requestCode)) {

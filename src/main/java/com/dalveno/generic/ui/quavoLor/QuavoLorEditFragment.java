@@ -216,7 +216,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onRequestResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Only the update request code is handled. An ApiException payload is thrown into the
         // catch, so a failure only logs and shows no dialog. On success, the refresh event in the
         // activity-scoped shared view model makes QuavoLorListFragment refetch.

@@ -101,7 +101,7 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onRequestResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Only list responses are handled. An ApiException payload is thrown into the catch, so a
         // failure only logs and leaves the list unchanged.
         if (response == null) return;

@@ -25,8 +25,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.salesReport.MarketUserWiseSalesReportDto;
 import com.dalveno.generic.dto.salesReport.MarketUserWiseSalesReportRequestDto;
@@ -228,18 +228,18 @@ public class SalesReportFragment extends Fragment implements ResponseListener {
     // ===================== Service Callbacks =====================
 
     @Override
-    public void onServiceResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
 
         // Responses are told apart by request id. An ApiException payload is skipped silently, so
         // the last good rows or total stay on screen.
-        if (StringUtils.isEqual(apiResponse.getRequestId(), MarketUserWiseSalesReportFetcher.requestId)) {
+        if (StringUtils.isEqual(apiResponse.getRequestCode(), MarketUserWiseSalesReportFetcher.requestId)) {
             if (!(apiResponse.getData() instanceof ApiException)) {
                 @SuppressWarnings("unchecked")
                 List<MarketUserWiseSalesReportDto> list = (List<MarketUserWiseSalesReportDto>) apiResponse.getData();
                 reportViewModel.setReportList(list);
             }
-        } else if (StringUtils.isEqual(apiResponse.getRequestId(), MarketUserWiseSalesTotalFetcher.requestId)) {
+        } else if (StringUtils.isEqual(apiResponse.getRequestCode(), MarketUserWiseSalesTotalFetcher.requestId)) {
             if (!(apiResponse.getData() instanceof ApiException)) {
                 MarketUserWiseSalesReportDto total = (MarketUserWiseSalesReportDto) apiResponse.getData();
                 reportViewModel.setTotal(total);

@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.SalesReturnDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -285,11 +285,11 @@ public class SalesReturnDetailsFragment extends Fragment implements ResponseList
     }
 
     @Override
-    public void onServiceResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         // An ApiException payload is turned into a thrown exception that is only logged, so the
         // view model keeps whatever DTO it held before.
-        if (StringUtils.isEqual(SalesReturnDetailsTask.requestCode, apiResponse.getRequestId())) {
+        if (StringUtils.isEqual(SalesReturnDetailsTask.requestCode, apiResponse.getRequestCode())) {
             try {
                 if (apiResponse.getData() instanceof ApiException) {
                     throw new Exception();

@@ -26,8 +26,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
@@ -289,9 +289,9 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
     }
 
     @Override
-    public void onServiceResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
-        if (StringUtils.isEqual(apiResponse.getRequestId(), InvoiceListForSalesReturnService.requestCode)) {
+        if (StringUtils.isEqual(apiResponse.getRequestCode(), InvoiceListForSalesReturnService.requestCode)) {
             try {
                 if (apiResponse.getData() instanceof ApiException) {
                     throw new Exception();

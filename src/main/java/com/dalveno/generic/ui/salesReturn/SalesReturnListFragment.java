@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.SalesReturnListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -252,11 +252,11 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onServiceResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         // An ApiException payload or a bad cast is only logged, so the list keeps what it showed
         // before, which is empty after reloadList.
-        if (StringUtils.isEqual(apiResponse.getRequestId(), SalesReturnListTask.requestCode)) {
+        if (StringUtils.isEqual(apiResponse.getRequestCode(), SalesReturnListTask.requestCode)) {
             try {
                 if (apiResponse.getData() instanceof ApiException) {
                     throw new Exception();

@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import cb.DialogUtils;
-import cb.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.SampleStockAllocationDTO;
@@ -264,7 +264,7 @@ public class SampleStockAllocationListFragment extends Fragment
     try {
       // Responses are told apart by tag, since both the list pager and the approve request report
       // back through this same listener.
-      if (StringUtils.isEqual(data.getTag(), SampleStockAllocationListRequest.requestTag)) {
+      if (StringUtils.isEqual(data.getRequestCode(), SampleStockAllocationListRequest.requestTag)) {
         // An ApiException payload is turned into an exception so the catch below handles it;
         // failures are only printed, and the list keeps whatever pages arrived before.
         if (data.getData() instanceof ApiException) throw new Exception();
@@ -277,7 +277,7 @@ public class SampleStockAllocationListFragment extends Fragment
           // 250-record result arrives as pages of 100, 100 and 50.
           if (StringUtils.isFalse(response.getLast())) loadNextPage();
         }
-      } else if (StringUtils.isEqual(data.getTag(), SampleStockApproveRequest.requestTag)) {
+      } else if (StringUtils.isEqual(data.getRequestCode(), SampleStockApproveRequest.requestTag)) {
         if (data.getData() instanceof ApiException) throw new Exception();
         Boolean response = (Boolean) data.getData();
         // The message depends on the server's Boolean: true shows the approval text, false the

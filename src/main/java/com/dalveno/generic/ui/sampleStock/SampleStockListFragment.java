@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import cb.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.SampleStockAllocationDTO;
 import com.dalveno.generic.dto.SampleStockDTO;
@@ -228,13 +228,13 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
     try {
       // Responses are routed by tag; an ApiException payload is turned into an exception and only
       // printed, leaving the current list unchanged.
-      if (StringUtils.isEqual(data.getTag(), SampleStockListRequest.requestTag)) {
+      if (StringUtils.isEqual(data.getRequestCode(), SampleStockListRequest.requestTag)) {
         if (data.getData() instanceof ApiException) throw new Exception();
         // The payload is cast without checking its element type; rows appear through the stock
         // list observer once this is set.
         List<SampleStockDTO> list = (List<SampleStockDTO>) data.getData();
         listViewModel.setStockList(list);
-      } else if (StringUtils.isEqual(data.getTag(), SampleStockAllocationListRequest.requestTag)) {
+      } else if (StringUtils.isEqual(data.getRequestCode(), SampleStockAllocationListRequest.requestTag)) {
         if (data.getData() instanceof ApiException) throw new Exception();
         SampleStockAllocationListResponseData response =
             (SampleStockAllocationListResponseData) data.getData();

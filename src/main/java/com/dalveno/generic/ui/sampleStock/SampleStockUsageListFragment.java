@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.u_2;
 
-import cb.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.SampleStockUsageReportDTO;
 import com.dalveno.generic.response.SampleStockUsageReportResponseData;
@@ -209,7 +209,7 @@ public class SampleStockUsageListFragment extends Fragment
   public void handleResponse(ApiResponse data) {
     if (data == null) return;
     try {
-      if (StringUtils.isEqual(data.getTag(), SampleStockUsageReportRequest.requestTag)) {
+      if (StringUtils.isEqual(data.getRequestCode(), SampleStockUsageReportRequest.requestTag)) {
         // An ApiException payload is thrown into the catch and only printed; payloads of any type
         // other than the report response are ignored.
         if (data.getData() instanceof ApiException) throw new Exception();

@@ -25,7 +25,7 @@ import api.CheckService;
 import app.menu.RetrofitProvider;
 import common.SyncPreference;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import com.dalveno.generic.response.CheckResponse;
 import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;

@@ -34,8 +34,8 @@ import common.SettingsListener;
 import app.menu.UserSession;
 import app.settings.SettingsViewModel;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -231,7 +231,7 @@ public class SettingsFragment extends Fragment
     if (apiResponse == null) {
       return;
     }
-    if (StringUtils.isEqual(apiResponse.getTag(), LogUploadTask.tag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), LogUploadTask.tag)) {
       ++batchDone;
       try {
         if (apiResponse.getData() instanceof ApiException) {
@@ -317,14 +317,14 @@ public class SettingsFragment extends Fragment
 
   /* Overridden methods */
   @Override
-  public void onServiceResponse(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     // Handles only responses tagged by OrganizationInfo. An ApiException, a failed cast or a null
     // dto ends in the catch block. The organization is saved to the session before the version
     // comparison.
     if (apiResponse == null) {
       return;
     }
-    if (StringUtils.isEqual(apiResponse.getTag(), OrganizationInfo.tag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), OrganizationInfo.tag)) {
       try {
         if (apiResponse.getData() instanceof ApiException) {
           throw new Exception();

@@ -516,9 +516,9 @@ public class SiteAddFragment extends Fragment
    * add shows no success dialog and starts no reload.
    */
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
-    if (StringUtils.isEqual(response.getTag(), SiteAdder.requestCode)) {
+    if (StringUtils.isEqual(response.getRequestCode(), SiteAdder.requestCode)) {
       try {
         if (response.getData() instanceof ApiException) throw new Exception();
         Long responseData = null;
@@ -531,7 +531,7 @@ public class SiteAddFragment extends Fragment
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (StringUtils.isEqual(response.getTag(), SiteLoader.requestCode)) {
+    } else if (StringUtils.isEqual(response.getRequestCode(), SiteLoader.requestCode)) {
       try {
         // Only a SiteDTO payload is cached. Any other type is silently ignored.
         if (response.getData() instanceof ApiException) throw new Exception();

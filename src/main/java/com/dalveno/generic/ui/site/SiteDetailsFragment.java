@@ -150,9 +150,9 @@ public class SiteDetailsFragment extends Fragment implements ResponseListener {
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
-    if (StringUtils.isEqual(response.getTag(), SiteLoader.requestCode)) {
+    if (StringUtils.isEqual(response.getRequestCode(), SiteLoader.requestCode)) {
       try {
         // An ApiException payload goes to the catch block, so nothing is cached. Only a SiteDTO
         // payload is saved.

@@ -29,8 +29,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
 import common.CircleTransform;
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.SiteDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -221,7 +221,7 @@ public class SiteUpdateLocationFragment extends Fragment
    * Null responses and responses with another request code are ignored.
    */
   @Override
-  public void onServiceResult(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     if (apiResponse == null) {
       return;
     }

@@ -36,10 +36,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import retrofit.Call;
-import retrofit.Callback;
-import retrofit.Response;
-import retrofit.Retrofit;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -145,7 +145,7 @@ public class StockListActivity extends BaseActivity implements ResponseListener 
     }
 
     @Override
-    public void onSearchResult(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         // Only replies tagged with ReturnStockTask.requestCode are taken; distributor stock never
         // comes through here because it uses its own Retrofit callback.

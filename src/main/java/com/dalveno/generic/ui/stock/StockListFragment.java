@@ -89,7 +89,7 @@ public class StockListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onSearchResult(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         if (StringUtils.areEqual(apiResponse.getRequestCode(), StockList.tag)) {
             try {

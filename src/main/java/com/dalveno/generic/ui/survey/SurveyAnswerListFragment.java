@@ -35,7 +35,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import app.elvilio.ElviLioListLoader;
 
@@ -248,7 +248,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResponseListen
         if (response == null) {
             return;
         }
-        if (StringUtils.isEqual(response.getTag(), ElviLioListLoader.classTag)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ElviLioListLoader.classTag)) {
             try {
                 // An ApiException payload is turned into an exception so it ends in the same catch
                 // as a bad cast. In both cases the stack trace is printed and setAnswers is not

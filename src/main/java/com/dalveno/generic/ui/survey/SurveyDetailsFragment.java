@@ -24,9 +24,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import common.DateUtils;
+import util.DateUtils;
 import common.FormatUtils;
-import common.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ApprovalDTO;
 import com.dalveno.generic.dto.BaseEntityDTO;
@@ -336,7 +336,7 @@ public class SurveyDetailsFragment extends Fragment
         if (response == null) {
             return;
         }
-        if (StringUtils.isEqual(response.getTag(), SurveyDetailsService.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), SurveyDetailsService.requestId)) {
             try {
                 // An ApiException payload or a wrong payload type ends in the catch, leaving the
                 // survey unchanged.
@@ -349,7 +349,7 @@ public class SurveyDetailsFragment extends Fragment
                 e.printStackTrace();
             }
         } else if (StringUtils.isEqual(
-                response.getTag(),
+                response.getRequestCode(),
                 ElviLioDetailsLoader.classTag
         )) {
             try {

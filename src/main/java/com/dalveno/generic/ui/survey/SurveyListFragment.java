@@ -224,11 +224,11 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Responses are told apart by request id, because any request given this fragment as its
         // listener reports here.
-        if (StringUtils.isEqual(response.getRequestId(), SurveyListService.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), SurveyListService.requestId)) {
             try {
                 // An ApiException payload is turned into a throw so it takes the same path as a
                 // failed cast: it is logged and the current list stays unchanged.

@@ -42,7 +42,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -219,11 +219,11 @@ public class SynoRioListFragment extends Fragment
    * feeds observeList.
    */
   @Override
-  public void onServiceResponse(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     if (apiResponse == null) {
       return;
     }
-    if (StringUtils.isEqual(apiResponse.getTag(), SynoRioListFetcher.tag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), SynoRioListFetcher.tag)) {
       try {
         if (apiResponse.getData() instanceof ApiException) {
           throw new Exception();

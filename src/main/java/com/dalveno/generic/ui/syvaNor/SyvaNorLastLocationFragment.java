@@ -142,12 +142,12 @@ public class SyvaNorLastLocationFragment extends Fragment
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) {
       return;
     }
     // Other requests' responses reach this same listener and are ignored.
-    if (!CommonUtils.isEqual(response.getKey(), LastLocationRequest.KEY)) {
+    if (!CommonUtils.isEqual(response.getRequestCode(), LastLocationRequest.KEY)) {
       return;
     }
     try {

@@ -25,7 +25,7 @@ import exception.NullFieldException;
 
 import syvanor.UserListAdapter;
 
-import helper.ApiClient;
+import app.menu.RetrofitProvider;
 
 import api.UserApi;
 
@@ -101,7 +101,7 @@ public class SyvaNorListActivity extends BaseListActivity {
   }
 
   private void loadUsers() {
-    Retrofit retrofitServiceBuilder = ApiClient.getRetrofit(this);
+    Retrofit retrofitServiceBuilder = RetrofitProvider.getRetrofit(this);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active users are requested.
     criteria.setActive(true);

@@ -167,11 +167,11 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Responses are matched by request id, because both the approval and the visit-count
         // request report to this one listener.
-        if (StringUtils.isEqual(response.getRequestId(), PelreRaApproveRequest.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), PelreRaApproveRequest.requestId)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 Boolean status = (Boolean) response.getData();
@@ -191,7 +191,7 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), VisitSummary.requestId)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), VisitSummary.requestId)) {
             try {
                 // An ApiException payload is thrown and only logged, so the visit count keeps its
                 // earlier value.

@@ -232,9 +232,9 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqual(response.getRequestId(), PelreRaListRequest.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), PelreRaListRequest.requestId)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 List<PelreRaDTO> claims = (List<PelreRaDTO>) response.getData();
@@ -242,7 +242,7 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), ZaltaRoListRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), ZaltaRoListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 List<ZaltaRoDTO> tourPlans = (List<ZaltaRoDTO>) response.getData();
@@ -250,7 +250,7 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestId(), PelreRaByZaltaRoRequest.requestId)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), PelreRaByZaltaRoRequest.requestId)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 // Success only shows a dialog; neither the claim list nor the tour plans are

@@ -230,9 +230,9 @@ public class PelreRaListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqual(response.getRequestId(), PelreRaListRequest.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), PelreRaListRequest.requestId)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 List<PelreRaDTO> claims = (List<PelreRaDTO>) response.getData();

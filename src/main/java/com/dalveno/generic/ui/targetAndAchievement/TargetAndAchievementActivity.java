@@ -26,10 +26,10 @@ import com.dalveno.generic.retrofitServiceImpl.TokenUtils;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import if_.b0_2;
-import if_.b_2;
-import if_.c0_2;
-import if_.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ import java.util.Locale;
 import exception.ResponseException;
 
 import helper.PermissionHelper;
-import helper.RetrofitHelper;
+import app.menu.RetrofitProvider;
 import helper.UserHelper;
 
 import service.ReportService;
@@ -319,7 +319,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
      */
     private void loadReport(final int type) {
         if (calendar == null) return;
-        c0_2 apiServiceProvider = RetrofitHelper.getServiceProvider(this);
+        Retrofit apiServiceProvider = RetrofitProvider.getRetrofit(this);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
 
         // Market ids come from the user's markets, skipping null markets and null ids. With no
@@ -335,8 +335,8 @@ public class TargetAndAchievementActivity extends BaseActivity {
         searchCriteria.setYear(calendar.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based, so March (2) is sent as 3.
         searchCriteria.setMonth(calendar.get(Calendar.MONTH) + 1);
-        ReportService service = apiServiceProvider.b(ReportService.class);
-        b_2<TargetAchievementReportResponse> call = null;
+        ReportService service = apiServiceProvider.create(ReportService.class);
+        Call<TargetAchievementReportResponse> call = null;
         if (type == salesType) {
             call = service.getSalesTarget(searchCriteria);
         } else if (type == productType) {
@@ -346,20 +346,20 @@ public class TargetAndAchievementActivity extends BaseActivity {
         }
         showLoading();
         if (call != null) {
-            call.g(new d_2<TargetAchievementReportResponse>() {
+            call.enqueue(new Callback<TargetAchievementReportResponse>() {
                 @Override
-                public void onFailure(b_2<TargetAchievementReportResponse> call, Throwable t) {
+                public void onFailure(Call<TargetAchievementReportResponse> call, Throwable t) {
                     hideLoading();
                     showErrorDialog(R.string.dialog_title_error, t.getMessage());
                 }
 
                 @Override
-                public void onResponse(b_2<TargetAchievementReportResponse> call,
-                                       b0_2<TargetAchievementReportResponse> response) {
+                public void onResponse(Call<TargetAchievementReportResponse> call,
+                                       Response<TargetAchievementReportResponse> response) {
                     hideLoading();
                     // On 401 the token is refreshed and a notice shown. The body is not handled,
                     // so the section keeps its previous rows until the next load.
-                    if (response.b() == 401) {
+                    if (response.code() == 401) {
                         try {
                             TokenUtils.refreshToken(context);
                             showMessageDialog(R.string.dialog_title_error,
@@ -369,15 +369,15 @@ public class TargetAndAchievementActivity extends BaseActivity {
                         }
                         return;
                     }
-                    if (response.e() || response.a() != null) {
-                        TargetAchievementReportResponse body = response.a();
+                    if (response.isSuccessful() || response.body() != null) {
+                        TargetAchievementReportResponse body = response.body();
                         handleReportResponse(type, body);
                     } else {
                         // Otherwise the returned text is read as JSON into the same response type
                         // and goes through the same handling. A parse failure is only logged, and
                         // no dialog appears.
                         try {
-                            String json = response.d().z();
+                            String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             TargetAchievementReportResponse body = mapper.readValue(json, TargetAchievementReportResponse.class);
                             handleReportResponse(type, body);

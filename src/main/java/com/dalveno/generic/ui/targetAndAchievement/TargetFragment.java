@@ -207,7 +207,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
      * catch and leaves the view model unchanged. A null response or an unknown type is ignored.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         if (CommonUtils.isEqual(response.getType(), SalesTargetLoader.TYPE)) {
             try {

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import app.market.MarketFilterDialogFragment;
 import targetachievement.MarketProductTargetAchievementViewModel;
@@ -456,13 +456,13 @@ public class MarketProductTargetAchievementFragment
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
 
         // Only the response tagged with VelviRenRequest.requestId is handled here.
-        if (StringUtils.isEqual(response.getKey(), VelviRenRequest.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), VelviRenRequest.requestId)) {
             boolean isSuccess =
                     response.getData() instanceof
                             MarketProductTargetAchievementResponseData;

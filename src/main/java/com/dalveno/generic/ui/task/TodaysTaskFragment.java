@@ -33,7 +33,7 @@ import databinding.FragmentTodaysTaskBinding;
 import app.todaytask.ui.DoctorVisitPlanAdapter;
 import todaystask.TodaysTaskViewModel;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.DoctorVisitPlanDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -395,14 +395,14 @@ public class TodaysTaskFragment
     // ---------- listener functions ----------
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
 
         // Only responses tagged with DoctorVisitPlanList.requestCode are handled.
         if (StringUtils.isEqual(
-                response.getKey(),
+                response.getRequestCode(),
                 DoctorVisitPlanList.requestCode
         )) {
             try {

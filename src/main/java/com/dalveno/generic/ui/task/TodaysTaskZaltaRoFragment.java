@@ -42,7 +42,7 @@ import databinding.FragmentTodaysTaskTourPlanBinding;
 import todaystask.SharedFilterViewModel3;
 import todaystask.ZaltaRoAdapter;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class TodaysTaskZaltaRoFragment
         extends Fragment
@@ -353,14 +353,14 @@ public class TodaysTaskZaltaRoFragment
     // ---------- listener functions ----------
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
 
         // Only responses tagged with ZaltaRoListRequest.requestCode are handled.
         if (StringUtils.isEqual(
-                response.getKey(),
+                response.getRequestCode(),
                 ZaltaRoListRequest.requestCode
         )) {
             try {

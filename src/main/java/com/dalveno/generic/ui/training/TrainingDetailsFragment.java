@@ -42,8 +42,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.TrainingActivityDTO;
 import com.dalveno.generic.dto.TrainingDTO;
@@ -301,7 +301,7 @@ public class TrainingDetailsFragment extends Fragment implements ResponseListene
             return;
         }
         try {
-            if (StringUtils.isEqual(response.getTag(), TrainingDetailsRequest.requestTag)) {
+            if (StringUtils.isEqual(response.getRequestCode(), TrainingDetailsRequest.requestTag)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
@@ -309,7 +309,7 @@ public class TrainingDetailsFragment extends Fragment implements ResponseListene
                 // Goes through the training observer into onTrainingLoaded.
                 viewModel.setTraining(training);
             }
-            else if (StringUtils.isEqual(response.getTag(), TrainingAddRequest.requestTag)) {
+            else if (StringUtils.isEqual(response.getRequestCode(), TrainingAddRequest.requestTag)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }

@@ -35,7 +35,7 @@ import app.training.TrainingAdapter;
 import app.training.TrainingListViewModel;
 import training.TrainingListRequest;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class TrainingListFragment extends Fragment implements ResponseListener {
             return;
         }
         try {
-            if (StringUtils.isEqual(response.getTag(), TrainingListRequest.requestTag)) {
+            if (StringUtils.isEqual(response.getRequestCode(), TrainingListRequest.requestTag)) {
                 // An ApiException payload is turned into a thrown exception, so the catch only
                 // logs it and the list keeps its previous contents.
                 if (response.getData() instanceof ApiException) {

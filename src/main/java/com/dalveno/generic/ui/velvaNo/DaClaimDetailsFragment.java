@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.velvaNo.DaClaimDetailsByIdDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -223,12 +223,12 @@ public class DaClaimDetailsFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Both api classes report to this one listener, so the response's request id decides which
         // branch handles it.
         if (response == null) return;
         try {
-            if (StringUtils.isEqual(response.getRequestId(), DaClaimDetailsByIdApi.requestId)) {
+            if (StringUtils.isEqual(response.getRequestCode(), DaClaimDetailsByIdApi.requestId)) {
                 // An ApiException payload is rethrown so that both error branches end in the same
                 // catch. That catch only prints the trace, so the view model and the screen stay
                 // unchanged.
@@ -238,7 +238,7 @@ public class DaClaimDetailsFragment extends Fragment implements ResponseListener
                     DaClaimDetailsByIdDTO details = (DaClaimDetailsByIdDTO) response.getData();
                     viewModel.setDetails(details);
                 }
-            } else if (StringUtils.isEqual(response.getRequestId(), DaClaimApproveApi.requestId)) {
+            } else if (StringUtils.isEqual(response.getRequestCode(), DaClaimApproveApi.requestId)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 } else {

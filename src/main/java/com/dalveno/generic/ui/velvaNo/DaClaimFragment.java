@@ -24,9 +24,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.velvaNo.DaClaimAddRequestDTO;
 import com.dalveno.generic.dto.velvaNo.DaClaimDetailsRequestDTO;
@@ -288,19 +288,19 @@ public class DaClaimFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // One listener serves both apis, and the request id selects the branch. An ApiException
         // payload is rethrown into a catch that only logs, so a failure shows nothing to the user.
         if (response == null) return;
         try {
-            if (StringUtils.isEqual(response.getRequestId(), DaClaimDetailsApi.requestId)) {
+            if (StringUtils.isEqual(response.getRequestCode(), DaClaimDetailsApi.requestId)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 } else {
                     DaClaimSuggestionsDTO velvaNoCheckDTO = (DaClaimSuggestionsDTO) response.getData();
                     viewModel.setSuggestions(velvaNoCheckDTO);
                 }
-            } else if (StringUtils.isEqual(response.getRequestId(), DaClaimAddApi.requestId)) {
+            } else if (StringUtils.isEqual(response.getRequestCode(), DaClaimAddApi.requestId)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 } else {

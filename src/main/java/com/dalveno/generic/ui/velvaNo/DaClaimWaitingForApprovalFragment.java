@@ -29,8 +29,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.velvaNo.SubordinateDaClaimListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -294,13 +294,13 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         try {
             // Routes by request id as both apis share this listener. After an approval the page is
             // requested again so the list shows the claim's new state. Errors are rethrown into a
             // catch that only logs.
-            if (StringUtils.isEqual(response.getRequestId(), DaClaimApproveApi.requestId)) {
+            if (StringUtils.isEqual(response.getRequestCode(), DaClaimApproveApi.requestId)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 } else {
@@ -312,7 +312,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
                     );
                     fetchClaims();
                 }
-            } else if (StringUtils.isEqual(response.getRequestId(), SubordinateDaClaimPageApi.requestId)) {
+            } else if (StringUtils.isEqual(response.getRequestCode(), SubordinateDaClaimPageApi.requestId)) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 } else {

@@ -27,8 +27,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.velvaNo.SelfDaClaimListDTO;
 import com.dalveno.generic.dto.velvaNo.SelfDaClaimListRequestDTO;
@@ -248,7 +248,7 @@ public class SelfDaClaimListFragment extends Fragment implements ResponseListene
 
         // Only replies tagged with the list request id are handled; any other request id is
         // ignored.
-        if (StringUtils.isEqual(response.getRequestId(), SelfDaClaimListApi.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), SelfDaClaimListApi.requestId)) {
             try {
                 // An ApiException payload is turned into a throw, so a failure skips the update
                 // and leaves the previously loaded claims in place.

@@ -22,8 +22,8 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.velvaNo.SubordinateDaClaimListDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;

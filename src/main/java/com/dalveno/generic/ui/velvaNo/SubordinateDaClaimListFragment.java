@@ -29,9 +29,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.velvaNo.SubordinateDaClaimListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -375,7 +375,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
         // and page APIs can all share this listener.
         if (response == null) return;
 
-        if (StringUtils.isEqual(response.getRequestId(), SubordinateDaClaimListApi.requestId)) {
+        if (StringUtils.isEqual(response.getRequestCode(), SubordinateDaClaimListApi.requestId)) {
             try {
                 // An ApiException payload is thrown into the catch, so a failed load leaves the
                 // current claims untouched.
@@ -388,7 +388,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
                 e.printStackTrace();
             }
 
-        } else if (StringUtils.isEqual(response.getRequestId(), DaClaimApproveApi.requestId)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DaClaimApproveApi.requestId)) {
             try {
                 // On a failed approval the catch only prints the trace; no message is shown and no
                 // refetch happens.
@@ -409,7 +409,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
                 e.printStackTrace();
             }
 
-        } else if (StringUtils.isEqual(response.getRequestId(), SubordinateDaClaimPageApi.requestId)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), SubordinateDaClaimPageApi.requestId)) {
             try {
                 // Page replies replace the claims the same way as full list replies do.
                 if (response.getData() instanceof ApiException) throw new Exception();

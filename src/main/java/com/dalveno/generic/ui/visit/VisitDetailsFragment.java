@@ -35,8 +35,8 @@ import app.menu.ImageUtils;
 import app.visit.VisitApprover;
 import app.visit.VisitDetailsFetcher;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.VisitDTO;
 import com.dalveno.generic.dto.VisitFieldDTO;
@@ -274,7 +274,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // GET VISIT DETAILS
-        if (StringUtils.isEqual(response.getTag(), VisitDetailsFetcher.tag)) {
+        if (StringUtils.isEqual(response.getRequestCode(), VisitDetailsFetcher.tag)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 VisitDTO visit = (VisitDTO) response.getData();
@@ -283,7 +283,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
                 e.printStackTrace();
             }
             // VISIT APPROVAL
-        } else if (StringUtils.isEqual(response.getTag(), VisitApprover.tag)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), VisitApprover.tag)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 Boolean isApprove = (Boolean) response.getData();

@@ -38,7 +38,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import service.VisitsFetcher;
 
-import common.StringUtils;
+import util.StringUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -205,7 +205,7 @@ public class VisitListFragment extends Fragment implements ResponseListener {
   @Override
   public void onApiResponse(ApiResponse response) {
     if (response == null) return;
-    if (StringUtils.isEqual(response.getTag(), VisitsFetcher.tag)) {
+    if (StringUtils.isEqual(response.getRequestCode(), VisitsFetcher.tag)) {
       try {
         // An ApiException payload is routed to the catch, leaving the current list unchanged.
         if (response.getData() instanceof ApiException) throw new Exception();

@@ -504,7 +504,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
      * ends in the same catch.
      */
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         if (StringUtils.isEqual(apiResponse.getRequestCode(), ZaltaRoListV2Request.requestCode)) {
             try {

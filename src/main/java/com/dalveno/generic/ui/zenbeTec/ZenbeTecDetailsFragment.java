@@ -295,12 +295,12 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
         try {
-            if (StringUtils.isEqual(response.getTag(), GrossPaymentDetailsService.tag)) {
+            if (StringUtils.isEqual(response.getRequestCode(), GrossPaymentDetailsService.tag)) {
                 if (response.getData() instanceof ApiException) {
                     // An ApiException payload is turned into a plain Exception, so the catch block
                     // only logs it. The view model keeps its previous details and no message is
@@ -311,7 +311,7 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
                     (ZenbeTecDetailsDTO) response.getData();
                 viewModel.setDetails(dto);
             } else if (
-                StringUtils.isEqual(response.getTag(), GrossPaymentApproveService.tag)
+                StringUtils.isEqual(response.getRequestCode(), GrossPaymentApproveService.tag)
             ) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();

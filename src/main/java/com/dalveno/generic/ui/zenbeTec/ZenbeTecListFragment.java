@@ -455,12 +455,12 @@ public class ZenbeTecListFragment
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
         try {
-            if (StringUtils.isEqual(response.getTag(), GrossPaymentListService.tag)) {
+            if (StringUtils.isEqual(response.getRequestCode(), GrossPaymentListService.tag)) {
                 // An ApiException payload becomes a plain Exception that is only logged. The view
                 // model keeps its old list, totals or state, and no error is shown.
                 if (response.getData() instanceof ApiException) {
@@ -471,7 +471,7 @@ public class ZenbeTecListFragment
                 List<ZenbeTecListDTO> list = (List<ZenbeTecListDTO>) response.getData();
                 viewModel.setList(list);
             } else if (
-                StringUtils.isEqual(response.getTag(), GrossPaymentTotalService.tag)
+                StringUtils.isEqual(response.getRequestCode(), GrossPaymentTotalService.tag)
             ) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -480,7 +480,7 @@ public class ZenbeTecListFragment
                     (ZenbeTecTotalDTO) response.getData();
                 viewModel.setTotal(dto);
             } else if (
-                StringUtils.isEqual(response.getTag(), GrossPaymentApproveService.tag)
+                StringUtils.isEqual(response.getRequestCode(), GrossPaymentApproveService.tag)
             ) {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();

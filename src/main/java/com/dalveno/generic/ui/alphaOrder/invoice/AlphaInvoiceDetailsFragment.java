@@ -25,8 +25,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.alphaOrder.InvoiceAlphaDetailsDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;

@@ -303,7 +303,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         if (StringUtils.areEqual(apiResponse.getRequestCode(), InvoiceDetailsService.requestCode)) {
             try {

@@ -256,7 +256,7 @@ public class InvoiceListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         if(StringUtils.areEqual(apiResponse.getRequestCode(), InvoiceListService.requestCode)) {
             try {

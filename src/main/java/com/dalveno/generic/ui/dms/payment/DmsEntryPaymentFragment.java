@@ -23,8 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.ChemistReturnBalanceDTO;
 import com.dalveno.generic.dto.dms.PaymentByInvoiceRequest;
@@ -292,7 +292,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
     try {
       if (StringUtils.isEqual(

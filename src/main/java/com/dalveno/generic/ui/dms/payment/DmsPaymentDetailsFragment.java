@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.PaymentDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -127,7 +127,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
     try {
       if (StringUtils.isEqual(response.getRequestCode(), PaymentDetailsService.requestCode)) {

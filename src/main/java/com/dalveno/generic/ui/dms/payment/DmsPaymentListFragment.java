@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.PaymentDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -296,7 +296,7 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
     try {
       if (StringUtils.isEqual(

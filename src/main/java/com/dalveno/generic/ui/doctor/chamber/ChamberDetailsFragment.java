@@ -30,7 +30,7 @@ import app.databinding.ChamberDetailsFragmentBinding2;
 
 import app.menu.ImageUtils;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;

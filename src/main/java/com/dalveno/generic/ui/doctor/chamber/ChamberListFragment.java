@@ -36,7 +36,7 @@ import app.databinding.ChamberListFragmentBinding2;
 
 import app.menu.PermissionChecker2;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ChamberDTO;
@@ -160,7 +160,7 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onServiceResult(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) {
             return;
         }

@@ -54,8 +54,8 @@ import app.menu.ImagePicker;
 import chamber.PaymentFilterViewModel;
 import chamber.SubmitViewModel;
 import chamberlist.ChamberListViewModel;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 import model.Chamber;
 import model.ChamberType;
 import doctor.ChamberRemoteSave;
@@ -601,8 +601,8 @@ public class ChamberManageFragment extends Fragment
             return;
         }
         // Replies from both save paths are handled the same way.
-        if (StringUtils.isEqual(response.getTag(), ChamberSave.TAG)
-                || StringUtils.isEqual(response.getTag(), ChamberRemoteSave.TAG)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ChamberSave.TAG)
+                || StringUtils.isEqual(response.getRequestCode(), ChamberRemoteSave.TAG)) {
             try {
                 // A reply carrying ApiException jumps to the catch block, which only prints the
                 // stack trace, so no dialog appears.
@@ -623,7 +623,7 @@ public class ChamberManageFragment extends Fragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getTag(), DoctorDetails.TAG)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorDetails.TAG)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();

@@ -31,8 +31,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ChamberDTO;
@@ -352,14 +352,14 @@ public class UpdateLocationAndImageFragment extends Fragment
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     // Unknown tags are ignored. In each branch an ApiException payload is turned into a thrown
     // exception, caught and printed, so a failed call shows no dialog and changes no shared state.
     if (response == null) {
       return;
     }
     if (StringUtils.isEqual(
-        response.getRequestTag(), ChamberUpdateRequest.requestTag)) { // chamber update
+        response.getRequestCode(), ChamberUpdateRequest.requestTag)) { // chamber update
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -383,7 +383,7 @@ public class UpdateLocationAndImageFragment extends Fragment
         e.printStackTrace();
       }
     } else if (StringUtils.isEqual(
-        response.getRequestTag(), InstituteAddRequest.requestTag)) { // institute update
+        response.getRequestCode(), InstituteAddRequest.requestTag)) { // institute update
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -396,7 +396,7 @@ public class UpdateLocationAndImageFragment extends Fragment
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (StringUtils.isEqual(response.getRequestTag(), DoctorDetails.requestCode)) {
+    } else if (StringUtils.isEqual(response.getRequestCode(), DoctorDetails.requestCode)) {
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();

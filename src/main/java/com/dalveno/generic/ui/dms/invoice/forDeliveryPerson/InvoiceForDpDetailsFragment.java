@@ -31,8 +31,8 @@ import databinding.InvoiceForDpDetailsFragmentBinding;
 
 import app.dms.request.InvoiceDetailsService;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.InvoiceAdditionalDiscountDto;
 import com.dalveno.generic.dto.dms.InvoiceDto;
@@ -293,7 +293,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
 
     //region RESPONSE LISTENER
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Only responses carrying InvoiceDetailsService.requestCode are handled. An ApiException
         // payload is turned into an exception, logged, and leaves the view model unchanged.
         if (response == null) return;

@@ -34,8 +34,8 @@ import databinding.InvoiceForDpListFragmentBinding;
 
 import app.dms.request.InvoiceListService;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.InvoiceListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -277,7 +277,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
 
     //region RESPONSE LISTENER
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Only InvoiceListService responses are handled; an ApiException is logged and the list
         // stays as it was, which after resetList means empty.
         if (response == null) return;

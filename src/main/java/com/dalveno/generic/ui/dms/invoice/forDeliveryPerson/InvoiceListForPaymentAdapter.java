@@ -32,9 +32,9 @@ import java.util.List;
 import java.util.Locale;
 
 import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 public class InvoiceListForPaymentAdapter extends RecyclerView.Adapter<InvoiceListForPaymentAdapter.InvoiceViewHolder> implements Filterable {
 

@@ -69,8 +69,8 @@ import java.util.List;
 
 import app.payment.CollectPaymentService;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 /**
  * Acts as the ResponseListener for its own requests, so every API result for this screen arrives
@@ -177,13 +177,13 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
     }
 
     @Override
-    public void onResponse(ApiResponse res) {
+    public void onApiResponse(ApiResponse res) {
         // Both the invoice request and the payment request arrive here, told apart by their key.
         if (res == null) {
             return;
         }
         try {
-            if (StringUtils.isEqual(res.getKey(), InvoiceListRequest.requestId)) {
+            if (StringUtils.isEqual(res.getRequestCode(), InvoiceListRequest.requestId)) {
                 // An ApiException is thrown into the catch below, which only prints the trace, so
                 // a failed call leaves the list unchanged and shows no message.
                 if (res.getData() instanceof ApiException) {
@@ -193,7 +193,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
                     List<InvoiceListDto> dataList = (List<InvoiceListDto>) res.getData();
                     paymentViewModel.setInvoices(dataList);
                 }
-            } else if (StringUtils.isEqual(res.getKey(), CollectPaymentService.requestCode)) {
+            } else if (StringUtils.isEqual(res.getRequestCode(), CollectPaymentService.requestCode)) {
                 if (res.getData() instanceof ApiException) {
                     throw new Exception();
                 } else {

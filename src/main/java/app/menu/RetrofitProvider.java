@@ -1,0 +1,37 @@
+package app.menu;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.GsonBuilder;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The Retrofit instance the services call the company's server through. The server's address is
+ * the setting server_url, or the system property app.server.url when it is set (the tests and the
+ * start command point it at the backend stand-in on this machine). Replies are handed on on the
+ * main thread, as Retrofit does on a device.
+ */
+public class RetrofitProvider {
+
+    public static final String SERVER_URL_PROPERTY = "app.server.url";
+    public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+
+    private static Retrofit retrofit;
+
+    public static synchronized Retrofit getRetrofit(Context context) {
+        String url = System.getProperty(SERVER_URL_PROPERTY, context.getString(R.string.server_url));
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat(DATE_FORMAT).create()))
+                    .build();
+        }
+        return retrofit;
+    }
+}

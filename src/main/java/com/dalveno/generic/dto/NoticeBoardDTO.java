@@ -1,0 +1,25 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/** A notice of the notice board. */
+public class NoticeBoardDTO implements Serializable {
+
+    private Long id;
+    private String title;
+    private String announcement;
+    private String image;
+    private Boolean seen;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class NoticeBoardHasUpdateResponseData {
+
+    private Boolean hasUpdate;
+
+    public Boolean getHasUpdate() {
+        return hasUpdate;
+    }
+}

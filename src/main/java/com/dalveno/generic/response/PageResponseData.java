@@ -1,0 +1,18 @@
+package com.dalveno.generic.response;
+
+import java.util.List;
+
+/** One page of a list reply: its records and whether it is the last page. */
+public class PageResponseData<T> {
+
+    private List<T> content;
+    private Boolean last;
+
+    public List<T> getContent() {
+        return content;
+    }
+
+    public Boolean getLast() {
+        return last;
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalveno.generic.retrofitServiceImpl;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.dalveno.generic.response.BaseResponse;
+import com.dalveno.generic.response.PageResponseData;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import retrofit2.Call;
+
+/**
+ * What every service shares: the context and the listener it reports to, the name of the API it
+ * called, the paging state of list calls, the check of a reply's status and the progress dialog
+ * shown while a call runs.
+ */
+public class BaseRetrofitService {
+
+    protected Context context;
+    protected ResponseListener retrofitResponseListener;
+    protected String apiName;
+    protected Integer pageNumber = 0;
+    protected Integer recordPerPage = 20;
+    private boolean progressDialogVisible = true;
+    private ProgressDialog progressDialog;
+
+    public BaseRetrofitService(Context context, ResponseListener retrofitResponseListener) {
+        this.context = context;
+        this.retrofitResponseListener = retrofitResponseListener;
+    }
+
+    /** Sends the service's call; each service that has one overrides it. */
+    public void request() {
+    }
+
+    protected void setApiName(Call<?> call) {
+        apiName = call.request().url().encodedPath();
+    }
+
+    /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
+    protected void handleBaseResponse(BaseResponse<?> response) throws Exception {
+        if (response == null) {
+            throw new Exception(context.getString(R.string.service_no_response, apiName));
+        }
+        if (response.getStatusCode() == null || response.getStatusCode() != 200) {
+            throw new Exception(response.getStatusMessage());
+        }
+    }
+
+    /** Asks for the following page, with the same criteria, until the reply says it was the last. */
+    protected void requestNextPage(PageResponseData<?> data) {
+        if (!Boolean.TRUE.equals(data.getLast())) {
+            goToNextPage();
+            request();
+        }
+    }
+
+    public void goToNextPage() {
+        pageNumber++;
+    }
+
+    public void setProgressDialogVisibility(boolean visible) {
+        progressDialogVisible = visible;
+    }
+
+    protected void startProgressDialog() {
+        if (progressDialogVisible && context instanceof Activity && progressDialog == null) {
+            progressDialog = ProgressDialog.show(context, null, context.getString(R.string.service_progress));
+        }
+    }
+
+    protected void stopProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+/** Dialogs and messages shown to the user. */
+public class DialogUtils {
+
+    public static void showErrorDialog(Context context, int titleRes, String message) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+}

@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the company's REST server, which can't be had here: a small HTTP server on
+ * 127.0.0.1 that keeps what the app sends in memory and answers the app's API calls from it.
+ * Each area registers its endpoints in its own *Api class, listed in the constructor.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Backend {
+
+    public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
+    static final Gson GSON = new GsonBuilder().setDateFormat(DATE_FORMAT).serializeNulls().create();
+
+    /** One call: the path's {placeholders} and the JSON body (an empty object when none came). */
+    public static class Request {
+        public final Map<String, String> path = new LinkedHashMap<>();
+        public JsonObject body = new JsonObject();
+
+        public long id() {
+            return Long.parseLong(path.get("id"));
+        }
+    }
+
+    /** Answers a call with the data of the reply; throws NotFound for what the server doesn't hold. */
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    public static class NotFound extends RuntimeException {
+        public NotFound(String message) {
+            super(message);
+        }
+    }
+
+    private final HttpServer server;
+    private final List<Object[]> routes = new ArrayList<>();
+    private final Map<String, Resource> resources = new LinkedHashMap<>();
+
+    /** Starts on 127.0.0.1 at a free port, with the records of the seed file (JSON: resource name to records), if any. */
+    public Backend(Reader seed) throws IOException {
+        NoticeApi.register(this);
+        if (seed != null) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
+                for (JsonElement record : entry.getValue().getAsJsonArray()) {
+                    resource(entry.getKey()).add(record.getAsJsonObject());
+                }
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The in-memory collection of records under this name. */
+    public Resource resource(String name) {
+        return resources.computeIfAbsent(name, key -> new Resource());
+    }
+
+    public void get(String path, Handler handler) {
+        route("GET", path, handler);
+    }
+
+    public void post(String path, Handler handler) {
+        route("POST", path, handler);
+    }
+
+    public void put(String path, Handler handler) {
+        route("PUT", path, handler);
+    }
+
+    private void route(String method, String path, Handler handler) {
+        Pattern pattern = Pattern.compile("/" + path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)"));
+        routes.add(new Object[]{method, pattern, handler, path});
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        int status = 404;
+        String message = "No such call: " + exchange.getRequestURI().getPath();
+        try {
+            for (Object[] route : routes) {
+                Matcher matcher = ((Pattern) route[1]).matcher(exchange.getRequestURI().getPath());
+                if (!route[0].equals(exchange.getRequestMethod()) || !matcher.matches()) continue;
+                Request request = new Request();
+                for (String name : Pattern.compile("\\{(\\w+)}").matcher((String) route[3]).results().map(r -> r.group(1)).toList()) {
+                    request.path.put(name, matcher.group(name));
+                }
+                JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
+                if (body.isJsonObject()) request.body = body.getAsJsonObject();
+                synchronized (this) {
+                    reply.add("data", GSON.toJsonTree(((Handler) route[2]).handle(request)));
+                }
+                status = 200;
+                message = "Successful";
+                break;
+            }
+        } catch (NotFound e) {
+            message = e.getMessage();
+        } catch (RuntimeException e) {
+            status = 400;
+            message = String.valueOf(e.getMessage());
+        }
+        reply.addProperty("statusCode", status);
+        reply.addProperty("statusMessage", message);
+        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonArray array(List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        records.forEach(array::add);
+        return array;
+    }
+}
