@@ -49,7 +49,7 @@ public class CompetitorProductListService extends BaseRetrofitService {
 
     //region CALLBACK
     private void handleListResponse(CompetitorProductListResponse response) {
-        // Each successful page produces one onResult call carrying only that page's list; nothing
+        // Each successful page produces one onApiResponse call carrying only that page's list; nothing
         // here joins pages together. A null content list counts as a failure, but an empty list
         // passes through and is delivered.
         try {

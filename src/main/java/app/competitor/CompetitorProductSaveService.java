@@ -78,7 +78,7 @@ public class CompetitorProductSaveService extends BaseRetrofitService {
 
     /**
      * A null dto returns without a request, a dialog or any listener callback, so callers waiting
-     * on onResult will wait forever.
+     * on onApiResponse will wait forever.
      */
     public void save(CompetitorProductRequestFromMobileDto dto) {
         if (dto == null) return;

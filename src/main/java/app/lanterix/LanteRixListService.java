@@ -74,7 +74,7 @@ public class LanteRixListService extends BaseRetrofitService {
     /**
      * When isLastPage returns true for the page's last flag, the shared page number is advanced
      * and request runs again. The next page's call is therefore enqueued before this page reaches
-     * the listener, and each arriving page triggers its own onResult.
+     * the listener, and each arriving page triggers its own onApiResponse.
      */
     private void loadNextPageIfNotLast(LanteRixListResponseData rd) {
         Boolean last = rd.getLast();

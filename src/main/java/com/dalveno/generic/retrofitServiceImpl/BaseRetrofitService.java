@@ -22,6 +22,8 @@ public class BaseRetrofitService {
     protected String apiName;
     protected Integer pageNumber = 0;
     protected Integer recordPerPage = 20;
+    /** How many records the pages of this list have brought so far. */
+    protected int downloadedUntilNow;
     private boolean progressDialogVisible = true;
     private ProgressDialog progressDialog;
 
@@ -46,6 +48,10 @@ public class BaseRetrofitService {
         if (response.getStatusCode() == null || response.getStatusCode() != 200) {
             throw new Exception(response.getStatusMessage());
         }
+    }
+
+    protected void handleDownloadedUntilNow(PageResponseData<?> data) {
+        downloadedUntilNow += data.getContent().size();
     }
 
     /** Asks for the following page, with the same criteria, until the reply says it was the last. */

@@ -5,7 +5,7 @@
  * from the shift list of an embedded AttendanceListFragment. Pressing IN or OUT, or tryAutoSubmit
  * once every gate passes, saves a JSON draft and then opens the camera or the comment dialog. Both
  * paths end in saveAndSubmit, which restores the draft, validates, checks the age of the fix and
- * posts through AddAttendanceService. onApiResult logs a success and leaves the screen.
+ * posts through AddAttendanceService. onApiResponse logs a success and leaves the screen.
  */
 package com.dalveno.generic.ui.attendance;
 
@@ -81,7 +81,7 @@ import attendance.AddAttendanceService;
 import viewmodels.AttendanceAddViewModel;
 
 /**
- * Implements ResponseListener so AddAttendanceService can call back into onApiResult, and the
+ * Implements ResponseListener so AddAttendanceService can call back into onApiResponse, and the
  * GoogleApiClient callbacks so the connection started in setupLocationClient reaches onConnected.
  */
 public class AttendanceAddFragment extends Fragment implements ResponseListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {

@@ -2,7 +2,7 @@
  * Shows one attendance record passed in the arguments under "ATTENDANCE_KEY", with its selfie, a
  * link to the map of its location, and approve and reject buttons. onActivityCreated builds the
  * view model from the record, loads the selfie and binds the buttons. Both decisions go to
- * ApproveAttendanceService. On a result, onApiResult refreshes the activity-scoped
+ * ApproveAttendanceService. On a result, onApiResponse refreshes the activity-scoped
  * AttendanceSharedViewModel and shows a success dialog.
  */
 package com.dalveno.generic.ui.attendance;

@@ -3,7 +3,7 @@
  * triggers shared across the hosting activity. The type comes from the arguments and selects both
  * this fragment's own view model and the service's attendance type. refreshData resets the view
  * model and sends an AttendanceListService request built from the shared filter. The reply comes
- * back through onServiceResult and goes into the view model, whose LiveData feeds updateAdapter.
+ * back through onApiResponse and goes into the view model, whose LiveData feeds updateAdapter.
  * Reload and refresh flags on the shared view model trigger the same request and are reset after
  * use.
  */
@@ -225,7 +225,7 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
      */
     private void refreshData() {
         // The view model is refreshed before the request is sent; the new data arrives later
-        // through onServiceResult.
+        // through onApiResponse.
         viewModel.refresh();
         sendUserRequest();
     }
@@ -234,7 +234,7 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
      * send user data request
      */
     private void sendUserRequest() {
-        // Passing this fragment as the listener makes onServiceResult the receiver of the reply.
+        // Passing this fragment as the listener makes onApiResponse the receiver of the reply.
         AttendanceListService service = new AttendanceListService(context, this);
         service.setAttendanceType(viewModel.getAttendanceType());
         // Without a shared filter only the attendance type is sent; the role id is added only when

@@ -38,7 +38,7 @@ import filter.AttendanceSummaryFilter;
 
 /**
  * Summary screen showing the view model's pages in a pager. The summary is fetched with a request
- * whose result arrives in handleResult.
+ * whose result arrives in onApiResponse.
  */
 public class AttendanceSummaryFragment extends Fragment implements ResponseListener {
     private Context context;
@@ -179,7 +179,7 @@ public class AttendanceSummaryFragment extends Fragment implements ResponseListe
     }
 
     @Override
-    public void handleResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Results with any other status are ignored. ApiError data is treated as failure and only
         // logged. Pages change only on success.
         if (AppUtils.isEqual(response.getStatus(), AttendanceSummaryRequest.SUCCESS)) {

@@ -3,7 +3,7 @@
  * coordinates and a geocoded address, the last known fix is drawn on the embedded map, and a photo
  * can optionally be picked. On submit, the inputs are validated and any photo is compressed and
  * uploaded first, so its returned id can travel with the location update request. The save result
- * comes back through onSaveResult, which copies the coordinates and address onto the local order
+ * comes back through onApiResponse, which copies the coordinates and address onto the local order
  * record for the same chemist and shows a success dialog. The context captured in onAttach is used
  * by every step, and onCreateView must run before onActivityCreated because the binding and map
  * fragment are set there.
@@ -314,7 +314,7 @@ public class UpdateChemistLocationFragment extends Fragment
         if (viewModel.getImage() != null) {
             request.setImageId(viewModel.getImage().getId());
         }
-        // The service reports back through onSaveResult on this fragment.
+        // The service reports back through onApiResponse on this fragment.
         ChemistLocationUpdateService service = new ChemistLocationUpdateService(context, this);
         service.updateChemistLocation(request);
     }

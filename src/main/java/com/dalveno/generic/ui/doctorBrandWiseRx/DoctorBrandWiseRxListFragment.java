@@ -334,7 +334,7 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
 
   /** Fetches the report with the given filter parameters */
   private void fetchReport() {
-    // The reply returns to onServiceResponse under DoctorBrandRxReportRequest.requestTag.
+    // The reply returns to onApiResponse under DoctorBrandRxReportRequest.requestTag.
     DoctorBrandRxReportRequest request = new DoctorBrandRxReportRequest(context, this);
     request.setFilter(sharedViewModel.getFilter());
     request.request();

@@ -219,7 +219,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     /**
      * Sends the decision for the visit currently held in the view model, where true approves and
      * false rejects; nothing is sent while no visit is held, and the reply comes back through
-     * onServiceResponse.
+     * onApiResponse.
      */
     private void updateApproval(Boolean isApproved) {
         DoctorVisitApprovalByIdService service = new DoctorVisitApprovalByIdService(context, this);

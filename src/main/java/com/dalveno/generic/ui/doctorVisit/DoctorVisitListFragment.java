@@ -165,7 +165,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
             approveDisapproveDTO.setList(approveDisapproveDTOS);
         }
         DoctorVisitApprovalService service = new DoctorVisitApprovalService(context, this);
-        // The reply returns through onServiceResponse under
+        // The reply returns through onApiResponse under
         // DoctorVisitApprovalService.requestCode.
         service.approveDoctorVisit(approveDisapproveDTO, isApproved);
     }

@@ -146,7 +146,7 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
     }
 
     @Override
-    public void onResponse(@Nullable ApiResponse response) {
+    public void onApiResponse(@Nullable ApiResponse response) {
         if (response == null) return;
         // Only list replies are handled; replies with any other request code are ignored.
         if (!StringUtils.isEqual(response.getRequestCode(), LanteRixListService.requestCode))

@@ -2,7 +2,7 @@
  * Shows one payment collection by id: its approval status, its payment rows and an optional image.
  * onActivityCreated builds the fragment-scoped PaymentDetailsViewModel, reads the id from the
  * arguments, subscribes to the view model's details and then starts DalreTraDetailsFetcher. The
- * reply arrives in onServiceResponse and is stored in the view model. The observer then redraws
+ * reply arrives in onApiResponse and is stored in the view model. The observer then redraws
  * the status, rows and image from it. The binding created in onCreateView must already exist when
  * onActivityCreated uses it.
  */

@@ -3,7 +3,7 @@
  * dialog. onViewCreated gets two fragment-scoped view models, sets up the RecyclerView, installs a
  * default filter if none exists, and observes both the payment list and a refresh flag. Only on
  * the first view creation does it request the list and the filter options. Replies come back
- * through onServiceResponse and are stored in PaymentListViewModel, and the list observer pushes
+ * through onApiResponse and are stored in PaymentListViewModel, and the list observer pushes
  * them to DalreTraAdapter. Setting the refresh flag to true fetches the list again with the
  * current filter and then clears the flag.
  */
@@ -188,7 +188,7 @@ public class MpoWisePaymentCollectionListFragment
     }
 
     @Override
-    public void onServiceResponse(
+    public void onApiResponse(
         ApiResponse response
     ) {
         if (response == null) return;
@@ -196,7 +196,7 @@ public class MpoWisePaymentCollectionListFragment
         // Routes replies by request key: the list reply fills the payment list, the options reply
         // fills the option list, and other keys are ignored.
         if (
-            StringUtils.isEqual(response.getKey(), DalreTraListFetcher.requestKey)
+            StringUtils.isEqual(response.getRequestCode(), DalreTraListFetcher.requestKey)
         ) {
             try {
                 // An ApiException payload is thrown into the catch and only logged, so the view
@@ -209,7 +209,7 @@ public class MpoWisePaymentCollectionListFragment
                 e.printStackTrace();
             }
         } else if (
-            StringUtils.isEqual(response.getKey(), PaymentOptionsRequest.requestKey)
+            StringUtils.isEqual(response.getRequestCode(), PaymentOptionsRequest.requestKey)
         ) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();

@@ -3,7 +3,7 @@
  * then asks the server for a fresh copy by id. The view model holds the current notice, and the
  * layout is bound to it through data binding, so storing a new value updates the screen. The image
  * is loaded once from the argument copy, and tapping it opens the full image. Server replies come
- * back through onRequestResult, which replaces the stored notice only on success.
+ * back through onApiResponse, which replaces the stored notice only on success.
  */
 package com.dalveno.generic.ui.notice;
 

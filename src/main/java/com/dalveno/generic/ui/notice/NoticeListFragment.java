@@ -2,7 +2,7 @@
  * Lists notice board entries fetched from the server and lets the user filter them from a search
  * box in the options menu. A fragment-scoped view model holds the list; the fragment observes it
  * and hands each new value to a single recycler adapter created once during setup. The request
- * result arrives through onRequestResult, which writes into the view model and so reaches the
+ * result arrives through onApiResponse, which writes into the view model and so reaches the
  * adapter through the observer. When opened from a notice notification, it also records the
  * current time in preferences.
  */

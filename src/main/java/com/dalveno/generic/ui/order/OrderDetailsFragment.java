@@ -5,7 +5,7 @@
  * onOrderLoaded copies the order into the activity-scoped order list at the given position and
  * rebuilds the three row containers. Approve and reject calls go to the server; a successful reply
  * shows a message and triggers another fetch, so the screen and list pick up the changed order.
- * All server replies come back through onRequestResult, distinguished by tag.
+ * All server replies come back through onApiResponse, distinguished by tag.
  */
 package com.dalveno.generic.ui.order;
 

@@ -674,7 +674,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
 
   /**
    * This requests a campaign preview, not a save; the reply arrives through
-   * onCampaignPreviewLoaded. Every non-null line is sent, deleted ones included.
+   * onApiResponse. Every non-null line is sent, deleted ones included.
    */
   private void submitFenroBexViaPresenter() {
     FenroBexDTO dto = new FenroBexDTO();
@@ -695,7 +695,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
 
   /**
    * Same as the secondary request: a campaign preview whose reply arrives through
-   * onCampaignPreviewLoaded, with every non-null line sent.
+   * onApiResponse, with every non-null line sent.
    */
   private void submitPrimaryOrderViaPresenter() {
     PrimaryOrderDTO dto = new PrimaryOrderDTO();

@@ -77,7 +77,7 @@ import java.util.Set;
 import product.ProductItem;
 
 /**
- * Receives update results through ResponseListener.onRequestResult, because saveSurvey passes the
+ * Receives update results through ResponseListener.onApiResponse, because saveSurvey passes the
  * fragment itself to QuavoLorUpdateRequest.
  */
 public class QuavoLorEditFragment extends Fragment implements ResponseListener {
@@ -163,7 +163,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
         QuavoLorDTO dto = new QuavoLorDTO();
         dto.setId(viewModel.getSurvey().getValue().getId());
         dto.setDetailList(detailDTOList);
-        // The outcome arrives later through onRequestResult on this fragment.
+        // The outcome arrives later through onApiResponse on this fragment.
         QuavoLorUpdateRequest request = new QuavoLorUpdateRequest(context,this);
         request.update(dto);
     }

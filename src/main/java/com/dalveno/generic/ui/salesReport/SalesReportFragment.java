@@ -3,7 +3,7 @@
  * activity-scoped view model. When the view is created it sets the filter dates to the first of
  * the current month through now, subscribes to the report list and to a shared fetch-request flag,
  * then sends a first request. Each fetch builds one request DTO from the filter and hands it to
- * two fetchers, one for the rows and one for the total. Both answer through onServiceResponse,
+ * two fetchers, one for the rows and one for the total. Both answer through onApiResponse,
  * which tells them apart by request id and stores the result in the fragment-scoped view model,
  * whose observer passes the rows to the adapter. Setting the shared fetch flag to true from
  * anywhere in the same activity triggers another fetch.
@@ -211,7 +211,7 @@ public class SalesReportFragment extends Fragment implements ResponseListener {
         }
 
         // The two requests are independent and their responses may come back in either order;
-        // onServiceResponse handles each one on its own.
+        // onApiResponse handles each one on its own.
         new MarketUserWiseSalesReportFetcher(context, this).fetch(requestDto);
         new MarketUserWiseSalesTotalFetcher(context, this).fetchTotal(requestDto);
     }

@@ -3,7 +3,7 @@
  * and one without. onActivityCreated reads the return id from the arguments, wires the two buttons
  * and observes both the return DTO and a shared visible flag in the activity-scoped
  * ToggleViewModel. It fetches the details once per fragment instance. SalesReturnDetailsTask
- * answers through onServiceResponse, which stores the DTO in the view model. The DTO observer then
+ * answers through onApiResponse, which stores the DTO in the view model. The DTO observer then
  * rebuilds the product rows and the user label. Setting the shared flag to true elsewhere in the
  * activity triggers a refetch, and the flag is then reset.
  */

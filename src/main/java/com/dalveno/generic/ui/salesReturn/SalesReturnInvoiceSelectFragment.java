@@ -265,7 +265,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
 
     private void fetchInvoices() {
         // Sends the current record id and the stored date; the result comes back through
-        // onServiceResponse.
+        // onApiResponse.
         new InvoiceListForSalesReturnService(context, this).fetchInvoices(
             viewModel.getRecordId(),
             viewModel.getDate().getValue()

@@ -2,7 +2,7 @@
  * Lists sales returns that match a filter held in the activity-scoped ToggleViewModel, optionally
  * narrowed to one chemist. On first creation it reads the arguments, installs a default filter
  * covering today with no status, and requests the list. SalesReturnListTask answers through
- * onServiceResponse into the fragment's view model, whose list observer feeds the adapter. Two
+ * onApiResponse into the fragment's view model, whose list observer feeds the adapter. Two
  * shared flags, reload and visible, each clear and refetch the list and are then reset. The
  * options menu adds a text search that filters the adapter in place and a filter sheet.
  */

@@ -259,7 +259,7 @@ public class SampleStockAllocationListFragment extends Fragment
   }
 
   @Override
-  public void handleResponse(ApiResponse data) {
+  public void onApiResponse(ApiResponse data) {
     if (data == null) return;
     try {
       // Responses are told apart by tag, since both the list pager and the approve request report

@@ -223,7 +223,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
   // endregion
 
   @Override
-  public void handleResponse(ApiResponse data) {
+  public void onApiResponse(ApiResponse data) {
     if (data == null) return;
     try {
       // Responses are routed by tag; an ApiException payload is turned into an exception and only

@@ -206,7 +206,7 @@ public class SampleStockUsageListFragment extends Fragment
   // endregion
 
   @Override
-  public void handleResponse(ApiResponse data) {
+  public void onApiResponse(ApiResponse data) {
     if (data == null) return;
     try {
       if (StringUtils.isEqual(data.getRequestCode(), SampleStockUsageReportRequest.requestTag)) {

@@ -1,7 +1,7 @@
 /*
  * Settings fragment with buttons for sync, a server connection test, the location map, an update
  * request to the host, a version check and a log upload. The version check fetches the
- * organization through OrganizationInfo. onServiceResponse saves it and compares its app version
+ * organization through OrganizationInfo. onApiResponse saves it and compares its app version
  * with a fixed local version. The log upload shows a progress dialog, then reads stored logs in
  * pages of 100 on a background thread and sends each page as a separate LogUploadTask. batchCount
  * and batchDone track the pages until every response has arrived. The host activity must implement
@@ -157,7 +157,7 @@ public class SettingsFragment extends Fragment
   }
 
   /**
-   * Reads the organization id from the session. The result returns to onServiceResponse and is
+   * Reads the organization id from the session. The result returns to onApiResponse and is
    * matched there by OrganizationInfo.tag.
    */
   private void checkAppVersion() {

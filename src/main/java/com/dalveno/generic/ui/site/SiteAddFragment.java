@@ -4,7 +4,7 @@
  * spinners, the child market picker, the product line dialog, the image picker callback and the
  * fused location callback. On submit, validateInput checks the view model's values in a fixed
  * order, and only if every check passes does submitSite build a SiteDTO. When the add succeeds,
- * onServiceResponse fetches the new site by the returned id and writes it to SiteCache.
+ * onApiResponse fetches the new site by the returned id and writes it to SiteCache.
  * onActivityCreated does the setup, and onDestroy stops location updates and disconnects the
  * location client.
  */
@@ -383,13 +383,13 @@ public class SiteAddFragment extends Fragment
     if (viewModel.getImage() != null) {
       dto.setImage(viewModel.getImage().getImage());
     }
-    // The response comes back through onServiceResponse, tagged with SiteAdder.requestCode.
+    // The response comes back through onApiResponse, tagged with SiteAdder.requestCode.
     SiteAdder adder = new SiteAdder(context, this);
     adder.addSite(dto);
   }
 
   /**
-   * Despite its name, this asks SiteLoader for the site with the given id. onServiceResponse
+   * Despite its name, this asks SiteLoader for the site with the given id. onApiResponse
    * caches the result. id may be null when the add response did not carry a Long.
    */
   private void requestSiteSave(Long id) {

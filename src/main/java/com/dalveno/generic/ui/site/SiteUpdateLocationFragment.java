@@ -4,7 +4,7 @@
  * location permission is granted, fused updates write each nonzero fix into SiteUpdateViewModel
  * and rebuild an embedded MapFragment. Camera or gallery images flow from ImagePicker, via
  * onActivityResult, into the view model as Base64. Submit validates, sends a SiteDTO through
- * SiteSaver, and onServiceResult raises the shared siteUpdated flag.
+ * SiteSaver, and onApiResponse raises the shared siteUpdated flag.
  */
 package com.dalveno.generic.ui.site;
 
@@ -101,7 +101,7 @@ public class SiteUpdateLocationFragment extends Fragment
 
   /**
    * Sends only the id, the latest coordinates and the image; SiteSaver reports back through this
-   * fragment's onServiceResult, matched by SiteSaver.requestCode.
+   * fragment's onApiResponse, matched by SiteSaver.requestCode.
    */
   private void uploadSite() {
     SiteDTO site = new SiteDTO();
@@ -227,7 +227,7 @@ public class SiteUpdateLocationFragment extends Fragment
     }
     if (StringUtils.isEqual(apiResponse.getRequestCode(), SiteSaver.requestCode)) {
       try {
-        Object object = apiResponse.getResult();
+        Object object = apiResponse.getData();
         // An ApiException result jumps to the catch, so neither the flag nor the success dialog
         // happens.
         if (object instanceof ApiException) {

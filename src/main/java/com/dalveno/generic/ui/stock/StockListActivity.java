@@ -2,7 +2,7 @@
  * Shows a distributor's product stock in a searchable list, loading it from one of two sources
  * picked by the "TYPE" intent extra. The regular distributor stock comes from a direct Retrofit
  * call whose callback calls handleStockListResponse. The return stock comes from ReturnStockTask,
- * and its result arrives later in onSearchResult. Both paths replace the shared stockList field
+ * and its result arrives later in onApiResponse. Both paths replace the shared stockList field
  * and rebuild the adapter, and the search box filters whichever adapter is current. When
  * "SELECT_ONLY" is set, tapping a row ends the activity and hands the chosen product back to the
  * caller.
@@ -253,7 +253,7 @@ public class StockListActivity extends BaseActivity implements ResponseListener 
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Unlike the distributor stock path, this request is sent even without a distributor.
         if (distributor != null) criteria.setDistributorId(distributor.getId());
-        // The activity is passed both as context and as the ResponseListener whose onSearchResult
+        // The activity is passed both as context and as the ResponseListener whose onApiResponse
         // receives the reply.
         ReturnStockTask task = new ReturnStockTask(this, this);
         task.requestReturnStock(criteria);

@@ -2,7 +2,7 @@
  * Shows a stock list as one inflated row per StockDTO and reloads it when asked through a view
  * model shared with the host activity. On first creation it clears the shared filter, starts
  * observing, and requests the list through the StockList task with the sales center of the shared
- * market. The reply comes back through onSearchResult into the fragment's own view model, and the
+ * market. The reply comes back through onApiResponse into the fragment's own view model, and the
  * observer redraws the rows. A refresh flag in the shared model lets other screens, such as the
  * filter dialog opened from the menu, trigger a new request.
  */

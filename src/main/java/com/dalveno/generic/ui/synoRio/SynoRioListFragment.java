@@ -3,7 +3,7 @@
  * SynoRioListFetcher. The filter lives in the activity-scoped shared view model, while type, doctor
  * id and the item list live in the fragment's own view model. onActivityCreated runs the setup in
  * a fixed order: it reads the arguments, sets a default filter, builds the list and fetches once,
- * then attaches the observers. Server results come back through onServiceResponse, which stores
+ * then attaches the observers. Server results come back through onApiResponse, which stores
  * them in the view model; the observed LiveData then hands them to the adapter. A true refresh or
  * clear flag on the shared model resets the list and fetches it again.
  */
@@ -165,7 +165,7 @@ public class SynoRioListFragment extends Fragment
 
   /**
    * Uses a new fetcher for each request, with this fragment as the listener. The result arrives
-   * asynchronously in onServiceResponse and is matched there by the fetcher's tag.
+   * asynchronously in onApiResponse and is matched there by the fetcher's tag.
    */
   private void fetchSynoRio() {
     SynoRioListFetcher fetcher = new SynoRioListFetcher(context, this);

@@ -209,7 +209,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (CommonUtils.isEqual(response.getType(), SalesTargetLoader.TYPE)) {
+        if (CommonUtils.isEqual(response.getRequestCode(), SalesTargetLoader.TYPE)) {
             try {
                 if (response.getData() instanceof ApiError) {
                     throw new Exception();
@@ -219,7 +219,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(response.getType(), ProductTargetLoader.TYPE)) {
+        } else if (CommonUtils.isEqual(response.getRequestCode(), ProductTargetLoader.TYPE)) {
             try {
                 if (response.getData() instanceof ApiError) {
                     throw new Exception();
@@ -229,7 +229,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(response.getType(), ProductListLoader.TYPE)) {
+        } else if (CommonUtils.isEqual(response.getRequestCode(), ProductListLoader.TYPE)) {
             try {
                 if (response.getData() instanceof ApiError) {
                     throw new Exception();
@@ -239,7 +239,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(response.getType(), MiscTargetLoader.TYPE)) {
+        } else if (CommonUtils.isEqual(response.getRequestCode(), MiscTargetLoader.TYPE)) {
             try {
                 if (response.getData() instanceof ApiError) {
                     throw new Exception();

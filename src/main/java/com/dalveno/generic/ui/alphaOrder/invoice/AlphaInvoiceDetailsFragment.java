@@ -344,7 +344,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
   }
 
   @Override
-  public void onResponse(@Nullable ApiResponse response) {
+  public void onApiResponse(@Nullable ApiResponse response) {
     if (response == null) {
       return;
     }

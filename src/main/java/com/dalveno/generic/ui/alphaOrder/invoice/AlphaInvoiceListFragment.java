@@ -163,7 +163,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
   }
 
   @Override
-  public void onResponse(@Nullable ApiResponse response) {
+  public void onApiResponse(@Nullable ApiResponse response) {
     if (response == null) {
       return;
     }

@@ -4,7 +4,7 @@
  * the invoice, due amount and chemist, and prefill the amount field. A balance request runs when a
  * chemist id is present, and its result flows through the view model to showBalance. Submission
  * checks the input and sends a PaymentByInvoiceRequest. Both service replies come back to
- * onServiceResponse, which tells them apart by request code.
+ * onApiResponse, which tells them apart by request code.
  */
 package com.dalveno.generic.ui.dms.payment;
 

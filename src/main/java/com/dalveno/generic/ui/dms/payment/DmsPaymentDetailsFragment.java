@@ -1,7 +1,7 @@
 /*
  * Shows the details of one payment, fetched by the id passed in the arguments, and reports the
  * result of an approve or reject action. The fetched PaymentDto goes into the view model, and its
- * observer fills the user label through the data binding. Replies come to onServiceResponse, which
+ * observer fills the user label through the data binding. Replies come to onApiResponse, which
  * routes them by request code. The activity-scoped payment view model is told to reload after an
  * approval result, so a payment list sharing it can refresh.
  */
@@ -100,7 +100,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
   private void initViews() {}
 
   /**
-   * The reply comes back through onServiceResponse rather than as a return value.
+   * The reply comes back through onApiResponse rather than as a return value.
    */
   private void fetchPaymentDetails() {
     new PaymentDetailsService(context, this).fetchPaymentDetails(id);

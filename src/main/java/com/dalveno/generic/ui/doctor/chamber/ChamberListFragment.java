@@ -4,7 +4,7 @@
  * activity-scoped DoctorChamberViewModel. Otherwise it observes the chamber LiveData of a
  * ChamberListViewModel built for the doctor id. In both modes it watches the activity-wide refresh
  * flag: when the flag turns true the fragment asks the server for the doctor again and resets the
- * flag, and onServiceResult saves the returned doctor through DoctorDetailRepository. The add menu
+ * flag, and onApiResponse saves the returned doctor through DoctorDetailRepository. The add menu
  * item is hidden unless the user holds one of two permissions.
  */
 package com.dalveno.generic.ui.doctor.chamber;
@@ -130,7 +130,7 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
     }
 
     private void requestDoctorSync() {
-        // The fragment passes itself as the listener, so the reply arrives in onServiceResult.
+        // The fragment passes itself as the listener, so the reply arrives in onApiResponse.
         DoctorDetails doctorDetails = new DoctorDetails(context, this);
         Long doctorId = viewModel.getDoctorId();
         doctorDetails.requestDoctor(doctorId);

@@ -5,7 +5,7 @@
  * that view model and redraw a child MapFragment. The camera and gallery buttons create an
  * ImagePicker whose callback stores the image string in the same view model, and onActivityResult
  * passes picker results back to it. Submitting checks the id, the location and the image, then
- * sends an institute or chamber request. onServiceResponse dispatches on the request tag: it flags
+ * sends an institute or chamber request. onApiResponse dispatches on the request tag: it flags
  * an activity-scoped shared view model, or for type 5 loads and stores the doctor, before showing
  * a success dialog.
  */
@@ -290,7 +290,7 @@ public class UpdateLocationAndImageFragment extends Fragment
 
   /**
    * Sends only the id, the coordinates and the base64 form of the stored image string. The result
-   * comes back to onServiceResponse under ChamberUpdateRequest.requestTag.
+   * comes back to onApiResponse under ChamberUpdateRequest.requestTag.
    */
   private void updateChamber() {
     ChamberDTO dto = new ChamberDTO();
@@ -463,7 +463,7 @@ public class UpdateLocationAndImageFragment extends Fragment
   }
 
     /**
-     * The loaded doctor arrives in onServiceResponse under DoctorDetails.requestCode.
+     * The loaded doctor arrives in onApiResponse under DoctorDetails.requestCode.
      */
     private void fetchDoctor(Long doctorId){
         new DoctorDetails(context, this).loadDetails(doctorId);
