@@ -1,9 +1,5 @@
 package com.dalveno.generic.ui.distributor;
 
-import retrofit2.Callback;
-
-import retrofit2.Call;
-
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,6 +35,8 @@ import menu.MenuGridAdapter;
 import database.DistributorManager;
 
 import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;

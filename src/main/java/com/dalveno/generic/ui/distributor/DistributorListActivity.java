@@ -1,9 +1,5 @@
 package com.dalveno.generic.ui.distributor;
 
-import retrofit2.Callback;
-
-import retrofit2.Call;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +27,8 @@ import database.CustomerDistributorManager;
 import database.DistributorManager;
 
 import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 
 import java.util.Collections;

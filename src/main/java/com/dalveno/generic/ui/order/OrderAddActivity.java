@@ -10,10 +10,6 @@
  */
 package com.dalveno.generic.ui.order;
 
-import retrofit2.Callback;
-
-import retrofit2.Call;
-
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -100,6 +96,8 @@ import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
 import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
