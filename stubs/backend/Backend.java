@@ -93,10 +93,6 @@ public class Backend {
         route("POST", path, handler);
     }
 
-    public void put(String path, Handler handler) {
-        route("PUT", path, handler);
-    }
-
     private void route(String method, String path, Handler handler) {
         Pattern pattern = Pattern.compile("/" + path.replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)"));
         routes.add(new Object[]{method, pattern, handler, path});

@@ -51,7 +51,7 @@ public class DoctorServiceProposalTypeService extends BaseRetrofitService {
     public void request() {
         // Gets the client with an extra true argument, unlike the order services here, which call
         // getRetrofit(context).
-        Retrofit retrofit = RetrofitProvider.getRetrofit(context);
+        Retrofit retrofit = RetrofitProvider.getRetrofit(context, true);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Only active types are asked for; no paging or other criteria are set.
         searchCriteriaDTO.setActive(true);
