@@ -78,10 +78,10 @@ public class ObbeTecSync {
 
     private void handleErrorResponse(Response response) {
         try {
-            // When code() returns 401, TokenRefresher.refresh runs first, then the listener gets a
+            // When code() returns 401, TokenRefresher.refreshToken runs first, then the listener gets a
             // failure carrying the common_refresh_token_updated text.
             if (response.code() == 401) {
-                TokenRefresher.refresh(context);
+                TokenRefresher.refreshToken(context);
                 String message = context.getResources().getString(R.string.common_refresh_token_updated);
                 reportError(new Throwable(message));
             } else if (!response.isSuccessful()) {

@@ -6,10 +6,10 @@ import com.dalveno.generic.dto.alphaOrder.AlphaOrderListDto;
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderListRequest;
 import com.dalveno.generic.response.AlphaOrderListResponse;
 import com.dalveno.generic.response.AlphaOrderListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -47,7 +47,7 @@ public class AlphaOrderListService extends BaseRetrofitService {
 
     /**
      * Missing data or a missing content list is treated as a failure: an error dialog is shown and
-     * the listener gets a RequestFailure.
+     * the listener gets a ApiException.
      */
     private void handleResponse(AlphaOrderListResponse response) {
         try {
@@ -77,7 +77,7 @@ public class AlphaOrderListService extends BaseRetrofitService {
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -122,12 +122,12 @@ public class AlphaOrderListService extends BaseRetrofitService {
         // Both callbacks stop this dialog before doing anything else.
         startProgressDialog();
         setApiName(call);
-        call.enqueue(new ApiCallback<AlphaOrderListResponse>(context) {
+        call.enqueue(new RetrofitCallback<AlphaOrderListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 AlphaOrderListService.this.stopProgressDialog();
                 if (AlphaOrderListService.this.retrofitResponseListener != null) {
-                    AlphaOrderListService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                    AlphaOrderListService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderPreviewDto;
 import com.dalveno.generic.dto.dms.OrderPreviewRequest;
 import com.dalveno.generic.response.AlphaOrderPreviewResponse;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -33,7 +33,7 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
 
     /**
      * A null data block counts as a failure: an error dialog is shown and the listener gets a
-     * RequestFailure.
+     * ApiException.
      */
     private void handleResponse(AlphaOrderPreviewResponse response) {
         try {
@@ -48,7 +48,7 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -61,12 +61,12 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
         // The progress dialog is closed in both callbacks.
         startProgressDialog();
         setApiName(call);
-        call.enqueue(new ApiCallback<AlphaOrderPreviewResponse>(context) {
+        call.enqueue(new RetrofitCallback<AlphaOrderPreviewResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 AlphaOrderPreviewService.this.stopProgressDialog();
                 if (AlphaOrderPreviewService.this.retrofitResponseListener != null) {
-                    AlphaOrderPreviewService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                    AlphaOrderPreviewService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 

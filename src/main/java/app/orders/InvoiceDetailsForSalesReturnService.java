@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalveno.generic.dto.dms.InvoiceDetailsForSalesReturnDto;
 import com.dalveno.generic.response.InvoiceDetailsForSalesReturnResponse;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -45,10 +45,10 @@ public class InvoiceDetailsForSalesReturnService extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // The error dialog shows the exception message, then the listener gets a
-            // RequestFailure.
+            // ApiException.
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -61,12 +61,12 @@ public class InvoiceDetailsForSalesReturnService extends BaseRetrofitService {
         // The progress dialog is closed in both callbacks before the response is handled.
         startProgressDialog();
         setApiName(call);
-        call.enqueue(new ApiCallback<InvoiceDetailsForSalesReturnResponse>(context) {
+        call.enqueue(new RetrofitCallback<InvoiceDetailsForSalesReturnResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 InvoiceDetailsForSalesReturnService.this.stopProgressDialog();
                 if (InvoiceDetailsForSalesReturnService.this.retrofitResponseListener != null) {
-                    InvoiceDetailsForSalesReturnService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                    InvoiceDetailsForSalesReturnService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.dalveno.generic.dto.dms.InvoiceListForSalesReturnRequest;
 import com.dalveno.generic.response.InvoiceListForSalesReturnResponse;
 import com.dalveno.generic.response.InvoiceListForSalesReturnResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -54,7 +54,7 @@ public class InvoiceListForSalesReturnService extends BaseRetrofitService {
         } catch (Exception ex) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -78,12 +78,12 @@ public class InvoiceListForSalesReturnService extends BaseRetrofitService {
         // The progress dialog is closed in both callbacks before the response is handled.
         startProgressDialog();
         setApiName(call);
-        call.enqueue(new ApiCallback<InvoiceListForSalesReturnResponse>(context) {
+        call.enqueue(new RetrofitCallback<InvoiceListForSalesReturnResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 InvoiceListForSalesReturnService.this.stopProgressDialog();
                 if (InvoiceListForSalesReturnService.this.retrofitResponseListener != null) {
-                    InvoiceListForSalesReturnService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                    InvoiceListForSalesReturnService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 

@@ -6,10 +6,10 @@ import com.dalveno.generic.dto.alphaOrder.WaitingForApprovalListDTO;
 import com.dalveno.generic.dto.alphaOrder.WaitingForApprovalListRequestDTO;
 import com.dalveno.generic.response.WaitingForApprovalListResponse;
 import com.dalveno.generic.response.WaitingForApprovalListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.ApiCallback;
+import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
-import com.dalveno.generic.retrofitServiceImpl.RequestFailure;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -44,7 +44,7 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
     private void handleResponse(WaitingForApprovalListResponse response) {
         try {
             // Missing data or a missing content list is treated as a failure: an error dialog is
-            // shown and the listener gets a RequestFailure.
+            // shown and the listener gets a ApiException.
             handleBaseMicroServiceResponse(response);
             final WaitingForApprovalListResponseData data = response.getData();
             if (data == null) {
@@ -69,7 +69,7 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
         } catch (Exception e) {
             DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
         }
     }
@@ -89,12 +89,12 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
         // Both callbacks stop this dialog before handling the result.
         startProgressDialog();
         setApiName(call);
-        call.enqueue(new ApiCallback<WaitingForApprovalListResponse>(context) {
+        call.enqueue(new RetrofitCallback<WaitingForApprovalListResponse>(context) {
             @Override
             public void onFailure(Throwable throwable) {
                 WaitingForApprovalListService.this.stopProgressDialog();
                 if (WaitingForApprovalListService.this.retrofitResponseListener != null) {
-                    WaitingForApprovalListService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new RequestFailure(), requestCode));
+                    WaitingForApprovalListService.this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
                 }
             }
 

@@ -61,7 +61,7 @@ public class CurrentStockTask extends BaseRetrofitService {
                 // not retried here, so the caller must request again.
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();

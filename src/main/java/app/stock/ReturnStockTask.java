@@ -59,7 +59,7 @@ public class ReturnStockTask extends BaseRetrofitService {
                 // screen must call requestReturnStock again. A failing refresh is only logged.
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -196,7 +196,7 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
                 try {
                     //401: Un-authenticated
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // A body that is present is handled like a success even on a non-2xx code.
@@ -306,7 +306,7 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
                 try {
                     //401: Un-authenticated
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // Same routing as in approveAttendance: a present body is handled

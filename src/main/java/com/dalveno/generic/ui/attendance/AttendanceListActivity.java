@@ -190,7 +190,7 @@ public class AttendanceListActivity extends BaseActivity {
                 try {
                     //401: Un-authenticated
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // A present body is handled directly even on a non-2xx code. Otherwise the

@@ -17,7 +17,7 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.AttendanceUserListResponse;
 import com.dalveno.generic.response.AttendanceUserListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.TokenHelper;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -236,7 +236,7 @@ public class AttendanceMonthlyReportActivity extends BaseActivity {
                     // On 401 the token is refreshed and the user is told. The list is not handled,
                     // so the user has to retry.
                     if (response.code() == 401) {
-                        TokenHelper.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showInfoDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import utils.AppUtils;
 
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -180,11 +180,11 @@ public class AttendanceSummaryFragment extends Fragment implements ResponseListe
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        // Results with any other status are ignored. ApiError data is treated as failure and only
+        // Results with any other status are ignored. ApiException data is treated as failure and only
         // logged. Pages change only on success.
         if (AppUtils.isEqual(response.getStatus(), AttendanceSummaryRequest.SUCCESS)) {
             try {
-                if (response.getData() instanceof ApiError) throw new Exception();
+                if (response.getData() instanceof ApiException) throw new Exception();
                 List pages = (List) response.getData();
                 viewModel.setPages(pages);
             } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.response.CustomerDetailsResponse;
 import com.dalveno.generic.response.CustomerDetailsResponseData;
-import com.dalveno.generic.retrofitServiceImpl.TokenHelper;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.generic.ui.order.OrderAddActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
 import com.dalveno.generic.ui.productReturn.ReturnAddActivity;
@@ -237,7 +237,7 @@ public class CustomerDetailsActivity extends BaseActivity {
           try {
             if (response.code() == 401) {
               // Unauthorized: refresh the stored token
-              TokenHelper.refreshToken(context);
+              TokenRefresher.refreshToken(context);
               showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
             } else if (response.isSuccessful() || response.body() != null) {
               CustomerDetailsResponse result = response.body();

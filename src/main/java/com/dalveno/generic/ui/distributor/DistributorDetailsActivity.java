@@ -19,7 +19,7 @@ import utils.ImageTransformation;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.response.DistributorDetailsResponse;
 import com.dalveno.generic.response.DistributorDetailsResponseData;
-import com.dalveno.generic.retrofitServiceImpl.TokenRefreshService;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.generic.ui.customer.UpdateLocationAndImageActivity;
 import com.dalveno.generic.ui.order.OrderAddActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
@@ -371,7 +371,7 @@ public class DistributorDetailsActivity extends BaseActivity {
                     // Unauthorized: refresh the session token
                     if (response.code() == 401) {
                         try {
-                            TokenRefreshService.refreshToken(context);
+                            TokenRefresher.refreshToken(context);
                             // This dialog appears only if the refresh did not throw. The details
                             // are not re-requested, so the user has to tap sync again.
                             showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);

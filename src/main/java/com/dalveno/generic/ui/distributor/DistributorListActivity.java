@@ -17,7 +17,7 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.DistributorListResponse;
 import com.dalveno.generic.response.DistributorListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.TokenRefreshService;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -199,7 +199,7 @@ public class DistributorListActivity extends BaseActivity {
                 // Unauthorized: refresh the session token
                 if (response.code() == 401) {
                     try {
-                        TokenRefreshService.refreshToken(context);
+                        TokenRefresher.refreshToken(context);
                         showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -47,7 +47,7 @@ import com.dalveno.generic.dto.FenroBexDetailDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
-import com.dalveno.generic.retrofitServiceImpl.RefreshTokenManager;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.campaign.CampaignListActivity;
 import com.dalveno.generic.ui.product.OrderProductActivity;
@@ -818,7 +818,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
                 if (response.code() == 401) {
                     // REFRESH TOKEN & UPDATE
                     try {
-                        RefreshTokenManager.refreshToken(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -880,7 +880,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
                 if (response.code() == 401) {
                     // REFRESH TOKEN & UPDATE
                     try {
-                        RefreshTokenManager.refreshToken(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();

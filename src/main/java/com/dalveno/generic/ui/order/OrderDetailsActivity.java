@@ -679,7 +679,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 // so the list appears only after a later reload.
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
@@ -728,7 +728,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 hideProgress();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
@@ -859,7 +859,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 hideProgress();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
@@ -918,7 +918,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 hideProgress();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
@@ -963,7 +963,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 hideProgress();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
@@ -1017,7 +1017,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 hideProgress();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showMessageDialog(R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {

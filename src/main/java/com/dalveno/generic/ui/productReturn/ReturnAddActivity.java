@@ -691,7 +691,7 @@ public class ReturnAddActivity extends BaseActivity {
                         // exception is only printed.
                         if (response.code() == 401) {
                             try {
-                                TokenRefresher.refresh(context);
+                                TokenRefresher.refreshToken(context);
                                 showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -761,7 +761,7 @@ public class ReturnAddActivity extends BaseActivity {
                         hideProgress();
                         if (response.code() == 401) {
                             try {
-                                TokenRefresher.refresh(context);
+                                TokenRefresher.refreshToken(context);
                                 showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();

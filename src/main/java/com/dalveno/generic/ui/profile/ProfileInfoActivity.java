@@ -682,10 +682,10 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
             public void onResponse(Call<AttendanceListResponse> call, Response<AttendanceListResponse> response) {
                 hideProgress();
                 try {
-                    // When code() returns 401, TokenRefresher.refresh is called and a dialog is shown
+                    // When code() returns 401, TokenRefresher.refreshToken is called and a dialog is shown
                     // instead of handling the list, so the user must act again to reload.
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else if (response.isSuccessful() || response.body() != null) {
                         handleAttendanceList(response.body());
@@ -799,7 +799,7 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
                 hideProgress();
                 try {
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else if (response.isSuccessful() || response.body() != null) {
                         handleSubmitResponse(response.body());

@@ -20,7 +20,7 @@ import util.DateUtils;
 import util.TextHelper;
 
 import com.dalveno.generic.dto.LastLocationDTO;
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -152,8 +152,8 @@ public class SyvaNorLastLocationFragment extends Fragment
     }
     try {
       Object body = response.getData();
-      // An ApiError body goes to the catch block, so the view model keeps its previous list.
-      if (body instanceof ApiError) {
+      // An ApiException body goes to the catch block, so the view model keeps its previous list.
+      if (body instanceof ApiException) {
         throw new Exception();
       }
       List<LastLocationDTO> userList = (List<LastLocationDTO>) body;

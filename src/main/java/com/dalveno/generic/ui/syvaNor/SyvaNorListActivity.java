@@ -120,7 +120,7 @@ public class SyvaNorListActivity extends BaseListActivity {
             if (response.code() == 401) {
               // Unauthorized: refresh the token and tell the user
               try {
-                TokenRefresher.refresh(context);
+                TokenRefresher.refreshToken(context);
                 showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();

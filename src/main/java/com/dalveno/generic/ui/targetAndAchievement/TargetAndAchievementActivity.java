@@ -22,7 +22,7 @@ import com.dalveno.generic.dto.TargetAchievementDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.TargetAchievementReportResponse;
 import com.dalveno.generic.response.TargetAchievementReportResponseData;
-import com.dalveno.generic.retrofitServiceImpl.TokenUtils;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -361,7 +361,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
                     // so the section keeps its previous rows until the next load.
                     if (response.code() == 401) {
                         try {
-                            TokenUtils.refreshToken(context);
+                            TokenRefresher.refreshToken(context);
                             showMessageDialog(R.string.dialog_title_error,
                                     R.string.common_refresh_token_updated);
                         } catch (Exception ex) {

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import util.CommonUtils;
 
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -203,7 +203,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
     }
 
     /**
-     * Results are routed by loader type. An ApiError, or data that is not a List, ends in the
+     * Results are routed by loader type. An ApiException, or data that is not a List, ends in the
      * catch and leaves the view model unchanged. A null response or an unknown type is ignored.
      */
     @Override
@@ -211,7 +211,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
         if (response == null) return;
         if (CommonUtils.isEqual(response.getRequestCode(), SalesTargetLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
@@ -221,7 +221,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
             }
         } else if (CommonUtils.isEqual(response.getRequestCode(), ProductTargetLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
@@ -231,7 +231,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
             }
         } else if (CommonUtils.isEqual(response.getRequestCode(), ProductListLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
@@ -241,7 +241,7 @@ public class TargetFragment extends Fragment implements ResponseListener {
             }
         } else if (CommonUtils.isEqual(response.getRequestCode(), MiscTargetLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
