@@ -72,7 +72,7 @@ public class AddAttendanceService extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // エラーが発生
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // エラーを通知
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));

@@ -56,7 +56,7 @@ public class AvailableCampaignFetcher extends BaseRetrofitService {
       if (retrofitResponseListener != null)
         retrofitResponseListener.onApiResponse(new ApiResponse(dtoList, requestKey));
     } catch (Exception ex) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null)
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
     }

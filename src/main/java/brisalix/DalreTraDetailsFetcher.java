@@ -48,7 +48,7 @@ public class DalreTraDetailsFetcher extends BaseRetrofitService {
     } catch (Exception ex) {
       // Shows the caught message, then reports a generic ApiException so the listener still gets a
       // result after an error.
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null)
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
     }

@@ -69,7 +69,7 @@ public class CampaignListService extends BaseRetrofitService {
         } catch (Exception ex) {
             // The user sees the error message, and the listener still gets an ApiException so it
             // can end any waiting state.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestKey));
             }

@@ -75,7 +75,7 @@ public class ContactTypeListService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             //alert dialog
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             // callback
             if (retrofitResponseListener != null) {
                 ApiResponse genericResponse = new ApiResponse(new ApiException(), requestCode);

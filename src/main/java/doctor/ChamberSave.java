@@ -59,7 +59,7 @@ public class ChamberSave extends BaseRetrofitService {
             // Every Exception ends up here, including the MissingDataException thrown above. Its
             // message goes into an error dialog, and then a bare ApiException is reported under
             // the same requestCode.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

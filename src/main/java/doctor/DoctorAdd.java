@@ -59,7 +59,7 @@ public class DoctorAdd extends BaseRetrofitService {
         } catch (Exception e) {
             // The error dialog shows the exception's message. For a MissingDataException, that
             // message is built from apiName and the missing part.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

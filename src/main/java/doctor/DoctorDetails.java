@@ -59,7 +59,7 @@ public class DoctorDetails extends BaseRetrofitService {
         } catch (Exception th) {
             // Any exception, including a runtime one thrown while reading the reply, is shown to
             // the user. The listener then gets an ApiException.
-            DialogUtils.showError(context, R.string.dialog_title_error, th.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, th.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

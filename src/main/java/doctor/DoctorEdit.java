@@ -59,7 +59,7 @@ public class DoctorEdit extends BaseRetrofitService {
         } catch (Exception e) {
             // The message comes from whichever exception was thrown, whether from
             // handleBaseResponse or from one of the MissingDataException checks.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

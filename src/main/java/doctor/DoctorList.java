@@ -74,7 +74,7 @@ public class DoctorList extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

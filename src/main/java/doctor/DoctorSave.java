@@ -59,7 +59,7 @@ public class DoctorSave extends BaseRetrofitService {
         } catch (Exception e) {
             // The error text is the exception's own message, shown under the shared error dialog
             // title.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -62,7 +62,7 @@ public class DoctorImageTypeService extends BaseRetrofitService {
         } catch (Exception ex) {
             // The error dialog and the ApiException reply happen together, so the caller is
             // informed alongside the user.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestKey)

@@ -93,7 +93,7 @@ public class ExamAnswerService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             // alert dialog
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             // callback
             if (retrofitResponseListener != null) {
                 // Reached when the body is null, or when handleBaseResponse or the listener

@@ -65,7 +65,7 @@ public class GalvaNixFetcher extends BaseRetrofitService {
     } catch (Exception ex) {
       // The caught message is only shown to the user. The listener receives a fresh ApiException,
       // not ex itself.
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(
             new ApiResponse(new ApiException(), requestKey));

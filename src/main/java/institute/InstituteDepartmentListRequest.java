@@ -58,7 +58,7 @@ public class InstituteDepartmentListRequest extends BaseRetrofitService {
         } catch (Exception e) {
             // The error dialog shows the caught exception's message, and the listener is still
             // sent an ApiException tagged with requestTag.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
         }

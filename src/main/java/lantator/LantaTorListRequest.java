@@ -73,7 +73,7 @@ public class LantaTorListRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // The dialog shows the exception's own message. For a MissingDataException, that
             // exception is built from apiName and a label naming the missing part.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // notify observer - request failed
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));

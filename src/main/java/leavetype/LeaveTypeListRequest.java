@@ -66,7 +66,7 @@ public class LeaveTypeListRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // The error dialog is shown before the listener hears of the failure, so every failed
             // response produces both.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // notify observer - request failed
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));

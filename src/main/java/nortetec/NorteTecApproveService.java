@@ -68,7 +68,7 @@ public class NorteTecApproveService extends BaseRetrofitService {
         } catch (Exception ex) {
             // Every error that reaches here shows a dialog with the exception message and then
             // notifies the listener with a bare ApiException.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), approveRequestCode));
             }

@@ -48,7 +48,7 @@ public class NorteTecDetailsService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -70,7 +70,7 @@ public class NorteTecSubordinateListService extends BaseRetrofitService {
         } catch (Exception ex) {
             // Failed base checks and both missing-data cases above all end here, with a dialog
             // showing the exception message and then an ApiException for the listener.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

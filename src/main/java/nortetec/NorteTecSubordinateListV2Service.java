@@ -70,7 +70,7 @@ public class NorteTecSubordinateListV2Service extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(content, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -61,7 +61,7 @@ public class OrderCountAndAmountFetcher extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(countAndAmount, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -55,7 +55,7 @@ public class OrderPricePreviewFetcher extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(pricePrevie, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

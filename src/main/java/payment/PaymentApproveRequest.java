@@ -55,7 +55,7 @@ public class PaymentApproveRequest extends BaseRetrofitService {
             if (!data.getSuccess()) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestCode));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }

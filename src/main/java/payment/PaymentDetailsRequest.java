@@ -51,7 +51,7 @@ public class PaymentDetailsRequest extends BaseRetrofitService {
             if (payment == null) throw new MissingDataException(apiName, "Details");
             if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(payment, requestCode));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }

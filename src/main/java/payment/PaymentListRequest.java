@@ -67,7 +67,7 @@ public class PaymentListRequest extends BaseRetrofitService {
             loadNextPageIfNeeded(data);
             if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if(retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }

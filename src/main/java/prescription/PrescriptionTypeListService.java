@@ -60,7 +60,7 @@ public class PrescriptionTypeListService extends BaseRetrofitService {
             if (retrofitResponseListener == null) return;
             retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener == null) return;
             retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }

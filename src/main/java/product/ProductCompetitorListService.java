@@ -82,7 +82,7 @@ public class ProductCompetitorListService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             //alert dialog
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             // callback
             if (retrofitResponseListener != null) {
                 ApiResponse genericResponse = new ApiResponse(new ApiException(), requestCode);

@@ -69,7 +69,7 @@ public class ProductListService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             //alert dialog
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             // callback
             if (retrofitResponseListener != null) {
                 ApiResponse genericResponse = new ApiResponse(new ApiException(), requestCode);

@@ -57,7 +57,7 @@ public class QuavoLorAddRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -56,7 +56,7 @@ public class QuavoLorDetailsRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(quavoLor, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

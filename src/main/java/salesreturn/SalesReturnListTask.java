@@ -81,7 +81,7 @@ public class SalesReturnListTask extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(serverData, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // notify observer - request failed
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));

@@ -61,7 +61,7 @@ public class UpdateReturnWithInvoiceTask extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(serverId, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // notify observer - request failed
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));

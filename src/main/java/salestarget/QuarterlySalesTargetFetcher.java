@@ -71,7 +71,7 @@ public class QuarterlySalesTargetFetcher extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -65,7 +65,7 @@ public class SegmentListService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(list, CLASS_TAG));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), CLASS_TAG));
             }

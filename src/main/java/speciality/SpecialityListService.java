@@ -71,7 +71,7 @@ public class SpecialityListService extends BaseRetrofitService {
         } catch (Exception ex) {
             // Any exception, including one from the base checks or paging helpers, is turned into
             // an error dialog plus an ApiException response.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

@@ -68,7 +68,7 @@ public class SurveyListService extends BaseRetrofitService {
             if (retrofitResponseListener == null) return;
             retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // A null listener swallows the result, though the error dialog has already been shown
             // by then.
             if (retrofitResponseListener == null) return;

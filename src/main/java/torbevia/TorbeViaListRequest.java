@@ -59,7 +59,7 @@ public class TorbeViaListRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(salesCenters, requestTag));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
         }

@@ -63,7 +63,7 @@ public class TransportListFetcher extends BaseRetrofitService {
         } catch (Exception e) {
             // The user sees the exception message, but the listener gets a generic ApiException
             // rather than the original exception.
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -75,7 +75,7 @@ public class DaClaimDetailsApi extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

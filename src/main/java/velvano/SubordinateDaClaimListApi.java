@@ -92,7 +92,7 @@ public class SubordinateDaClaimListApi extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(detailsList, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -94,7 +94,7 @@ public class BankAccountListRequest extends BaseRetrofitService {
         } catch (Exception e) {
             // The user sees the exception message in an error dialog even when no listener is
             // registered.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
                 retrofitResponseListener.onApiResponse(apiResponse);

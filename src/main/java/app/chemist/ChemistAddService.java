@@ -69,7 +69,7 @@ public class ChemistAddService extends BaseRetrofitService {
     } catch (Exception ex) {
       // Any exception, including one caused by a null body, shows its message in an error dialog
       // and then sends the listener an ApiException instead of an id.
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }

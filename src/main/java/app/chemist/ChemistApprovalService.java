@@ -75,7 +75,7 @@ public class ChemistApprovalService extends BaseRetrofitService {
     } catch (Exception ex) {
       // Errors show a dialog with the exception message, and then the listener receives an
       // ApiException under the same tag.
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }

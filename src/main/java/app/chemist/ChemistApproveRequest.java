@@ -47,7 +47,7 @@ public class ChemistApproveRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(response.getData().isSuccess(), requestCode));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

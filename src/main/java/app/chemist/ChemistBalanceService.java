@@ -68,7 +68,7 @@ public class ChemistBalanceService extends BaseRetrofitService {
     } catch (Exception ex) {
       // On any error the user sees a dialog with the exception message, and the listener still
       // gets exactly one result, an ApiException.
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }

@@ -68,7 +68,7 @@ public class ChemistDetailsService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(chemistDTO, requestTag));
       }
     } catch (Exception ex) {
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }

@@ -63,7 +63,7 @@ public class ChemistDetailsV2Service extends BaseRetrofitService {
     } catch (Exception ex) {
       // The error dialog is shown first, and then the listener gets an ApiException under the same
       // tag.
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }

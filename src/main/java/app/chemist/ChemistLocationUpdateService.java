@@ -63,7 +63,7 @@ public class ChemistLocationUpdateService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(id, requestCode));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

@@ -66,7 +66,7 @@ public class ChemistSubmitService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(newId, requestTag));
       }
     } catch (Exception ex) {
-      DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
       }

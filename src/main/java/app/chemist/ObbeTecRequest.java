@@ -62,7 +62,7 @@ public class ObbeTecRequest extends BaseRetrofitService {
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

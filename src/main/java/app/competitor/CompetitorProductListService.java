@@ -66,7 +66,7 @@ public class CompetitorProductListService extends BaseRetrofitService {
                  retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -68,7 +68,7 @@ public class CompetitorProductSaveService extends BaseRetrofitService {
         } catch (Exception ex) {
             // The dialog shows the exception's message. For MissingDataException that message is
             // built from apiName and the missing field name.
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -138,7 +138,7 @@ public class FileUploader extends BaseRetrofitService {
         } catch (Exception ex) {
             // Any exception in the try shows its message, then reports an ApiException so the
             // listener can move on, for example to the next file in a batch.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), uploadTag));
             }

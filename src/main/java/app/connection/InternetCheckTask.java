@@ -63,7 +63,7 @@ public class InternetCheckTask extends BaseRetrofitService {
                 // Uses the outer instance's context explicitly from inside the anonymous callback.
                 // The message is built as "%s: %s", joining the localised
                 // settings_internet_cant_connect text with the throwable's message.
-                DialogUtils.showMessageDialog(
+                DialogUtils.showErrorDialog(
                         InternetCheckTask.this.context,
                         R.string.dialog_title_error,
                         String.format(
@@ -97,7 +97,7 @@ public class InternetCheckTask extends BaseRetrofitService {
         } catch (Exception ex) {
             // Uses the same "%s: %s" prefix as the network-failure path, so the user sees the same
             // wording whichever step failed.
-            DialogUtils.showMessageDialog(
+            DialogUtils.showErrorDialog(
                     context,
                     R.string.dialog_title_error,
                     String.format(

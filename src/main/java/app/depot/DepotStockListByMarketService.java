@@ -65,7 +65,7 @@ public class DepotStockListByMarketService extends BaseRetrofitService {
         } catch (Exception e) {
             // The dialog shows the caught message, but the listener receives a new ApiException
             // rather than the caught one.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }

@@ -93,7 +93,7 @@ public class DoctorPaymentMethodListRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
                 retrofitResponseListener.onApiResponse(apiResponse);

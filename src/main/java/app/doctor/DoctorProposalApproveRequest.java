@@ -82,7 +82,7 @@ public class DoctorProposalApproveRequest extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception message, then still notifies the listener so every outcome
             // reaches it.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
                 retrofitResponseListener.onApiResponse(apiResponse);

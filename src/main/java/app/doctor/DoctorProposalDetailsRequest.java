@@ -87,7 +87,7 @@ public class DoctorProposalDetailsRequest extends BaseRetrofitService {
             }
         } catch (Exception e) {
             // Error path: a dialog with the message, then the ApiException response.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
                 retrofitResponseListener.onApiResponse(apiResponse);

@@ -107,7 +107,7 @@ public class DoctorProposalListRequest extends BaseRetrofitService {
             }
         } catch (Exception e) {
             // The message is shown before the listener hears of the failure.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 ApiResponse apiResponse = new ApiResponse(new ApiException(), requestCode);
                 retrofitResponseListener.onApiResponse(apiResponse);

@@ -102,7 +102,7 @@ public class DoctorServiceProposalTypeService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception message, then still notifies the listener so the caller always
             // learns that the request ended.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

@@ -60,7 +60,7 @@ public class DoctorVisitApprovalService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(isApproved, requestCode));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

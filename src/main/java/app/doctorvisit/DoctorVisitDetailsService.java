@@ -62,7 +62,7 @@ public class DoctorVisitDetailsService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(doctorVisit, requestCode));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

@@ -70,7 +70,7 @@ public class DoctorVisitSummaryByDoctorService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       // A fresh ApiException is sent, so the listener never sees the caught exception's message.
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));

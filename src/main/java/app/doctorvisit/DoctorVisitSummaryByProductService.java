@@ -71,7 +71,7 @@ public class DoctorVisitSummaryByProductService extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       // The listener receives a new ApiException, and the original message appears only in the
       // dialog.
       if (retrofitResponseListener != null) {

@@ -111,7 +111,7 @@ public class ElviLioApprover extends BaseRetrofitService {
     } catch (Exception ex) {
       // Any exception shows its message, and the listener is still told of the failure with an
       // ApiException.
-      DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }

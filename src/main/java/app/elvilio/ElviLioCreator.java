@@ -100,7 +100,7 @@ public class ElviLioCreator extends BaseRetrofitService {
     } catch (Exception ex) {
       // Every exception shows its message and also sends an ApiException, so the listener always
       // learns the outcome.
-      DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }

@@ -100,7 +100,7 @@ public class ElviLioDetailsLoader extends BaseRetrofitService {
     } catch (Exception ex) {
       // Shows the error and still notifies the listener, so every request ends in exactly one of
       // the two result kinds.
-      DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }

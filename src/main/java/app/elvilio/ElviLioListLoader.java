@@ -262,7 +262,7 @@ public class ElviLioListLoader extends BaseRetrofitService {
     } catch (Exception ex) {
       // Any exception, including one thrown by requestNextPage, shows its message and sends an
       // ApiException to the listener.
-      DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }

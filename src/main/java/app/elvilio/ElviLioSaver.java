@@ -92,7 +92,7 @@ public class ElviLioSaver extends BaseRetrofitService {
     } catch (Exception ex) {
       // On any exception the user sees its message, and the listener still gets an ApiException
       // with classTag.
-      DialogUtils.showAlertDialog(this.context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showErrorDialog(this.context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }

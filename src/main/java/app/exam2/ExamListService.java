@@ -68,7 +68,7 @@ public class ExamListService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

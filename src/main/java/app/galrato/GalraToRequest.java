@@ -68,7 +68,7 @@ public class GalraToRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
             }

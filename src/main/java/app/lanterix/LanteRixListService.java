@@ -64,7 +64,7 @@ public class LanteRixListService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(responseData, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

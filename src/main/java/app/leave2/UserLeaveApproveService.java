@@ -63,7 +63,7 @@ public class UserLeaveApproveService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(approved, listenerId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }

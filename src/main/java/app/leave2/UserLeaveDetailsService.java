@@ -61,7 +61,7 @@ public class UserLeaveDetailsService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(userLeave, listenerId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }

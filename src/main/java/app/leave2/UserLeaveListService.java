@@ -82,7 +82,7 @@ public class UserLeaveListService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(list, listenerId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }

@@ -62,7 +62,7 @@ public class UserLeaveSubmitService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(id, listenerId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), listenerId));
             }

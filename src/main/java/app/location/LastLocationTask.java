@@ -100,7 +100,7 @@ public class LastLocationTask extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(lastLocationDTOS,requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(retrofitResponseListener!= null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(),requestCode));
             }

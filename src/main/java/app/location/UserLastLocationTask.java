@@ -91,7 +91,7 @@ public class UserLastLocationTask extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(userLastLocationDTOS, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

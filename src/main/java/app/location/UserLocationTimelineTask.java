@@ -85,7 +85,7 @@ public class UserLocationTimelineTask extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(timeLineDTOS, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             // After the dialog the listener also hears of the error, so a screen waiting on this
             // requestCode can stop waiting.
             if (retrofitResponseListener != null) {

@@ -132,7 +132,7 @@ public class LogViewerFetcher extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(data, logViewerTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), logViewerTag));
             }

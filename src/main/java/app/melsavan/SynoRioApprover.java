@@ -61,7 +61,7 @@ public class SynoRioApprover extends BaseRetrofitService {
                 this.retrofitResponseListener.onApiResponse(new ApiResponse(approved, tag));
             }
         } catch (Exception ex) {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }

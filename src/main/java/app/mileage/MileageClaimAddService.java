@@ -89,7 +89,7 @@ public class MileageClaimAddService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             // The dialog appears before the listener learns of the failure.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -168,7 +168,7 @@ public class MileageClaimListService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shown before the listener hears of the failure, with the exception message passed as
             // it is.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -90,7 +90,7 @@ public class ApproveOrderService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the message, then still tells the listener, so it is not left waiting for a
             // decision that will not come.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

@@ -86,7 +86,7 @@ public class OrderDetailsService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             // Shows the message, then still notifies the listener so the caller always hears back.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

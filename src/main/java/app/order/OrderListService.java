@@ -163,7 +163,7 @@ public class OrderListService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the message, then still reports an ApiException so the caller learns that the
             // page request ended.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

@@ -87,7 +87,7 @@ public class OrderSaveService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the message, then still notifies the listener so every save ends with a
             // listener call.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

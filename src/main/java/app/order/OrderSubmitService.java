@@ -87,7 +87,7 @@ public class OrderSubmitService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the error text, then still notifies the listener so the submit always ends
             // with a callback.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

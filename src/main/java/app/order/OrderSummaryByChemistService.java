@@ -122,7 +122,7 @@ public class OrderSummaryByChemistService extends BaseRetrofitService {
         } catch (Exception e) {
             // Shows the exception text, then still reports an ApiException so the listener always
             // hears back.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseId));
             }

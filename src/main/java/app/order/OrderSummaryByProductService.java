@@ -73,7 +73,7 @@ public class OrderSummaryByProductService extends BaseRetrofitService {
         } catch (Exception ex) {
             // Every exception caught here shows the error dialog and then still reports an
             // ApiException, so the caller is never left waiting.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

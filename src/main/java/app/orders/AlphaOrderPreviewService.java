@@ -46,7 +46,7 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -46,7 +46,7 @@ public class InvoiceDetailsForSalesReturnService extends BaseRetrofitService {
         } catch (Exception ex) {
             // The error dialog shows the exception message, then the listener gets a
             // ApiException.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -61,7 +61,7 @@ public class InvoiceDetailsService extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             String msg = ex.getMessage();
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, msg);
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -52,7 +52,7 @@ public class InvoiceListForSalesReturnService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(list, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

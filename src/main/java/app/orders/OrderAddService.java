@@ -71,7 +71,7 @@ public class OrderAddService extends BaseRetrofitService {
       }
     } catch (Exception ex) {
       String msg = ex.getMessage();
-      DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, msg);
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

@@ -78,7 +78,7 @@ public class OrderCreateService extends BaseRetrofitService {
             // Any exception from the steps above ends up here, including the MissingDataException
             // cases, and the listener is told through an ApiException.
             String msg = ex.getMessage();
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, msg);
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -71,7 +71,7 @@ public class OrderDetailsService extends BaseRetrofitService {
             String msg = ex.getMessage();
             // The dialog shows the exception's own message, such as the MissingDataException
             // raised above.
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, msg);
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, msg);
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -49,7 +49,7 @@ public class OrderSummaryFetcher extends BaseRetrofitService {
             // still counts as success.
             if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(data.getList(), requestCode));
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }

@@ -52,7 +52,7 @@ public class OrderSummaryQuery extends BaseRetrofitService {
         } catch (Exception e) {
             // e.getMessage() may be null for some exceptions. The listener is still notified
             // afterwards either way.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }

@@ -98,7 +98,7 @@ public class CollectPaymentService extends BaseRetrofitService {
         } catch (Exception e) {
             // The error dialog is shown before the listener hears of the failure, and
             // e.getMessage() is passed as it is.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

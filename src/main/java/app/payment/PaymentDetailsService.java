@@ -85,7 +85,7 @@ public class PaymentDetailsService extends BaseRetrofitService {
         } catch (Exception e) {
             // Failures of any kind, including a null response or an exception from the base check,
             // show an error dialog first and then send an ApiException.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -162,7 +162,7 @@ public class PaymentListService extends BaseRetrofitService {
             }
         } catch (Exception e) {
             // The dialog appears before the listener receives the ApiException.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

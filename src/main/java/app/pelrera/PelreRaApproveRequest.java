@@ -57,7 +57,7 @@ public class PelreRaApproveRequest
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestId));
         } catch (Exception e) {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }

@@ -60,7 +60,7 @@ public class PelreRaByZaltaRoRequest
         } catch (Exception e) {
             // Validation errors produce both a dialog and an ApiException for the listener, while
             // onFailure below notifies only the listener.
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }

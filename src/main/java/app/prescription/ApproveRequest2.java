@@ -64,7 +64,7 @@ public class ApproveRequest2 extends BaseRetrofitService {
 				retrofitResponseListener.onApiResponse(new ApiResponse(approved, requestTag));
 			}
 		} catch (Exception e) {
-			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
 				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}

@@ -69,7 +69,7 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 				retrofitResponseListener.onApiResponse(new ApiResponse(details, requestTag));
 			}
 		} catch (Exception e) {
-			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
 				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}

@@ -59,7 +59,7 @@ public class PrescriptionSubmitRequest extends BaseRetrofitService {
 				retrofitResponseListener.onApiResponse(new ApiResponse(id, requestTag));
 			}
 		} catch (Exception e) {
-			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
 				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestTag));
 			}

@@ -69,7 +69,7 @@ public class ProductBrandListRequest
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(content, requestId));
         } catch (Exception e) {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
         }

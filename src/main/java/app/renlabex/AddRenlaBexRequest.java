@@ -100,7 +100,7 @@ public class AddRenlaBexRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // Any failure in the try, including base-response errors, shows its message here and
             // then sends the listener an ApiException instead of an id.
-            DialogUtils.showDialog(
+            DialogUtils.showErrorDialog(
                 context,
                 R.string.dialog_title_error,
                 ex.getMessage()

@@ -104,7 +104,7 @@ public class GetMyLocationRequest extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // Shows the exception's message under the error title before notifying the listener.
-            DialogUtils.showDialog(
+            DialogUtils.showErrorDialog(
                 context,
                 R.string.dialog_title_error,
                 ex.getMessage()

@@ -59,7 +59,7 @@ public class SiteAdder extends BaseRetrofitService {
         } catch (Exception e) {
             // Any exception here, including one from handleBaseResponse, shows its message in a
             // dialog. The listener then gets an ApiException instead of an id.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }
     }

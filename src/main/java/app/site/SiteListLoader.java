@@ -68,7 +68,7 @@ public class SiteListLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // Every error path shows a dialog first and then sends an ApiException, so a non-null
             // listener is notified once per handled response.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

@@ -66,7 +66,7 @@ public class SiteLoader extends BaseRetrofitService {
         } catch (Exception e) {
             // The error is shown before the listener is told, and the listener receives an
             // ApiException rather than a site.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

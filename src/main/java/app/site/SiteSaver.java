@@ -65,7 +65,7 @@ public class SiteSaver extends BaseRetrofitService {
         } catch (Exception e) {
             // The dialog shows the exception's message. The listener then receives an ApiException
             // in place of an id.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

@@ -70,7 +70,7 @@ public class VelviRenFetcher extends BaseRetrofitService {
         } catch (Exception e) {
             // The error dialog is shown here only. The listener then receives an ApiException with
             // the same requestCode as a success, so it must check the payload type.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

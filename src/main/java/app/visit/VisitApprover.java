@@ -63,7 +63,7 @@ public class VisitApprover extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(approved, tag));
             }
         } catch (Exception ex) {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }

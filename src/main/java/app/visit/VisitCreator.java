@@ -57,7 +57,7 @@ public class VisitCreator extends BaseRetrofitService {
         } catch (Exception ex) {
             // The exception's message is the dialog text; the listener then gets a fresh
             // ApiException, not the original exception.
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }

@@ -61,7 +61,7 @@ public class VisitDetailsFetcher extends BaseRetrofitService {
         } catch (Exception ex) {
             // The error dialog comes first, then the listener; both happen even when the failure
             // came from handleBaseResponse.
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }

@@ -60,7 +60,7 @@ public class VisitUpdater extends BaseRetrofitService {
         } catch (Exception ex) {
             // Any exception from the checks above ends here: the alert comes first, then an
             // ApiException goes to the listener if one is set.
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }

@@ -82,7 +82,7 @@ public class DoctorVisitPlanList extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // error response
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

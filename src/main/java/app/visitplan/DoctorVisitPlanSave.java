@@ -62,7 +62,7 @@ public class DoctorVisitPlanSave extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(success, requestCode));
         } catch (Exception ex) {
             // error response
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null)
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
         }

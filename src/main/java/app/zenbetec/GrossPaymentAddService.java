@@ -58,7 +58,7 @@ public class GrossPaymentAddService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(id, tag));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), tag));
             }

@@ -93,7 +93,7 @@ public class InstituteListRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // The dialog shows the caught exception's message, such as the one
             // MissingDataException builds from apiName and the missing part.
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -90,7 +90,7 @@ public class ChemistWiseInvoiceSummaryLoader extends BaseRetrofitService {
         } catch (Exception ex) {
             // This also catches an exception thrown by the listener during the success call, so
             // the listener can then be called a second time, with an ApiException.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));

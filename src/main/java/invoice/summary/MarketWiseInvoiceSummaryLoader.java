@@ -89,7 +89,7 @@ public class MarketWiseInvoiceSummaryLoader extends BaseRetrofitService {
         } catch (Exception ex) {
             // The error is shown to the user with the exception message, and the listener is also
             // notified so it does not wait forever for a result.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));

@@ -92,7 +92,7 @@ public class ProductWiseInvoiceSummaryLoader extends BaseRetrofitService {
         } catch (Exception ex) {
             // If the listener itself throws during the success call, the error also comes here,
             // and the listener is called again with an ApiException.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));

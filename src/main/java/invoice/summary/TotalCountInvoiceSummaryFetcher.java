@@ -86,7 +86,7 @@ public class TotalCountInvoiceSummaryFetcher extends BaseRetrofitService {
         } catch (Exception ex) {
             // Exceptions thrown inside the listener's success call are caught here as well, so the
             // listener can then be called a second time, with an ApiException.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));

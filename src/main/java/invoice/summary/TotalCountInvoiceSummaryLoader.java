@@ -87,7 +87,7 @@ public class TotalCountInvoiceSummaryLoader extends BaseRetrofitService {
         } catch (Exception ex) {
             // An error dialog with the exception message is shown, then the listener receives an
             // ApiException so it always hears back once the response path finishes.
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(new ApiException(), requestCode));

@@ -80,7 +80,7 @@ public class PromotionTypeListRequest extends BaseRetrofitService {
     } catch (Exception e) {
       // Shows the error to the user, then reports failure to the listener so a caller waiting on
       // the result is not left hanging.
-      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), classTag));
       }

@@ -56,7 +56,7 @@ public class MarketUserWiseSalesReportFetcher extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(data.getContent(), requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

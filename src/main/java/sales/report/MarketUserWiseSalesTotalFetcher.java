@@ -51,7 +51,7 @@ public class MarketUserWiseSalesTotalFetcher extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(response.getData(), requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

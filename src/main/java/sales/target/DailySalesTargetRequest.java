@@ -66,7 +66,7 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(details, requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(
+      DialogUtils.showErrorDialog(
           context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));

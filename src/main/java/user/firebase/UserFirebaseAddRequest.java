@@ -59,7 +59,7 @@ public class UserFirebaseAddRequest extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(userFirebaseInfoId, requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(
+      DialogUtils.showErrorDialog(
           context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));

@@ -51,7 +51,7 @@ public class UserFirebaseApproveRequest extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(data.getSuccess(), requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showDialog(
+      DialogUtils.showErrorDialog(
           context, R.string.dialog_title_error, ex.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));

@@ -57,7 +57,7 @@ public class UserRoleListRequest extends BaseRetrofitService {
                 this.retrofitResponseListener.onApiResponse(new ApiResponse(userRoles, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             // on error
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));

@@ -49,7 +49,7 @@ public class InvoiceDetailsService extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(response.getInvoice(), requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }

@@ -88,7 +88,7 @@ public class InvoiceListRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(list, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -74,7 +74,7 @@ public class MarketListRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(content, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -64,7 +64,7 @@ public class MarketSaveRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(id, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }

@@ -67,7 +67,7 @@ public class SampleStockApproveRequest extends BaseRetrofitService {
         } catch (Exception ex) {
             // The error dialog is shown before the listener is notified, using the exception's own
             // message.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(

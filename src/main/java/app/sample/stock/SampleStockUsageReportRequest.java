@@ -69,7 +69,7 @@ public class SampleStockUsageReportRequest extends BaseRetrofitService {
                 retrofitResponseListener.onApiResponse(new ApiResponse(data, requestTag));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(
                         new ApiResponse(

@@ -139,7 +139,7 @@ public class OrganizationSettingsLoader extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // Showing error dialog
-            DialogUtils.showDialog(context,
+            DialogUtils.showErrorDialog(context,
                     R.string.dialog_title_error, ex.getMessage());
             // Validation and storage errors reach the listener in the same form as a transport
             // failure: a tagged ApiException.

@@ -127,7 +127,7 @@ public class SubSegmentLoader extends BaseRetrofitService {
             }
         } catch (Exception ex) {
             // Showing error dialog
-            DialogUtils.showDialog(context,
+            DialogUtils.showErrorDialog(context,
                     R.string.dialog_title_error, ex.getMessage());
             // On error the listener receives an ApiException instead of a list, so it must check
             // which kind of response it got before using it.

@@ -68,7 +68,7 @@ public class ProfileImageUploadRequest extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(imagePath, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

@@ -55,7 +55,7 @@ public class SubordinateRoleListRequest extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(data.getList(), requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

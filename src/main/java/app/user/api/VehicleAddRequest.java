@@ -54,7 +54,7 @@ public class VehicleAddRequest extends BaseRetrofitService {
         retrofitResponseListener.onApiResponse(new ApiResponse(body, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
       if (retrofitResponseListener != null) {
         retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
       }

@@ -148,7 +148,7 @@ public class VehicleService extends BaseRetrofitService {
 				}
 			}
 		} catch (Exception e) {
-			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
 				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), statusCode));
 			}
@@ -176,7 +176,7 @@ public class VehicleService extends BaseRetrofitService {
 				}
 			}
 		} catch (Exception e) {
-			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
 			if (retrofitResponseListener != null) {
 				retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), statusCode));
 			}

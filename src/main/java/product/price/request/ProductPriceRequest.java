@@ -65,7 +65,7 @@ public class ProductPriceRequest extends BaseRetrofitService {
                 this.retrofitResponseListener.onApiResponse(new ApiResponse(productPriceList, requestId));
             }
         } catch (Exception e) {
-            DialogUtils.showError(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (this.retrofitResponseListener != null) {
                 this.retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestId));
             }
