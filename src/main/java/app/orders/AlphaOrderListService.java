@@ -47,7 +47,7 @@ public class AlphaOrderListService extends BaseRetrofitService {
 
     /**
      * Missing data or a missing content list is treated as a failure: an error dialog is shown and
-     * the listener gets a ApiException.
+     * the listener gets an ApiException.
      */
     private void handleResponse(AlphaOrderListResponse response) {
         try {

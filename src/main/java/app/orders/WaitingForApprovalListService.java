@@ -44,7 +44,7 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
     private void handleResponse(WaitingForApprovalListResponse response) {
         try {
             // Missing data or a missing content list is treated as a failure: an error dialog is
-            // shown and the listener gets a ApiException.
+            // shown and the listener gets an ApiException.
             handleBaseMicroServiceResponse(response);
             final WaitingForApprovalListResponseData data = response.getData();
             if (data == null) {
