@@ -61,7 +61,7 @@ public class CurrentStockTask extends BaseRetrofitService {
                 // not retried here, so the caller must request again.
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -103,7 +103,7 @@ public class CurrentStockTask extends BaseRetrofitService {
             List<ProductStockDTO> stocks = data.getContent();
             if (stocks == null) throw new MissingDataException("Stock List");
             if(retrofitResponseListener!= null) {
-                retrofitResponseListener.onResponse(new ApiResponse(stocks,requestCode));
+                retrofitResponseListener.onApiResponse(new ApiResponse(stocks,requestCode));
             }
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());

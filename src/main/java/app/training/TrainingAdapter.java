@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.TrainingListItemBinding;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.TrainingViewHolder> implements Filterable {
 

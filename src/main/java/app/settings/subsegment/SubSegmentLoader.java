@@ -82,7 +82,7 @@ public class SubSegmentLoader extends BaseRetrofitService {
                         stopProgressDialog();
                         if (retrofitResponseListener != null) {
                             // calling listener
-                            retrofitResponseListener.onResponse(
+                            retrofitResponseListener.onApiResponse(
                                     new ApiResponse(new ApiException(), responseTag));
                         }
                     }
@@ -123,17 +123,17 @@ public class SubSegmentLoader extends BaseRetrofitService {
             // responseTag.
             if (retrofitResponseListener != null) {
                 // calling listener
-                retrofitResponseListener.onResponse(new ApiResponse(subSegmentList, responseTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(subSegmentList, responseTag));
             }
         } catch (Exception ex) {
             // Showing error dialog
-            DialogUtils.showDialog(context,
+            DialogUtils.showErrorDialog(context,
                     R.string.dialog_title_error, ex.getMessage());
             // On error the listener receives an ApiException instead of a list, so it must check
             // which kind of response it got before using it.
             if (retrofitResponseListener != null) {
                 // calling listener
-                retrofitResponseListener.onResponse(new ApiResponse(new ApiException(), responseTag));
+                retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), responseTag));
             }
         }
     }

@@ -2,12 +2,24 @@ package com.dalveno.generic.dto;
 
 import java.io.Serializable;
 
+/** A notice of the notice board. */
 public class NoticeBoardDTO implements Serializable {
 
-    private String image;
     private Long id;
+    private String title;
+    private String announcement;
+    private String image;
+    private Boolean seen;
 
-    public String getImage() { return image; }
-    public Long getId() { return id; }
-    public void setId(Long id) { this.id = id; }
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -5,7 +5,7 @@
  * from the shift list of an embedded AttendanceListFragment. Pressing IN or OUT, or tryAutoSubmit
  * once every gate passes, saves a JSON draft and then opens the camera or the comment dialog. Both
  * paths end in saveAndSubmit, which restores the draft, validates, checks the age of the fix and
- * posts through AddAttendanceService. onApiResult logs a success and leaves the screen.
+ * posts through AddAttendanceService. onApiResponse logs a success and leaves the screen.
  */
 package com.dalveno.generic.ui.attendance;
 
@@ -37,8 +37,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.IxvoTixDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
@@ -81,7 +81,7 @@ import attendance.AddAttendanceService;
 import viewmodels.AttendanceAddViewModel;
 
 /**
- * Implements ResponseListener so AddAttendanceService can call back into onApiResult, and the
+ * Implements ResponseListener so AddAttendanceService can call back into onApiResponse, and the
  * GoogleApiClient callbacks so the connection started in setupLocationClient reaches onConnected.
  */
 public class AttendanceAddFragment extends Fragment implements ResponseListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
@@ -680,11 +680,11 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
     }
 
     @Override
-    public void onApiResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) {
             return;
         }
-        final String requestKey = response.getRequestKey();
+        final String requestKey = response.getRequestCode();
         if (StringUtils.isSame(requestKey, AddAttendanceService.requestKey)) {
             try {
                 if (response.getData() instanceof ApiException) {

@@ -2,7 +2,7 @@
  * Shows one attendance record passed in the arguments under "ATTENDANCE_KEY", with its selfie, a
  * link to the map of its location, and approve and reject buttons. onActivityCreated builds the
  * view model from the record, loads the selfie and binds the buttons. Both decisions go to
- * ApproveAttendanceService. On a result, onApiResult refreshes the activity-scoped
+ * ApproveAttendanceService. On a result, onApiResponse refreshes the activity-scoped
  * AttendanceSharedViewModel and shows a success dialog.
  */
 package com.dalveno.generic.ui.attendance;
@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 
-import common.DialogUtils;
-import common.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -139,11 +139,11 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
     }
 
     @Override
-    public void onApiResult(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if(response==null){
             return;
         }
-        final String requestKey = response.getRequestKey();
+        final String requestKey = response.getRequestCode();
         if(StringUtils.isSame(requestKey, ApproveAttendanceService.requestKey)){
             try{
                 // An ApiException becomes a caught exception, so a failed call shows no dialog and

@@ -13,8 +13,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import utils.DateUtils;
-import utils.StringUtils;
+import util.DateUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -196,7 +196,7 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
                 try {
                     //401: Un-authenticated
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // A body that is present is handled like a success even on a non-2xx code.
@@ -306,7 +306,7 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
                 try {
                     //401: Un-authenticated
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // Same routing as in approveAttendance: a present body is handled

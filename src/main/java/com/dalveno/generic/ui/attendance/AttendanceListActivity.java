@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import utils.DateUtils;
+import util.DateUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
@@ -40,7 +40,7 @@ import retrofit2.Retrofit;
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.MissingDataException;
+import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
@@ -190,7 +190,7 @@ public class AttendanceListActivity extends BaseActivity {
                 try {
                     //401: Un-authenticated
                     if (response.code() == 401) {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } else {
                         // A present body is handled directly even on a non-2xx code. Otherwise the

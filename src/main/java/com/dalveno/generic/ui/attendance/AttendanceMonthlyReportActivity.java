@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import utils.AppUtils;
 import utils.DateFormatUtils;
-import utils.DateUtils;
+import util.DateUtils;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.response.AttendanceUserListResponse;
 import com.dalveno.generic.response.AttendanceUserListResponseData;
-import com.dalveno.generic.retrofitServiceImpl.TokenHelper;
+import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -31,7 +31,7 @@ import java.util.List;
 
 import exceptions.ResponseException;
 
-import network.ApiClientProvider;
+import app.menu.RetrofitProvider;
 
 import service.AttendanceService;
 
@@ -207,7 +207,7 @@ public class AttendanceMonthlyReportActivity extends BaseActivity {
     }
 
     private void fetchAttendance() {
-        Retrofit client = ApiClientProvider.getApiClient(this);
+        Retrofit client = RetrofitProvider.getRetrofit(this);
         AttendanceService service = client.create(AttendanceService.class);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -236,7 +236,7 @@ public class AttendanceMonthlyReportActivity extends BaseActivity {
                     // On 401 the token is refreshed and the user is told. The list is not handled,
                     // so the user has to retry.
                     if (response.code() == 401) {
-                        TokenHelper.refresh(context);
+                        TokenRefresher.refreshToken(context);
                         showInfoDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     }

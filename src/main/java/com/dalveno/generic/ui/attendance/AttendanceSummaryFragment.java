@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import utils.AppUtils;
 
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -38,7 +38,7 @@ import filter.AttendanceSummaryFilter;
 
 /**
  * Summary screen showing the view model's pages in a pager. The summary is fetched with a request
- * whose result arrives in handleResult.
+ * whose result arrives in onApiResponse.
  */
 public class AttendanceSummaryFragment extends Fragment implements ResponseListener {
     private Context context;
@@ -179,12 +179,12 @@ public class AttendanceSummaryFragment extends Fragment implements ResponseListe
     }
 
     @Override
-    public void handleResult(ApiResponse response) {
-        // Results with any other status are ignored. ApiError data is treated as failure and only
+    public void onApiResponse(ApiResponse response) {
+        // Results with any other status are ignored. ApiException data is treated as failure and only
         // logged. Pages change only on success.
         if (AppUtils.isEqual(response.getStatus(), AttendanceSummaryRequest.SUCCESS)) {
             try {
-                if (response.getData() instanceof ApiError) throw new Exception();
+                if (response.getData() instanceof ApiException) throw new Exception();
                 List pages = (List) response.getData();
                 viewModel.setPages(pages);
             } catch (Exception e) {

@@ -29,8 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.GlideImageLoader;
 import com.dalveno.generic.dto.DoctorBrandDTO;
@@ -219,7 +219,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     /**
      * Sends the decision for the visit currently held in the view model, where true approves and
      * false rejects; nothing is sent while no visit is held, and the reply comes back through
-     * onServiceResponse.
+     * onApiResponse.
      */
     private void updateApproval(Boolean isApproved) {
         DoctorVisitApprovalByIdService service = new DoctorVisitApprovalByIdService(context, this);
@@ -379,7 +379,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     //
     // =============================================================================================
     @Override
-    public void onServiceResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         // Replies are routed by request code because this listener receives both the approval and
         // the details service replies.
         if (response == null) return;

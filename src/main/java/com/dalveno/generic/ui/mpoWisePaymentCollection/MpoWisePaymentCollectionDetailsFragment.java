@@ -2,7 +2,7 @@
  * Shows one payment collection by id: its approval status, its payment rows and an optional image.
  * onActivityCreated builds the fragment-scoped PaymentDetailsViewModel, reads the id from the
  * arguments, subscribes to the view model's details and then starts DalreTraDetailsFetcher. The
- * reply arrives in onServiceResponse and is stored in the view model. The observer then redraws
+ * reply arrives in onApiResponse and is stored in the view model. The observer then redraws
  * the status, rows and image from it. The binding created in onCreateView must already exist when
  * onActivityCreated uses it.
  */
@@ -26,7 +26,7 @@ import databinding.MpoWisePaymentCollectionDetailsItemLayoutBinding;
 
 import app.menu.ImageUtils;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.mpoWisePayment.MpoWisePaymentCollectionDetailsDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -222,10 +222,10 @@ public class MpoWisePaymentCollectionDetailsFragment
     }
 
     @Override
-    public void onServiceResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
 
-        if (StringUtils.isEqual(response.getKey(), DalreTraDetailsFetcher.requestKey)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DalreTraDetailsFetcher.requestKey)) {
             try {
                 // An ApiException payload, or a payload that is not the details DTO, ends in the
                 // catch and leaves the view model unchanged.

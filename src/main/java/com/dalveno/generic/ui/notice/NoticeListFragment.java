@@ -2,7 +2,7 @@
  * Lists notice board entries fetched from the server and lets the user filter them from a search
  * box in the options menu. A fragment-scoped view model holds the list; the fragment observes it
  * and hands each new value to a single recycler adapter created once during setup. The request
- * result arrives through onRequestResult, which writes into the view model and so reaches the
+ * result arrives through onApiResponse, which writes into the view model and so reaches the
  * adapter through the observer. When opened from a notice notification, it also records the
  * current time in preferences.
  */
@@ -39,7 +39,7 @@ import notice.MonthlyFilterViewModel;
 import app.notice.NoticeBoardAdapter;
 import notice.board.NoticeBoardList;
 import utils.PreferenceUtils;
-import utils.StringUtils;
+import util.StringUtils;
 
 public class NoticeListFragment extends Fragment implements ResponseListener {
   private NoticeListFragmentBinding binding;
@@ -112,12 +112,12 @@ public class NoticeListFragment extends Fragment implements ResponseListener {
   }
 
   @Override
-  public void onRequestResult(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     if (apiResponse == null) {
       return;
     }
     /* FETCH NOTICE BOARD LIST */
-    if (StringUtils.isEqual(apiResponse.getTag(), NoticeBoardList.requestTag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), NoticeBoardList.requestTag)) {
       try {
         // An ApiException payload is thrown so it lands in the same catch as a failed cast; in
         // either case the trace is printed and the view model keeps its previous list.

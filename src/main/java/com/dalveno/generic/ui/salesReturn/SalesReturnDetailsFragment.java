@@ -3,7 +3,7 @@
  * and one without. onActivityCreated reads the return id from the arguments, wires the two buttons
  * and observes both the return DTO and a shared visible flag in the activity-scoped
  * ToggleViewModel. It fetches the details once per fragment instance. SalesReturnDetailsTask
- * answers through onServiceResponse, which stores the DTO in the view model. The DTO observer then
+ * answers through onApiResponse, which stores the DTO in the view model. The DTO observer then
  * rebuilds the product rows and the user label. Setting the shared flag to true elsewhere in the
  * activity triggers a refetch, and the flag is then reset.
  */
@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.SalesReturnDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -285,11 +285,11 @@ public class SalesReturnDetailsFragment extends Fragment implements ResponseList
     }
 
     @Override
-    public void onServiceResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         // An ApiException payload is turned into a thrown exception that is only logged, so the
         // view model keeps whatever DTO it held before.
-        if (StringUtils.isEqual(SalesReturnDetailsTask.requestCode, apiResponse.getRequestId())) {
+        if (StringUtils.isEqual(SalesReturnDetailsTask.requestCode, apiResponse.getRequestCode())) {
             try {
                 if (apiResponse.getData() instanceof ApiException) {
                     throw new Exception();

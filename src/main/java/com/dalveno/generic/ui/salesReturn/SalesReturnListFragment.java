@@ -2,7 +2,7 @@
  * Lists sales returns that match a filter held in the activity-scoped ToggleViewModel, optionally
  * narrowed to one chemist. On first creation it reads the arguments, installs a default filter
  * covering today with no status, and requests the list. SalesReturnListTask answers through
- * onServiceResponse into the fragment's view model, whose list observer feeds the adapter. Two
+ * onApiResponse into the fragment's view model, whose list observer feeds the adapter. Two
  * shared flags, reload and visible, each clear and refetch the list and are then reset. The
  * options menu adds a text search that filters the adapter in place and a filter sheet.
  */
@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.SalesReturnListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -252,11 +252,11 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
     }
 
     @Override
-    public void onServiceResponse(ApiResponse apiResponse) {
+    public void onApiResponse(ApiResponse apiResponse) {
         if (apiResponse == null) return;
         // An ApiException payload or a bad cast is only logged, so the list keeps what it showed
         // before, which is empty after reloadList.
-        if (StringUtils.isEqual(apiResponse.getRequestId(), SalesReturnListTask.requestCode)) {
+        if (StringUtils.isEqual(apiResponse.getRequestCode(), SalesReturnListTask.requestCode)) {
             try {
                 if (apiResponse.getData() instanceof ApiException) {
                     throw new Exception();

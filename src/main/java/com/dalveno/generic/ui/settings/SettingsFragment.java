@@ -1,7 +1,7 @@
 /*
  * Settings fragment with buttons for sync, a server connection test, the location map, an update
  * request to the host, a version check and a log upload. The version check fetches the
- * organization through OrganizationInfo. onServiceResponse saves it and compares its app version
+ * organization through OrganizationInfo. onApiResponse saves it and compares its app version
  * with a fixed local version. The log upload shows a progress dialog, then reads stored logs in
  * pages of 100 on a background thread and sends each page as a separate LogUploadTask. batchCount
  * and batchDone track the pages until every response has arrived. The host activity must implement
@@ -34,8 +34,8 @@ import common.SettingsListener;
 import app.menu.UserSession;
 import app.settings.SettingsViewModel;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -157,7 +157,7 @@ public class SettingsFragment extends Fragment
   }
 
   /**
-   * Reads the organization id from the session. The result returns to onServiceResponse and is
+   * Reads the organization id from the session. The result returns to onApiResponse and is
    * matched there by OrganizationInfo.tag.
    */
   private void checkAppVersion() {
@@ -231,7 +231,7 @@ public class SettingsFragment extends Fragment
     if (apiResponse == null) {
       return;
     }
-    if (StringUtils.isEqual(apiResponse.getTag(), LogUploadTask.tag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), LogUploadTask.tag)) {
       ++batchDone;
       try {
         if (apiResponse.getData() instanceof ApiException) {
@@ -317,14 +317,14 @@ public class SettingsFragment extends Fragment
 
   /* Overridden methods */
   @Override
-  public void onServiceResponse(ApiResponse apiResponse) {
+  public void onApiResponse(ApiResponse apiResponse) {
     // Handles only responses tagged by OrganizationInfo. An ApiException, a failed cast or a null
     // dto ends in the catch block. The organization is saved to the session before the version
     // comparison.
     if (apiResponse == null) {
       return;
     }
-    if (StringUtils.isEqual(apiResponse.getTag(), OrganizationInfo.tag)) {
+    if (StringUtils.isEqual(apiResponse.getRequestCode(), OrganizationInfo.tag)) {
       try {
         if (apiResponse.getData() instanceof ApiException) {
           throw new Exception();

@@ -20,7 +20,7 @@ import util.DateUtils;
 import util.TextHelper;
 
 import com.dalveno.generic.dto.LastLocationDTO;
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -142,18 +142,18 @@ public class SyvaNorLastLocationFragment extends Fragment
   }
 
   @Override
-  public void onResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) {
       return;
     }
     // Other requests' responses reach this same listener and are ignored.
-    if (!CommonUtils.isEqual(response.getKey(), LastLocationRequest.KEY)) {
+    if (!CommonUtils.isEqual(response.getRequestCode(), LastLocationRequest.KEY)) {
       return;
     }
     try {
       Object body = response.getData();
-      // An ApiError body goes to the catch block, so the view model keeps its previous list.
-      if (body instanceof ApiError) {
+      // An ApiException body goes to the catch block, so the view model keeps its previous list.
+      if (body instanceof ApiException) {
         throw new Exception();
       }
       List<LastLocationDTO> userList = (List<LastLocationDTO>) body;

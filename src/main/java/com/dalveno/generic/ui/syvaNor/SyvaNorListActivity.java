@@ -25,7 +25,7 @@ import exception.NullFieldException;
 
 import syvanor.UserListAdapter;
 
-import helper.ApiClient;
+import app.menu.RetrofitProvider;
 
 import api.UserApi;
 
@@ -101,7 +101,7 @@ public class SyvaNorListActivity extends BaseListActivity {
   }
 
   private void loadUsers() {
-    Retrofit retrofitServiceBuilder = ApiClient.getRetrofit(this);
+    Retrofit retrofitServiceBuilder = RetrofitProvider.getRetrofit(this);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active users are requested.
     criteria.setActive(true);
@@ -120,7 +120,7 @@ public class SyvaNorListActivity extends BaseListActivity {
             if (response.code() == 401) {
               // Unauthorized: refresh the token and tell the user
               try {
-                TokenRefresher.refresh(context);
+                TokenRefresher.refreshToken(context);
                 showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();

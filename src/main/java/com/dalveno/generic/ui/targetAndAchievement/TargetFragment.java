@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import util.CommonUtils;
 
-import com.dalveno.generic.retrofitServiceImpl.ApiError;
+import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -203,15 +203,15 @@ public class TargetFragment extends Fragment implements ResponseListener {
     }
 
     /**
-     * Results are routed by loader type. An ApiError, or data that is not a List, ends in the
+     * Results are routed by loader type. An ApiException, or data that is not a List, ends in the
      * catch and leaves the view model unchanged. A null response or an unknown type is ignored.
      */
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (CommonUtils.isEqual(response.getType(), SalesTargetLoader.TYPE)) {
+        if (CommonUtils.isEqual(response.getRequestCode(), SalesTargetLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
@@ -219,9 +219,9 @@ public class TargetFragment extends Fragment implements ResponseListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(response.getType(), ProductTargetLoader.TYPE)) {
+        } else if (CommonUtils.isEqual(response.getRequestCode(), ProductTargetLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
@@ -229,9 +229,9 @@ public class TargetFragment extends Fragment implements ResponseListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(response.getType(), ProductListLoader.TYPE)) {
+        } else if (CommonUtils.isEqual(response.getRequestCode(), ProductListLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();
@@ -239,9 +239,9 @@ public class TargetFragment extends Fragment implements ResponseListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (CommonUtils.isEqual(response.getType(), MiscTargetLoader.TYPE)) {
+        } else if (CommonUtils.isEqual(response.getRequestCode(), MiscTargetLoader.TYPE)) {
             try {
-                if (response.getData() instanceof ApiError) {
+                if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 List data = (List) response.getData();

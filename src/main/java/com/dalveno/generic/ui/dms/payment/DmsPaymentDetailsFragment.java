@@ -1,7 +1,7 @@
 /*
  * Shows the details of one payment, fetched by the id passed in the arguments, and reports the
  * result of an approve or reject action. The fetched PaymentDto goes into the view model, and its
- * observer fills the user label through the data binding. Replies come to onServiceResponse, which
+ * observer fills the user label through the data binding. Replies come to onApiResponse, which
  * routes them by request code. The activity-scoped payment view model is told to reload after an
  * approval result, so a payment list sharing it can refresh.
  */
@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.PaymentDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -100,7 +100,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
   private void initViews() {}
 
   /**
-   * The reply comes back through onServiceResponse rather than as a return value.
+   * The reply comes back through onApiResponse rather than as a return value.
    */
   private void fetchPaymentDetails() {
     new PaymentDetailsService(context, this).fetchPaymentDetails(id);
@@ -127,7 +127,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     if (response == null) return;
     try {
       if (StringUtils.isEqual(response.getRequestCode(), PaymentDetailsService.requestCode)) {

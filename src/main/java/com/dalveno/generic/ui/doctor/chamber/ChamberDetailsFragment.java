@@ -30,7 +30,7 @@ import databinding.ChamberDetailsFragmentBinding;
 
 import app.menu.ImageUtils;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;

@@ -5,7 +5,7 @@
  * that view model and redraw a child MapFragment. The camera and gallery buttons create an
  * ImagePicker whose callback stores the image string in the same view model, and onActivityResult
  * passes picker results back to it. Submitting checks the id, the location and the image, then
- * sends an institute or chamber request. onServiceResponse dispatches on the request tag: it flags
+ * sends an institute or chamber request. onApiResponse dispatches on the request tag: it flags
  * an activity-scoped shared view model, or for type 5 loads and stores the doctor, before showing
  * a success dialog.
  */
@@ -31,8 +31,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DialogUtils;
-import utils.StringUtils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ChamberDTO;
@@ -290,7 +290,7 @@ public class UpdateLocationAndImageFragment extends Fragment
 
   /**
    * Sends only the id, the coordinates and the base64 form of the stored image string. The result
-   * comes back to onServiceResponse under ChamberUpdateRequest.requestTag.
+   * comes back to onApiResponse under ChamberUpdateRequest.requestTag.
    */
   private void updateChamber() {
     ChamberDTO dto = new ChamberDTO();
@@ -352,14 +352,14 @@ public class UpdateLocationAndImageFragment extends Fragment
   }
 
   @Override
-  public void onServiceResponse(ApiResponse response) {
+  public void onApiResponse(ApiResponse response) {
     // Unknown tags are ignored. In each branch an ApiException payload is turned into a thrown
     // exception, caught and printed, so a failed call shows no dialog and changes no shared state.
     if (response == null) {
       return;
     }
     if (StringUtils.isEqual(
-        response.getRequestTag(), ChamberUpdateRequest.requestTag)) { // chamber update
+        response.getRequestCode(), ChamberUpdateRequest.requestTag)) { // chamber update
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -383,7 +383,7 @@ public class UpdateLocationAndImageFragment extends Fragment
         e.printStackTrace();
       }
     } else if (StringUtils.isEqual(
-        response.getRequestTag(), InstituteAddRequest.requestTag)) { // institute update
+        response.getRequestCode(), InstituteAddRequest.requestTag)) { // institute update
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -396,7 +396,7 @@ public class UpdateLocationAndImageFragment extends Fragment
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (StringUtils.isEqual(response.getRequestTag(), DoctorDetails.requestCode)) {
+    } else if (StringUtils.isEqual(response.getRequestCode(), DoctorDetails.requestCode)) {
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -463,7 +463,7 @@ public class UpdateLocationAndImageFragment extends Fragment
   }
 
     /**
-     * The loaded doctor arrives in onServiceResponse under DoctorDetails.requestCode.
+     * The loaded doctor arrives in onApiResponse under DoctorDetails.requestCode.
      */
     private void fetchDoctor(Long doctorId){
         new DoctorDetails(context, this).loadDetails(doctorId);
