@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -36,6 +35,8 @@ public class Backend {
     public static class Request {
         public final Map<String, String> path = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
+        /** The body as it came, for calls that send no JSON object (a file, a list). */
+        public byte[] raw = new byte[0];
 
         public long id() {
             return Long.parseLong(path.get("id"));
@@ -60,6 +61,7 @@ public class Backend {
     /** Starts on 127.0.0.1 at a free port, with the records of the seed file (JSON: resource name to records), if any. */
     public Backend(Reader seed) throws IOException {
         NoticeApi.register(this);
+        CoreApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
@@ -110,8 +112,10 @@ public class Backend {
                 for (String name : Pattern.compile("\\{(\\w+)}").matcher((String) route[3]).results().map(r -> r.group(1)).toList()) {
                     request.path.put(name, matcher.group(name));
                 }
-                JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-                if (body.isJsonObject()) request.body = body.getAsJsonObject();
+                request.raw = exchange.getRequestBody().readAllBytes();
+                String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                JsonElement body = contentType.startsWith("multipart/") ? null : JsonParser.parseString(new String(request.raw, StandardCharsets.UTF_8));
+                if (body != null && body.isJsonObject()) request.body = body.getAsJsonObject();
                 synchronized (this) {
                     reply.add("data", GSON.toJsonTree(((Handler) route[2]).handle(request)));
                 }

@@ -1,6 +1,8 @@
 package databinding;
 
 import android.view.View;
+
+import model.FilterOption;
 import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingComponent;
@@ -21,6 +23,10 @@ public class CommonSingleSelectDialogListItemBinding extends ViewDataBinding {
         this.selectButton.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setItem(FilterOption item) {
+        selectButton.setText(item == null ? "" : item.getName());
     }
 
     public void setSelectable(boolean selectable) {

@@ -11,4 +11,19 @@ public class DateUtils {
     public static String toDate(Calendar calendar) {
         return calendar == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** A day as the app shows it, dd-MM-yyyy. */
+    public static String formatDate(Calendar calendar) {
+        return calendar == null ? "" : new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(calendar.getTime());
+    }
+
+    /** A moment as the app shows it, dd-MM-yyyy hh:mm a. */
+    public static String formatDateTime(Calendar calendar) {
+        return calendar == null ? "" : new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).format(calendar.getTime());
+    }
+
+    /** The current moment for file names, yyyyMMdd_HHmmss. */
+    public static String getTimestamp() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Calendar.getInstance().getTime());
+    }
 }

@@ -1,5 +1,18 @@
 package util;
 
+import android.os.Environment;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /** Comparisons and checks of values. */
@@ -7,5 +20,62 @@ public class StringUtils {
 
     public static boolean isEqual(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
+    public static boolean hasItems(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    /** Whether the text holds the pattern, ignoring case. */
+    public static boolean containsText(String text, String pattern) {
+        if (text == null || pattern == null) return false;
+        return text.toLowerCase(Locale.ROOT).contains(pattern.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** 1 when version a is newer than b, -1 when older, 0 when the same (dotted numbers, e.g. 2.33.1). */
+    public static int compareVersion(String a, String b) {
+        if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return p > q ? 1 : -1;
+        }
+        return 0;
+    }
+
+    /** The full address of an image the server keeps under this path; a full URL or a local file stays as it is. */
+    public static String getImageUrl(String path) {
+        if (isEmpty(path) || path.contains("://") || new File(path).exists()) return path;
+        String server = System.getProperty("app.server.url",
+                DalveNoApplication.getInstance().getString(R.string.server_url));
+        return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** Copies the file; gives the copy's path, or null when it could not be written. */
+    public static String copyFile(File source, File destination) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return destination.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

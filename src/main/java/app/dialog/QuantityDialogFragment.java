@@ -78,12 +78,12 @@ public class QuantityDialogFragment extends DialogFragment {
         binding.searchView.clearFocus();
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextChange(String text) {
                 //Filter your adapter here
                 if (adapter != null) {
                     // Every text a receives is passed to the adapter's filter; the null check

@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import menu.ProfileMenuItem;
 
 /** The app's main menu: the screens the home and More screens offer. */
@@ -14,6 +16,7 @@ public class MenuItemsProvider {
         ArrayList<ProfileMenuItem> list = new ArrayList<>();
         if (context == null) return list;
         // 01-core
+        list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         // 03-orders
         // 04-invoices-delivery

@@ -34,4 +34,9 @@ public class RetrofitProvider {
         }
         return retrofit;
     }
+
+    /** The server for the connection check and file uploads: the same server. */
+    public static Retrofit getRetrofitConnection(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import androidx.lifecycle.AndroidViewModel;
 
 import app.entity.LogEntry;
-import app.menu.SyncInfo;
+import common.SyncPreference;
 import app.repository.LogRepository;
 import util.DateUtils;
 import app.util.LocationUtils;
@@ -46,7 +46,7 @@ public class SettingsViewModel extends AndroidViewModel {
         // The stored last-sync time is formatted by DateUtils and then placed into the
         // settings_last_sync string.
         lastSyncText = String.format(application.getApplicationContext().getResources().getString(R.string.settings_last_sync),
-        DateUtils.formatDate(SyncInfo.getLastSync(application.getApplicationContext())));
+        DateUtils.formatDate(SyncPreference.getLastSyncTime(application.getApplicationContext())));
         loadStatus(application.getApplicationContext());
     }
 

@@ -26,6 +26,18 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     // 01-core
+    public NotificationDao notificationDao() {
+        return new NotificationDao(this);
+    }
+
+    public LogDao logDao() {
+        return new LogDao(this);
+    }
+
+    public SegmentDao segmentDao() {
+        return new SegmentDao(this);
+    }
+
     // 02-orders-primary-secondary
     // 03-orders
     // 04-invoices-delivery

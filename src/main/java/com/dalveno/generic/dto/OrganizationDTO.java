@@ -17,6 +17,7 @@ public class OrganizationDTO implements Serializable {
     public void setAndroidAppVersion(String androidAppVersion) { this.androidAppVersion = androidAppVersion; }
     public void setName(String name) { this.name = name; }
     public void setCode(String code) { this.code = code; }
+    public String getAndroidAppUrl() { return androidAppUrl; }
     public void setAndroidAppUrl(String androidAppUrl) { this.androidAppUrl = androidAppUrl; }
     public void setMinimumAndroidAppVersion(String minimumAndroidAppVersion) { this.minimumAndroidAppVersion = minimumAndroidAppVersion; }
 }

@@ -188,9 +188,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             dto.setId(Long.valueOf(notificationId));
             bundle.putSerializable("notice", dto);
             pendingIntent = new NavDeepLinkBuilder(context)
-                    .setComponentName(HomeActivity.class).h(R.navigation.navigation_graph)
-                    .g(R.id.dest_notice_details)
-                    .setArguments(bundle).b().j(0, flags);
+                    .setComponentName(HomeActivity.class).setGraph(R.navigation.navigation_graph)
+                    .setDestination(R.id.dest_notice_details)
+                    .setArguments(bundle).createTaskStackBuilder().getPendingIntent(0, flags);
         } else if (StringUtils.isNotEmpty(notificationType) && StringUtils.isEqual(notificationType, trainingType) && StringUtils.isNotEmpty(notificationId)) {
             Bundle bundle = new Bundle();
             TrainingDTO dto = new TrainingDTO();
@@ -198,16 +198,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             bundle.putSerializable("TRAINING", dto);
             pendingIntent = new NavDeepLinkBuilder(context)
                     .setComponentName(HomeActivity.class)
-                    .h(R.navigation.navigation_graph)
-                    .g(R.id.dest_training_details)
+                    .setGraph(R.navigation.navigation_graph)
+                    .setDestination(R.id.dest_training_details)
                     .setArguments(bundle)
-                    .b().j(0, flags);
+                    .createTaskStackBuilder().getPendingIntent(0, flags);
         } else if (StringUtils.isEmpty(notificationType) || StringUtils.isTrue(StringUtils.isNotEmpty(notificationType) && StringUtils.isEqual(notificationType, appUpdateType))) {
             Bundle bundle = new Bundle();
             pendingIntent = new NavDeepLinkBuilder(context)
-                    .setComponentName(HomeActivity.class).h(R.navigation.navigation_graph)
-                    .g(R.id.dest_notification)
-                    .setArguments(bundle).b().j(0, flags);
+                    .setComponentName(HomeActivity.class).setGraph(R.navigation.navigation_graph)
+                    .setDestination(R.id.dest_notification)
+                    .setArguments(bundle).createTaskStackBuilder().getPendingIntent(0, flags);
 
         } else {// open home screen
             // Reached for any other type, and for NOTICE or TRAINING without an Id. The flags
@@ -222,18 +222,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = "NOTICE_BACKGROUND_PULLER";
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, channelId)
-                        .v(R.drawable.logo_biz_motion)
-                        .k(title)
-                        .j(body)
-                        .t(NotificationCompat.PRIORITY_DEFAULT)
-                        .i(pendingIntent)
-                        .f(true);
+                        .setSmallIcon(R.drawable.logo_biz_motion)
+                        .setContentTitle(title)
+                        .setContentText(body)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true);
         MenuBadge.update(context);
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // This local variable shadows the notificationId field. The current time in milliseconds,
         // truncated to int, gives each post a new id, so earlier notifications are not replaced.
         int notificationId = (int) System.currentTimeMillis();
-        notificationManager.notify(notificationId, builder.b());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     // +++++++++++++++++++++++ WORK MANAGER ++++++++++++++++++++++++++++++
@@ -247,7 +247,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         @NonNull
         @Override
         public Result doWork() {
-            return Result.c();
+            return Result.success();
         }
     }
 }

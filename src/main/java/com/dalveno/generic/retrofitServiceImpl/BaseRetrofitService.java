@@ -25,7 +25,7 @@ public class BaseRetrofitService {
     /** How many records the pages of this list have brought so far. */
     protected int downloadedUntilNow;
     private boolean progressDialogVisible = true;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
 
     public BaseRetrofitService(Context context, ResponseListener retrofitResponseListener) {
         this.context = context;
@@ -64,6 +64,15 @@ public class BaseRetrofitService {
 
     public void goToNextPage() {
         pageNumber++;
+    }
+
+    /** The log service's replies carry the same status as the others. */
+    protected void handleBaseMicroServiceResponse(BaseResponse<?> response) throws Exception {
+        handleBaseResponse(response);
+    }
+
+    public boolean getProgressDialogVisibility() {
+        return progressDialogVisible;
     }
 
     public void setProgressDialogVisibility(boolean visible) {

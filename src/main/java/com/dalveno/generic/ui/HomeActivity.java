@@ -1,5 +1,7 @@
 package com.dalveno.generic.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,14 +11,18 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import app.menu.UserSession;
+import common.SettingsListener;
 
 /**
  * The app's one main screen: a toolbar, the navigation host that shows the screens of
  * navigation_graph, and a navigation bar. Its screens tell it when they resume so that the toolbar
  * follows the screen shown.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends AppCompatActivity implements SettingsListener {
 
     private Toolbar toolbar;
     private View navigationBar;
@@ -64,6 +70,16 @@ public class HomeActivity extends AppCompatActivity {
 
     public void hideNavigationBar() {
         navigationBar.setVisibility(View.GONE);
+    }
+
+    /** Opens where the newer app version is offered: the organization's app link, else the app's store page. */
+    @Override
+    public void requestUpdate(boolean update) {
+        if (!update) return;
+        OrganizationDTO organization = UserSession.getOrganization(this);
+        String url = organization != null && organization.getAndroidAppUrl() != null
+                ? organization.getAndroidAppUrl() : "market://details?id=" + getPackageName();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

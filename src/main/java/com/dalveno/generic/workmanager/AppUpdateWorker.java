@@ -47,18 +47,18 @@ public class AppUpdateWorker extends Worker implements ResponseListener {
         // Create an intent to navigate to the specified destination
         PendingIntent pendingIntent = new NavDeepLinkBuilder(context)
                 .setComponentName(HomeActivity.class)
-                .h(R.navigation.navigation_graph)
-                .g(R.id.dest_dashboard)
+                .setGraph(R.navigation.navigation_graph)
+                .setDestination(R.id.dest_dashboard)
                 .createPendingIntent();
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, "NOTICE_BACKGROUND_PULLER")
-                        .v(R.drawable.ic_notification_important)
-                        .k("Check Update")
-                        .j("New Update is available. Please check in setting page")
-                        .t(NotificationCompat.PRIORITY_DEFAULT)
+                        .setSmallIcon(R.drawable.ic_notification_important)
+                        .setContentTitle("Check Update")
+                        .setContentText("New Update is available. Please check in setting page")
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                         .setVibrate(new long[]{1000})
-                        .i(pendingIntent)
-                        .f(true);
+                        .setContentIntent(pendingIntent)
+                        .setAutoCancel(true);
         // The channel is created before notify because, on newer Android versions, a notification
         // posted to a channel that does not exist is not shown.
         NotificationHelper.createChannel(context);
@@ -67,7 +67,7 @@ public class AppUpdateWorker extends Worker implements ResponseListener {
                 NotificationManagerCompat.from(context);
         // The id is the current time cast to int, so each update notice gets its own id instead of
         // replacing an earlier one.
-        notificationManager.notify((int) System.currentTimeMillis(), builder.b());
+        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
     }
 
     @Override
@@ -94,7 +94,7 @@ public class AppUpdateWorker extends Worker implements ResponseListener {
                     isNotificationThrown = false;
                 }
                 //save the data
-                UserSession.setOrganization(context, organizationDto);
+                UserSession.saveOrganization(context, organizationDto);
                 //send notification to update if needed
                 if (
                         StringUtils.compareVersion(latestAppVersion, "2.32.4") == 1 &&
@@ -119,6 +119,6 @@ public class AppUpdateWorker extends Worker implements ResponseListener {
         OrganizationInfo organizationInfo = new OrganizationInfo(context, this);
         organizationInfo.setProgressDialogVisibility(false);
         organizationInfo.fetch(UserSession.getOrganizationId(context));
-        return Result.c();
+        return Result.success();
     }
 }

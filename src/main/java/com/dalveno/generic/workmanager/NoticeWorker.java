@@ -67,25 +67,25 @@ public class NoticeWorker extends Worker {
                 bundle.putBoolean("clicked_from_notice_notification", true);
                 PendingIntent pendingIntent = new NavDeepLinkBuilder(context)
                         .setComponentName(HomeActivity.class)
-                        .h(R.navigation.navigation_graph)
-                        .g(R.id.dest_notice_list)
+                        .setGraph(R.navigation.navigation_graph)
+                        .setDestination(R.id.dest_notice_list)
                         .setArguments(bundle)
                         .createPendingIntent();
                 NotificationCompat.Builder builder =
                         new NotificationCompat.Builder(context, "NOTICE_BACKGROUND_PULLER")
-                                .v(R.drawable.logo_biz_motion)
-                                .k(context.getString(R.string.app_name))
-                                .j(context.getString(R.string.new_notice_available_notification))
-                                .t(NotificationCompat.PRIORITY_DEFAULT)
-                                .i(pendingIntent)
-                                .f(true);
+                                .setSmallIcon(R.drawable.logo_biz_motion)
+                                .setContentTitle(context.getString(R.string.app_name))
+                                .setContentText(context.getString(R.string.new_notice_available_notification))
+                                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                                .setContentIntent(pendingIntent)
+                                .setAutoCancel(true);
                 NotificationHelper.createChannel(context);
                 // Show the notification
                 NotificationManagerCompat notificationManager =
                         NotificationManagerCompat.from(context);
                 // The fixed id 1001 matches the one checked above, so at most one notice
                 // notification is up and a new one replaces it.
-                notificationManager.notify(1001, builder.b());
+                notificationManager.notify(1001, builder.build());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -100,6 +100,6 @@ public class NoticeWorker extends Worker {
         NoticeBoardHasUpdate requester = new NoticeBoardHasUpdate(context, this::showNoticeNotification);
         requester.setProgressDialogVisibility(false);
         requester.request();
-        return Result.c();
+        return Result.success();
     }
 }

@@ -154,7 +154,7 @@ public class CameraXActivity extends BaseActivity {
      */
     private void showCaptureAnimation() {
         animationView.setVisibility(View.VISIBLE);
-        animationView.v();
+        animationView.playAnimation();
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

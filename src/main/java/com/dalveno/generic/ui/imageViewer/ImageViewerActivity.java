@@ -35,7 +35,7 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
         }
         // Options are built with e() and then HIGH priority before being passed to the loader.
         RequestOptions requestOptions = new RequestOptions()
-                .e()
+                .centerInside()
                 .priority(Priority.HIGH);
         GlideImageLoader glideImageLoader = new GlideImageLoader(photoView, progress);
         glideImageLoader.load(StringUtils.getImageUrl(imagePath), requestOptions);

@@ -16,7 +16,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import kb.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class SurveyImageViewerActivity extends DalveNoBaseActivity {
     @Override
@@ -36,8 +36,8 @@ public class SurveyImageViewerActivity extends DalveNoBaseActivity {
             imagePath = " ";
         }
         RequestOptions requestOptions = new RequestOptions()
-                .e()
-                .j(j_2.b)
+                .centerInside()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .priority(Priority.HIGH);
         GlideImageLoader glideImageLoader = new GlideImageLoader(photoView, progress);
         glideImageLoader.load(StringUtils.getImageUrl(imagePath), requestOptions);

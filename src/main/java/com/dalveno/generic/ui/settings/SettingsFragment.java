@@ -45,7 +45,7 @@ import com.dalveno.generic.ui.profile.MyLocationMapActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import database.LogEntry;
+import app.entity.LogEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,7 @@
+package app.dialog;
+
+import androidx.lifecycle.ViewModel;
+
+/** The view model QuantityDialogFragment is scoped to. */
+public class QuantityViewModel extends ViewModel {
+}

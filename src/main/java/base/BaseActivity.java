@@ -1,0 +1,100 @@
+package base;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalveno.generic.response.BaseResponse;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+/**
+ * The app's activity screens: onCreate sets the layout, reads what the screen was started with,
+ * finds its views, wires their listeners and fills in its data, through the hooks below that each
+ * screen overrides; plus the dialogs and the progress indicator they share.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context context;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setLayout();
+        setContentLayout();
+        initialize();
+        initViews();
+        bindViews();
+        setListeners();
+        bindListeners();
+        initData();
+    }
+
+    /** Sets the screen's content view. */
+    protected void setLayout() {
+    }
+
+    /** Sets the screen's content view. */
+    protected void setContentLayout() {
+    }
+
+    /** Reads what the screen was started with. */
+    protected void initialize() {
+    }
+
+    /** Finds the screen's views. */
+    protected void initViews() {
+    }
+
+    /** Finds the screen's views. */
+    protected void bindViews() {
+    }
+
+    /** Wires the views' listeners. */
+    protected void setListeners() {
+    }
+
+    /** Wires the views' listeners. */
+    protected void bindListeners() {
+    }
+
+    /** Fills the views with the screen's data. */
+    protected void initData() {
+    }
+
+    /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
+    protected void validateResponse(BaseResponse<?> response) throws Exception {
+        if (response == null) {
+            throw new Exception(getString(R.string.service_no_response, ""));
+        }
+        if (response.getStatusCode() == null || response.getStatusCode() != 200) {
+            throw new Exception(response.getStatusMessage());
+        }
+    }
+
+    protected void showMessageDialog(int titleRes, int messageRes) {
+        showTextDialog(titleRes, getString(messageRes));
+    }
+
+    protected void showTextDialog(int titleRes, String message) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    protected void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.progress_dialog_message), true, false);
+        }
+    }
+
+    protected void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+}

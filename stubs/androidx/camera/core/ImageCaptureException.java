@@ -1,0 +1,12 @@
+/*
+ * Stand-in for CameraX (androidx.camera), which is not served: no camera is driven; a picture is a
+ * plain image file written where the code asks for it.
+ */
+package androidx.camera.core;
+
+public class ImageCaptureException extends Exception {
+
+    public ImageCaptureException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
