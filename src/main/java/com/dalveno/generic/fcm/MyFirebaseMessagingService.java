@@ -141,7 +141,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String name = StringUtils.isNotEmpty(json.getString("OrganizationName")) ? json.getString("OrganizationName") : null;
             String code = StringUtils.isNotEmpty(json.getString("OrganizationCode")) ? json.getString("OrganizationCode") : null;
             String androidAppVersion = StringUtils.isNotEmpty(json.getString("AndroidAppVersion")) ? json.getString("AndroidAppVersion") : null;
-            String androidAppUrl = StringUtils.isEmpty(json.getString("AndroidAppUrl")) ? json.getString("AndroidAppUrl") : null;
+            String androidAppUrl = StringUtils.isNotEmpty(json.getString("AndroidAppUrl")) ? json.getString("AndroidAppUrl") : null;
             String minimumAndroidAppVersion = StringUtils.isNotEmpty(json.getString("MinimumAndroidAppVersion")) ? json.getString("MinimumAndroidAppVersion") : null;
             OrganizationDTO organization = new OrganizationDTO();
             organization.setId(id);

@@ -1,0 +1,121 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import app.menu.RetrofitProvider;
+import app.menu.UserSession;
+import backend.Backend;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.OrganizationDTO;
+import com.dalveno.generic.fcm.MyFirebaseMessagingService;
+import com.dalveno.generic.workmanager.AppUpdateWorker;
+import com.dalveno.generic.workmanager.NoticeWorker;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import utils.PreferenceUtils;
+
+/** The background checks for a newer app and for new notices, and the push messages, as the system runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundAndPushTest {
+
+    private Backend backend;
+    private Application context;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(null);
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        context = RuntimeEnvironment.getApplication();
+        notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+    }
+
+    private static WorkerParameters parameters() {
+        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), null, 0,
+                Executors.newSingleThreadExecutor(), null, null, null, null);
+    }
+
+    @Test
+    public void notifiesOnceOfANewerAppVersion() throws Exception {
+        JsonObject organization = new JsonObject();
+        organization.addProperty("androidAppVersion", "2.33.1");
+        long id = backend.resource("organization").add(organization);
+        context.getSharedPreferences("user_session", Context.MODE_PRIVATE).edit()
+                .putString("organization_id", String.valueOf(id)).commit();
+        OrganizationDTO saved = new OrganizationDTO();
+        saved.setAndroidAppVersion("2.33.0");
+        UserSession.saveOrganization(context, saved);
+
+        assertTrue(new AppUpdateWorker(context, parameters()).doWork() instanceof ListenableWorker.Result.Success);
+        SettingsFragmentTest.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        Notification notice = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Check Update", shadowOf(notice).getContentTitle().toString());
+        assertEquals("2.33.1", UserSession.getOrganization(context).getAndroidAppVersion());
+
+        // the same version on the next run: no second notice
+        new AppUpdateWorker(context, parameters()).doWork();
+        Thread.sleep(300);
+        SettingsFragmentTest.await(() -> PreferenceUtils.getBoolean(context, "PREF_IS_NOTIFICATION_THROWN", false));
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void marksANewNoticeWhenTheBoardHasOne() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", "Holiday");
+        notice.addProperty("active", true);
+        notice.addProperty("fromDate", "2020-01-01T00:00:00");
+        notice.addProperty("toDate", "2099-12-31T23:59:59");
+        backend.resource("noticeBoard").add(notice);
+        new NoticeWorker(context, parameters()).doWork();
+        SettingsFragmentTest.await(() -> PreferenceUtils.getBoolean(context, "notice_shown", false));
+    }
+
+    @Test
+    public void keepsAndShowsAPushMessage() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("device")
+                .addData("Title", "Order approved").addData("Body", "Order 12 was approved").addData("Type", "ORDER").build());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Order approved", shadowOf(shown).getContentTitle().toString());
+        assertEquals("Order 12 was approved", shadowOf(shown).getContentText().toString());
+        try (Cursor kept = DalveNoApplication.getInstance().getDatabase().getReadableDatabase()
+                .rawQuery("SELECT title, body FROM notification", null)) {
+            assertTrue(kept.moveToFirst());
+            assertEquals("Order approved", kept.getString(0));
+        }
+        assertTrue(PreferenceUtils.getBoolean(context, "menu_show_notification", false));
+    }
+}
