@@ -1,16 +1,16 @@
 package bindings;
 
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class NotificationListFragmentBinding extends ViewDataBinding {
 
-    public final RecyclerView rvNotificationList;
+    public final ListView rvNotificationList;
 
-    protected NotificationListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, RecyclerView rvNotificationList) {
+    protected NotificationListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ListView rvNotificationList) {
         super(bindingComponent, root, localFieldCount);
         this.rvNotificationList = rvNotificationList;
     }

@@ -3,7 +3,7 @@ package bindings;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.ListView;
 
 public class NotificationListFragmentBindingImpl extends NotificationListFragmentBinding {
 
@@ -12,7 +12,7 @@ public class NotificationListFragmentBindingImpl extends NotificationListFragmen
     }
 
     private NotificationListFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 0, (ListView) bindings[1]);
         this.rvNotificationList.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -6,9 +6,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import notice.MonthlyFilterViewModel;
+
 public class NoticeListFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView rvNoticeList;
+    protected MonthlyFilterViewModel mViewModel;
 
     public NoticeListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +23,9 @@ public class NoticeListFragmentBinding extends ViewDataBinding {
         this.rvNoticeList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(MonthlyFilterViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

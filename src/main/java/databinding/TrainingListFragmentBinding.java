@@ -6,9 +6,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.training.TrainingListViewModel;
+
 public class TrainingListFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView rvTrainings;
+    protected TrainingListViewModel mViewModel;
 
     public TrainingListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +23,9 @@ public class TrainingListFragmentBinding extends ViewDataBinding {
         this.rvTrainings.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(TrainingListViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -71,8 +71,8 @@ public class TrainingListRequest extends BaseRetrofitService {
         // formatted date goes into both fromDate and toDate, so the range starts and ends on
         // today's date.
         Calendar today = Calendar.getInstance();
-        searchCriteria.setFromDate(DateUtils.formatDate(today));
-        searchCriteria.setToDate(DateUtils.formatDate(today));
+        searchCriteria.setFromDate(DateUtils.toDate(today));
+        searchCriteria.setToDate(DateUtils.toDate(today));
         searchCriteria.setSortOrder("desc");
         TrainingService trainingService = retrofit.create(TrainingService.class);
         Call<TrainingListResponse> call;

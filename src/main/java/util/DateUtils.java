@@ -11,4 +11,13 @@ public class DateUtils {
     public static String toDate(Calendar calendar) {
         return calendar == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** A server date-time (yyyy-MM-dd'T'HH:mm:ss) as the user reads it; another text stays as it is. */
+    public static String formatDateTime(String dateTime) {
+        try {
+            return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateTime));
+        } catch (Exception e) {
+            return dateTime;
+        }
+    }
 }

@@ -115,13 +115,13 @@ public class ImageViewerDialog extends DialogFragment {
     }
 
     // Load image with Glide
-    RequestOptions requestOptions = new RequestOptions().m().priority(Priority.HIGH);
+    RequestOptions requestOptions = new RequestOptions().fitCenter().priority(Priority.HIGH);
 
     // The loader is given the progress bar together with the PhotoView that receives the image.
     GlideImageLoader imageLoader = new GlideImageLoader(photoView, progressBar);
     // The path is passed through StringUtils.normalizeUrl before loading, so callers may hand in
     // the path in whatever form that method accepts.
-    imageLoader.load(StringUtils.normalizeUrl(imagePath), requestOptions);
+    imageLoader.load(StringUtils.getFullUrl(imagePath), requestOptions);
 
     // Set up tap-to-dismiss on background
     rootLayout.setOnClickListener(v -> onBackgroundClick(v));

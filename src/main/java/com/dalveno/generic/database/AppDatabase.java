@@ -44,4 +44,10 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 17-products-stock
     // 18-reports-targets
     // 19-notices-training
+    private NotificationDao notificationDao;
+
+    public synchronized NotificationDao notificationDao() {
+        if (notificationDao == null) notificationDao = new NotificationDao(this);
+        return notificationDao;
+    }
 }

@@ -19,6 +19,14 @@ public class NoticeBoardDTO implements Serializable {
         this.id = id;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAnnouncement() {
+        return announcement;
+    }
+
     public String getImage() {
         return image;
     }

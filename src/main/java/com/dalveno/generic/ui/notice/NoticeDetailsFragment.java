@@ -65,7 +65,7 @@ public class NoticeDetailsFragment extends Fragment implements ResponseListener 
       if (StringUtils.isNotEmpty(notice.getImage())) {
         Picasso.get()
             .load(StringUtils.getFullUrl(notice.getImage()))
-            .e(R.drawable.baseline_sync_problem_24)
+            .error(R.drawable.baseline_sync_problem_24)
             .into(binding.ivNoticeImage);
         binding.ivNoticeImage.setOnClickListener(v -> openImage(notice, v));
       }

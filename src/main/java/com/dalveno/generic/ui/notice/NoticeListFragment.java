@@ -174,7 +174,7 @@ public class NoticeListFragment extends Fragment implements ResponseListener {
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             // Each call passes the full current text to the adapter's filter, and the null check
             // covers a menu created before the adapter exists.
             if (adapter != null) {
@@ -184,7 +184,7 @@ public class NoticeListFragment extends Fragment implements ResponseListener {
           }
 
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextSubmit(String newText) {
             return false;
           }
         });

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import bindings.NotificationListFragmentBinding;
-import entity.NotificationDTO;
+import model.NotificationDTO;
 import app.notification.ui.NotificationAdapter;
 import notification.NotificationViewModel;
 
@@ -80,7 +80,7 @@ public class NotificationListFragment extends Fragment {
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             // The adapter stays null until the first list arrives, so typing before then filters
             // nothing.
             if (adapter != null) {
@@ -90,7 +90,7 @@ public class NotificationListFragment extends Fragment {
           }
 
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextSubmit(String newText) {
             return false;
           }
         });

@@ -165,7 +165,7 @@ public class TrainingListFragment extends Fragment implements ResponseListener {
         // Filters the training list by the entered text
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -173,7 +173,7 @@ public class TrainingListFragment extends Fragment implements ResponseListener {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

@@ -1,0 +1,44 @@
+package com.dalveno.generic;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
+/** Loads an image into a view with Glide, showing the progress bar until the load ends. */
+public class GlideImageLoader {
+
+    private final ImageView imageView;
+    private final ProgressBar progressBar;
+
+    public GlideImageLoader(ImageView imageView, ProgressBar progressBar) {
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+    }
+
+    public void load(String url, RequestOptions options) {
+        if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
+        Glide.with(imageView).load(url).apply(options).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (progressBar != null) progressBar.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (progressBar != null) progressBar.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(imageView);
+    }
+}
