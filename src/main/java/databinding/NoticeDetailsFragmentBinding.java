@@ -41,7 +41,9 @@ public class NoticeDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return true;
+        // an observed value changed: every bound view is read again
+        invalidateAll();
+        return false;
     }
 
     @Override

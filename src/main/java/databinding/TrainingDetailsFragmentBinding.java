@@ -78,7 +78,9 @@ public class TrainingDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return true;
+        // an observed value changed: every bound view is read again
+        invalidateAll();
+        return false;
     }
 
     @Override
