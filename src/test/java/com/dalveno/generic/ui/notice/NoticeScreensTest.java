@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.RetrofitProvider;
 import backend.Backend;
+import image.viewer.ImageViewerDialog;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -44,6 +45,9 @@ public class NoticeScreensTest {
         backend = new Backend(null);
         System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // A device starts the app's content providers with it, Robolectric on first use: start
+        // Picasso's, which hands Picasso its context.
+        activity.getContentResolver().acquireContentProviderClient("com.dalveno.seliconPlus.robiSfaPlus.com.squareup.picasso").close();
     }
 
     @After
@@ -59,6 +63,7 @@ public class NoticeScreensTest {
         notice.addProperty("active", true);
         notice.addProperty("fromDate", "2020-01-01T00:00:00");
         notice.addProperty("toDate", to);
+        notice.addProperty("image", "files/" + title + ".png");
         return backend.resource("noticeBoard").add(notice);
     }
 
@@ -121,5 +126,10 @@ public class NoticeScreensTest {
         View screen = shown().getView();
         await(() -> "Holiday".contentEquals(((TextView) screen.findViewById(R.id.tvTitle)).getText()));
         assertEquals("The depot is closed on Friday.", ((TextView) screen.findViewById(R.id.tvAnnouncement)).getText().toString());
+
+        screen.findViewById(R.id.ivNoticeImage).performClick();
+        ShadowLooper.idleMainLooper();
+        ImageViewerDialog viewer = (ImageViewerDialog) activity.getSupportFragmentManager().findFragmentByTag("image_viewer");
+        assertEquals("files/Holiday.png", viewer.getArguments().getString("image_path"));
     }
 }
