@@ -33,7 +33,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import data.NotificationDTO;
+import model.NotificationDTO;
 
 import java.util.Calendar;
 
