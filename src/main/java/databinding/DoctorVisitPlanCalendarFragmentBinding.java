@@ -7,6 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import doctorvisitplan.DoctorVisitPlanSharedViewModel;
+import doctorvisitplan.DoctorVisitPlanViewModel;
+
 public class DoctorVisitPlanCalendarFragmentBinding extends ViewDataBinding {
 
     public final Button callPlanButton;
@@ -14,6 +17,8 @@ public class DoctorVisitPlanCalendarFragmentBinding extends ViewDataBinding {
     public final Button filterButton;
     public final Button promotionalPlanButton;
     public final RecyclerView recyclerView;
+    private DoctorVisitPlanViewModel mViewModel;
+    private DoctorVisitPlanSharedViewModel mSharedViewModel;
 
     public DoctorVisitPlanCalendarFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
@@ -33,5 +38,13 @@ public class DoctorVisitPlanCalendarFragmentBinding extends ViewDataBinding {
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(DoctorVisitPlanViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public void setSharedViewModel(DoctorVisitPlanSharedViewModel sharedViewModel) {
+        this.mSharedViewModel = sharedViewModel;
     }
 }

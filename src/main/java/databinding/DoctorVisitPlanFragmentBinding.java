@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import doctorvisitplan.DoctorVisitPlanSharedViewModel;
+
 public class DoctorVisitPlanFragmentBinding extends ViewDataBinding {
 
     public final Button btnApprove;
@@ -17,6 +19,7 @@ public class DoctorVisitPlanFragmentBinding extends ViewDataBinding {
     public final Button btnSubmit;
     public final CheckBox cbSelectAll;
     public final RecyclerView rvPlanList;
+    private DoctorVisitPlanSharedViewModel mViewModel;
 
     public DoctorVisitPlanFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
@@ -40,5 +43,9 @@ public class DoctorVisitPlanFragmentBinding extends ViewDataBinding {
         this.rvPlanList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(DoctorVisitPlanSharedViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

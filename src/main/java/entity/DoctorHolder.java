@@ -11,4 +11,7 @@ public class DoctorHolder implements Serializable {
     public Long getId() { return id; }
     public String getName() { return name; }
     public String getCode() { return code; }
+    public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
+    public void setCode(String code) { this.code = code; }
 }

@@ -7,7 +7,9 @@ public class Market implements Serializable {
 
     private Long id;
     private TorbeVia torbeVia;
+    private String name;
 
     public Long getId() { return id; }
     public TorbeVia getTorbeVia() { return torbeVia; }
+    public String getName() { return name; }
 }

@@ -2,6 +2,10 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.List;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -9,5 +13,31 @@ public class DialogUtils {
     public static void showErrorDialog(Context context, int titleRes, String message) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A short message that asks the user to mend an input. */
+    public static void showWarning(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The label a picker shows for a name; a missing name shows as an empty label. */
+    public static String getDisplayName(Context context, String name) {
+        return name == null ? "" : name;
+    }
+
+    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
+    public static int indexOf(List<Long> values, Long value) {
+        int index = values.indexOf(value);
+        return index < 0 ? 0 : index;
     }
 }

@@ -97,8 +97,8 @@ public class ZaltaRoListRequest extends BaseRetrofitService {
                 case 2:
                     // The same formatted day is used as both the start and the end, which gives a
                     // one-day range.
-                    requestDto.setFromDate(DateUtils.format(date));
-                    requestDto.setToDate(DateUtils.format(date));
+                    requestDto.setFromDate(DateUtils.toDate(date));
+                    requestDto.setToDate(DateUtils.toDate(date));
                     break;
                 case 4:
                     // The ends are set to null on purpose, so no range is sent even though a date
@@ -170,12 +170,12 @@ public class ZaltaRoListRequest extends BaseRetrofitService {
     }
 
     /**
-     * Reads the last flag through StringUtils.isTrue. When it is true, goToNextPage advances the
+     * Reads the last flag through StringUtils.isTrue. While it is false, goToNextPage advances the
      * base class page counter, and request() then runs again and reads the updated pageNumber.
      */
     private void loadNextPageIfMore(ZaltaRoListResponseData data) {
         boolean last = StringUtils.isTrue(data.getLast());
-        if(last) {
+        if(!last) {
             goToNextPage();
             request();
         }

@@ -91,8 +91,8 @@ public class ZaltaRoListV2Request extends BaseRetrofitService {
                     requestDto.setYear(date.get(Calendar.YEAR));
                     break;
                 case 2:
-                    requestDto.setFromDate(DateUtils.format(date));
-                    requestDto.setToDate(DateUtils.format(date));
+                    requestDto.setFromDate(DateUtils.toDate(date));
+                    requestDto.setToDate(DateUtils.toDate(date));
                     break;
                 case 4:
                     requestDto.setFromDate(null);

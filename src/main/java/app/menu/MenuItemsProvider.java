@@ -2,6 +2,8 @@ package app.menu;
 
 import android.content.Context;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,10 @@ public class MenuItemsProvider {
         // 08-doctors
         // 09-visits
         // 10-plans-today
+        list.add(new ProfileMenuItem(R.string.title_tour_plan, 0, R.id.dest_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_tour_plan, 0, R.id.dest_todays_task_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
+        list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
         // 13-allowances

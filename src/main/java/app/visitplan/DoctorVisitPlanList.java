@@ -138,8 +138,8 @@ public class DoctorVisitPlanList extends BaseRetrofitService {
             else if (filterType == 2) {
                 // The same date is used for both bounds, which limits results to that one day and
                 // to approved plans only.
-                searchCriteria.setFromDate(DateUtils.formatDate(date));
-                searchCriteria.setToDate(DateUtils.formatDate(date));
+                searchCriteria.setFromDate(DateUtils.toDate(date));
+                searchCriteria.setToDate(DateUtils.toDate(date));
                 searchCriteria.setApproveFilter(ApprovalStatus.APPROVED.getName());
             }
         }

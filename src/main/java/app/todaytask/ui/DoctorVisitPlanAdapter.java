@@ -25,7 +25,7 @@ import databinding.TodaysTaskDoctorVisitPlanItemBinding;
 
 import util.StringUtils;
 
-import com.dalveno.generic.dto.BaseEntityDTO;
+import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorVisitPlanDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -62,7 +62,7 @@ public class DoctorVisitPlanAdapter
       // A null plan, doctor or doctor id still opens the details screen, only with no DOCTOR_ID in
       // the bundle.
       if (doctorVisitPlanDTO != null) {
-        BaseEntityDTO doctor = doctorVisitPlanDTO.getDoctor();
+        DoctorDTO doctor = doctorVisitPlanDTO.getDoctor();
         if (doctor != null
             && doctor.getId() != null) {
           bundle.putLong("DOCTOR_ID", doctor.getId());

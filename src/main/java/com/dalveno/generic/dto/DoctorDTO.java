@@ -14,4 +14,6 @@ public class DoctorDTO implements Serializable {
     public String getName() { return name; }
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
+    public void setName(String name) { this.name = name; }
+    public void setCode(String code) { this.code = code; }
 }

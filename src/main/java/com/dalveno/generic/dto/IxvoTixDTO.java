@@ -9,4 +9,6 @@ public class IxvoTixDTO implements Serializable {
 
     public String getName() { return name; }
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
 }

@@ -16,4 +16,6 @@ public class MarketDTO implements Serializable {
     public String getCode() { return code; }
     public List<MarketDTO> getParentList() { return parentList; }
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
 }

@@ -25,6 +25,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean employeeRequired;
     private Integer month;
     private Integer year;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Boolean sample;
     private Boolean gift;
     private Boolean pPM;
@@ -94,4 +96,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
     public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
 }

@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import repositories.DoctorDetailRepository;
+import repository.DoctorDetailRepository;
 
 import doctorvisitplan.DoctorVisitPlanCalendarAdapter;
 import doctorvisitplan.DoctorVisitPlanFilterDialog;
@@ -182,7 +182,7 @@ public class DoctorVisitPlanCalendarFragment extends Fragment implements Respons
         if (response == null) {
             return;
         }
-        if (StringUtils.equals(
+        if (StringUtils.isEqual(
                 response.getRequestCode(),
                 DoctorVisitPlanList.requestCode)) {
             try {

@@ -27,8 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u_2;
-import androidx.navigation.r_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -51,7 +51,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.menu.UserSession;
 
-import doctor.DoctorHolder;
+import entity.DoctorHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,11 +59,11 @@ import java.util.List;
 
 import databinding.DoctorVisitPlanFragmentBinding;
 
-import doctorplan.DoctorVisitPlanFilterDialog;
-import doctorplan.DoctorVisitPlanSharedViewModel;
-import doctorplan.SiteTypeMapper;
+import doctorvisitplan.DoctorVisitPlanFilterDialog;
+import doctorvisitplan.DoctorVisitPlanSharedViewModel;
+import doctorvisitplan.DoctorVisitPlanCalendarAdapter;
 
-import plan.DoctorVisitPlanItem;
+import model.DoctorVisitPlanItem;
 
 /**
  * Receives every server reply for this screen through onResponse, because each API helper is built
@@ -77,7 +77,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
      * Created in initRecyclerView, so every use checks it for null in case a LiveData callback
      * arrives first.
      */
-    private SiteTypeMapper adapter;
+    private DoctorVisitPlanCalendarAdapter adapter;
 
     /**
      * Survives when only the view is rebuilt, for example on return from the details page, so the
@@ -153,7 +153,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
      */
     private void onPlanListChanged(List<DoctorVisitPlanDTO> list) {
         if (!dataConverted) {
-            viewModel.clearPlanItems();
+            viewModel.prepareConversion();
             viewModel.convertPlans(context);
             dataConverted = true;
         }
@@ -166,7 +166,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
      */
     private void onDataConvertedChanged(Boolean status) {
         if (!status) return;
-        viewModel.setSubmitted(false);
+        viewModel.setConverting(false);
         this.dataConverted = false;
         reloadData();
     }
@@ -204,8 +204,8 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         // in onActivityCreated.
         Bundle bundle = new Bundle();
         bundle.putInt("TYPE", 2);
-        r_2.b(binding.getRoot())
-                .o(R.id.dest_doctor_visit_plan_details, bundle);
+        Navigation.findNavController(binding.getRoot())
+                .navigate(R.id.dest_doctor_visit_plan_details, bundle);
     }
     // </editor-fold desc="Open/Show">
 
@@ -250,7 +250,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         // Flattens the per-day items into one list. Each plan is stamped with its day's date and
         // the user, changing the plan objects held by the view model in place. Null days, null
         // plans and empty days are skipped, and an empty list is still sent.
-        List<DoctorVisitPlanItem> days = viewModel.getPlanItems().e();
+        List<DoctorVisitPlanItem> days = viewModel.getCalendarItems().getValue();
 
         if (StringUtils.isNotEmpty(days)) {
             for (DoctorVisitPlanItem day : days) {
@@ -259,7 +259,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
                     if (StringUtils.isNotEmpty(plans)) {
                         for (DoctorVisitPlanDTO plan : plans) {
                             if (plan != null) {
-                                plan.setScheduleDate(DateUtils.formatDate(day.getDate()));
+                                plan.setScheduleDate(DateUtils.toDate(day.getDate()));
                                 plan.setUser(rep);
                                 planList.add(plan);
                             }
@@ -285,7 +285,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         // Each selected day is sent as a string in DateUtils.formatDate format, the same format
         // used for schedule dates on submit.
         for (Calendar date : adapter.getSelectedDates()) {
-            dateList.add(DateUtils.formatDate(date));
+            dateList.add(DateUtils.toDate(date));
         }
         ApprovePlanDTO parameters = new ApprovePlanDTO();
         if (StringUtils.isNotEmpty(dateList))
@@ -308,7 +308,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         // month only after the next reload.
         api.setUserId(viewModel.getUserId());
         api.setDoctorId(viewModel.getDoctorId());
-        api.setDate(viewModel.getDate().e());
+        api.setDate(viewModel.getDate().getValue());
         // Filter type 1 is always used here, whatever type came in through the arguments.
         api.setFilterType(1);
         api.request();
@@ -317,14 +317,14 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
     private void reloadData() {
         // Clears the view model's old data before the request so stale plans are not left showing
         // while the new list is loading.
-        viewModel.resetData();
+        viewModel.resetConversion();
         requestPlanList();
     }
 
     private void showFilterDialog() {
         // Uses the child fragment manager, so the dialog is tied to this fragment; it is expected
         // to work through the same activity-scoped view model.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         DoctorVisitPlanFilterDialog filterDialog = DoctorVisitPlanFilterDialog.newInstance();
         filterDialog.show(fragmentTransaction, "filter");
     }
@@ -338,17 +338,17 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         observeUnlockState(viewModel.getUnlockVisible());
         observeEditable(viewModel.getSubmitVisible());
         observeDate(viewModel.getDate());
-        observePlans(viewModel.getPlanList());
-        observeFilteredPlans(viewModel.getPlanItems());
+        observePlans(viewModel.getVisitPlans());
+        observeFilteredPlans(viewModel.getCalendarItems());
         observeMessage(viewModel.getMessage());
         observeLockState(viewModel.getLockVisible());
         observeUsers(viewModel.getDoctorList());
-        observeSubmitted(viewModel.getSubmitted());
+        observeSubmitted(viewModel.getConverting());
         observeLocked(viewModel.getLocked());
     }
 
     // <editor-fold desc="Observers">
-    private void observeDate(u_2<Calendar> date) {
+    private void observeDate(MutableLiveData<Calendar> date) {
         date.observe(getViewLifecycleOwner(), DoctorVisitPlanFragment::onDateObserved);
     }
 
@@ -388,7 +388,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         submitState.observe(getViewLifecycleOwner(), this::setSubmitVisible);
     }
 
-    private void observeMessage(u_2<String> message) {
+    private void observeMessage(MutableLiveData<String> message) {
         message.observe(getViewLifecycleOwner(), DoctorVisitPlanFragment::showMessage);
     }
     // </editor-fold desc="Observers">
@@ -403,12 +403,12 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         DividerItemDecoration decoration = new DividerItemDecoration(context, manager.getOrientation());
         binding.rvPlanList.setLayoutManager(manager);
         binding.rvPlanList.addItemDecoration(decoration);
-        this.adapter = new SiteTypeMapper(context);
+        this.adapter = new DoctorVisitPlanCalendarAdapter(context);
         adapter.setMode(viewModel.getMode());
         binding.rvPlanList.setAdapter(adapter);
         // Shows whatever day items the view model already holds, so a rebuilt view is filled at
         // once without waiting for a fetch.
-        showPlanList(viewModel.getPlanItems().e());
+        showPlanList(viewModel.getCalendarItems().getValue());
     }
 
     // </editor-fold desc="Synchronize data">
@@ -516,7 +516,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
                 // Cleared before the list is set so onPlanListChanged converts this new list
                 // instead of skipping it.
                 dataConverted = false;
-                viewModel.setPlanList(list);
+                viewModel.setVisitPlans(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -39,8 +39,8 @@ import java.util.List;
 
 import databinding.TodaysTaskTourPlanFragmentBinding;
 
-import todaystask.SharedFilterViewModel3;
-import todaystask.ZaltaRoAdapter;
+import todaystask.TodaysTaskViewModel;
+import app.todaytask.ui.ZaltaRoAdapter;
 
 import util.StringUtils;
 
@@ -54,7 +54,7 @@ public class TodaysTaskZaltaRoFragment
     private Context context;
 
     private TodaysTaskTourPlanFragmentBinding binding;
-    private SharedFilterViewModel3 viewModel;
+    private TodaysTaskViewModel viewModel;
     private ZaltaRoAdapter adapter;
 
     @Override
@@ -66,7 +66,7 @@ public class TodaysTaskZaltaRoFragment
         // Scoped to this fragment rather than the activity, so no other fragment receives this
         // instance.
         viewModel = new ViewModelProvider(this)
-                .get(SharedFilterViewModel3.class);
+                .get(TodaysTaskViewModel.class);
 
         binding.setViewModel(viewModel);
 

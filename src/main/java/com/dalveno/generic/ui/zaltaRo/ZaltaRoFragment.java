@@ -370,7 +370,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
                     if (StringUtils.isNotEmpty(tourPlans)) {
                         for (ZaltaRoDTO tp : tourPlans) {
                             if (tp == null) continue;
-                            tp.setTourDate(DateUtils.formatDate(dayData.getDate()));
+                            tp.setTourDate(DateUtils.toDate(dayData.getDate()));
                             tp.setUser(user);
                             list.add(tp);
                         }
@@ -378,7 +378,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
                     if (StringUtils.isNotEmpty(accompanies)) {
                         for (ZaltaRoAccompanyWithDTO tp : accompanies) {
                             if (tp == null) continue;
-                            tp.setTourDate(DateUtils.formatDate(dayData.getDate()));
+                            tp.setTourDate(DateUtils.toDate(dayData.getDate()));
                             tp.setUser(user);
                             accompanyWithList.add(tp);
                         }
@@ -386,7 +386,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
                     // A day has at most one start/end point, so each day adds at most one entry.
                     if (dayData.getStartEndPoint() != null) {
                         ZaltaRoStartEndPointDTO startEndPoint = dayData.getStartEndPoint();
-                        startEndPoint.setTourDate(DateUtils.formatDate(dayData.getDate()));
+                        startEndPoint.setTourDate(DateUtils.toDate(dayData.getDate()));
                         startEndPoint.setUser(user);
                         startEndPoints.add(startEndPoint);
                     }

@@ -132,7 +132,7 @@ public class ZaltaRoManageFragment extends Fragment {
             return false;
         }
         List<TourType> tourTypesList = viewModel.getTourTypeList().getValue();
-        if (DialogUtils.isNotEmpty(tourTypesList) && viewModel.getTourType().getValue() == null) {
+        if (StringUtils.isNotEmpty(tourTypesList) && viewModel.getTourType().getValue() == null) {
             DialogUtils.showWarning(context, R.string.validation_tour_plan_type);
             return false;
         }
@@ -165,8 +165,8 @@ public class ZaltaRoManageFragment extends Fragment {
         MarketSelectFragment dialog = MarketSelectFragment.newInstance(viewModel.getMarket().getValue());
         dialog.setOnMarketSelectedListener(data -> viewModel.setMarket(data));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.r(R.id.fragment_container, dialog);
-        transaction.i();
+        transaction.replace(R.id.fragment_container, dialog);
+        transaction.commit();
     }
 
     /**
@@ -285,7 +285,7 @@ public class ZaltaRoManageFragment extends Fragment {
             // Failures are only printed, and the navigation call below still runs.
             e.printStackTrace();
         }
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).popBackStack();
     }
 
 

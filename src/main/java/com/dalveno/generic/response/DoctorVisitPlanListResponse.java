@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class DoctorVisitPlanListResponse extends BaseResponse<DoctorVisitPlanListResponseData> {
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SolteTorDTO;
+
+public class SolteTorListResponseData extends PageResponseData<SolteTorDTO> {
+}

@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class ZaltaRoListV2Response extends BaseResponse<ZaltaRoListV2ResponseData> {
+}

@@ -1,0 +1,23 @@
+package promotionalplan;
+
+import androidx.lifecycle.ViewModel;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import doctorvisitplan.PlanPageFragment;
+import pager.DoctorVisitSummaryPagerAdapter;
+
+/** The promotional plan's pages: the brands to promote to each doctor, and the products to hand over. */
+public class PromotionalPlanViewModel extends ViewModel {
+
+    private final List<DoctorVisitSummaryPagerAdapter.Page> pages = Arrays.asList(
+            PlanPageFragment.page("Doctor wise", PlanPageFragment.BRAND_WISE, R.layout.promotional_plan_doctor_wise_list_fragment),
+            PlanPageFragment.page("Product wise", PlanPageFragment.PRODUCT_WISE, R.layout.promotional_plan_product_wise_list_fragment));
+
+    public List<DoctorVisitSummaryPagerAdapter.Page> getPages() {
+        return pages;
+    }
+}
