@@ -2,7 +2,7 @@
  * Shows a month of doctor visit plans for one user and lets them be submitted, approved (locked)
  * or rejected (unlocked). The activity-scoped DoctorVisitPlanSharedViewModel holds all state: the
  * fragment asks DoctorVisitPlanList for plans, hands the result to the view model, and the
- * plan-list observer converts them once into per-day items that the SiteTypeMapper adapter shows.
+ * plan-list observer converts them once into per-day items that the calendar adapter shows.
  * Server replies return through onResponse, which tells the three request types apart by request
  * code. The dataConverted flag makes each fetched list convert only once, and the submitted flag
  * triggers a fresh reload. Setup happens in onActivityCreated, in a set order, after the binding
