@@ -1,5 +1,6 @@
 package com.dalveno.generic.ui.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,12 @@ public class TodaysTaskTest extends PlansScreenTestBase {
         openFromMenu(R.string.title_todays_tour_plan);
         await(() -> screenText().contains("Dhanmondi · Doctor calls"));
         assertFalse(screenText().contains("Mirpur"));
+
+        activity.findViewById(R.id.zaltaRoView).performClick();
+        await(() -> screenText().contains("Days planned"));
+        assertEquals(R.id.dest_tour_plan, activity.getNavController().getCurrentDestination().getId());
+        String day = screenText();
+        assertTrue(day, day.contains("Dhanmondi · Doctor calls") && day.contains("Tour plans\n1") && !day.contains("Mirpur"));
     }
 
     @Test
