@@ -63,6 +63,7 @@ public class Backend {
         NoticeApi.register(this);
         CoreApi.register(this);
         TrainingApi.register(this);
+        PlansApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Locale;
+import java.util.Collection;
+import java.util.Map;
 import java.util.Objects;
 
 /** Comparisons and checks of values. */
@@ -79,10 +81,6 @@ public class StringUtils {
         }
     }
 
-    public static boolean isEmpty(java.util.Collection<?> values) {
-        return values == null || values.isEmpty();
-    }
-
     /** Whether {@code text} holds {@code keyword}, ignoring case; null holds nothing. */
     public static boolean contains(String text, String keyword) {
         return text != null && keyword != null && text.toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT));
@@ -98,5 +96,26 @@ public class StringUtils {
         android.content.Context context = com.dalveno.generic.DalveNoApplication.getInstance();
         String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, context.getString(com.dalveno.seliconPlus.robiSfaPlus.R.string.server_url));
         return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+    }
+
+    public static boolean isFalse(Boolean value) {
+        return Boolean.FALSE.equals(value);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static boolean isNotEmptyMap(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
+
+    /** The text without surrounding blanks; null stays null. */
+    public static String trim(String text) {
+        return text == null ? null : text.trim();
     }
 }
