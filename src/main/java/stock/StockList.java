@@ -10,7 +10,7 @@ package stock;
 
 import android.content.Context;
 
-import app.invoice.api.StockService;
+import api.StockService;
 import app.menu.RetrofitProvider;
 
 import util.DialogUtils;

@@ -8,4 +8,8 @@ public class StringUtils {
     public static boolean isEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
 }

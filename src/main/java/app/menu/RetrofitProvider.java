@@ -34,4 +34,19 @@ public class RetrofitProvider {
         }
         return retrofit;
     }
+
+    /** The microservices answer at the same server setting. */
+    public static Retrofit getMicroServiceRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The distributor calls answer at the same server setting. */
+    public static Retrofit getDistributorRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The calls that need the signed-in user go to the same server; sign-in is a stand-in, without tokens. */
+    public static Retrofit getAuthRetrofit(Context context) {
+        return getRetrofit(context);
+    }
 }

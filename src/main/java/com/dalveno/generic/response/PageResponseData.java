@@ -7,6 +7,8 @@ public class PageResponseData<T> {
 
     private List<T> content;
     private Boolean last;
+    private Integer pageNumber;
+    private Integer totalPages;
 
     public List<T> getContent() {
         return content;
@@ -14,5 +16,13 @@ public class PageResponseData<T> {
 
     public Boolean getLast() {
         return last;
+    }
+
+    public Integer getPageNumber() {
+        return pageNumber;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
     }
 }

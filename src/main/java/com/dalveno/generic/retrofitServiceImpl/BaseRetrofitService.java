@@ -9,6 +9,7 @@ import com.dalveno.generic.response.PageResponseData;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import retrofit2.Call;
+import util.DialogUtils;
 
 /**
  * What every service shares: the context and the listener it reports to, the name of the API it
@@ -48,6 +49,19 @@ public class BaseRetrofitService {
         if (response.getStatusCode() == null || response.getStatusCode() != 200) {
             throw new Exception(response.getStatusMessage());
         }
+    }
+
+    /** The microservices reply in the same shape as the main server: the same check. */
+    protected void handleBaseMicroServiceResponse(BaseResponse<?> response) throws Exception {
+        handleBaseResponse(response);
+    }
+
+    protected void showAlertDialog(int titleRes, int messageRes) {
+        showAlertDialog(titleRes, context.getString(messageRes));
+    }
+
+    protected void showAlertDialog(int titleRes, String message) {
+        DialogUtils.showErrorDialog(context, titleRes, message);
     }
 
     protected void handleDownloadedUntilNow(PageResponseData<?> data) {

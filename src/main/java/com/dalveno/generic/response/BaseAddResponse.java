@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to an add: the new record's id. */
+public class BaseAddResponse extends BaseResponse<BaseAddResponseData> {
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.DistributorStockDTO;
+
+public class DistributorStockListResponseData extends PageResponseData<DistributorStockDTO> {
+}

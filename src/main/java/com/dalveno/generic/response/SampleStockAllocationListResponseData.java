@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SampleStockAllocationDTO;
+
+public class SampleStockAllocationListResponseData extends PageResponseData<SampleStockAllocationDTO> {
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.StockDTO;
+
+public class StockListResponseData extends PageResponseData<StockDTO> {
+}

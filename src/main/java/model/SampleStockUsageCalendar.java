@@ -1,0 +1,5 @@
+package model;
+
+/** The month a sample stock usage report is asked for. */
+public class SampleStockUsageCalendar extends SampleStockAllocationCalendar {
+}
