@@ -92,7 +92,7 @@ class ProductsApi {
         backend.post("api/sample-stock-allocation/approve", r -> {
             for (JsonElement each : r.body.getAsJsonArray("list")) {
                 JsonObject approval = each.getAsJsonObject();
-                allocations.approve(approval.get("id").getAsLong(), approval.get("isApproved").getAsBoolean() ? "Approved" : "Rejected");
+                allocations.approve(approval.get("id").getAsLong(), approval.get("isApproved").getAsBoolean() ? "APPROVED" : "REJECTED");
             }
             return Map.of("success", true);
         });

@@ -1,5 +1,9 @@
 package databinding;
 
+import ga.SampleStockViewModel;
+
+import ga.SampleStockAllocationViewModel;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -16,5 +20,17 @@ public abstract class SampleStockAllocationListFragmentBinding extends ViewDataB
         super(bindingComponent, root, localFieldCount);
         this.approveButton = approveButton;
         this.listContainer = listContainer;
+    }
+
+    protected SampleStockAllocationViewModel mAllocationViewModel;
+
+    public void setAllocationViewModel(SampleStockAllocationViewModel viewModel) {
+        this.mAllocationViewModel = viewModel;
+    }
+
+    protected SampleStockViewModel mStockViewModel;
+
+    public void setStockViewModel(SampleStockViewModel viewModel) {
+        this.mStockViewModel = viewModel;
     }
 }

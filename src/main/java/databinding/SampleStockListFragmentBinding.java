@@ -1,5 +1,7 @@
 package databinding;
 
+import ga.SharedFilterViewModel2;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,5 +15,11 @@ public abstract class SampleStockListFragmentBinding extends ViewDataBinding {
     protected SampleStockListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout listContainer) {
         super(bindingComponent, root, localFieldCount);
         this.listContainer = listContainer;
+    }
+
+    protected SharedFilterViewModel2 mViewModel;
+
+    public void setViewModel(SharedFilterViewModel2 viewModel) {
+        this.mViewModel = viewModel;
     }
 }

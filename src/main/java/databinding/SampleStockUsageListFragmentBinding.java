@@ -1,5 +1,7 @@
 package databinding;
 
+import ga.SampleStockUsageViewModel;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -13,5 +15,11 @@ public abstract class SampleStockUsageListFragmentBinding extends ViewDataBindin
     protected SampleStockUsageListFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout listContainer) {
         super(bindingComponent, root, localFieldCount);
         this.listContainer = listContainer;
+    }
+
+    protected SampleStockUsageViewModel mViewModel;
+
+    public void setViewModel(SampleStockUsageViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

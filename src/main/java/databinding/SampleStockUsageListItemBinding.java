@@ -1,13 +1,29 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.dto.SampleStockUsageReportDTO;
+
 public abstract class SampleStockUsageListItemBinding extends ViewDataBinding {
 
-    protected SampleStockUsageListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    protected final TextView productNameView;
+    protected final TextView detailsView;
+
+    protected SampleStockUsageListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView productNameView, TextView detailsView) {
         super(bindingComponent, root, localFieldCount);
+        this.productNameView = productNameView;
+        this.detailsView = detailsView;
+    }
+
+    public void setProductName(String productName) {
+        productNameView.setText(productName);
+    }
+
+    public void setItem(SampleStockUsageReportDTO item) {
+        detailsView.setText(getRoot().getContext().getString(com.dalveno.seliconPlus.robiSfaPlus.R.string.sample_stock_usage, item.getAllocated(), item.getUsed(), item.getRemaining()));
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import stocklist.StockListViewModel;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,5 +22,11 @@ public class StockListFragmentBinding extends ViewDataBinding {
         this.stockContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    protected StockListViewModel mViewModel;
+
+    public void setViewModel(StockListViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -10,4 +10,5 @@ public class Market implements Serializable {
 
     public Long getId() { return id; }
     public TorbeVia getTorbeVia() { return torbeVia; }
+    public void setTorbeVia(TorbeVia torbeVia) { this.torbeVia = torbeVia; }
 }

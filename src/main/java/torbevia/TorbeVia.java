@@ -7,4 +7,5 @@ public class TorbeVia implements Serializable {
     private Long id;
 
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
 }

@@ -2,6 +2,8 @@ package app.menu;
 
 import android.content.Context;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,11 @@ public class MenuItemsProvider {
         // 15-users-profile
         // 16-surveys-exams
         // 17-products-stock
+        list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
+        list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock, 0, R.id.dest_sample_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_allocation, 0, R.id.dest_sample_stock_allocation_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_usage, 0, R.id.dest_sample_stock_usage_list));
         // 18-reports-targets
         // 19-notices-training
         return list;

@@ -76,6 +76,14 @@ public class BaseRetrofitService {
         }
     }
 
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setRecordPerPage(Integer recordPerPage) {
+        this.recordPerPage = recordPerPage;
+    }
+
     public void goToNextPage() {
         pageNumber++;
     }

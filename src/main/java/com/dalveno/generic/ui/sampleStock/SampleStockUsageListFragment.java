@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u_2;
 
 import util.StringUtils;
 
@@ -169,7 +168,7 @@ public class SampleStockUsageListFragment extends Fragment
     data.observe(getViewLifecycleOwner(), this::onResetRequested);
   }
 
-  private void observeUsageList(u_2<List<SampleStockUsageReportDTO>> data) {
+  private void observeUsageList(LiveData<List<SampleStockUsageReportDTO>> data) {
     data.observe(getViewLifecycleOwner(), this::renderUsageList);
   }
   // endregion

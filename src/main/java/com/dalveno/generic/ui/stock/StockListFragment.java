@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u_2;
 
 import databinding.StockListFragmentBinding;
 import databinding.StockListItemBinding;
@@ -148,7 +147,7 @@ public class StockListFragment extends Fragment implements ResponseListener {
         refreshFlag.observe(getViewLifecycleOwner(), this::onRefreshRequested);
     }
 
-    private void observeStockList(u_2<List<StockDTO>> stockList) {
+    private void observeStockList(LiveData<List<StockDTO>> stockList) {
         stockList.observe(getViewLifecycleOwner(), this::renderStockList);
     }
 
@@ -189,7 +188,7 @@ public class StockListFragment extends Fragment implements ResponseListener {
     }
 
     private void showFilterDialog() {
-        FragmentTransaction transaction = getChildFragmentManager().m();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         StockFilterDialog filterDialog = StockFilterDialog.newInstance();
         // Shown through the child fragment manager under the tag "filter".
         filterDialog.show(transaction, "filter");
