@@ -139,7 +139,7 @@ public class StockScreensTest {
         screen.getView().findViewById(R.id.approveButton).performClick();
         await(() -> "APPROVED".equals(backend.resource("sampleStockAllocation").get(first).get("approvalStatus").getAsString()));
         assertEquals("APPROVED", backend.resource("sampleStockAllocation").get(second).get("approvalStatus").getAsString());
-        assertEquals("Approved", ((android.widget.TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+        await(() -> "Approved".equals(((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString()));
     }
 
     @Test
