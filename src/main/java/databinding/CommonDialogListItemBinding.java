@@ -1,5 +1,7 @@
 package databinding;
 
+import model.FilterOption;
+
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -25,5 +27,9 @@ public class CommonDialogListItemBinding extends ViewDataBinding {
 
     public void setCheckable(boolean checkable) {
         this.mCheckable = checkable;
+    }
+
+    public void setItem(FilterOption item) {
+        checkBox.setText(item.getName());
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import competitor.product.CompetitorProductListViewModel;
+
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
@@ -20,5 +22,11 @@ public class CompetetitorProductListFragmentBinding extends ViewDataBinding {
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    private CompetitorProductListViewModel mViewModel;
+
+    public void setViewModel(CompetitorProductListViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

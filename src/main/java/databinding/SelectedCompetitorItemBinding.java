@@ -1,5 +1,11 @@
 package databinding;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import android.widget.TextView;
+
+import model.FilterOption;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -13,5 +19,9 @@ public abstract class SelectedCompetitorItemBinding extends ViewDataBinding {
     protected SelectedCompetitorItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button clearButton) {
         super(bindingComponent, root, localFieldCount);
         this.clearButton = clearButton;
+    }
+
+    public void setItem(FilterOption item) {
+        ((TextView) getRoot().findViewById(R.id.selectedName)).setText(item.getName());
     }
 }

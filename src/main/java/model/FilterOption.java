@@ -16,6 +16,7 @@ public class FilterOption implements Serializable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
 
     public FilterOption() {
     }

@@ -21,7 +21,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import util.StringUtils;
 
-import model.CompetitorProduct;
+import entity.CompetitorProduct;
 
 import java.util.ArrayList;
 import java.util.List;

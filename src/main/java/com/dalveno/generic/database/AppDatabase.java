@@ -42,6 +42,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 15-users-profile
     // 16-surveys-exams
     // 17-products-stock
+    public CompetitorProductDao competitorProductDao() {
+        return new CompetitorProductDao(getWritableDatabase());
+    }
     // 18-reports-targets
     // 19-notices-training
 }

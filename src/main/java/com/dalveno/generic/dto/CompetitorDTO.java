@@ -6,7 +6,9 @@ public class CompetitorDTO implements Serializable {
 
     private Long id;
     private String name;
+    private String code;
 
     public Long getId() { return id; }
     public String getName() { return name; }
+    public String getCode() { return code; }
 }

@@ -5,6 +5,14 @@ import java.io.Serializable;
 public class CompetitorProductDTO implements Serializable {
 
     private String name;
+    private Long id;
+    private String code;
+    private Double tradePrice;
+    private CompetitorBrandDTO competitorBrand;
 
     public String getName() { return name; }
+    public Long getId() { return id; }
+    public String getCode() { return code; }
+    public Double getTradePrice() { return tradePrice; }
+    public CompetitorBrandDTO getCompetitorBrand() { return competitorBrand; }
 }

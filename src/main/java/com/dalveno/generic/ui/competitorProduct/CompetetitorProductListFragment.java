@@ -32,14 +32,14 @@ import databinding.CompetetitorProductListFragmentBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import competitor.product.CompetitorProductListAdapter;
+import competitor.product.CompetitorProductAdapter;
 import competitor.product.CompetitorProductListViewModel;
 
 import entity.CompetitorProduct;
 
 import java.util.List;
 
-import security.PermissionUtils;
+import app.menu.PermissionUtils;
 
 import enums.Permission;
 
@@ -51,7 +51,7 @@ public class CompetetitorProductListFragment extends Fragment {
   private Context context;
   private CompetetitorProductListFragmentBinding binding;
   private CompetitorProductListViewModel viewModel;
-  private CompetitorProductListAdapter adapter;
+  private CompetitorProductAdapter adapter;
 
   /**
    * Uses the view lifecycle owner so the observer is removed when the view is destroyed and never
@@ -92,7 +92,7 @@ public class CompetetitorProductListFragment extends Fragment {
     binding.recyclerView.setLayoutManager(manager);
     binding.recyclerView.addItemDecoration(dividerItemDecoration);
     // adapter
-    adapter = new CompetitorProductListAdapter(this.context);
+    adapter = new CompetitorProductAdapter(this.context);
     binding.recyclerView.setAdapter(adapter);
   }
 
@@ -107,7 +107,7 @@ public class CompetetitorProductListFragment extends Fragment {
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String text) {
+          public boolean onQueryTextChange(String text) {
             // The adapter may not exist yet if the menu is built before onActivityCreated, so
             // filtering is skipped in that case.
             if (adapter != null) {
@@ -117,7 +117,7 @@ public class CompetetitorProductListFragment extends Fragment {
           }
 
           @Override
-          public boolean b(String text) {
+          public boolean onQueryTextSubmit(String text) {
             return false;
           }
         });
@@ -157,7 +157,7 @@ public class CompetetitorProductListFragment extends Fragment {
 
   private void navigateToCreate() {
     Navigation.findNavController(requireActivity().findViewById(R.id.my_nav_host_fragment))
-        .n(R.id.dest_competitor_product_manage);
+        .navigate(R.id.dest_competitor_product_manage);
   }
 
   @Override

@@ -170,7 +170,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       List<FilterOption> selectedOptions,
       MultiSelectDialogFragment.SelectionListener selectionListener) {
     // Uses the child fragment manager so the dialog is tied to this fragment.
-    FragmentTransaction transaction = getChildFragmentManager().m();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     // open dialog
     MultiSelectDialogFragment dialog =
         MultiSelectDialogFragment.newInstance(
@@ -187,7 +187,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       List<FilterOption> displayedOptions,
       List<FilterOption> selectedOptions,
       MarketPickerDialogFragment.PickerSelectionListener selectionListener) {
-    FragmentTransaction transaction = getChildFragmentManager().m();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     // open dialog
     MarketPickerDialogFragment dialog =
         MarketPickerDialogFragment.newInstance(
@@ -202,7 +202,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
     showMultiSelectDialog(
         "company_name",
         true,
-        CompetitorOptionMapper.toOptions(viewModel.getOptions().e()),
+        CompetitorOptionMapper.toOptions(viewModel.getOptions().getValue()),
         null,
         this::onCompetitorSelected);
   }
@@ -211,7 +211,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
     showSelectionDialog(
         "company_name",
         true,
-        BrandOptionMapper.toOptions(viewModel.getBrands().e()),
+        BrandOptionMapper.toOptions(viewModel.getBrands().getValue()),
         null,
         this::onBrandSelected);
   }
@@ -281,17 +281,17 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       return;
     CompetitorProductRequestFromMobileDto dto = new CompetitorProductRequestFromMobileDto();
     // name
-    dto.setName(viewModel.getName().e());
+    dto.setName(viewModel.getName().getValue());
     // tradePrice
-    dto.setTradePrice(Double.parseDouble(viewModel.getTradePrice().e()));
+    dto.setTradePrice(Double.parseDouble(viewModel.getTradePrice().getValue()));
     // competitor
-    if (StringUtils.isNotEmpty(viewModel.getSelectedCompetitors().e())) {
-      FilterOption option = viewModel.getSelectedCompetitors().e().get(0);
+    if (StringUtils.isNotEmpty(viewModel.getSelectedCompetitors().getValue())) {
+      FilterOption option = viewModel.getSelectedCompetitors().getValue().get(0);
       dto.setCompetitorId(option.getId());
     }
     // brand
-    if (StringUtils.isNotEmpty(viewModel.getSelectedBrands().e())) {
-      FilterOption option = viewModel.getSelectedBrands().e().get(0);
+    if (StringUtils.isNotEmpty(viewModel.getSelectedBrands().getValue())) {
+      FilterOption option = viewModel.getSelectedBrands().getValue().get(0);
       if (option.getId() != null) {
         dto.setCompetitorBrandId(option.getId());
       }
@@ -313,7 +313,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
    */
   private boolean validateInputs() {
     // productName
-    String productName = viewModel.getName().e();
+    String productName = viewModel.getName().getValue();
     productName = StringUtils.trim(productName);
     if (StringUtils.isBlank(productName)) {
       DialogUtils.showErrorMessage(context, R.string.competitor_product_name_validation);
@@ -322,7 +322,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
 
     // tradePrice
     String strTradePrice = StringUtils.trim(
-        viewModel.getTradePrice().e());
+        viewModel.getTradePrice().getValue());
     if (StringUtils.isBlank(strTradePrice)) {
       DialogUtils.showErrorMessage(context, R.string.competitor_product_trade_price_validation);
       return false;
@@ -330,14 +330,14 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
 
 
     // company
-    List<FilterOption> selectedCompetitor = viewModel.getSelectedCompetitors().e();
+    List<FilterOption> selectedCompetitor = viewModel.getSelectedCompetitors().getValue();
     if (StringUtils.isEmpty(selectedCompetitor)) {
       DialogUtils.showErrorMessage(context, R.string.competitor_product_competitor_name_validation);
       return false;
     }
 
     // brand
-    List<FilterOption> selectedBrand = viewModel.getSelectedBrands().e();
+    List<FilterOption> selectedBrand = viewModel.getSelectedBrands().getValue();
     if (StringUtils.isEmpty(selectedBrand)) {
       DialogUtils.showErrorMessage(context, R.string.competitor_brand_submit_validation);
       return false;
@@ -364,13 +364,13 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
         // request.
         Long id = (Long) response.getData();
         CompetitorProduct entity = new CompetitorProduct();
-        entity.setName((String) viewModel.getName().e());
+        entity.setName((String) viewModel.getName().getValue());
         entity.setId(id);
-        entity.setTradePrice(Double.parseDouble((String)viewModel.getTradePrice().e()));
+        entity.setTradePrice(Double.parseDouble((String)viewModel.getTradePrice().getValue()));
         // Brand fields are filled only when a selected brand exists.
-        if(viewModel.getSelectedBrand().e() != null) {
-          entity.setBrandId(((Brand)viewModel.getSelectedBrand().e()).getId());
-          entity.setBrandName(((Brand)viewModel.getSelectedBrand().e()).getName());
+        if(viewModel.getSelectedBrand().getValue() != null) {
+          entity.setBrandId(((Brand)viewModel.getSelectedBrand().getValue()).getId());
+          entity.setBrandName(((Brand)viewModel.getSelectedBrand().getValue()).getName());
         }
 
         // The local insert happens before the details load, and those details are then saved again

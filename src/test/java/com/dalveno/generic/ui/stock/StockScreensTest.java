@@ -54,11 +54,11 @@ public class StockScreensTest {
         System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
     }
 
-    static JsonObject json(String text) {
+    public static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -66,14 +66,14 @@ public class StockScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static Fragment open(HomeActivity activity, int destination) {
+    public static Fragment open(HomeActivity activity, int destination) {
         activity.getNavController().navigate(destination);
         ShadowLooper.idleMainLooper();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
