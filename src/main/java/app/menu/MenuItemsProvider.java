@@ -39,6 +39,11 @@ public class MenuItemsProvider {
         // 15-users-profile
         // 16-surveys-exams
         // 17-products-stock
+        list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
+        list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock, 0, R.id.dest_sample_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_allocation, 0, R.id.dest_sample_stock_allocation_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_usage, 0, R.id.dest_sample_stock_usage_list));
         // 18-reports-targets
         // 19-notices-training
         list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));
