@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public class Backend {
 
@@ -60,6 +61,7 @@ public class Backend {
     /** Starts on 127.0.0.1 at a free port, with the records of the seed file (JSON: resource name to records), if any. */
     public Backend(Reader seed) throws IOException {
         NoticeApi.register(this);
+        CustomerMarketApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
@@ -113,7 +115,12 @@ public class Backend {
                 JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
                 if (body.isJsonObject()) request.body = body.getAsJsonObject();
                 synchronized (this) {
-                    reply.add("data", GSON.toJsonTree(((Handler) route[2]).handle(request)));
+                    Object data = ((Handler) route[2]).handle(request);
+                    if (data instanceof Lines) {
+                        write(exchange, ((Lines) data).records.stream().map(GSON::toJson).collect(Collectors.joining("\n")));
+                        return;
+                    }
+                    reply.add("data", GSON.toJsonTree(data));
                 }
                 status = 200;
                 message = "Successful";
@@ -127,11 +134,24 @@ public class Backend {
         }
         reply.addProperty("statusCode", status);
         reply.addProperty("statusMessage", message);
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        write(exchange, GSON.toJson(reply));
+    }
+
+    private static void write(HttpExchange exchange, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A reply streamed as it is, one JSON record a line, without the status around it. */
+    public static class Lines {
+        final List<JsonObject> records;
+
+        public Lines(List<JsonObject> records) {
+            this.records = records;
         }
     }
 

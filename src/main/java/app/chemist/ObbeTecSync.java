@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 import app.menu.HttpCaller;
 
-import app.repository.OrderRepository;
+import repository.OrderRepository;
 import app.repository.PreferenceStore;
 
 import util.StringUtils;

@@ -34,4 +34,9 @@ public class RetrofitProvider {
         }
         return retrofit;
     }
+
+    /** The micro-service's calls; the one server setting serves them too. */
+    public static Retrofit getMicroServiceRetrofit(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -32,6 +32,13 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 05-payments
     // 06-returns
     // 07-customers-markets
+    public ChemistDao chemistDao() {
+        return new ChemistDao(this);
+    }
+
+    public KeyValueDao keyValueDao() {
+        return new KeyValueDao(this);
+    }
     // 08-doctors
     // 09-visits
     // 10-plans-today

@@ -50,6 +50,11 @@ public class BaseRetrofitService {
         }
     }
 
+    /** The micro-service's replies carry the same status as the server's. */
+    protected void handleBaseMicroServiceResponse(BaseResponse<?> response) throws Exception {
+        handleBaseResponse(response);
+    }
+
     protected void handleDownloadedUntilNow(PageResponseData<?> data) {
         downloadedUntilNow += data.getContent().size();
     }

@@ -1,0 +1,15 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/** A distribution route. */
+public class LantaTorDTO implements Serializable {
+
+    private Long id;
+    private String name;
+    private String code;
+
+    public Long getId() { return id; }
+    public String getName() { return name; }
+    public String getCode() { return code; }
+}

@@ -1,0 +1,23 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/** A site (a shop or place the field force visits). */
+public class SiteDTO implements Serializable {
+
+    private Long id;
+    private String name;
+    private String code;
+    private String address;
+    private Double latitude;
+    private Double longitude;
+    private String image;
+
+    public Long getId() { return id; }
+    public String getName() { return name; }
+    public String getCode() { return code; }
+    public String getAddress() { return address; }
+    public Double getLatitude() { return latitude; }
+    public Double getLongitude() { return longitude; }
+    public String getImage() { return image; }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BaseSuccessResponseData {
+
+    private boolean success;
+
+    public boolean getSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.MarketDTO;
+
+public class MarketListResponseData extends PageResponseData<MarketDTO> {
+}

@@ -1,0 +1,37 @@
+package repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.ChemistFullSyncDTO;
+
+import java.util.List;
+
+import model.OrderDetail;
+
+/** The chemists kept on the device (the code calls a chemist record an OrderDetail here). */
+public class OrderRepository {
+
+    private final AppDatabase database;
+
+    private OrderRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    public static OrderRepository getInstance(AppDatabase database) {
+        return new OrderRepository(database);
+    }
+
+    public void insertChemists(List<ChemistFullSyncDTO> chemists) {
+        database.chemistDao().insertAll(chemists);
+    }
+
+    public LiveData<OrderDetail> getOrder(Long chemistId) {
+        return new MutableLiveData<>(database.chemistDao().get(chemistId));
+    }
+
+    public void updateOrder(OrderDetail chemist) {
+        database.chemistDao().update(chemist);
+    }
+}
