@@ -10,4 +10,8 @@ public class DialogUtils {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

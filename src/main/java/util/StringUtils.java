@@ -17,4 +17,18 @@ public class StringUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.isEmpty();
     }
+
+    public static boolean isNotEqualDouble(Double a, double b) {
+        return a == null || Double.compare(a, b) != 0;
+    }
+
+    /** Whether the text holds the key, ignoring case; no text holds nothing. */
+    public static boolean contains(String text, String key) {
+        return text != null && key != null && text.toLowerCase().contains(key.toLowerCase());
+    }
+
+    /** The address to load an image from: the server gives it whole; none when there is no image. */
+    public static String getImageUrl(String image) {
+        return isEmpty(image) ? null : image;
+    }
 }

@@ -7,6 +7,8 @@ import java.util.List;
 
 import menu.ProfileMenuItem;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 /** The app's main menu: the screens the home and More screens offer. */
 public class MenuItemsProvider {
 
@@ -20,6 +22,7 @@ public class MenuItemsProvider {
         // 05-payments
         // 06-returns
         // 07-customers-markets
+        list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         // 08-doctors
         // 09-visits
         // 10-plans-today

@@ -25,14 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import viewmodels.SharedFilterViewModel;
 
-import utils.CircleTransform;
+import util.CircleTransform;
 import util.DialogUtils;
 import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import models.OrderDetail;
+import model.OrderDetail;
 
 import databinding.ChemistListItemBinding;
 
@@ -183,7 +183,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
 
         // Loads the URL built from getImage() into a circular crop, passing ic_chemist to both l()
         // and e().
-        Picasso.get().load(StringUtils.getImageUrl(chemist.getImage())).l(R.drawable.ic_chemist).e(R.drawable.ic_chemist).transform(new CircleTransform()).into(holder.binding.ivChemist);
+        Picasso.get().load(StringUtils.getImageUrl(chemist.getImage())).placeholder(R.drawable.ic_chemist).error(R.drawable.ic_chemist).transform(new CircleTransform()).into(holder.binding.ivChemist);
         holder.itemView.setOnClickListener(v -> onItemClick(isMultiSelection, chemist, v));
     }
 

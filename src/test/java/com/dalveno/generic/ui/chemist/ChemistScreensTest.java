@@ -1,0 +1,105 @@
+package com.dalveno.generic.ui.chemist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.MenuItemsProvider;
+import app.menu.RetrofitProvider;
+import backend.Backend;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChemistScreensTest {
+
+    private Backend backend;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(null);
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+    }
+
+    private long chemist(String json) {
+        return backend.resource("chemist").add(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Fragment shown() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void open(int destination) {
+        assertTrue(MenuItemsProvider.getMenuItems(activity).stream().anyMatch(item -> item.getActionId() == destination));
+        activity.getNavController().navigate(destination);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void listsChemistsAndApprovesOneFromItsRow() throws Exception {
+        long alpha = chemist("{'name':'Alpha Pharmacy','code':'C-1','active':true,'submitted':true}");
+        chemist("{'name':'Beta Pharmacy','code':'C-2','active':true,'submitted':true}");
+        open(R.id.dest_chemist_list);
+        RecyclerView list = shown().requireView().findViewById(R.id.rv_chemists);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("Alpha Pharmacy", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        row.findViewById(R.id.btnApprove).performClick();
+        await(() -> backend.resource("chemist").get(alpha).has("isApproved"));
+        assertTrue(backend.resource("chemist").get(alpha).get("isApproved").getAsBoolean());
+    }
+
+    @Test
+    public void aChemistOpensItsDetailsAndBalance() throws Exception {
+        chemist("{'name':'Alpha Pharmacy','code':'C-1','address':'Road 5','active':true,'balance':1200,'creditLimit':5000}");
+        open(R.id.dest_chemist_list);
+        RecyclerView list = shown().requireView().findViewById(R.id.rv_chemists);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof ChemistDetailsFragment);
+        TextView balance = shown().requireView().findViewById(R.id.tv_chemist_balance);
+        await(() -> balance.getText().length() > 0);
+        assertEquals("Road 5", ((TextView) shown().requireView().findViewById(R.id.tv_chemist_address)).getText().toString());
+        assertEquals("Balance: 1200.00 of 5000.00 credit", balance.getText().toString());
+    }
+}
