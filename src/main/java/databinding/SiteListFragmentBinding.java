@@ -14,4 +14,6 @@ public abstract class SiteListFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.rvSites = rvSites;
     }
+
+    public abstract void setViewModel(site.SiteListViewModel viewModel);
 }

@@ -17,4 +17,8 @@ public class SiteListFragmentBindingImpl extends SiteListFragmentBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public void setViewModel(site.SiteListViewModel viewModel) {
+    }
 }

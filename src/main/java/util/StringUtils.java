@@ -31,4 +31,12 @@ public class StringUtils {
     public static String getImageUrl(String image) {
         return isEmpty(image) ? null : image;
     }
+
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    public static String trim(String text) {
+        return text == null ? null : text.trim();
+    }
 }

@@ -23,6 +23,7 @@ public class MenuItemsProvider {
         // 06-returns
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
+        list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
         // 08-doctors
         // 09-visits
         // 10-plans-today

@@ -39,6 +39,10 @@ public class AppDatabase extends SQLiteOpenHelper {
     public KeyValueDao keyValueDao() {
         return new KeyValueDao(this);
     }
+
+    public SiteDao siteDao() {
+        return new SiteDao(this);
+    }
     // 08-doctors
     // 09-visits
     // 10-plans-today

@@ -12,6 +12,7 @@ public class SiteDTO implements Serializable {
     private Double latitude;
     private Double longitude;
     private String image;
+    private Boolean isApproved;
 
     public Long getId() { return id; }
     public String getName() { return name; }
@@ -20,4 +21,5 @@ public class SiteDTO implements Serializable {
     public Double getLatitude() { return latitude; }
     public Double getLongitude() { return longitude; }
     public String getImage() { return image; }
+    public Boolean getIsApproved() { return isApproved; }
 }

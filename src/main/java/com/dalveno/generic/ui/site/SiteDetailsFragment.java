@@ -134,7 +134,7 @@ public class SiteDetailsFragment extends Fragment implements ResponseListener {
       imageUrl = StringUtils.trim(site.getImage());
       Picasso.get()
           .load(imageUrl)
-          .e(R.drawable.baseline_sync_problem_24)
+          .error(R.drawable.baseline_sync_problem_24)
           .transform(new CircleTransform())
           .into(binding.imageView);
       binding.imageView.setOnClickListener(view -> onImageClick(site, view));
@@ -144,9 +144,9 @@ public class SiteDetailsFragment extends Fragment implements ResponseListener {
   private void showMenu(Site site) {
     ArrayList items = (ArrayList) MenuItemFactory.createMenuItems(getContext(), site);
     MenuFragment mF = MenuFragment.newInstance(items);
-    FragmentTransaction ft = getChildFragmentManager().m();
-    ft.r(R.id.menu_fragment_container, mF);
-    ft.i();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    ft.replace(R.id.menu_fragment_container, mF);
+    ft.commit();
   }
 
   @Override

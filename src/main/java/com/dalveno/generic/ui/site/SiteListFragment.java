@@ -33,7 +33,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.SiteListFragmentBinding;
-import util.PermissionChecker;
+import app.menu.PermissionChecker;
 
 import model.Site;
 
@@ -129,7 +129,7 @@ public class SiteListFragment extends Fragment {
    * to this fragment.
    */
   private void showFilterDialog() {
-    FragmentTransaction transaction = getChildFragmentManager().m();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     SiteFilterDialog dialog = SiteFilterDialog.newInstance();
     dialog.show(transaction, "filter");
   }
@@ -200,7 +200,7 @@ public class SiteListFragment extends Fragment {
     // false.
     searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String query) {
+      public boolean onQueryTextSubmit(String query) {
         if (adapter != null) {
           adapter.getFilter().filter(query);
         }
@@ -208,7 +208,7 @@ public class SiteListFragment extends Fragment {
       }
 
       @Override
-      public boolean b(String s) {
+      public boolean onQueryTextChange(String s) {
         return false;
       }
     });

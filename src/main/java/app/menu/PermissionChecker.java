@@ -1,0 +1,16 @@
+package app.menu;
+
+import android.content.Context;
+
+import java.util.Collections;
+
+import enums.Permission;
+
+/** The signed-in user's permissions, as the session keeps them (names under "permissions"). */
+public class PermissionChecker {
+
+    public static boolean hasPermission(Context context, Permission permission) {
+        return context.getSharedPreferences("user_session", Context.MODE_PRIVATE)
+                .getStringSet("permissions", Collections.emptySet()).contains(permission.name());
+    }
+}

@@ -1,0 +1,98 @@
+package com.dalveno.generic.ui.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.MenuItemsProvider;
+import app.menu.RetrofitProvider;
+import backend.Backend;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteScreensTest {
+
+    private Backend backend;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(null);
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+    }
+
+    private void site(String json) {
+        backend.resource("site").add(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private Fragment shown() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private RecyclerView openSiteList() throws InterruptedException {
+        assertTrue(MenuItemsProvider.getMenuItems(activity).stream().anyMatch(item -> item.getActionId() == R.id.dest_site_list));
+        activity.getNavController().navigate(R.id.dest_site_list);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = shown().requireView().findViewById(R.id.rvSites);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void listsTheApprovedActiveSites() throws Exception {
+        site("{'name':'Clinic corner','code':'S-1','active':true,'isApproved':true}");
+        site("{'name':'New kiosk','code':'S-2','active':true}");
+        site("{'name':'Closed shop','code':'S-3','active':false,'isApproved':true}");
+        RecyclerView list = openSiteList();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Clinic corner", ((TextView) list.getChildAt(0).findViewById(R.id.tv_site_name)).getText().toString());
+    }
+
+    @Test
+    public void aSiteOpensItsDetails() throws Exception {
+        site("{'name':'Clinic corner','code':'S-1','address':'Lake Road','active':true,'isApproved':true,'latitude':23.7,'longitude':90.4}");
+        openSiteList().getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof SiteDetailsFragment);
+        TextView name = shown().requireView().findViewById(R.id.tvSiteName);
+        await(() -> name.getText().length() > 0);
+        assertEquals("Clinic corner", name.getText().toString());
+        assertEquals("Lake Road", ((TextView) shown().requireView().findViewById(R.id.tvSiteAddress)).getText().toString());
+    }
+}
