@@ -41,7 +41,7 @@ import app.menu.ImageViewer;
 import app.menu.MenuItemFactory;
 import app.site.SiteLoader;
 
-import viewmodel.SharedViewModel;
+import app.dialog.SharedViewModel;
 
 import menu.MenuFragment;
 

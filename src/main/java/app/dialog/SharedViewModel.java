@@ -1,10 +1,10 @@
-package viewmodel;
+package app.dialog;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-/** Shared by the site screens: set when the shown site must be loaded again from the server. */
+/** Shared by a list or details screen and the screens it opens: set when what it shows must be loaded again. */
 public class SharedViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> refresh = new MutableLiveData<>(Boolean.FALSE);
