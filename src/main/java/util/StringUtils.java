@@ -39,4 +39,12 @@ public class StringUtils {
     public static String trim(String text) {
         return text == null ? null : text.trim();
     }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean isGreater(double value, double than) {
+        return value > than;
+    }
 }

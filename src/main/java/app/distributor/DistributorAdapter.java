@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.menu.ScoreCalculator;
 import app.model.ScoredDistributor;
-import app.util.CircleTransform;
+import util.CircleTransform;
 import util.StringUtils;
 
 import com.dalveno.generic.dto.DistributorDTO;
@@ -124,8 +124,8 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> implements 
             // leaving the icon set above.
             Picasso.get()
                     .load(StringUtils.getImageUrl(dto.getImage()))
-                    .m(context.getResources().getDrawable(R.drawable.ic_distributor))
-                    .f(context.getResources().getDrawable(R.drawable.ic_distributor))
+                    .placeholder(context.getResources().getDrawable(R.drawable.ic_distributor))
+                    .error(context.getResources().getDrawable(R.drawable.ic_distributor))
                     .transform(new CircleTransform())
                     .into(holder.image);
         }
