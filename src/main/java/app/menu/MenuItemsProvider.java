@@ -11,6 +11,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import menu.ProfileMenuItem;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 /** The app's main menu: the screens the home and More screens offer. */
 public class MenuItemsProvider {
 
@@ -25,6 +27,8 @@ public class MenuItemsProvider {
         // 05-payments
         // 06-returns
         // 07-customers-markets
+        list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
+        list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
         // 08-doctors
         // 09-visits
         // 10-plans-today

@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 import java.util.Collections;
 import java.util.Set;
 
+import com.dalveno.generic.dto.UserDTO;
+
 /**
  * The signed-in user. Sign-in itself is a plain stand-in here: the session holds the id of the
  * user the app runs as, with no keys or tokens.
@@ -44,5 +46,11 @@ public class UserSession {
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in user's record, as sign-in kept it (JSON under "user"), or null. */
+    public static UserDTO getUser(Context context) {
+        String json = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("user", null);
+        return json == null ? null : new Gson().fromJson(json, UserDTO.class);
     }
 }

@@ -51,6 +51,7 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
+    private Long chemistTypeId;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
@@ -98,4 +99,5 @@ public class SearchCriteriaDTO implements Serializable {
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
     public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
     public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
+    public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
 }

@@ -64,6 +64,7 @@ public class BaseRetrofitService {
         DialogUtils.showErrorDialog(context, titleRes, message);
     }
 
+
     protected void handleDownloadedUntilNow(PageResponseData<?> data) {
         downloadedUntilNow += data.getContent().size();
     }
