@@ -4,12 +4,20 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import bindings.UserListLayoutBinding;
+import com.dalveno.generic.dto.DoctorVisitDTO;
+import doctorvisit.DoctorVisitDetailsViewModel;
+import util.DateUtils;
+import util.DialogUtils;
+
 public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
 
+    public final TextView tvVisit;
     public final Button btnApprove;
     public final Button btnReject;
     public final ImageView ivGiftImage;
@@ -20,23 +28,28 @@ public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
     public final LinearLayout layoutDoctorBrands;
     public final LinearLayout layoutPromisedBrands;
     public final ImageView progressVisitImage;
+    public final UserListLayoutBinding layoutAccompanyWith;
+    private DoctorVisitDetailsViewModel mViewModel;
 
     public DoctorVisitDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, null));
     }
 
     private DoctorVisitDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.btnApprove = (Button) bindings[1];
-        this.btnReject = (Button) bindings[2];
-        this.ivGiftImage = (ImageView) bindings[3];
-        this.ivSampleImage = (ImageView) bindings[4];
-        this.ivVisitImage = (ImageView) bindings[5];
-        this.layoutBrands = (LinearLayout) bindings[6];
-        this.layoutDetailList = (LinearLayout) bindings[7];
-        this.layoutDoctorBrands = (LinearLayout) bindings[8];
-        this.layoutPromisedBrands = (LinearLayout) bindings[9];
-        this.progressVisitImage = (ImageView) bindings[10];
+        super(bindingComponent, root, 2);
+        this.tvVisit = (TextView) bindings[1];
+        this.btnApprove = (Button) bindings[2];
+        this.btnReject = (Button) bindings[3];
+        this.ivGiftImage = (ImageView) bindings[4];
+        this.ivSampleImage = (ImageView) bindings[5];
+        this.ivVisitImage = (ImageView) bindings[6];
+        this.layoutBrands = (LinearLayout) bindings[7];
+        this.layoutDetailList = (LinearLayout) bindings[8];
+        this.layoutDoctorBrands = (LinearLayout) bindings[9];
+        this.layoutPromisedBrands = (LinearLayout) bindings[10];
+        this.progressVisitImage = (ImageView) bindings[11];
+        this.layoutAccompanyWith = new UserListLayoutBinding((View) bindings[12]);
+        this.tvVisit.setTag(null);
         this.btnApprove.setTag(null);
         this.btnReject.setTag(null);
         this.ivGiftImage.setTag(null);
@@ -49,5 +62,33 @@ public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
         this.progressVisitImage.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(DoctorVisitDetailsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getVisitLiveData());
+        updateLiveDataRegistration(1, viewModel == null ? null : viewModel.getUnderApproval());
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        DoctorVisitDTO visit = mViewModel == null ? null : mViewModel.getVisitLiveData().getValue();
+        if (visit != null) {
+            Boolean approved = visit.getIsApproved();
+            tvVisit.setText(DialogUtils.formatText(getRoot().getContext(), visit.getDoctor() == null ? null : visit.getDoctor().getName())
+                    + "\n" + DialogUtils.formatText(getRoot().getContext(), DateUtils.formatDisplayDate(visit.getVisitedAt()))
+                    + "\n" + (approved == null ? "Pending" : approved ? "Approved" : "Rejected")
+                    + "\n" + DialogUtils.formatText(getRoot().getContext(), visit.getRemarks()));
+        }
+        boolean underApproval = mViewModel != null && Boolean.TRUE.equals(mViewModel.getUnderApproval().getValue());
+        btnApprove.setVisibility(underApproval ? View.VISIBLE : View.GONE);
+        btnReject.setVisibility(underApproval ? View.VISIBLE : View.GONE);
     }
 }

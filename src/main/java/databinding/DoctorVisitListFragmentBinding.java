@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveno.seliconPlus.robiSfaPlus.R;
-
 import bindings.ApproveRejectButtonLayoutBinding;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import doctorvisit.DoctorVisitListViewModel;
 
 public class DoctorVisitListFragmentBinding extends ViewDataBinding {
 
@@ -23,6 +23,7 @@ public class DoctorVisitListFragmentBinding extends ViewDataBinding {
     public final CheckBox cbSelectAll;
     public final RecyclerView rvVisitList;
     public final ApproveRejectButtonLayoutBinding layoutApproveReject;
+    private DoctorVisitListViewModel mViewModel;
 
     public DoctorVisitListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
@@ -38,5 +39,9 @@ public class DoctorVisitListFragmentBinding extends ViewDataBinding {
         setContainedBinding(this.layoutApproveReject);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(DoctorVisitListViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -6,9 +6,12 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import doctorvisit.DoctorVisitSummaryViewModel;
+
 public class DoctorVisitSummaryByBrandFragmentBinding extends ViewDataBinding {
 
     public final LinearLayout listContainer;
+    private DoctorVisitSummaryViewModel mViewModel;
 
     public DoctorVisitSummaryByBrandFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +23,9 @@ public class DoctorVisitSummaryByBrandFragmentBinding extends ViewDataBinding {
         this.listContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(DoctorVisitSummaryViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -6,10 +6,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.dto.DcrSummaryByDoctorDTO;
+import util.DialogUtils;
+
 public class DoctorVisitSummaryByDoctorListItemBinding extends ViewDataBinding {
 
     public final TextView nameText;
     public final TextView valueText;
+    private DcrSummaryByDoctorDTO mItem;
 
     public DoctorVisitSummaryByDoctorListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -23,5 +27,19 @@ public class DoctorVisitSummaryByDoctorListItemBinding extends ViewDataBinding {
         this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setItem(DcrSummaryByDoctorDTO item) {
+        this.mItem = item;
+        invalidateAll();
+        executePendingBindings();
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        if (mItem == null) return;
+        nameText.setText(DialogUtils.formatText(getRoot().getContext(), mItem.getDoctor() == null ? null : mItem.getDoctor().getName()));
+        valueText.setText(String.valueOf(mItem.getVisitCount()));
     }
 }

@@ -6,10 +6,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.dto.DcrSummaryByProductDTO;
+import util.DialogUtils;
+
 public class DoctorVisitSummaryByProductListItemBinding extends ViewDataBinding {
 
     public final TextView nameText;
     public final TextView valueText;
+    private DcrSummaryByProductDTO mItem;
 
     public DoctorVisitSummaryByProductListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -23,5 +27,19 @@ public class DoctorVisitSummaryByProductListItemBinding extends ViewDataBinding 
         this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setItem(DcrSummaryByProductDTO item) {
+        this.mItem = item;
+        invalidateAll();
+        executePendingBindings();
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        if (mItem == null) return;
+        nameText.setText(DialogUtils.formatText(getRoot().getContext(), mItem.getProduct() == null ? null : mItem.getProduct().getName()));
+        valueText.setText(String.valueOf(mItem.getQuantity()));
     }
 }

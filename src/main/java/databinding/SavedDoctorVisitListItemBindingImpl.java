@@ -2,8 +2,13 @@ package databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+
+import entity.SavedDoctorVisit;
+import util.DateUtils;
+import util.DialogUtils;
 
 public class SavedDoctorVisitListItemBindingImpl extends SavedDoctorVisitListItemBinding {
 
@@ -12,9 +17,23 @@ public class SavedDoctorVisitListItemBindingImpl extends SavedDoctorVisitListIte
     }
 
     private SavedDoctorVisitListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
-        this.itemContainer.setTag(null);
+        super(bindingComponent, root, 0, (LinearLayout) root, (TextView) bindings[1]);
+        this.tvSavedVisit.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setSavedVisit(SavedDoctorVisit savedVisit) {
+        this.mSavedVisit = savedVisit;
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        if (mSavedVisit == null) return;
+        tvSavedVisit.setText(DialogUtils.formatText(getRoot().getContext(), mSavedVisit.getName())
+                + "\n" + DialogUtils.formatText(getRoot().getContext(), DateUtils.formatDisplayDate(mSavedVisit.getDate())));
     }
 }

@@ -27,7 +27,7 @@ import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import data.SavedDoctorVisit;
+import entity.SavedDoctorVisit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class SavedDoctorVisitAdapter
       if (StringUtils.contains(item.getName(), query)) {
         return true;
       }
-      return StringUtils.contains(DateUtils.formatDate(item.getDate()), query);
+      return StringUtils.contains(DateUtils.formatDisplayDate(item.getDate()), query);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -10,5 +11,23 @@ public class DateUtils {
     /** The server's date form, yyyy-MM-dd, of a calendar day. */
     public static String toDate(Calendar calendar) {
         return calendar == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
+    }
+
+    /** The calendar of a date the server sends (yyyy-MM-dd, with or without a time), null when it isn't one. */
+    public static Calendar toCalendar(String date) {
+        if (date == null || date.length() < 10) return null;
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.substring(0, 10)));
+            return calendar;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** A date the server sends as the user reads it, e.g. 05 Mar 2024. */
+    public static String formatDisplayDate(String date) {
+        Calendar calendar = toCalendar(date);
+        return calendar == null ? date : new SimpleDateFormat("dd MMM yyyy", Locale.US).format(calendar.getTime());
     }
 }

@@ -1,5 +1,7 @@
 package util;
 
+import java.util.Collection;
+import java.util.Locale;
 import java.util.Objects;
 
 /** Comparisons and checks of values. */
@@ -7,5 +9,42 @@ public class StringUtils {
 
     public static boolean isEqual(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    /** The same text, letter case aside. */
+    public static boolean isSameText(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
+    public static boolean isFalse(Boolean value) {
+        return Boolean.FALSE.equals(value);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static boolean hasText(String text) {
+        return text != null && !text.trim().isEmpty();
+    }
+
+    /** Whether the text holds the query, letter case aside; a null text holds nothing. */
+    public static boolean contains(String text, String query) {
+        return text != null && query != null && text.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+    }
+
+    /** The address of an image the server keeps: a full URL as it is, else the server's file path under the server's URL. */
+    public static String getImageUrl(String image) {
+        if (image == null || image.contains("://")) return image;
+        String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, "");
+        return server + "api/file/" + image;
     }
 }

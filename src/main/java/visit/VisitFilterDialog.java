@@ -70,12 +70,12 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         binding.layoutStatus.spStatus.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // When getFilter().e() is null, a new VisitFilter is set first, so the approval
+                // When getFilter().getValue() is null, a new VisitFilter is set first, so the approval
                 // status has an object to be written into.
-                if(viewModel.getFilter().e() == null){
+                if(viewModel.getFilter().getValue() == null){
                     viewModel.setFilter(new VisitFilter());
                 }
-                viewModel.getFilter().e().setApprovalStatus(
+                viewModel.getFilter().getValue().setApprovalStatus(
                         viewModel.getStatuses().get(position).name());
             }
 
@@ -93,11 +93,11 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         // Seeds the picker from whichever end of the range the tapped field edits. With no filter,
         // or no stored date, the picker opens at today.
         Calendar calendar = null;
-        if(viewModel.getFilter().e() != null) {
+        if(viewModel.getFilter().getValue() != null) {
             if (id == binding.layoutDateRange.etFromDate.getId()){    // fromDate editText
-                calendar = viewModel.getFilter().e().getFromDate();
+                calendar = viewModel.getFilter().getValue().getFromDate();
             }else if (id == binding.layoutDateRange.etToDate.getId()) {
-                calendar = viewModel.getFilter().e().getToDate();      // toDate editText
+                calendar = viewModel.getFilter().getValue().getToDate();      // toDate editText
             }
         }
         showDatePickerDialog(id, calendar);
@@ -114,15 +114,15 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, month);
                 myCalendar.set(Calendar.DAY_OF_MONTH, day);
-                if(viewModel.getFilter().e()==null){
+                if(viewModel.getFilter().getValue()==null){
                     viewModel.setFilter(new VisitFilter());
                 }
                 // The id captured when the picker was opened decides which end of the range
                 // changes, and the change reaches only the local copy.
                 if(id == binding.layoutDateRange.etFromDate.getId()){
-                    viewModel.getFilter().e().setFromDate(myCalendar);
+                    viewModel.getFilter().getValue().setFromDate(myCalendar);
                 } else if (id == binding.layoutDateRange.etToDate.getId()) {
-                    viewModel.getFilter().e().setToDate(myCalendar);
+                    viewModel.getFilter().getValue().setToDate(myCalendar);
                 }
             }
         };
@@ -159,8 +159,8 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         // setFilter runs before setApplyFilter, so anything reacting to the flag already finds the
         // new filter in place. Until this point, the copy made in onActivityCreated has kept the
         // shared filter untouched.
-        sharedViewModel.setFilter(viewModel.getFilter().e());
-        sharedViewModel.setApplyFilter(true);
+        sharedViewModel.setFilter(viewModel.getFilter().getValue());
+        sharedViewModel.setLoading(true);
         this.dismiss();
     }
 

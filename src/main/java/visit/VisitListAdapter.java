@@ -156,7 +156,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
             // its name nor its code matched.
             return 
                 StringUtils.contains(visit.getCreatedAt(), charText) 
-                || StringUtils.contains(DateUtils.formatDate(visit.getCreatedAt()), charText);
+                || StringUtils.contains(DateUtils.formatDisplayDate(visit.getCreatedAt()), charText);
         }
         // FILTER CONTENT BASED ON WRITTEN TEXT
         @Override

@@ -108,9 +108,9 @@ public class DoctorVisitListService extends BaseRetrofitService {
     searchCriteria.setRecordsPerPage(recordPerPage);
     searchCriteria.setDoctorId(doctorId);
     if (filter != null) {
-      searchCriteria.setApproveFilter(filter.getApproveFilter());
-      searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-      searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+      searchCriteria.setApproveFilter(filter.getApprovalStatus());
+      searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+      searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
       // A single chosen market is sent as a one-element id list, for example market id 7 becomes
       // [7].
       if (filter.getMarket() != null) {

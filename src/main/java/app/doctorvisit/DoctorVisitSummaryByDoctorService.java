@@ -90,9 +90,9 @@ public class DoctorVisitSummaryByDoctorService extends BaseRetrofitService {
     searchCriteria.setPageNumber(pageNumber);
     searchCriteria.setRecordsPerPage(recordPerPage);
     if (filter != null) {
-      searchCriteria.setApproveFilter(filter.getApproveFilter());
-      searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-      searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+      searchCriteria.setApproveFilter(filter.getApprovalStatus());
+      searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+      searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
       if (filter.getMarket() != null) {
         // One selected market becomes a one-element list, for example market id 3 becomes [3].
         searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

@@ -92,9 +92,9 @@ public class DoctorVisitSummaryByProductService extends BaseRetrofitService {
     searchCriteria.setPageNumber(pageNumber);
     searchCriteria.setRecordsPerPage(recordPerPage);
     if (filter != null) {
-      searchCriteria.setApproveFilter(filter.getApproveFilter());
-      searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-      searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+      searchCriteria.setApproveFilter(filter.getApprovalStatus());
+      searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+      searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
       if (filter.getMarket() != null) {
         // A single chosen market is wrapped as a one-element list, for example id 12 becomes [12].
         searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

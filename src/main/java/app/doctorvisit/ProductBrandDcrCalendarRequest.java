@@ -33,7 +33,7 @@ import app.menu.RetrofitProvider;
 
 import exception.MissingDataException;
 
-import filter.DcrSummaryFilter;
+import app.filter.DcrSummaryFilter;
 
 public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
 
@@ -86,9 +86,9 @@ public class ProductBrandDcrCalendarRequest extends BaseRetrofitService {
         searchCriteriaDTO.setRecordsPerPage(recordPerPage);
         // set filter
         if (filter != null) {
-            searchCriteriaDTO.setApproveFilter(filter.getApproveFilter());
-            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteriaDTO.setApproveFilter(filter.getApprovalStatus());
+            searchCriteriaDTO.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteriaDTO.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 // The filter holds a single market, so its id is wrapped in a one-element list to
                 // fit the list-typed criterion.

@@ -1,6 +1,9 @@
 package app.menu;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,22 @@ public class MenuItemsProvider {
         // 07-customers-markets
         // 08-doctors
         // 09-visits
+        Bundle doctorVisitApproval = new Bundle();
+        doctorVisitApproval.putInt("TYPE", 5);
+        Bundle chemistVisits = new Bundle();
+        chemistVisits.putInt("visit_for", 1);
+        Bundle visitApproval = new Bundle();
+        visitApproval.putInt("TYPE", 5);
+        Bundle visitCreate = new Bundle();
+        visitCreate.putInt("TYPE", 1);
+        list.add(new ProfileMenuItem(R.string.menu_doctor_visits, 0, R.id.dest_doctor_visit_list));
+        list.add(new ProfileMenuItem(R.string.menu_doctor_visit_approval, 0, R.id.dest_doctor_visit_list, doctorVisitApproval));
+        list.add(new ProfileMenuItem(R.string.menu_doctor_visit_create, 0, R.id.dest_doctor_visit_create));
+        list.add(new ProfileMenuItem(R.string.menu_saved_doctor_visits, 0, R.id.dest_saved_doctor_visit_list));
+        list.add(new ProfileMenuItem(R.string.menu_dcr_summary, 0, R.id.dest_doctor_visit_summary));
+        list.add(new ProfileMenuItem(R.string.menu_visits, 0, R.id.dest_visit_list, chemistVisits));
+        list.add(new ProfileMenuItem(R.string.menu_visit_approval, 0, R.id.dest_visit_list, visitApproval));
+        list.add(new ProfileMenuItem(R.string.menu_visit_create, 0, R.id.dest_visit_manage, visitCreate));
         // 10-plans-today
         // 11-prescriptions
         // 12-travel-claims

@@ -101,7 +101,7 @@ public class PromotionTypeListRequest extends BaseRetrofitService {
     startProgressDialog();
     // Records the API name that handleResponse uses when building MissingDataException messages.
     setApiName(t);
-    t.g(
+    t.enqueue(
         new RetrofitCallback<AllowedPromotionTypeListResponse>(context) {
           @Override
           public void onFailure(Throwable t) {

@@ -34,6 +34,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 07-customers-markets
     // 08-doctors
     // 09-visits
+    public SavedDoctorVisitDao savedDoctorVisitDao() {
+        return new SavedDoctorVisitDao(this);
+    }
     // 10-plans-today
     // 11-prescriptions
     // 12-travel-claims

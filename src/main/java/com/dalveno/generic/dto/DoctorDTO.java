@@ -12,6 +12,7 @@ public class DoctorDTO implements Serializable {
 
     public Long getId() { return id; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
 }

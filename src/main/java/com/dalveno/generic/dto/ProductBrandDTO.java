@@ -8,5 +8,6 @@ public class ProductBrandDTO implements Serializable {
     private Long id;
 
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public Long getId() { return id; }
 }

@@ -11,6 +11,7 @@ public class ProductDTO implements Serializable {
     private Long id;
 
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public Double getMinDiscount() { return minDiscount; }
     public Double getMaxDiscount() { return maxDiscount; }
     public Double getDefaultDiscount() { return defaultDiscount; }

@@ -62,6 +62,14 @@ public class BaseRetrofitService {
         }
     }
 
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setRecordPerPage(int recordPerPage) {
+        this.recordPerPage = recordPerPage;
+    }
+
     public void goToNextPage() {
         pageNumber++;
     }

@@ -136,8 +136,8 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * to the loader.
      */
     private void showGiftImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.hasValue(visit.getGiftImageId())) return;
-        RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+        if (visit == null || !StringUtils.hasText(visit.getGiftImageId())) return;
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivGiftImage, null)
                 .load(StringUtils.getImageUrl(visit.getGiftImageId()), options);
         // Tapping opens the same gift image id through ImageUtils.
@@ -199,8 +199,8 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * Same pattern as the gift image, keyed on the sample image id.
      */
     private void showSampleImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.hasValue(visit.getSampleImageId())) return;
-        RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+        if (visit == null || !StringUtils.hasText(visit.getSampleImageId())) return;
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivSampleImage, null)
                 .load(StringUtils.getImageUrl(visit.getSampleImageId()), options);
         binding.ivSampleImage.setOnClickListener(v -> openSampleImage(visit, v));
@@ -210,7 +210,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
         // Unlike the other two images, this one uses a URL field checked with hasText and ties
         // progressVisitImage to the loader.
         if (visit == null || !StringUtils.hasText(visit.getVisitImageUrl())) return;
-        RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivVisitImage, binding.progressVisitImage)
                 .load(StringUtils.getImageUrl(visit.getVisitImageUrl()), options);
         binding.ivVisitImage.setOnClickListener(v -> openVisitImage(visit, v));
@@ -383,7 +383,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
         // Replies are routed by request code because this listener receives both the approval and
         // the details service replies.
         if (response == null) return;
-        if (StringUtils.isSameRequest(response.getRequestCode(), DoctorVisitApprovalByIdService.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitApprovalByIdService.requestCode)) {
             try {
                 // An ApiException payload is turned into a thrown exception, so it lands in the
                 // catch and only a stack trace results.
@@ -398,7 +398,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.isSameRequest(response.getRequestCode(), DoctorVisitDetailsService.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitDetailsService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 DoctorVisitDTO visit = (DoctorVisitDTO) response.getData();

@@ -55,7 +55,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import enums.ApprovalStatus;
-import model.DoctorVisitFilter;
+import app.filter.DoctorVisitFilter;
 
 public class DoctorVisitListFragment extends Fragment implements ResponseListener {
 
@@ -367,7 +367,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
         if (response == null) return;
         // Routed by request code because this listener serves both the list and the approval
         // services.
-        if (StringUtils.isSameRequest(response.getRequestCode(), DoctorVisitListService.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitListService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 // Unchecked cast of the payload; a payload of another type throws, and the catch
@@ -377,7 +377,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.isSameRequest(response.getRequestCode(), DoctorVisitApprovalService.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitApprovalService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 Boolean result = (Boolean) response.getData();
@@ -387,7 +387,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
                 resetSelection();
                 // true picks the approved message, false the rejected one, and null the generic
                 // success text.
-                DialogUtils.showSuccessAlert(context, R.string.dialog_title_success,
+                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success,
                         StringUtils.isTrue(result) ? R.string.doctor_visit_approve_successful : StringUtils.isFalse(result) ? R.string.doctor_visit_rejected_successful : R.string.operation_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -455,7 +455,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -463,7 +463,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });

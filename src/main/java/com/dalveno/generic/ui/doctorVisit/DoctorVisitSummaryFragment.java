@@ -55,7 +55,7 @@ import pager.DoctorVisitSummaryPagerAdapter;
 
 import enums.ApprovalStatus;
 
-import reportfilter.DcrSummaryFilter;
+import app.filter.DcrSummaryFilter;
 
 public class DoctorVisitSummaryFragment extends Fragment implements ResponseListener {
 
@@ -90,7 +90,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
         if (response == null) {
             return;
         }
-        if (StringUtils.equals(response.getRequestCode(), DoctorVisitSummaryByDoctorService.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitSummaryByDoctorService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -110,7 +110,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.equals(response.getRequestCode(), DoctorVisitSummaryByProductService.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitSummaryByProductService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -128,7 +128,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.equals(response.getRequestCode(), ProductBrandDcrCalendarRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), ProductBrandDcrCalendarRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -180,8 +180,8 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
         Calendar end = Calendar.getInstance();
         DcrSummaryFilter filter = new DcrSummaryFilter();
         filter.setApprovalStatus(ApprovalStatus.APPROVED.getName());
-        filter.setStartDate(start);
-        filter.setEndDate(end);
+        filter.setFromDate(start);
+        filter.setToDate(end);
         viewModel.applyFilter(filter);
     }
 

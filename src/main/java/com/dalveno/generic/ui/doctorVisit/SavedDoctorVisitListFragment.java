@@ -146,6 +146,6 @@ public class SavedDoctorVisitListFragment extends Fragment {
         // The cast assumes the host is HomeActivity; any other host throws ClassCastException
         // here.
         HomeActivity homeActivity = (HomeActivity) requireActivity();
-        homeActivity.refreshTitle();
+        homeActivity.onFragmentResumed();
     }
 }

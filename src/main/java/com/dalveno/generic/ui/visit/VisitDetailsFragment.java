@@ -170,7 +170,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
         if (StringUtils.hasText(value)) {
             // The stored value is converted by StringUtils.toUrl before Picasso loads it into the
             // row's image view.
-            Picasso.get().load(StringUtils.toUrl(value)).e(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
+            Picasso.get().load(StringUtils.getImageUrl(value)).error(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
             imageBinding.imageView.setOnClickListener(view -> onImageClicked(value, view));
         }
         binding.layoutFields.addView(imageBinding.getRoot());
@@ -297,7 +297,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
                 } else {
                     message = R.string.operation_successful;
                 }
-                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, message);
+                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, message);
                 // The flag lives in the activity-scoped model. VisitListFragment observes it,
                 // reloads its list and resets it to false.
                 sharedViewModel.setRefresh(true);

@@ -50,7 +50,7 @@ import visit.VisitViewModel;
 
 import enums.ApprovalStatus;
 
-import model.VisitFilter;
+import filter.VisitFilter;
 
 /**
  * Shows a list of visits.
@@ -113,9 +113,9 @@ public class VisitListFragment extends Fragment implements ResponseListener {
       Calendar startDate = Calendar.getInstance();
       Calendar endDate = Calendar.getInstance();
       VisitFilter visitFilter = new VisitFilter();
-      visitFilter.setStatus(status);
-      visitFilter.setStartDate(startDate);
-      visitFilter.setEndDate(endDate);
+      visitFilter.setApprovalStatus(status);
+      visitFilter.setFromDate(startDate);
+      visitFilter.setToDate(endDate);
       sharedViewModel.setFilter(visitFilter);
     }
   }
@@ -252,13 +252,13 @@ public class VisitListFragment extends Fragment implements ResponseListener {
     searchView.setOnQueryTextListener(
       new SearchView.OnQueryTextListener() {
         @Override
-        public boolean a(String newText) {
+        public boolean onQueryTextSubmit(String newText) {
           if (adapter != null) adapter.getFilter().filter(newText);
           return false;
         }
 
         @Override
-        public boolean b(String query) {
+        public boolean onQueryTextChange(String query) {
           return false;
         }
       }

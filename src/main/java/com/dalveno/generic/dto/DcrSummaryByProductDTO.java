@@ -1,0 +1,14 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class DcrSummaryByProductDTO implements Serializable {
+
+    private ProductDTO product;
+    private Double quantity;
+
+    public ProductDTO getProduct() { return product; }
+    public void setProduct(ProductDTO product) { this.product = product; }
+    public Double getQuantity() { return quantity; }
+    public void setQuantity(Double quantity) { this.quantity = quantity; }
+}
