@@ -73,7 +73,8 @@ public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return true;
+        invalidateAll();
+        return false;
     }
 
     @Override

@@ -11,6 +11,7 @@ public class DoctorDTO implements Serializable {
     private List<DoctorBrandDTO> doctorBrandList;
 
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getCode() { return code; }

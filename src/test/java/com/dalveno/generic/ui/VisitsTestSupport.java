@@ -1,0 +1,110 @@
+package com.dalveno.generic.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.menu.MenuItemsProvider;
+import app.menu.RetrofitProvider;
+import backend.Backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import menu.ProfileMenuItem;
+
+/** What the visit screens' tests share: the backend stand-in, HomeActivity, opening a screen from the home menu, waiting for replies. */
+public abstract class VisitsTestSupport {
+
+    protected static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + "T10:00:00";
+
+    protected Backend backend;
+    protected HomeActivity activity;
+
+    @Before
+    public void startApp() throws Exception {
+        backend = new Backend(null);
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+    }
+
+    /** Signs the app in as the user with this id. */
+    protected void signInAs(long userId) {
+        activity.getSharedPreferences("user_session", 0).edit().putLong("user_id", userId).commit();
+    }
+
+    protected static JsonObject json(String text) {
+        return JsonParser.parseString(text.replace('\'', '"')).getAsJsonObject();
+    }
+
+    /** Opens the home menu's entry with this title, as a tap on it does, and returns the screen shown. */
+    protected Fragment openFromMenu(int titleRes) {
+        for (ProfileMenuItem item : MenuItemsProvider.getMenuItems(activity)) {
+            if (item.getTitleRes() == titleRes) {
+                activity.getNavController().navigate(item.getActionId(), item.getArguments());
+                ShadowLooper.idleMainLooper();
+                return shown();
+            }
+        }
+        throw new AssertionError("No menu entry " + activity.getString(titleRes));
+    }
+
+    protected Fragment shown() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Idles the main looper until the condition holds, for at most five seconds. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The texts the view and its children show, in order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    protected static Bundle args() {
+        return new Bundle();
+    }
+}
