@@ -2,7 +2,9 @@ package com.dalveno.generic.ui;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -104,7 +108,14 @@ public abstract class VisitsTestSupport {
         }
     }
 
-    protected static Bundle args() {
-        return new Bundle();
+    /** The message of the latest dialog shown other than a progress dialog, null when none was. */
+    protected static String lastMessage() {
+        String message = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)) {
+                message = String.valueOf(Shadows.shadowOf((AlertDialog) dialog).getMessage());
+            }
+        }
+        return message;
     }
 }

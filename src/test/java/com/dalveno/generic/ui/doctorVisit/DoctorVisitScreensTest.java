@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -74,8 +72,7 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
         assertTrue(stored(first).get("isApproved").getAsBoolean());
         assertTrue(stored(second).get("isApproved").getAsBoolean());
         await(() -> list(screen).getAdapter().getItemCount() == 0);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.doctor_visit_approve_successful), shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(R.string.doctor_visit_approve_successful), lastMessage());
         assertTrue(stored(decided).get("isApproved").getAsBoolean());
     }
 
