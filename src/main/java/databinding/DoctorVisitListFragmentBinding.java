@@ -30,7 +30,7 @@ public class DoctorVisitListFragmentBinding extends ViewDataBinding {
     }
 
     private DoctorVisitListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.cbSelectAll = (CheckBox) bindings[1];
         this.rvVisitList = (RecyclerView) bindings[2];
         this.layoutApproveReject = (ApproveRejectButtonLayoutBinding) bindings[3];
@@ -43,5 +43,22 @@ public class DoctorVisitListFragmentBinding extends ViewDataBinding {
 
     public void setViewModel(DoctorVisitListViewModel viewModel) {
         this.mViewModel = viewModel;
+        updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getUnderApproval());
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        invalidateAll();
+        return false;
+    }
+
+    /** Selection and the approve/reject buttons show while a listed visit waits for a decision. */
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        int visibility = mViewModel != null && Boolean.TRUE.equals(mViewModel.getUnderApproval().getValue()) ? View.VISIBLE : View.GONE;
+        cbSelectAll.setVisibility(visibility);
+        layoutApproveReject.getRoot().setVisibility(visibility);
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import model.GroupHeader;
+import util.DialogUtils;
 
 public class DoctorVisitListGroupByUserItemBinding extends ViewDataBinding {
 
@@ -42,6 +43,6 @@ public class DoctorVisitListGroupByUserItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         super.executeBindings();
-        if (mHeader != null) tvHeader.setText(mHeader.getUserName() + " (" + mHeader.getCount() + ")");
+        if (mHeader != null) tvHeader.setText(DialogUtils.formatText(getRoot().getContext(), mHeader.getUserName()) + " (" + mHeader.getCount() + ")");
     }
 }

@@ -1,8 +1,13 @@
 package util;
 
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.Collection;
 import java.util.Locale;
 import java.util.Objects;
+
+import app.menu.RetrofitProvider;
 
 /** Comparisons and checks of values. */
 public class StringUtils {
@@ -41,10 +46,11 @@ public class StringUtils {
         return text != null && query != null && text.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
     }
 
-    /** The address of an image the server keeps: a full URL as it is, else the server's file path under the server's URL. */
+    /** The address of an image the server keeps: a full URL as it is, else its file path on the app's server. */
     public static String getImageUrl(String image) {
         if (image == null || image.contains("://")) return image;
-        String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, "");
+        String server = System.getProperty(RetrofitProvider.SERVER_URL_PROPERTY,
+                DalveNoApplication.getInstance().getString(R.string.server_url));
         return server + "api/file/" + image;
     }
 }
