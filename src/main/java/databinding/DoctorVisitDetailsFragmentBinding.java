@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -27,7 +28,7 @@ public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
     public final LinearLayout layoutDetailList;
     public final LinearLayout layoutDoctorBrands;
     public final LinearLayout layoutPromisedBrands;
-    public final ImageView progressVisitImage;
+    public final ProgressBar progressVisitImage;
     public final UserListLayoutBinding layoutAccompanyWith;
     private DoctorVisitDetailsViewModel mViewModel;
 
@@ -47,7 +48,7 @@ public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
         this.layoutDetailList = (LinearLayout) bindings[8];
         this.layoutDoctorBrands = (LinearLayout) bindings[9];
         this.layoutPromisedBrands = (LinearLayout) bindings[10];
-        this.progressVisitImage = (ImageView) bindings[11];
+        this.progressVisitImage = (ProgressBar) bindings[11];
         this.layoutAccompanyWith = new UserListLayoutBinding((View) bindings[12]);
         this.tvVisit.setTag(null);
         this.btnApprove.setTag(null);
@@ -83,10 +84,10 @@ public class DoctorVisitDetailsFragmentBinding extends ViewDataBinding {
         DoctorVisitDTO visit = mViewModel == null ? null : mViewModel.getVisitLiveData().getValue();
         if (visit != null) {
             Boolean approved = visit.getIsApproved();
-            tvVisit.setText(DialogUtils.formatText(getRoot().getContext(), visit.getDoctor() == null ? null : visit.getDoctor().getName())
-                    + "\n" + DialogUtils.formatText(getRoot().getContext(), DateUtils.formatDisplayDate(visit.getVisitedAt()))
+            tvVisit.setText(DialogUtils.getDisplayText(getRoot().getContext(), visit.getDoctor() == null ? null : visit.getDoctor().getName())
+                    + "\n" + DialogUtils.getDisplayText(getRoot().getContext(), DateUtils.formatDisplayDate(visit.getVisitedAt()))
                     + "\n" + (approved == null ? "Pending" : approved ? "Approved" : "Rejected")
-                    + "\n" + DialogUtils.formatText(getRoot().getContext(), visit.getRemarks()));
+                    + "\n" + DialogUtils.getDisplayText(getRoot().getContext(), visit.getRemarks()));
         }
         boolean underApproval = mViewModel != null && Boolean.TRUE.equals(mViewModel.getUnderApproval().getValue());
         btnApprove.setVisibility(underApproval ? View.VISIBLE : View.GONE);

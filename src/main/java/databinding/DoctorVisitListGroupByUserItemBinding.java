@@ -43,6 +43,6 @@ public class DoctorVisitListGroupByUserItemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         super.executeBindings();
-        if (mHeader != null) tvHeader.setText(DialogUtils.formatText(getRoot().getContext(), mHeader.getUserName()) + " (" + mHeader.getCount() + ")");
+        if (mHeader != null) tvHeader.setText(DialogUtils.getDisplayText(getRoot().getContext(), mHeader.getUserName()) + " (" + mHeader.getCount() + ")");
     }
 }

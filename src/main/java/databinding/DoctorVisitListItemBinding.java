@@ -48,8 +48,8 @@ public class DoctorVisitListItemBinding extends ViewDataBinding {
         super.executeBindings();
         if (mVisit == null) return;
         Boolean approved = mVisit.getIsApproved();
-        String text = DialogUtils.formatText(getRoot().getContext(), mVisit.getDoctor() == null ? null : mVisit.getDoctor().getName())
-                + "\n" + DialogUtils.formatText(getRoot().getContext(), DateUtils.formatDisplayDate(mVisit.getVisitedAt()))
+        String text = DialogUtils.getDisplayText(getRoot().getContext(), mVisit.getDoctor() == null ? null : mVisit.getDoctor().getName())
+                + "\n" + DialogUtils.getDisplayText(getRoot().getContext(), DateUtils.formatDisplayDate(mVisit.getVisitedAt()))
                 + " - " + (approved == null ? "Pending" : approved ? "Approved" : "Rejected");
         if (mShowUser && mVisit.getUser() != null) text += "\n" + UserSession.getDisplayName(getRoot().getContext(), mVisit.getUser());
         tvVisit.setText(text);

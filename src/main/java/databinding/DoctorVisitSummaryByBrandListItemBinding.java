@@ -39,7 +39,7 @@ public class DoctorVisitSummaryByBrandListItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         super.executeBindings();
         if (mItem == null) return;
-        nameText.setText(DialogUtils.formatText(getRoot().getContext(), mItem.getProductBrand() == null ? null : mItem.getProductBrand().getName()));
+        nameText.setText(DialogUtils.getDisplayText(getRoot().getContext(), mItem.getProductBrand() == null ? null : mItem.getProductBrand().getName()));
         valueText.setText(String.valueOf(mItem.getCount()));
     }
 }

@@ -39,7 +39,7 @@ public class DoctorVisitSummaryByDoctorListItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         super.executeBindings();
         if (mItem == null) return;
-        nameText.setText(DialogUtils.formatText(getRoot().getContext(), mItem.getDoctor() == null ? null : mItem.getDoctor().getName()));
+        nameText.setText(DialogUtils.getDisplayText(getRoot().getContext(), mItem.getDoctor() == null ? null : mItem.getDoctor().getName()));
         valueText.setText(String.valueOf(mItem.getVisitCount()));
     }
 }

@@ -39,7 +39,7 @@ public class DoctorVisitSummaryByProductListItemBinding extends ViewDataBinding 
     protected void executeBindings() {
         super.executeBindings();
         if (mItem == null) return;
-        nameText.setText(DialogUtils.formatText(getRoot().getContext(), mItem.getProduct() == null ? null : mItem.getProduct().getName()));
+        nameText.setText(DialogUtils.getDisplayText(getRoot().getContext(), mItem.getProduct() == null ? null : mItem.getProduct().getName()));
         valueText.setText(String.valueOf(mItem.getQuantity()));
     }
 }

@@ -33,7 +33,7 @@ public class SavedDoctorVisitListItemBindingImpl extends SavedDoctorVisitListIte
     protected void executeBindings() {
         super.executeBindings();
         if (mSavedVisit == null) return;
-        tvSavedVisit.setText(DialogUtils.formatText(getRoot().getContext(), mSavedVisit.getName())
-                + "\n" + DialogUtils.formatText(getRoot().getContext(), DateUtils.formatDisplayDate(mSavedVisit.getDate())));
+        tvSavedVisit.setText(DialogUtils.getDisplayText(getRoot().getContext(), mSavedVisit.getName())
+                + "\n" + DialogUtils.getDisplayText(getRoot().getContext(), DateUtils.formatDisplayDate(mSavedVisit.getDate())));
     }
 }

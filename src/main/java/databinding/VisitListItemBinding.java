@@ -37,9 +37,9 @@ public class VisitListItemBinding extends ViewDataBinding {
         super.executeBindings();
         if (mVisit == null) return;
         Boolean approved = mVisit.getIsApproved();
-        tvVisit.setText(DialogUtils.formatText(getRoot().getContext(), mVisit.getVisitType() == null ? null : mVisit.getVisitType().getName())
-                + ": " + DialogUtils.formatText(getRoot().getContext(), mVisit.getChemist() == null ? null : mVisit.getChemist().getName())
-                + "\n" + DialogUtils.formatText(getRoot().getContext(), DateUtils.formatDisplayDate(mVisit.getCreatedAt()))
+        tvVisit.setText(DialogUtils.getDisplayText(getRoot().getContext(), mVisit.getVisitType() == null ? null : mVisit.getVisitType().getName())
+                + ": " + DialogUtils.getDisplayText(getRoot().getContext(), mVisit.getChemist() == null ? null : mVisit.getChemist().getName())
+                + "\n" + DialogUtils.getDisplayText(getRoot().getContext(), DateUtils.formatDisplayDate(mVisit.getCreatedAt()))
                 + " - " + (approved == null ? "Pending" : approved ? "Approved" : "Rejected"));
     }
 }

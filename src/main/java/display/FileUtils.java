@@ -12,7 +12,7 @@ public class FileUtils {
 
     /** Opens the file in the app the device has for it. */
     public static void openFile(Context context, String file) {
-        if (!StringUtils.hasText(file)) return;
+        if (!StringUtils.isNotEmpty(file)) return;
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.getImageUrl(file))));
         } catch (ActivityNotFoundException e) {

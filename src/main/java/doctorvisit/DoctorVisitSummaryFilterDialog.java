@@ -60,7 +60,7 @@ public class DoctorVisitSummaryFilterDialog extends BottomSheetDialogFragment {
         }
         Context context = requireContext();
         binding.layoutStatus.spStatus.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, ApprovalStatus.getDisplayList(STATUSES)));
-        binding.layoutStatus.spStatus.setSelection(DialogUtils.getSelectedIndex(ApprovalStatus.getNameList(STATUSES), filter.getApprovalStatus()));
+        binding.layoutStatus.spStatus.setSelection(DialogUtils.indexOf(ApprovalStatus.getNameList(STATUSES), filter.getApprovalStatus()));
         showDates();
         binding.layoutDateRange.etFromDate.setOnClickListener(v -> pickDate(binding.layoutDateRange.etFromDate, filter.getFromDate()));
         binding.layoutDateRange.etToDate.setOnClickListener(v -> pickDate(binding.layoutDateRange.etToDate, filter.getToDate()));

@@ -16,28 +16,48 @@ public class DialogUtils {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** A success message over the screen the view belongs to. */
-    public static void showSuccessDialog(Context context, View view, int titleRes, int messageRes) {
-        new AlertDialog.Builder(view != null ? view.getContext() : context).setTitle(titleRes).setMessage(messageRes)
+    public static void showDialog(Context context, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showSuccessDialog(Context context, int titleRes, int messageRes) {
+        showDialog(context, titleRes, messageRes);
     }
 
     public static void showMessage(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
 
-    /** The text to show for a value, a dash when there is none. */
-    public static String formatText(Context context, String text) {
-        return StringUtils.hasText(text) ? text : "-";
+    /** The text to show for a value: the value, or a dash when it is empty. */
+    public static String getDisplayText(Context context, String text) {
+        return StringUtils.isEmpty(text) ? "-" : text;
+    }
+
+    /** The position of the value in the list, or 0 when it is not there. */
+    public static <T> int indexOf(List<T> list, T value) {
+        int index = list == null ? -1 : list.indexOf(value);
+        return Math.max(index, 0);
+    }
+
+    public static void showToast(Context context, int messageRes) {
+        android.widget.Toast.makeText(context, messageRes, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes, boolean cancelable,
+            int positiveRes, android.content.DialogInterface.OnClickListener onPositive,
+            int negativeRes, android.content.DialogInterface.OnClickListener onNegative) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
+                .setPositiveButton(positiveRes, onPositive).setNegativeButton(negativeRes, onNegative).show();
     }
 
     public static int toPixels(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
-    /** The position of the value among the names, 0 when it is not there. */
-    public static int getSelectedIndex(List<String> names, String value) {
-        int index = names == null ? -1 : names.indexOf(value);
-        return Math.max(index, 0);
+    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -1,13 +1,20 @@
 package util;
 
+import android.os.Environment;
+
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Collection;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
-
-import app.menu.RetrofitProvider;
 
 /** Comparisons and checks of values. */
 public class StringUtils {
@@ -16,41 +23,94 @@ public class StringUtils {
         return Objects.equals(a, b);
     }
 
-    /** The same text, letter case aside. */
-    public static boolean isSameText(String a, String b) {
-        return a == null ? b == null : a.equalsIgnoreCase(b);
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
     }
 
     public static boolean isTrue(Boolean value) {
         return Boolean.TRUE.equals(value);
     }
 
+    public static boolean hasItems(List<?> list) {
+        return list != null && !list.isEmpty();
+    }
+
+    /** Whether the text holds the pattern, ignoring case. */
+    public static boolean containsText(String text, String pattern) {
+        if (text == null || pattern == null) return false;
+        return text.toLowerCase(Locale.ROOT).contains(pattern.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /** 1 when version a is newer than b, -1 when older, 0 when the same (dotted numbers, e.g. 2.33.1). */
+    public static int compareVersion(String a, String b) {
+        if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
+        String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return p > q ? 1 : -1;
+        }
+        return 0;
+    }
+
+    /** The full address of an image the server keeps under this path; a full URL or a local file stays as it is. */
+    public static String getImageUrl(String path) {
+        if (isEmpty(path) || path.contains("://") || new File(path).exists()) return path;
+        String server = System.getProperty("app.server.url",
+                DalveNoApplication.getInstance().getString(R.string.server_url));
+        return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /** Copies the file; gives the copy's path, or null when it could not be written. */
+    public static String copyFile(File source, File destination) {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return destination.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static boolean isEmpty(java.util.Collection<?> values) {
+        return values == null || values.isEmpty();
+    }
+
+    /** Whether {@code text} holds {@code keyword}, ignoring case; null holds nothing. */
+    public static boolean contains(String text, String keyword) {
+        return text != null && keyword != null && text.toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    public static String trimToEmpty(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /** The address of a file the server names by its path; a full address (with a scheme) stays as it is. */
+    public static String getFullUrl(String path) {
+        if (isEmpty(path) || path.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*")) return path;
+        android.content.Context context = com.dalveno.generic.DalveNoApplication.getInstance();
+        String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, context.getString(com.dalveno.seliconPlus.robiSfaPlus.R.string.server_url));
+        return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+    }
+
+    /** The same text, letter case aside. */
+    public static boolean isSameText(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
     public static boolean isFalse(Boolean value) {
         return Boolean.FALSE.equals(value);
     }
 
-    public static boolean isEmpty(Collection<?> collection) {
-        return collection == null || collection.isEmpty();
-    }
-
     public static boolean isNotEmpty(Collection<?> collection) {
         return !isEmpty(collection);
-    }
-
-    public static boolean hasText(String text) {
-        return text != null && !text.trim().isEmpty();
-    }
-
-    /** Whether the text holds the query, letter case aside; a null text holds nothing. */
-    public static boolean contains(String text, String query) {
-        return text != null && query != null && text.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
-    }
-
-    /** The address of an image the server keeps: a full URL as it is, else its file path on the app's server. */
-    public static String getImageUrl(String image) {
-        if (image == null || image.contains("://")) return image;
-        String server = System.getProperty(RetrofitProvider.SERVER_URL_PROPERTY,
-                DalveNoApplication.getInstance().getString(R.string.server_url));
-        return server + "api/file/" + image;
     }
 }

@@ -191,7 +191,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         // DialogUtils.getSelectedIndex over statusNames, which must follow the spinner's label
         // order for the position to line up.
         if(filter != null){
-            int index = DialogUtils.getSelectedIndex(viewModel.getStatusNames(),filter.getApprovalStatus());
+            int index = DialogUtils.indexOf(viewModel.getStatusNames(),filter.getApprovalStatus());
             binding.layoutStatus.spStatus.setSelection(index);
         }
     }

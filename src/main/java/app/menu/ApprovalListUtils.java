@@ -21,8 +21,8 @@ public class ApprovalListUtils {
             if (approval == null) continue;
             TextView tv = new TextView(context);
             String by = approval.getApprovedBy() == null ? null : approval.getApprovedBy().getName();
-            tv.setText(DialogUtils.formatText(context, by) + ", " + DialogUtils.formatText(context, DateUtils.formatDisplayDate(approval.getCreatedAt()))
-                    + (StringUtils.hasText(approval.getApprovalNote()) ? ": " + approval.getApprovalNote() : ""));
+            tv.setText(DialogUtils.getDisplayText(context, by) + ", " + DialogUtils.getDisplayText(context, DateUtils.formatDisplayDate(approval.getCreatedAt()))
+                    + (StringUtils.isNotEmpty(approval.getApprovalNote()) ? ": " + approval.getApprovalNote() : ""));
             layout.addView(tv);
         }
     }

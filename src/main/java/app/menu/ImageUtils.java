@@ -1,22 +1,18 @@
 package app.menu;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
-import util.StringUtils;
+import androidx.fragment.app.FragmentActivity;
 
-/** Images the server keeps. */
+import image.viewer.ImageViewerDialog;
+
+/** Shows images to the user. */
 public class ImageUtils {
 
-    /** Opens the image full screen in the device's viewer. */
-    public static void openImage(Context context, String image) {
-        if (!StringUtils.hasText(image)) return;
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StringUtils.getImageUrl(image))));
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
+    /** Opens the image the server names by {@code path} full screen. */
+    public static void showImage(Context context, String path) {
+        if (context instanceof FragmentActivity) {
+            ImageViewerDialog.newInstance(path, null).show(((FragmentActivity) context).getSupportFragmentManager(), "image_viewer");
         }
     }
 }

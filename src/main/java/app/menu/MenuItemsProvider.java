@@ -8,6 +8,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import menu.ProfileMenuItem;
 
 /** The app's main menu: the screens the home and More screens offer. */
@@ -17,6 +19,7 @@ public class MenuItemsProvider {
         ArrayList<ProfileMenuItem> list = new ArrayList<>();
         if (context == null) return list;
         // 01-core
+        list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         // 03-orders
         // 04-invoices-delivery
@@ -51,6 +54,12 @@ public class MenuItemsProvider {
         // 17-products-stock
         // 18-reports-targets
         // 19-notices-training
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notifications, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notification));
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_trainings, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_training_list));
+        android.os.Bundle otherTrainings = new android.os.Bundle();
+        otherTrainings.putInt("TYPE", 2);
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_other_trainings, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_training_list, otherTrainings));
         return list;
     }
 }

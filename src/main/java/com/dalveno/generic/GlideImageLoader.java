@@ -3,6 +3,7 @@ package com.dalveno.generic;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
 
@@ -13,36 +14,37 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
-/** Loads an image into a view, showing the progress view until it arrives or fails. */
+/** Loads an image into a view with Glide, showing the progress bar (when given) until it is in or has failed. */
 public class GlideImageLoader {
 
     private final ImageView imageView;
-    private final View progressView;
+    private final ProgressBar progressBar;
 
-    public GlideImageLoader(ImageView imageView, View progressView) {
+    public GlideImageLoader(ImageView imageView, ProgressBar progressBar) {
         this.imageView = imageView;
-        this.progressView = progressView;
+        this.progressBar = progressBar;
     }
 
     public void load(String url, RequestOptions options) {
-        if (url == null) return;
-        if (progressView != null) progressView.setVisibility(View.VISIBLE);
-        Glide.with(imageView.getContext()).load(url).apply(options).listener(new RequestListener<Drawable>() {
-            @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                hideProgress();
-                return false;
-            }
+        setProgressVisible(true);
+        Glide.with(imageView.getContext()).load(url).apply(options)
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        setProgressVisible(false);
+                        return false;
+                    }
 
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                hideProgress();
-                return false;
-            }
-        }).into(imageView);
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        setProgressVisible(false);
+                        return false;
+                    }
+                })
+                .into(imageView);
     }
 
-    private void hideProgress() {
-        if (progressView != null) progressView.setVisibility(View.GONE);
+    private void setProgressVisible(boolean visible) {
+        if (progressBar != null) progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,6 +1,5 @@
 package com.dalveno.generic.response;
 
-/** The data of a reply to an approve or reject call. */
 public class BaseApproveResponseData {
 
     private Boolean success;

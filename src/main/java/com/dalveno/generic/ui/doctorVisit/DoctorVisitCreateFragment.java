@@ -102,7 +102,7 @@ public class DoctorVisitCreateFragment extends Fragment implements ResponseListe
     /** The visit as entered, or null (with a message) when the doctor is missing. */
     private DoctorVisitDTO readVisit() {
         DoctorDTO visited = doctor;
-        if (visited == null && StringUtils.hasText(binding.etDoctorId.getText().toString())) {
+        if (visited == null && StringUtils.isNotEmpty(binding.etDoctorId.getText().toString())) {
             visited = new DoctorDTO();
             visited.setId(Long.valueOf(binding.etDoctorId.getText().toString().trim()));
         }
@@ -120,7 +120,7 @@ public class DoctorVisitCreateFragment extends Fragment implements ResponseListe
         int type = binding.spVisitType.getSelectedItemPosition();
         if (type >= 0 && type < visitTypes.size()) detail.setGalraTo(visitTypes.get(type));
         String quantity = binding.etQuantity.getText().toString().trim();
-        if (StringUtils.hasText(quantity)) detail.setQuantity(Double.valueOf(quantity));
+        if (StringUtils.isNotEmpty(quantity)) detail.setQuantity(Double.valueOf(quantity));
         visit.setDetailList(Collections.singletonList(detail));
         return visit;
     }

@@ -113,7 +113,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                         ProductBrandDTO brandDTO = dto.getProductBrand();
                         if (brandDTO == null) continue;
                         TextView tv = new TextView(context);
-                        tv.setText(DialogUtils.formatText(context, brandDTO.getName()));
+                        tv.setText(DialogUtils.getDisplayText(context, brandDTO.getName()));
 
                         binding.layoutDoctorBrands.addView(tv);
                         hasData = true;
@@ -136,7 +136,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * to the loader.
      */
     private void showGiftImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.hasText(visit.getGiftImageId())) return;
+        if (visit == null || !StringUtils.isNotEmpty(visit.getGiftImageId())) return;
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivGiftImage, null)
                 .load(StringUtils.getImageUrl(visit.getGiftImageId()), options);
@@ -158,7 +158,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
             ProductBrandDTO brandDTO = dto.getBrand();
             if (brandDTO == null) continue;
             TextView tv = new TextView(context);
-            tv.setText(DialogUtils.formatText(context, brandDTO.getName()));
+            tv.setText(DialogUtils.getDisplayText(context, brandDTO.getName()));
             binding.layoutPromisedBrands.addView(tv);
         }
     }
@@ -180,7 +180,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                     // single null key and later null-id brands then match it.
                     if (brandDTO == null || brandSet.contains(brandDTO.getId())) continue;
                     TextView tv = new TextView(context);
-                    tv.setText(DialogUtils.formatText(context, brandDTO.getName()));
+                    tv.setText(DialogUtils.getDisplayText(context, brandDTO.getName()));
                     binding.layoutBrands.addView(tv);
                     brandSet.add(brandDTO.getId());
                 }
@@ -199,7 +199,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * Same pattern as the gift image, keyed on the sample image id.
      */
     private void showSampleImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.hasText(visit.getSampleImageId())) return;
+        if (visit == null || !StringUtils.isNotEmpty(visit.getSampleImageId())) return;
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivSampleImage, null)
                 .load(StringUtils.getImageUrl(visit.getSampleImageId()), options);
@@ -209,7 +209,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     private void showVisitImage(DoctorVisitDTO visit) {
         // Unlike the other two images, this one uses a URL field checked with hasText and ties
         // progressVisitImage to the loader.
-        if (visit == null || !StringUtils.hasText(visit.getVisitImageUrl())) return;
+        if (visit == null || !StringUtils.isNotEmpty(visit.getVisitImageUrl())) return;
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivVisitImage, binding.progressVisitImage)
                 .load(StringUtils.getImageUrl(visit.getVisitImageUrl()), options);
@@ -305,16 +305,16 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     }
 
     private void openGiftImage(DoctorVisitDTO visit, View v) {
-        ImageUtils.openImage(context, visit.getGiftImageId());
+        ImageUtils.showImage(context, visit.getGiftImageId());
     }
 
 
     private void openSampleImage(DoctorVisitDTO visit, View v) {
-        ImageUtils.openImage(context, visit.getSampleImageId());
+        ImageUtils.showImage(context, visit.getSampleImageId());
     }
 
     private void openVisitImage(DoctorVisitDTO visit, View v) {
-        ImageUtils.openImage(context, visit.getVisitImageUrl());
+        ImageUtils.showImage(context, visit.getVisitImageUrl());
     }
 
     // =============================================================================================
@@ -357,7 +357,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                     UserDTO userDTO = dto.getUser();
                     if (userDTO == null) continue;
                     TextView tv = new TextView(context);
-                    tv.setText(DialogUtils.formatText(context, userDTO.getName()));
+                    tv.setText(DialogUtils.getDisplayText(context, userDTO.getName()));
 
                     binding.layoutAccompanyWith.layoutUserList.addView(tv);
                     hasData = true;
@@ -391,7 +391,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                 Boolean result = (Boolean) response.getData();
                 // true picks the approved message, false the rejected one, and null the generic
                 // success text.
-                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success,
                         StringUtils.isTrue(result) ? R.string.doctor_visit_approve_successful : StringUtils.isFalse(result) ? R.string.doctor_visit_rejected_successful : R.string.operation_successful);
                 // Reloads so the visit shown reflects its new approval state.
                 fetchDetails();

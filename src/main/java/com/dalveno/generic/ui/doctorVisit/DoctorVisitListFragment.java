@@ -387,7 +387,7 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
                 resetSelection();
                 // true picks the approved message, false the rejected one, and null the generic
                 // success text.
-                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessDialog(context, R.string.dialog_title_success,
                         StringUtils.isTrue(result) ? R.string.doctor_visit_approve_successful : StringUtils.isFalse(result) ? R.string.doctor_visit_rejected_successful : R.string.operation_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();

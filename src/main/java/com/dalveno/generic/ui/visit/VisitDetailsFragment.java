@@ -167,7 +167,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
         imageBinding.setValue(value);
         // An empty value still adds a labelled row, but with no picture loaded and no click
         // handler.
-        if (StringUtils.hasText(value)) {
+        if (StringUtils.isNotEmpty(value)) {
             // The stored value is converted by StringUtils.toUrl before Picasso loads it into the
             // row's image view.
             Picasso.get().load(StringUtils.getImageUrl(value)).error(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
@@ -177,7 +177,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
     }
 
     private void onImageClicked(String value, View view) {
-        ImageUtils.openImage(context, value);
+        ImageUtils.showImage(context, value);
     }
 
     private void addTextField(String label, String value) {
@@ -297,7 +297,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
                 } else {
                     message = R.string.operation_successful;
                 }
-                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, message);
+                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, message);
                 // The flag lives in the activity-scoped model. VisitListFragment observes it,
                 // reloads its list and resets it to false.
                 sharedViewModel.setRefresh(true);

@@ -26,9 +26,9 @@ public class VisitMapFragment extends Fragment {
         VisitMapFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.visit_map_fragment, container, false);
         VisitDTO visit = getArguments() == null ? null : (VisitDTO) getArguments().getSerializable("visit");
         if (visit != null) {
-            binding.tvVisit.setText(DialogUtils.formatText(getContext(), visit.getChemist() == null ? null : visit.getChemist().getName())
-                    + "\n" + DialogUtils.formatText(getContext(), visit.getUser() == null ? null : visit.getUser().getName())
-                    + "\n" + DialogUtils.formatText(getContext(), DateUtils.formatDisplayDate(visit.getCreatedAt())));
+            binding.tvVisit.setText(DialogUtils.getDisplayText(getContext(), visit.getChemist() == null ? null : visit.getChemist().getName())
+                    + "\n" + DialogUtils.getDisplayText(getContext(), visit.getUser() == null ? null : visit.getUser().getName())
+                    + "\n" + DialogUtils.getDisplayText(getContext(), DateUtils.formatDisplayDate(visit.getCreatedAt())));
         }
         return binding.getRoot();
     }
