@@ -63,6 +63,8 @@ public class Backend {
         NoticeApi.register(this);
         CoreApi.register(this);
         TrainingApi.register(this);
+        PlansApi.register(this);
+        ProductsApi.register(this);
         VisitsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {

@@ -13,28 +13,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.filter.DcrSummaryFilter;
+import pager.DoctorVisitSummaryPagerAdapter.Page;
 
 /** The DCR summary screen's filter and its three summaries (by doctor, product and brand), shared by its tabs. */
 public class DoctorVisitSummaryViewModel extends ViewModel {
 
-    /** The summary tabs, with their titles. */
-    public enum Page {
-        DOCTOR("Doctor"),
-        PRODUCT("Product"),
-        BRAND("Brand");
-
-        private final String title;
-
-        Page(String title) {
-            this.title = title;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-    }
-
-    private final List<Page> pages = Arrays.asList(Page.values());
+    /** The summary tabs: by doctor, by product and by brand. */
+    private final List<Page> pages = Arrays.asList(new Page("Doctor", DoctorSummaryFragment.class, null),
+            new Page("Product", ProductSummaryFragment.class, null), new Page("Brand", ProductBrandSummaryFragment.class, null));
     private final MutableLiveData<DcrSummaryFilter> filter = new MutableLiveData<>();
     private final MutableLiveData<Boolean> reloadRequest = new MutableLiveData<>(false);
     private final MutableLiveData<List<DcrSummaryByDoctorDTO>> summaryByDoctor = new MutableLiveData<>();

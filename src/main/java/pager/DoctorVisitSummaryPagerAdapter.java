@@ -1,19 +1,28 @@
 package pager;
 
-import androidx.annotation.NonNull;
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import doctorvisit.DoctorSummaryFragment;
-import doctorvisit.DoctorVisitSummaryViewModel.Page;
-import doctorvisit.ProductBrandSummaryFragment;
-import doctorvisit.ProductSummaryFragment;
+/** The tabs of a summary screen: each page a titled fragment, made when the pager shows it. */
+public class DoctorVisitSummaryPagerAdapter extends FragmentStatePagerAdapter {
 
-/** The DCR summary's tabs: by doctor, by product and by brand. */
-public class DoctorVisitSummaryPagerAdapter extends FragmentPagerAdapter {
+    /** A tab: its title and the fragment, with its arguments, that shows it. */
+    public static class Page {
+        private final String title;
+        private final Class<? extends Fragment> fragmentClass;
+        private final Bundle arguments;
+
+        public Page(String title, Class<? extends Fragment> fragmentClass, Bundle arguments) {
+            this.title = title;
+            this.fragmentClass = fragmentClass;
+            this.arguments = arguments;
+        }
+    }
 
     private final List<Page> pages;
 
@@ -22,16 +31,14 @@ public class DoctorVisitSummaryPagerAdapter extends FragmentPagerAdapter {
         this.pages = pages;
     }
 
-    @NonNull
     @Override
     public Fragment getItem(int position) {
-        switch (pages.get(position)) {
-            case PRODUCT:
-                return new ProductSummaryFragment();
-            case BRAND:
-                return new ProductBrandSummaryFragment();
-            default:
-                return new DoctorSummaryFragment();
+        try {
+            Fragment fragment = pages.get(position).fragmentClass.getDeclaredConstructor().newInstance();
+            fragment.setArguments(pages.get(position).arguments);
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -42,6 +49,6 @@ public class DoctorVisitSummaryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return pages.get(position).getTitle();
+        return pages.get(position).title;
     }
 }

@@ -1,29 +1,24 @@
 package app.menu;
 
 import android.content.Context;
-import android.widget.LinearLayout;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalveno.generic.dto.ApprovalDTO;
 
 import java.util.List;
 
-import util.DateUtils;
-import util.DialogUtils;
-import util.StringUtils;
-
-/** The approval history of a record, one line per approval. */
+/** Shows the approvals a record went through, one line each: who, when and the note. */
 public class ApprovalListUtils {
 
-    public static void addApprovalViews(Context context, LinearLayout layout, List<ApprovalDTO> approvals) {
-        if (StringUtils.isEmpty(approvals)) return;
+    public static void addApprovalViews(Context context, ViewGroup container, List<ApprovalDTO> approvals) {
+        if (approvals == null) return;
         for (ApprovalDTO approval : approvals) {
-            if (approval == null) continue;
-            TextView tv = new TextView(context);
-            String by = approval.getApprovedBy() == null ? null : approval.getApprovedBy().getName();
-            tv.setText(DialogUtils.getDisplayText(context, by) + ", " + DialogUtils.getDisplayText(context, DateUtils.formatDisplayDate(approval.getCreatedAt()))
-                    + (StringUtils.isNotEmpty(approval.getApprovalNote()) ? ": " + approval.getApprovalNote() : ""));
-            layout.addView(tv);
+            TextView line = new TextView(context);
+            String by = approval.getApprovedBy() != null ? approval.getApprovedBy().getName() : "";
+            line.setText(by + " " + (approval.getCreatedAt() != null ? approval.getCreatedAt() : "")
+                    + (approval.getApprovalNote() != null ? ": " + approval.getApprovalNote() : ""));
+            container.addView(line);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,6 +47,10 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_visit_approval, 0, R.id.dest_visit_list, visitApproval));
         list.add(new ProfileMenuItem(R.string.menu_visit_create, 0, R.id.dest_visit_manage, visitCreate));
         // 10-plans-today
+        list.add(new ProfileMenuItem(R.string.title_tour_plan, 0, R.id.dest_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_tour_plan, 0, R.id.dest_todays_task_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
+        list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
         // 13-allowances
@@ -52,6 +58,11 @@ public class MenuItemsProvider {
         // 15-users-profile
         // 16-surveys-exams
         // 17-products-stock
+        list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
+        list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock, 0, R.id.dest_sample_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_allocation, 0, R.id.dest_sample_stock_allocation_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_usage, 0, R.id.dest_sample_stock_usage_list));
         // 18-reports-targets
         // 19-notices-training
         list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));

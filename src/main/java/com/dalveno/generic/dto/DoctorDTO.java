@@ -16,4 +16,5 @@ public class DoctorDTO implements Serializable {
     public void setName(String name) { this.name = name; }
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
+    public void setCode(String code) { this.code = code; }
 }

@@ -136,7 +136,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * to the loader.
      */
     private void showGiftImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.isNotEmpty(visit.getGiftImageId())) return;
+        if (visit == null || !StringUtils.hasText(visit.getGiftImageId())) return;
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivGiftImage, null)
                 .load(StringUtils.getImageUrl(visit.getGiftImageId()), options);
@@ -199,7 +199,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * Same pattern as the gift image, keyed on the sample image id.
      */
     private void showSampleImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.isNotEmpty(visit.getSampleImageId())) return;
+        if (visit == null || !StringUtils.hasText(visit.getSampleImageId())) return;
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivSampleImage, null)
                 .load(StringUtils.getImageUrl(visit.getSampleImageId()), options);
@@ -209,7 +209,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     private void showVisitImage(DoctorVisitDTO visit) {
         // Unlike the other two images, this one uses a URL field checked with hasText and ties
         // progressVisitImage to the loader.
-        if (visit == null || !StringUtils.isNotEmpty(visit.getVisitImageUrl())) return;
+        if (visit == null || !StringUtils.hasText(visit.getVisitImageUrl())) return;
         RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivVisitImage, binding.progressVisitImage)
                 .load(StringUtils.getImageUrl(visit.getVisitImageUrl()), options);
@@ -391,7 +391,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                 Boolean result = (Boolean) response.getData();
                 // true picks the approved message, false the rejected one, and null the generic
                 // success text.
-                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success,
                         StringUtils.isTrue(result) ? R.string.doctor_visit_approve_successful : StringUtils.isFalse(result) ? R.string.doctor_visit_rejected_successful : R.string.operation_successful);
                 // Reloads so the visit shown reflects its new approval state.
                 fetchDetails();

@@ -167,7 +167,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
         imageBinding.setValue(value);
         // An empty value still adds a labelled row, but with no picture loaded and no click
         // handler.
-        if (StringUtils.isNotEmpty(value)) {
+        if (StringUtils.hasText(value)) {
             // The stored value is converted by StringUtils.toUrl before Picasso loads it into the
             // row's image view.
             Picasso.get().load(StringUtils.getImageUrl(value)).error(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
