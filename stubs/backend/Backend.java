@@ -67,6 +67,7 @@ public class Backend {
         PlansApi.register(this);
         ProductsApi.register(this);
         CustomerMarketApi.register(this);
+        VisitsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -156,4 +156,9 @@ public class StringUtils {
     public static boolean isGreater(double value, double than) {
         return value > than;
     }
+
+    /** The same text, letter case aside. */
+    public static boolean isSameText(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
 }

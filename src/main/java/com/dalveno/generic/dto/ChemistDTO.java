@@ -12,6 +12,7 @@ public class ChemistDTO implements Serializable {
     private String mobile;
 
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getCode() { return code; }

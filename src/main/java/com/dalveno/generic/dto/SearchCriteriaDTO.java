@@ -52,6 +52,7 @@ public class SearchCriteriaDTO implements Serializable {
     private Long surveyTypeId;
     private List<Long> brandIdList;
     private Long chemistTypeId;
+    private Boolean withAccompany;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
@@ -100,4 +101,5 @@ public class SearchCriteriaDTO implements Serializable {
     public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
     public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
+    public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
 }

@@ -113,7 +113,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                         ProductBrandDTO brandDTO = dto.getProductBrand();
                         if (brandDTO == null) continue;
                         TextView tv = new TextView(context);
-                        tv.setText(DialogUtils.formatText(context, brandDTO.getName()));
+                        tv.setText(DialogUtils.getDisplayText(context, brandDTO.getName()));
 
                         binding.layoutDoctorBrands.addView(tv);
                         hasData = true;
@@ -136,8 +136,8 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * to the loader.
      */
     private void showGiftImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.hasValue(visit.getGiftImageId())) return;
-        RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+        if (visit == null || !StringUtils.hasText(visit.getGiftImageId())) return;
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivGiftImage, null)
                 .load(StringUtils.getImageUrl(visit.getGiftImageId()), options);
         // Tapping opens the same gift image id through ImageUtils.
@@ -158,7 +158,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
             ProductBrandDTO brandDTO = dto.getBrand();
             if (brandDTO == null) continue;
             TextView tv = new TextView(context);
-            tv.setText(DialogUtils.formatText(context, brandDTO.getName()));
+            tv.setText(DialogUtils.getDisplayText(context, brandDTO.getName()));
             binding.layoutPromisedBrands.addView(tv);
         }
     }
@@ -180,7 +180,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                     // single null key and later null-id brands then match it.
                     if (brandDTO == null || brandSet.contains(brandDTO.getId())) continue;
                     TextView tv = new TextView(context);
-                    tv.setText(DialogUtils.formatText(context, brandDTO.getName()));
+                    tv.setText(DialogUtils.getDisplayText(context, brandDTO.getName()));
                     binding.layoutBrands.addView(tv);
                     brandSet.add(brandDTO.getId());
                 }
@@ -199,8 +199,8 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
      * Same pattern as the gift image, keyed on the sample image id.
      */
     private void showSampleImage(DoctorVisitDTO visit) {
-        if (visit == null || !StringUtils.hasValue(visit.getSampleImageId())) return;
-        RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+        if (visit == null || !StringUtils.hasText(visit.getSampleImageId())) return;
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivSampleImage, null)
                 .load(StringUtils.getImageUrl(visit.getSampleImageId()), options);
         binding.ivSampleImage.setOnClickListener(v -> openSampleImage(visit, v));
@@ -210,7 +210,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
         // Unlike the other two images, this one uses a URL field checked with hasText and ties
         // progressVisitImage to the loader.
         if (visit == null || !StringUtils.hasText(visit.getVisitImageUrl())) return;
-        RequestOptions options = new RequestOptions().e().priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.HIGH);
         new GlideImageLoader(binding.ivVisitImage, binding.progressVisitImage)
                 .load(StringUtils.getImageUrl(visit.getVisitImageUrl()), options);
         binding.ivVisitImage.setOnClickListener(v -> openVisitImage(visit, v));
@@ -305,16 +305,16 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
     }
 
     private void openGiftImage(DoctorVisitDTO visit, View v) {
-        ImageUtils.openImage(context, visit.getGiftImageId());
+        ImageUtils.showImage(context, visit.getGiftImageId());
     }
 
 
     private void openSampleImage(DoctorVisitDTO visit, View v) {
-        ImageUtils.openImage(context, visit.getSampleImageId());
+        ImageUtils.showImage(context, visit.getSampleImageId());
     }
 
     private void openVisitImage(DoctorVisitDTO visit, View v) {
-        ImageUtils.openImage(context, visit.getVisitImageUrl());
+        ImageUtils.showImage(context, visit.getVisitImageUrl());
     }
 
     // =============================================================================================
@@ -357,7 +357,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
                     UserDTO userDTO = dto.getUser();
                     if (userDTO == null) continue;
                     TextView tv = new TextView(context);
-                    tv.setText(DialogUtils.formatText(context, userDTO.getName()));
+                    tv.setText(DialogUtils.getDisplayText(context, userDTO.getName()));
 
                     binding.layoutAccompanyWith.layoutUserList.addView(tv);
                     hasData = true;
@@ -383,7 +383,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
         // Replies are routed by request code because this listener receives both the approval and
         // the details service replies.
         if (response == null) return;
-        if (StringUtils.isSameRequest(response.getRequestCode(), DoctorVisitApprovalByIdService.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitApprovalByIdService.requestCode)) {
             try {
                 // An ApiException payload is turned into a thrown exception, so it lands in the
                 // catch and only a stack trace results.
@@ -398,7 +398,7 @@ public class DoctorVisitDetailsFragment extends Fragment implements ResponseList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.isSameRequest(response.getRequestCode(), DoctorVisitDetailsService.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitDetailsService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 DoctorVisitDTO visit = (DoctorVisitDTO) response.getData();
