@@ -18,6 +18,7 @@ import com.dalveno.generic.dto.AllowedPromotionTypeDTO;
 import com.dalveno.generic.dto.DoctorDTO;
 import com.dalveno.generic.dto.DoctorVisitDTO;
 import com.dalveno.generic.dto.DoctorVisitDetailDTO;
+import com.dalveno.generic.dto.DoctorVisitPlanDTO;
 import com.dalveno.generic.dto.GalraToDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
@@ -41,7 +42,8 @@ import util.DialogUtils;
 import util.StringUtils;
 
 /**
- * Records a doctor visit: the doctor (from the DOCTOR_ID and DOCTOR_NAME arguments, or typed in),
+ * Records a doctor visit: the doctor (of the planned visit given as DOCTOR_VISIT_PLAN, from the
+ * DOCTOR_ID and DOCTOR_NAME arguments, or typed in),
  * one promotion line (promotion type, doctor visit type, quantity) and remarks. Save keeps it on
  * the device as a saved doctor visit; submit sends it, and drops the saved copy it was resumed
  * from (TYPE 3 with the saved visit as DOCTOR_VISIT).
@@ -76,6 +78,8 @@ public class DoctorVisitCreateFragment extends Fragment implements ResponseListe
         if (args != null && args.getInt("TYPE", 0) == 3 && args.getSerializable("DOCTOR_VISIT") instanceof SavedDoctorVisit) {
             savedVisit = (SavedDoctorVisit) args.getSerializable("DOCTOR_VISIT");
             if (savedVisit.getVisit() != null) doctor = savedVisit.getVisit().getDoctor();
+        } else if (args != null && args.getSerializable("DOCTOR_VISIT_PLAN") instanceof DoctorVisitPlanDTO) {
+            doctor = ((DoctorVisitPlanDTO) args.getSerializable("DOCTOR_VISIT_PLAN")).getDoctor();
         } else if (args != null && args.containsKey("DOCTOR_ID")) {
             doctor = new DoctorDTO();
             doctor.setId(args.getLong("DOCTOR_ID"));
