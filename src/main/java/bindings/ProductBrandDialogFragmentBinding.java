@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import productbrand.BrandViewModel;
+
 public abstract class ProductBrandDialogFragmentBinding extends ViewDataBinding {
 
     public final Button btnCancel;
@@ -21,5 +23,11 @@ public abstract class ProductBrandDialogFragmentBinding extends ViewDataBinding 
         this.btnConfirm = btnConfirm;
         this.rvBrands = rvBrands;
         this.searchView = searchView;
+    }
+
+    protected BrandViewModel mViewModel;
+
+    public void setViewModel(BrandViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

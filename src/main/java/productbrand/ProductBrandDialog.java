@@ -126,9 +126,9 @@ public class ProductBrandDialog extends DialogFragment {
         // INITIALIZING SEARCH VIEW
         binding.searchView.onActionViewExpanded();
         binding.searchView.clearFocus();
-        binding.searchView.setOnQueryTextListener(new SearchView.l_2() {
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // a filters the adapter by the passed text, and b ignores its argument, so the
                 // list only narrows through a. The null guard covers the case where no context was
                 // available and the adapter was never built.
@@ -139,7 +139,7 @@ public class ProductBrandDialog extends DialogFragment {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
