@@ -15,10 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.RetrofitProvider;
 import backend.Backend;
+
+import competitor.product.CompetitorProductManageViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -82,6 +85,8 @@ public class CompetitorProductScreensTest {
         ((EditText) screen.getView().findViewById(R.id.nameInput)).setText("Acmezole 20");
         ((EditText) screen.getView().findViewById(R.id.tradePriceInput)).setText("7.25");
 
+        CompetitorProductManageViewModel form = new ViewModelProvider(screen).get(CompetitorProductManageViewModel.class);
+        await(() -> form.getOptions().getValue() != null);
         screen.getView().findViewById(R.id.brandPickerButton).performClick();
         AlertDialog competitors = shownDialog(screen);
         RecyclerView options = findRecycler(competitors.getWindow().getDecorView());
