@@ -7,6 +7,5 @@ public class ProductPriceListDTO implements Serializable {
     private Long id;
     private String name;
 
-    public Long getId() { return id; }
     public String getName() { return name; }
 }

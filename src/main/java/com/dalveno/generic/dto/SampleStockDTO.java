@@ -8,7 +8,6 @@ public class SampleStockDTO implements Serializable {
     private ProductDTO product;
     private Double quantity;
 
-    public Long getId() { return id; }
     public ProductDTO getProduct() { return product; }
     public Double getQuantity() { return quantity; }
 }

@@ -10,7 +10,6 @@ public class SampleStockUsageReportDTO implements Serializable {
     private Double used;
     private Double remaining;
 
-    public Long getId() { return id; }
     public ProductDTO getProduct() { return product; }
     public Double getAllocated() { return allocated; }
     public Double getUsed() { return used; }

@@ -10,5 +10,4 @@ public class TorbeViaDTO implements Serializable {
 
     public Long getId() { return id; }
     public String getName() { return name; }
-    public String getCode() { return code; }
 }
