@@ -1,60 +1,118 @@
 package base;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /**
- * The app's activity screens: onCreate runs the steps each screen fills in (read the intent,
- * prepare data, set the layout, find and wire the views, show them, fetch data) and the
- * progress and message dialogs they share.
+ * The app's activity screens: onCreate sets the layout, reads what the screen was started with,
+ * finds its views, wires their listeners and fills in its data, through the hooks below that each
+ * screen overrides; plus the dialogs and the progress indicator they share.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
-    private AlertDialog progressDialog;
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        readIntentExtras();
-        initData();
+        setLayout();
+        setContentLayout();
         loadLayout();
+        initialize();
+        readIntentExtras();
+        initViews();
+        bindViews();
         findViews();
+        setListeners();
         bindListeners();
+        initData();
         refreshViews();
         fetchData();
     }
 
-    protected abstract void loadLayout();
+    /** Sets the screen's content view. */
+    protected void setLayout() {
+    }
 
+    /** Sets the screen's content view. */
+    protected void setContentLayout() {
+    }
+
+    /** Sets the screen's content view. */
+    protected void loadLayout() {
+    }
+
+    /** Reads what the screen was started with. */
+    protected void initialize() {
+    }
+
+    /** Reads what the screen was started with. */
     protected void readIntentExtras() {
     }
 
-    protected void initData() {
+    /** Finds the screen's views. */
+    protected void initViews() {
     }
 
+    /** Finds the screen's views. */
+    protected void bindViews() {
+    }
+
+    /** Finds the screen's views. */
     protected void findViews() {
     }
 
+    /** Wires the views' listeners. */
+    protected void setListeners() {
+    }
+
+    /** Wires the views' listeners. */
     protected void bindListeners() {
     }
 
+    /** Fills the views with the screen's data. */
+    protected void initData() {
+    }
+
+    /** Shows the screen's data in its views. */
     protected void refreshViews() {
     }
 
+    /** Asks the server for the screen's data. */
     protected void fetchData() {
+    }
+
+    /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
+    protected void validateResponse(BaseResponse<?> response) throws Exception {
+        if (response == null) {
+            throw new Exception(getString(R.string.service_no_response, ""));
+        }
+        if (response.getStatusCode() == null || response.getStatusCode() != 200) {
+            throw new Exception(response.getStatusMessage());
+        }
+    }
+
+    protected void showMessageDialog(int titleRes, int messageRes) {
+        showTextDialog(titleRes, getString(messageRes));
+    }
+
+    protected void showTextDialog(int titleRes, String message) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     protected void showProgress() {
         if (progressDialog == null) {
-            progressDialog = new AlertDialog.Builder(this).setMessage(R.string.service_progress).setCancelable(false).show();
+            progressDialog = ProgressDialog.show(this, null, getString(R.string.progress_dialog_message), true, false);
         }
     }
 
@@ -65,18 +123,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    protected void checkResponse(BaseResponse<?> response) throws Exception {
+        validateResponse(response);
+    }
+
     protected void showDialog(int titleRes, int messageRes) {
-        showErrorDialog(titleRes, getString(messageRes));
+        showMessageDialog(titleRes, messageRes);
     }
 
     protected void showErrorDialog(int titleRes, String message) {
-        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
-                .setPositiveButton(android.R.string.ok, null).show();
-    }
-
-    /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
-    protected void checkResponse(BaseResponse<?> response) throws Exception {
-        if (response == null) throw new Exception(getString(R.string.service_no_response, getLocalClassName()));
-        if (response.getStatusCode() == null || response.getStatusCode() != 200) throw new Exception(response.getStatusMessage());
+        showTextDialog(titleRes, message);
     }
 }

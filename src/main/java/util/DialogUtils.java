@@ -2,8 +2,11 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.util.List;
 import android.view.View;
+import android.content.DialogInterface;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -13,6 +16,63 @@ public class DialogUtils {
     public static void showErrorDialog(Context context, int titleRes, String message) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showDialog(Context context, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showSuccessDialog(Context context, int titleRes, int messageRes) {
+        showDialog(context, titleRes, messageRes);
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The text to show for a value: the value, or a dash when it is empty. */
+    public static String getDisplayText(Context context, String text) {
+        return StringUtils.isEmpty(text) ? "-" : text;
+    }
+
+    /** The position of the value in the list, or 0 when it is not there. */
+    public static <T> int indexOf(List<T> list, T value) {
+        int index = list == null ? -1 : list.indexOf(value);
+        return Math.max(index, 0);
+    }
+
+    public static void showToast(Context context, int messageRes) {
+        android.widget.Toast.makeText(context, messageRes, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes, boolean cancelable,
+            int positiveRes, android.content.DialogInterface.OnClickListener onPositive,
+            int negativeRes, android.content.DialogInterface.OnClickListener onNegative) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
+                .setPositiveButton(positiveRes, onPositive).setNegativeButton(negativeRes, onNegative).show();
+    }
+
+    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A short message that asks the user to mend an input. */
+    public static void showWarning(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The label a picker shows for a name; a missing name shows as an empty label. */
+    public static String getDisplayName(Context context, String name) {
+        return name == null ? "" : name;
+    }
+
+    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
+    public static int indexOf(List<Long> values, Long value) {
+        int index = values.indexOf(value);
+        return index < 0 ? 0 : index;
     }
 
     public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {

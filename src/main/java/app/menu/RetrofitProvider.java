@@ -35,6 +35,11 @@ public class RetrofitProvider {
         return retrofit;
     }
 
+    /** The server for the connection check and file uploads: the same server. */
+    public static Retrofit getRetrofitConnection(Context context) {
+        return getRetrofit(context);
+    }
+
     /** The microservices answer at the same server setting. */
     public static Retrofit getMicroServiceRetrofit(Context context) {
         return getRetrofit(context);

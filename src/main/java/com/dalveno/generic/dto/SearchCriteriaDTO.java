@@ -25,6 +25,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean employeeRequired;
     private Integer month;
     private Integer year;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Boolean sample;
     private Boolean gift;
     private Boolean pPM;
@@ -49,8 +51,6 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
-    private Integer pageNumber;
-    private Integer recordsPerPage;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }

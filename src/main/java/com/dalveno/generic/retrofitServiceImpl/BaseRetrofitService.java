@@ -26,7 +26,7 @@ public class BaseRetrofitService {
     /** How many records the pages of this list have brought so far. */
     protected int downloadedUntilNow;
     private boolean progressDialogVisible = true;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
 
     public BaseRetrofitService(Context context, ResponseListener retrofitResponseListener) {
         this.context = context;
@@ -86,6 +86,10 @@ public class BaseRetrofitService {
 
     public void goToNextPage() {
         pageNumber++;
+    }
+
+    public boolean getProgressDialogVisibility() {
+        return progressDialogVisible;
     }
 
     public void setProgressDialogVisibility(boolean visible) {

@@ -1,11 +1,11 @@
-/*
- * Stand-in for the refresh of the sign-in token: sign-in is a plain stand-in here (UserSession
- * holds the user the app runs as, with no keys or tokens), so there is no token to refresh.
- */
 package com.dalveno.generic.retrofitServiceImpl;
 
 import android.content.Context;
 
+/**
+ * Stand-in for the sign-in service's token refresh: sign-in is not rebuilt here and the session
+ * holds no token, so a refused call has nothing to renew.
+ */
 public class TokenRefresher {
 
     public static void refreshToken(Context context) {
