@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,10 +100,9 @@ public class StockScreensTest {
         await(() -> texts(screen.getView()).contains("Seclo 20"));
         assertTrue(texts(screen.getView()).containsAll(List.of("Napa 500", "Quantity: 40")));
 
-        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
         ShadowLooper.idleMainLooper();
-        android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).getDialog();
-        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) dialog;
+        AlertDialog picker = (AlertDialog) ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).getDialog();
         await(() -> picker.getListView().getAdapter().getCount() == 2);
         picker.getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();
@@ -117,10 +119,9 @@ public class StockScreensTest {
         assertTrue(texts(screen.getView()).containsAll(List.of("Napa sample", "Quantity: 30")));
         assertTrue(!texts(screen.getView()).contains("Other user's pen"));
 
-        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
         ShadowLooper.idleMainLooper();
-        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog)
-                ((androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).getDialog();
+        AlertDialog picker = (AlertDialog) ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).getDialog();
         picker.getListView().performItemClick(null, 1, 1);
         ShadowLooper.idleMainLooper();
         await(() -> texts(screen.getView()).equals(List.of("Pen", "Quantity: 5")));
