@@ -63,7 +63,6 @@ class PlansApi {
         });
         backend.post("api/tour-type/list", r -> backend.resource("tourType").list(r.body));
         backend.post("api/tour-purpose/list", r -> backend.resource("tourPurpose").list(r.body));
-        backend.post("api/market/list", r -> backend.resource("market").list(r.body));
 
         Resource visitPlans = plans(backend.resource("doctorVisitPlan"), "scheduleDate")
                 .filter("doctorId", (p, v) -> v.equals(field(p, "doctor")))

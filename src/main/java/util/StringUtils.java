@@ -148,4 +148,17 @@ public class StringUtils {
     public static boolean isSameId(Long a, Long b) {
         return a != null && a.equals(b);
     }
+
+    public static boolean isNotEqualDouble(Double a, double b) {
+        return a == null || Double.compare(a, b) != 0;
+    }
+
+    public static boolean isGreater(double value, double than) {
+        return value > than;
+    }
+
+    /** The same text, letter case aside. */
+    public static boolean isSameText(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
 }
