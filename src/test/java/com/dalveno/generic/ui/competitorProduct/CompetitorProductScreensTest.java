@@ -96,10 +96,13 @@ public class CompetitorProductScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(texts(screen.getView()).contains("Acme Pharma"));
 
+        await(() -> form.getBrands().getValue() != null);
         screen.getView().findViewById(R.id.competitorPickerButton).performClick();
-        AlertDialog[] brands = new AlertDialog[1];
-        await(() -> (brands[0] = shownDialog(screen)).getListView() != null && brands[0].getListView().getAdapter().getCount() == 1);
-        brands[0].getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog brands = (android.app.AlertDialog) ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("company_name")).getDialog();
+        assertEquals(1, brands.getListView().getAdapter().getCount());
+        brands.getListView().performItemClick(null, 0, 0);
+        brands.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(screen.getView()).contains("Acmezole"));
 
