@@ -11,4 +11,9 @@ public class DateUtils {
     public static String toDate(Calendar calendar) {
         return calendar == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
+
+    /** The calendar's time in the given pattern. */
+    public static String format(String pattern, Calendar calendar) {
+        return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
 }

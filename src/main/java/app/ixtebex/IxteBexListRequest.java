@@ -84,8 +84,8 @@ public class IxteBexListRequest extends BaseRetrofitService {
         if (filter != null) {
             // Both dates go through DateUtils.formatDate, and the market is optional; when present
             // it becomes a one-element id list, so a market with id 7 gives [7].
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }

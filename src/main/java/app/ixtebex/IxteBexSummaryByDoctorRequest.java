@@ -70,8 +70,8 @@ public class IxteBexSummaryByDoctorRequest extends BaseRetrofitService {
         if (filter != null) {
             // The from and to dates are formatted with DateUtils.formatDate, and a market, when
             // set, is sent as a single-element id list.
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }

@@ -70,8 +70,8 @@ public class IxteBexSummaryByProductRequest extends BaseRetrofitService {
         if (filter != null) {
             // Dates are formatted with DateUtils.formatDate, and a chosen market is sent as a list
             // holding only its id.
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }

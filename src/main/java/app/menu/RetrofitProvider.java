@@ -34,4 +34,9 @@ public class RetrofitProvider {
         }
         return retrofit;
     }
+
+    /** The ERP server; the one base-URL setting serves it too. */
+    public static Retrofit getRetrofit(Context context, boolean useErp) {
+        return getRetrofit(context);
+    }
 }

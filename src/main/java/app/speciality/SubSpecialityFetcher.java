@@ -24,8 +24,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import exception.MissingDataException;
 import app.invoice.api.SubSpecialityService;
 import app.menu.RetrofitProvider;
-import app.network.ApiCall;
-import app.network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 import util.DialogUtils;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class SubSpecialityFetcher extends BaseRetrofitService {
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(true);
     searchCriteriaDTO.setResponseFields("Id,Name,Speciality(Id)");
-    ApiCall<SubSpecialityListResponse> call =
+    Call<SubSpecialityListResponse> call =
         subSpecialityService.getSubSpecialityList(searchCriteriaDTO);
     startProgressDialog();
     // Must run before the call is enqueued, since the MissingDataException messages in the handler
@@ -89,7 +89,7 @@ public class SubSpecialityFetcher extends BaseRetrofitService {
     call.enqueue(
         new RetrofitCallback<SubSpecialityListResponse>(context) {
           @Override
-          public void onResponse(HttpResponse<SubSpecialityListResponse> response) {
+          public void onResponse(Response<SubSpecialityListResponse> response) {
             stopProgressDialog();
             SubSpecialityListResponse data = response.body();
             handleSubSpecialityResponse(data);

@@ -6,6 +6,8 @@ import java.util.List;
 public class SearchCriteriaDTO implements Serializable {
 
     private Boolean active;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Long competitorId;
     private String responseFields;
     private Long userId;
@@ -51,6 +53,8 @@ public class SearchCriteriaDTO implements Serializable {
     private List<Long> brandIdList;
 
     public void setActive(Boolean active) { this.active = active; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
     public void setResponseFields(String responseFields) { this.responseFields = responseFields; }
     public void setUserId(Long userId) { this.userId = userId; }

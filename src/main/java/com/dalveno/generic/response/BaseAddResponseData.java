@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BaseAddResponseData {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+}

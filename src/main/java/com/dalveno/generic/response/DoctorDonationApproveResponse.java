@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class DoctorDonationApproveResponse extends BaseResponse<DoctorDonationApproveResponseData> {
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DoctorDonationApproveResponseData {
+
+    private Boolean success;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+}

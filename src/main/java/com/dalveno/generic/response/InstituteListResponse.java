@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class InstituteListResponse extends BaseResponse<InstituteListResponseData> {
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.IxteBexDTO;
+
+public class IxteBexListResponseData extends PageResponseData<IxteBexDTO> {
+}

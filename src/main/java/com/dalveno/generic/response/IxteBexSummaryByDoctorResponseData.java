@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.IxteBexSummaryReportDTO;
+
+public class IxteBexSummaryByDoctorResponseData extends PageResponseData<IxteBexSummaryReportDTO> {
+}
