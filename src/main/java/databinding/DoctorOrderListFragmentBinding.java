@@ -4,11 +4,14 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import ixtebex.IxteBexViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class DoctorOrderListFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
+    private IxteBexViewModel viewModel;
 
     public DoctorOrderListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +23,9 @@ public class DoctorOrderListFragmentBinding extends ViewDataBinding {
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(IxteBexViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -108,7 +108,7 @@ public class DoctorList extends BaseRetrofitService {
             }
         }
         // explicitly set market ids take precedence over the filter's market
-        if (StringUtils.isListNotEmpty(marketIds)) {
+        if (StringUtils.isNotEmpty(marketIds)) {
             searchCriteria.setMarketIdList(marketIds);
         }
         // The field list is a fixed string sent with every page. Its parenthesised groups name the

@@ -3,6 +3,7 @@ package util;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.text.ParseException;
 
 /** Date helpers. */
 public class DateUtils {
@@ -15,5 +16,16 @@ public class DateUtils {
     /** The calendar's time in the given pattern. */
     public static String format(String pattern, Calendar calendar) {
         return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
+
+    /** The calendar of a day written yyyy-MM-dd, or null when the text is no such day. */
+    public static Calendar parse(String day) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day));
+            return calendar;
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
     }
 }

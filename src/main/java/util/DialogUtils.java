@@ -10,4 +10,14 @@ public class DialogUtils {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /** Density-independent pixels as the screen's pixels. */
+    public static int toPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The string resource filled with the given values. */
+    public static String getFormattedString(Context context, int stringRes, Object... args) {
+        return context.getString(stringRes, args);
+    }
 }

@@ -2,6 +2,8 @@ package app.menu;
 
 import android.content.Context;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,8 @@ public class MenuItemsProvider {
         // 06-returns
         // 07-customers-markets
         // 08-doctors
+        list.add(new ProfileMenuItem(R.string.doctor_order_list_title, 0, R.id.dest_doctor_order_list));
+        list.add(new ProfileMenuItem(R.string.doctor_order_summary_title, 0, R.id.dest_doctor_order_summary));
         // 09-visits
         // 10-plans-today
         // 11-prescriptions

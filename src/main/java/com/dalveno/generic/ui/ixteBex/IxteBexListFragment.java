@@ -45,7 +45,7 @@ import ixtebex.IxteBexListFilterDialog;
 import ixtebex.IxteBexListSummaryViewModel;
 import ixtebex.IxteBexViewModel;
 
-import filter.ListFilter;
+import filter.DoctorOrderFilter;
 
 public class IxteBexListFragment extends Fragment implements ResponseListener {
 
@@ -77,7 +77,7 @@ public class IxteBexListFragment extends Fragment implements ResponseListener {
     if (!initialized) {
       Calendar start = Calendar.getInstance();
       Calendar end = Calendar.getInstance();
-      ListFilter filter = new ListFilter();
+      DoctorOrderFilter filter = new DoctorOrderFilter();
       filter.setStartDate(start);
       filter.setEndDate(end);
       summaryViewModel.setDateFilter(filter);
