@@ -83,7 +83,10 @@ class DoctorApi {
         backend.get("api/doctor-service-proposal/{id}", r -> Map.of("proposal", proposals.get(r.id())));
         backend.post("api/doctor-service-proposal/add", r -> {
             JsonObject proposal = r.body.deepCopy();
-            proposal.add("doctorName", doctors.get(r.body.get("doctorId").getAsLong()).get("name"));
+            JsonObject doctor = doctors.get(r.body.get("doctorId").getAsLong());
+            proposal.add("doctorName", doctor.get("name"));
+            JsonArray chamberList = doctor.has("chamberList") ? doctor.getAsJsonArray("chamberList") : new JsonArray();
+            proposal.add("chamber", chamberList.size() > 0 ? chamberList.get(0) : new JsonObject());
             proposal.add("typeName", types.get(r.body.get("typeId").getAsLong()).get("name"));
             if (r.body.has("paymentMethodId")) {
                 proposal.add("paymentMethodName", paymentMethods.get(r.body.get("paymentMethodId").getAsLong()).get("name"));

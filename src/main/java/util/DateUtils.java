@@ -28,4 +28,13 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** A date or time written in one pattern, rewritten in another; null when it doesn't match. */
+    public static String convertFormat(String fromPattern, String toPattern, String value) {
+        try {
+            return new SimpleDateFormat(toPattern, Locale.US).format(new SimpleDateFormat(fromPattern, Locale.US).parse(value));
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
 }

@@ -2,6 +2,7 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -19,5 +20,15 @@ public class DialogUtils {
     /** The string resource filled with the given values. */
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        new AlertDialog.Builder(context).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A titled message over the given screen. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -33,4 +33,12 @@ public class StringUtils {
         String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, "");
         return server + image;
     }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
 }

@@ -86,7 +86,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
         }
         // Clearing first keeps repeated LiveData emissions from stacking duplicate rows.
         binding.llOtherDonationDoctors.removeAllViews();
-        if (StringUtils.hasItems(otherDonationDoctors)){
+        if (StringUtils.isNotEmpty(otherDonationDoctors)){
             for (DoctorServiceProposalDetailDto.OtherDonationDoctorDto doctor:otherDonationDoctors){
                 OtherDonationDoctorListItemBinding view=(OtherDonationDoctorListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.other_donation_doctor_list_item,null,false);
                 view.setOtherDonationDoctor(doctor);
@@ -103,7 +103,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             doctorPracticeDays=details.getChamber().getDoctorPracticeDays();
         }
         binding.llPracticeDays.removeAllViews();
-        if (StringUtils.hasItems(doctorPracticeDays)){
+        if (StringUtils.isNotEmpty(doctorPracticeDays)){
             // Days are listed in the enum's order, not in the order received
             for (WeekDay day: WeekDay.values()){
                 // For each weekday, every timing is scanned. Two entries with the same day
@@ -121,7 +121,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
                         String endTime = DateUtils.convertFormat("HH:mm:ss", "hh:mm a",timing.getEndTime());
                         // The converted start and end times fill the two placeholders of the
                         // from–to string resource, and the result becomes the row's time text.
-                        String timings=DialogUtils.formatWithTwoArgs(context, R.string.doctor_service_proposal_practice_day_from_to_tv,startTime,endTime);
+                        String timings=DialogUtils.getFormattedString(context, R.string.doctor_service_proposal_practice_day_from_to_tv,startTime,endTime);
                         view.setTime(timings);
                         binding.llPracticeDays.addView(view.getRoot());
                     }
@@ -140,7 +140,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             previousPerformances=details.getPreviousPerformances();
         }
         binding.llPreviousPerformances.removeAllViews();
-        if (StringUtils.hasItems(previousPerformances)){
+        if (StringUtils.isNotEmpty(previousPerformances)){
             for (DoctorServiceProposalDetailDto.PreviousPerformanceDto performance:previousPerformances){
                 DetailsDoctorPerformanceListItemBinding view=(DetailsDoctorPerformanceListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.details_doctor_performance_list_item,null,false);
                 view.setYearMonth(performance.getYearMonth());
@@ -159,7 +159,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             rxBrandTargets=details.getRxBrandTargets();
         }
         binding.llRxBrandTargets.removeAllViews();
-        if (StringUtils.hasItems(rxBrandTargets)){
+        if (StringUtils.isNotEmpty(rxBrandTargets)){
             for (DoctorServiceProposalDetailDto.RxTargetDto rxTarget:rxBrandTargets){
                 if (rxTarget!=null){
                     ItemLayoutWithDeleteBinding view=(ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete,null,false);
@@ -179,7 +179,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             specialSupportDoctors=details.getSpecialSupportDoctors();
         }
         binding.llSpecialSupportDoctors.removeAllViews();
-        if (StringUtils.hasItems(specialSupportDoctors)){
+        if (StringUtils.isNotEmpty(specialSupportDoctors)){
             for (DoctorServiceProposalDetailDto.SpecialSupportDoctorDto specialSupportDoctor:specialSupportDoctors){
                 if (specialSupportDoctor!=null){
                     DetailsSpecialSupportItemLayoutBinding view=(DetailsSpecialSupportItemLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.details_special_support_item_layout,null,false);
@@ -356,13 +356,13 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             adjacentObbeTec=details.getAdjacentObbeTec();
         }
         binding.llAdjacentChemists.removeAllViews();
-        if (StringUtils.hasItems(adjacentObbeTec)){
+        if (StringUtils.isNotEmpty(adjacentObbeTec)){
             for (DoctorServiceProposalDetailDto.AdjacentChemistDto chemist:adjacentObbeTec){
                 if (chemist!=null){
                     ItemLayoutWithDeleteBinding view=(ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete,null,false);
                     view.setTitle(chemist.getName()+" ("+chemist.getCode()+")");
                     if (StringUtils.isNotEmpty(chemist.getAddress())){
-                        view.setDescription(DialogUtils.formatWithArg(context,R.string.common_address_tv,chemist.getAddress()));
+                        view.setDescription(DialogUtils.getFormattedString(context,R.string.common_address_tv,chemist.getAddress()));
                     }
                     binding.llAdjacentChemists.addView(view.getRoot());
                 }
@@ -379,7 +379,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             rxHabitBrands = details.getRxHabitBrands();
         }
         binding.llRxHabitBrands.removeAllViews();
-        if (StringUtils.hasItems(rxHabitBrands)) {
+        if (StringUtils.isNotEmpty(rxHabitBrands)) {
             for (DoctorServiceProposalDetailDto.ItemDto item : rxHabitBrands) {
                 if (item != null) {
                     ItemLayoutWithDeleteBinding view = (ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete, null, false);
@@ -399,7 +399,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
         if (response == null) {
             return;
         }
-        String requestId = response.getRequestCode();
+        Integer requestId = response.getRequestCode();
         if (StringUtils.isEqual(requestId, DoctorProposalDetailsRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {

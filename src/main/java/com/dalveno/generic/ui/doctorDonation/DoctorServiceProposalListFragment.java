@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -192,7 +192,7 @@ public class DoctorServiceProposalListFragment extends Fragment implements Respo
         filter.observe(getViewLifecycleOwner(), filterChanged -> onFilterChanged(filterChanged));
     }
 
-    private void observeList(u_2<List<DoctorServiceProposalListDto>> data) {
+    private void observeList(MutableLiveData<List<DoctorServiceProposalListDto>> data) {
         // Each emitted list goes straight to the adapter.
         data.observe(getViewLifecycleOwner(), doctorServiceProposals -> showList(doctorServiceProposals));
     }
@@ -210,7 +210,7 @@ public class DoctorServiceProposalListFragment extends Fragment implements Respo
         if (response == null) {
             return;
         }
-        String requestId = response.getRequestCode();
+        Integer requestId = response.getRequestCode();
         if (StringUtils.isEqual(requestId, DoctorProposalListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {

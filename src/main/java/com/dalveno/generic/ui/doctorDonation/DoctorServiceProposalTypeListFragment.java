@@ -86,7 +86,7 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
             // Reset first, so a re-delivered true value does not repeat the navigation.
             selectionViewModel.setAddCompleted(false);
             NavController navController=Navigation.findNavController(binding.getRoot());
-            navController.s();
+            navController.popBackStack();
         }
     }
 
@@ -107,7 +107,7 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
 
     private void renderTypes(List<DoctorServiceProposalTypeDto> types,DoctorServiceProposalTypeDto selectedType){
         binding.llTypes.removeAllViews();
-        if(StringUtils.hasItems(types)){
+        if(StringUtils.isNotEmpty(types)){
             for(DoctorServiceProposalTypeDto type:types){
                 if(type!=null){
                     DoctorProposalTypeItemLayoutBinding view=(DoctorProposalTypeItemLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_proposal_type_item_layout,null,false);
@@ -201,7 +201,7 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
         if(response==null){
             return;
         }
-        String requestId=response.getRequestCode();
+        Integer requestId=response.getRequestCode();
         if(StringUtils.isEqual(requestId, DoctorServiceProposalTypeService.responseId)){
             try {
                 if(response.getData() instanceof ApiException){
