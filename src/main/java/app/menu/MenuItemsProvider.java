@@ -27,6 +27,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.doctor_order_summary_title, 0, R.id.dest_doctor_order_summary));
         list.add(new ProfileMenuItem(R.string.service_proposal_list_title, 0, R.id.dest_doctor_service_proposal_list));
         list.add(new ProfileMenuItem(R.string.service_proposal_type_title, 0, R.id.dest_doctor_service_proposal_type_list));
+        list.add(new ProfileMenuItem(R.string.institute_list_title, 0, R.id.dest_institute_list));
         // 09-visits
         // 10-plans-today
         // 11-prescriptions

@@ -33,6 +33,12 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 06-returns
     // 07-customers-markets
     // 08-doctors
+    private institute.InstituteDao instituteDao;
+
+    public synchronized institute.InstituteDao instituteDao() {
+        if (instituteDao == null) instituteDao = new institute.InstituteDao(this);
+        return instituteDao;
+    }
     // 09-visits
     // 10-plans-today
     // 11-prescriptions

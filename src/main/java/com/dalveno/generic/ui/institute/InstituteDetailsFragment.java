@@ -118,9 +118,9 @@ public class InstituteDetailsFragment extends Fragment
         if (response == null) {
             return;
         }
-        String requestName = response.getRequestName();
+        Integer requestName = response.getRequestCode();
         if (StringUtils.isEqual(requestName,
-                InstituteDetailsRequest.REQUEST_NAME)) {
+                InstituteDetailsRequest.requestId)) {
             try {
                 Object data = response.getData();
                 if (data instanceof ApiException) {
@@ -158,7 +158,7 @@ public class InstituteDetailsFragment extends Fragment
      * Opens the institute's image from the item captured when the image was bound.
      */
     private void onPhoneButtonClicked(InstituteItem item, View view) {
-        ImageUtils.openImage(context, item.getImage());
+        ImageUtils.loadImage(context, item.getImage());
     }
 
     private void onSyncStatusChanged(Boolean b) {
@@ -182,7 +182,7 @@ public class InstituteDetailsFragment extends Fragment
         // The controller is found from the activity's my_nav_host_fragment view, and o gets
         // dest_map with the coordinate bundle.
         Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-                .o(R.id.dest_map, bundle);
+                .navigate(R.id.dest_map, bundle);
     }
 
     /**
@@ -196,8 +196,8 @@ public class InstituteDetailsFragment extends Fragment
             return;
         }
         Picasso.get().load(StringUtils.getImageUrl(item.getImage()))
-                .e(R.drawable.baseline_sync_problem_24)
-                .o(new CircleTransform())
+                .error(R.drawable.baseline_sync_problem_24)
+                .transform(new CircleTransform())
                 .into(binding.imageView);
         // The listener is attached only after an image is bound.
         binding.imageView.setOnClickListener(view -> onPhoneButtonClicked(item, view));
@@ -205,17 +205,17 @@ public class InstituteDetailsFragment extends Fragment
 
     private void showMenuFragment() {
         // Menu entries come from InstituteMenuBuilder for the shared institute id.
-        MenuFragment fragment = MenuFragment.newInstance((ArrayList) InstituteMenuBuilder.build(getContext(), activityViewModel.getInstituteId()));
+        MenuFragment fragment = MenuFragment.newInstance((ArrayList) InstituteMenuBuilder.getMenuItems(getContext(), activityViewModel.getInstituteId()));
         FragmentManager fragmentManager = getChildFragmentManager();
         // The transaction takes m, then r with the container and menu fragment, then i.
-        FragmentTransaction transaction = fragmentManager.m();
-        transaction.r(R.id.menu_fragment_container, fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.menu_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void fetchInstituteDetails() {
         // The response comes back through onResponse.
-        new InstituteDetailsRequest(context, this).fetch(activityViewModel.getInstituteId());
+        new InstituteDetailsRequest(context, this).requestDetails(activityViewModel.getInstituteId());
     }
 
     private void observeData() {

@@ -94,7 +94,7 @@ public class InstituteListFragment extends Fragment {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Each call in a passes the whole string to the adapter's Filter, which replaces
                 // the previous filter.
                 adapter.getFilter().filter(s);
@@ -103,7 +103,7 @@ public class InstituteListFragment extends Fragment {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
