@@ -80,7 +80,7 @@ public class ChamberListAdapter extends RecyclerView.Adapter<ChamberListAdapter.
         bundle.putSerializable("CHAMBER", data);
         Activity activity = (Activity) context;
         Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment))
-                .o(R.id.dest_chamber_details, bundle);
+                .navigate(R.id.dest_chamber_details, bundle);
     }
 
     private void navigateToMap(Chamber data) {
@@ -94,7 +94,7 @@ public class ChamberListAdapter extends RecyclerView.Adapter<ChamberListAdapter.
         bundle.putDouble("LONGITUDE", data.getLongitude());
         Activity activity = (Activity) context;
         Navigation.findNavController(activity.findViewById(R.id.my_nav_host_fragment))
-                .o(R.id.dest_map, bundle);
+                .navigate(R.id.dest_map, bundle);
     }
 
     public void setChambers(List<Chamber> chambers) {

@@ -29,4 +29,13 @@ public class Chamber implements Serializable {
     public void setSoltaZoId(Long soltaZoId) { this.soltaZoId = soltaZoId; }
     public void setSoltaZoName(String soltaZoName) { this.soltaZoName = soltaZoName; }
     public void setRemarks(String remarks) { this.remarks = remarks; }
+    public void setImage(String image) { this.image = image; }
+    public void setLatitude(Double latitude) { this.latitude = latitude; }
+    public void setLongitude(Double longitude) { this.longitude = longitude; }
+    public String getAddress() { return address; }
+    public Integer getPracticeDayCount() { return practiceDayCount; }
+    public String getPhone() { return phone; }
+    public Long getSoltaZoId() { return soltaZoId; }
+    public String getSoltaZoName() { return soltaZoName; }
+    public String getRemarks() { return remarks; }
 }

@@ -19,7 +19,7 @@ public class InstituteListViewModel extends AndroidViewModel {
 
     public InstituteListViewModel(Application application) {
         super(application);
-        instituteList = InstituteRepository.getInstance(((DalveNoApplication) application).getDatabase()).getAll();
+        instituteList = InstituteRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).getAll();
     }
 
     public LiveData<List<InstituteItem>> getInstituteList() {

@@ -39,6 +39,13 @@ public class AppDatabase extends SQLiteOpenHelper {
         if (instituteDao == null) instituteDao = new institute.InstituteDao(this);
         return instituteDao;
     }
+
+    private doctor.DoctorChamberDao doctorChamberDao;
+
+    public synchronized doctor.DoctorChamberDao doctorChamberDao() {
+        if (doctorChamberDao == null) doctorChamberDao = new doctor.DoctorChamberDao(this);
+        return doctorChamberDao;
+    }
     // 09-visits
     // 10-plans-today
     // 11-prescriptions

@@ -9,9 +9,12 @@ public class DoctorDTO implements Serializable {
     private String name;
     private String code;
     private List<DoctorBrandDTO> doctorBrandList;
+    private List<ChamberDTO> chamberList;
 
     public Long getId() { return id; }
     public String getName() { return name; }
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
+    public List<ChamberDTO> getChamberList() { return chamberList; }
+    public void setId(Long id) { this.id = id; }
 }

@@ -21,7 +21,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.Navigation;
 
 import chamberlist.SharedChamberViewModel;
@@ -80,7 +79,7 @@ public class ChamberDetailsFragment extends Fragment {
     }
 
     private void onSyncIconClick(Chamber chamber, View view){
-        ImageUtils.showImage(context, chamber.getImage());
+        ImageUtils.loadImage(context, chamber.getImage());
     }
     private void onSyncFlagChanged(Boolean flag) {
         // Only true triggers navigation; false is the reset value the chamber list writes back
@@ -153,7 +152,7 @@ public class ChamberDetailsFragment extends Fragment {
         ChamberDetailsViewModel.Factory factory = new ChamberDetailsViewModel.Factory(requireActivity().getApplication(), chamber);
         // Scoped to this fragment, so the view model and its chamber survive configuration changes
         // instead of being rebuilt.
-        viewModel = ViewModelProviders.of(this, factory).get(ChamberDetailsViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(ChamberDetailsViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel=new ViewModelProvider(requireActivity()).get(SharedChamberViewModel.class);
         bindClickListeners();

@@ -133,7 +133,7 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
         // The fragment passes itself as the listener, so the reply arrives in onApiResponse.
         DoctorDetails doctorDetails = new DoctorDetails(context, this);
         Long doctorId = viewModel.getDoctorId();
-        doctorDetails.requestDoctor(doctorId);
+        doctorDetails.loadDetails(doctorId);
 
     }
 
@@ -164,7 +164,7 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
         if (apiResponse == null) {
             return;
         }
-        String requestCode = apiResponse.getRequestCode();
+        Integer requestCode = apiResponse.getRequestCode();
         // Other requests that report to this listener are ignored by comparing request codes.
         if (StringUtils.isEqual(requestCode, DoctorDetails.requestCode)) {
             try {

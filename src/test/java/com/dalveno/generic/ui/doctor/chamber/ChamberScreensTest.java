@@ -1,0 +1,116 @@
+package com.dalveno.generic.ui.doctor.chamber;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.RetrofitProvider;
+import backend.Backend;
+import chamberlist.SharedChamberViewModel;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChamberScreensTest {
+
+    private Backend backend;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(null);
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        backend.resource("doctor").add(JsonParser.parseString("{id: 5, name: 'Dr. Rahman', active: true, chamberList: ["
+                + "{id: 11, name: 'Popular Diagnostic', address: 'Dhanmondi', phone: '01711000000', soltaZo: {id: 1, name: 'Private'}, latitude: 23.74, longitude: 90.37},"
+                + "{id: 12, name: 'Ibn Sina', address: 'Kalabagan'}]}").getAsJsonObject());
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Fragment shown() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private RecyclerView openChamberList() throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putLong("DOCTOR_ID", 5);
+        activity.getNavController().navigate(R.id.dest_chamber_list, bundle);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = shown().requireView().findViewById(R.id.rvChambers);
+        assertEquals(0, list.getAdapter().getItemCount());
+        new ViewModelProvider(activity).get(SharedChamberViewModel.class).setRefreshFlag(true);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void listsTheDoctorsChambersFetchedFromTheServer() throws Exception {
+        RecyclerView list = openChamberList();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Ibn Sina", texts(list.getChildAt(0)).get(0));
+        assertEquals("Popular Diagnostic", texts(list.getChildAt(1)).get(0));
+    }
+
+    @Test
+    public void opensAChamberAndItsPlaceOnTheMap() throws Exception {
+        RecyclerView list = openChamberList();
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_chamber_details, activity.getNavController().getCurrentDestination().getId());
+        View details = shown().requireView();
+        assertTrue(texts(details).containsAll(List.of("Popular Diagnostic", "Dhanmondi", "01711000000", "Private")));
+
+        details.findViewById(R.id.btnMap).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_map, activity.getNavController().getCurrentDestination().getId());
+        assertTrue(texts(shown().requireView()).contains("Latitude 23.740000, longitude 90.370000"));
+    }
+}
