@@ -68,6 +68,7 @@ public class Backend {
         ProductsApi.register(this);
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
+        DoctorApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -103,4 +103,14 @@ public class DialogUtils {
     public static int toPixels(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
+
+    /** Density-independent pixels as the screen's pixels. */
+    public static int toPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The string resource filled with the given values. */
+    public static String getFormattedString(Context context, int stringRes, Object... args) {
+        return context.getString(stringRes, args);
+    }
 }

@@ -161,4 +161,8 @@ public class StringUtils {
     public static boolean isSameText(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }
+
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
 }

@@ -54,4 +54,9 @@ public class RetrofitProvider {
     public static Retrofit getAuthRetrofit(Context context) {
         return getRetrofit(context);
     }
+
+    /** The ERP server; the one base-URL setting serves it too. */
+    public static Retrofit getRetrofit(Context context, boolean useErp) {
+        return getRetrofit(context);
+    }
 }
