@@ -62,9 +62,9 @@ public class VehicleListFragment extends Fragment implements ResponseListener, V
     private void setupList() {
         boolean canApprove = PermissionChecker2.hasPermission(
                 context, Permission.APPROVE_USER_VEHICLE);
-        // Actions are shown only for the exact value "ACTIVE"; for example, "PENDING" or null
+        // Actions are shown only for the exact value "PENDING"; for example, "ACTIVE" or null
         // yields false.
-        boolean showActions = StringUtils.isEqualString(status, "ACTIVE");
+        boolean showActions = StringUtils.isEqual(status, "PENDING");
         // Starts with an empty list so the RecyclerView has an adapter at once; results from
         // loadVehicles replace it through setVehicles.
         adapter = new VehicleRequestAdapter(
@@ -135,7 +135,7 @@ public class VehicleListFragment extends Fragment implements ResponseListener, V
             // Any reply that is not an ApiException counts as success; the list is then reloaded
             // so the handled entry reflects its new state.
             if (!(apiResponse.getData() instanceof ApiException)) {
-                DialogUtils.showMessage(context, R.string.action_successful);
+                DialogUtils.showToast(context, R.string.action_successful);
                 loadVehicles();
             }
         }

@@ -57,8 +57,8 @@ public class LastLocationTask extends BaseRetrofitService {
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DATE,-7);
         Calendar to = Calendar.getInstance();
-        searchCriteriaDTO.setFromDate(DateUtils.formatDate(from));
-        searchCriteriaDTO.setToDate(DateUtils.formatDate(to));
+        searchCriteriaDTO.setFromDate(DateUtils.toDate(from));
+        searchCriteriaDTO.setToDate(DateUtils.toDate(to));
         LocationService api = retrofit.create(LocationService.class);
         Call<LocationLastLocationListResponse> call = api.getLastLocations(searchCriteriaDTO);
         startProgressDialog();

@@ -2,6 +2,8 @@ package app.menu;
 
 import android.content.Context;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ public class MenuItemsProvider {
         // 13-allowances
         // 14-attendance-leave
         // 15-users-profile
+        list.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         // 16-surveys-exams
         // 17-products-stock
         // 18-reports-targets

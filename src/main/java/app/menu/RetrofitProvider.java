@@ -34,4 +34,9 @@ public class RetrofitProvider {
         }
         return retrofit;
     }
+
+    /** The microservices' server: the same stand-in server answers their calls. */
+    public static Retrofit getMicroServiceRetrofit(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -18,7 +18,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import api.VehicleApi;
+import app.invoice.api.VehicleApi;
 
 import app.menu.RetrofitProvider;
 

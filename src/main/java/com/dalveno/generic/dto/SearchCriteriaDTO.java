@@ -49,6 +49,10 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
+    private String fromDateTime;
+    private String toDateTime;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
@@ -94,4 +98,8 @@ public class SearchCriteriaDTO implements Serializable {
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
     public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
+    public void setFromDateTime(String fromDateTime) { this.fromDateTime = fromDateTime; }
+    public void setToDateTime(String toDateTime) { this.toDateTime = toDateTime; }
 }

@@ -82,4 +82,9 @@ public class BaseRetrofitService {
             progressDialog = null;
         }
     }
+
+    /** The microservices' replies carry the same status as the others'. */
+    protected void handleBaseMicroServiceResponse(BaseResponse<?> response) throws Exception {
+        handleBaseResponse(response);
+    }
 }

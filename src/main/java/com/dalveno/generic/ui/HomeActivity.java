@@ -11,12 +11,15 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import app.menu.UserSession;
+import listener.LogoutListener;
+
 /**
  * The app's one main screen: a toolbar, the navigation host that shows the screens of
  * navigation_graph, and a navigation bar. Its screens tell it when they resume so that the toolbar
  * follows the screen shown.
  */
-public class HomeActivity extends AppCompatActivity {
+public class HomeActivity extends AppCompatActivity implements LogoutListener {
 
     private Toolbar toolbar;
     private View navigationBar;
@@ -29,6 +32,7 @@ public class HomeActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         navigationBar = findViewById(R.id.navigation_bar);
         findViewById(R.id.btn_nav_home).setOnClickListener(v -> getNavController().popBackStack(R.id.dest_dashboard, false));
+        findViewById(R.id.btn_nav_more).setOnClickListener(v -> getNavController().navigate(R.id.dest_more));
     }
 
     public NavController getNavController() {
@@ -64,6 +68,13 @@ public class HomeActivity extends AppCompatActivity {
 
     public void hideNavigationBar() {
         navigationBar.setVisibility(View.GONE);
+    }
+
+    /** The server accepted the logout: the session ends and so does the app's screen. */
+    @Override
+    public void onLogout() {
+        UserSession.clear(this);
+        finish();
     }
 
     @Override

@@ -126,9 +126,9 @@ public class MoreFragment extends Fragment implements ResponseListener {
         // ArrayList or this cast fails.
         MenuFragment menuFragment = MenuFragment.newInstance((ArrayList) menuList);
         FragmentManager mgr = getChildFragmentManager();
-        FragmentTransaction transaction = mgr.m();
-        transaction.r(R.id.menu_fragment_container, menuFragment);
-        transaction.i();
+        FragmentTransaction transaction = mgr.beginTransaction();
+        transaction.replace(R.id.menu_fragment_container, menuFragment);
+        transaction.commit();
 
         ImageView ivLogout = view.findViewById(R.id.iv_logout);
         TextView tvLogout = view.findViewById(R.id.tv_logout);

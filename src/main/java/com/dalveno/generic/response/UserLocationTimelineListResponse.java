@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The server's reply with a user's location timeline. */
+public class UserLocationTimelineListResponse extends BaseResponse<UserLocationTimelineListResponseData> {
+}

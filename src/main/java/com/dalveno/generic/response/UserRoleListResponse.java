@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The server's reply with a page of user roles. */
+public class UserRoleListResponse extends BaseResponse<UserRoleListResponseData> {
+}
