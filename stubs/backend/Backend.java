@@ -60,6 +60,7 @@ public class Backend {
     /** Starts on 127.0.0.1 at a free port, with the records of the seed file (JSON: resource name to records), if any. */
     public Backend(Reader seed) throws IOException {
         NoticeApi.register(this);
+        UsersApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -1,0 +1,136 @@
+/*
+ * Part of the backend stand-in (see Backend): the users' calls. Sign-in is a plain stand-in: the
+ * signed-in user is user 1 of the "user" records. Also the user roles, the users' vehicles and
+ * their recorded locations.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class UsersApi {
+
+    static final long SIGNED_IN = 1;
+
+    static void register(Backend backend) {
+        Resource users = backend.resource("user");
+        Resource roles = backend.resource("userRole");
+        Resource vehicles = backend.resource("userVehicle").filter("statusFilter", (r, v) ->
+                "PENDING".equals(v.getAsString()) ? isNull(r.get("isApproved"))
+                        : new JsonPrimitive(true).equals(r.get("isApproved")) && new JsonPrimitive(true).equals(r.get("active")));
+        Resource locations = backend.resource("location").dateRange("locationTime", "locationTime");
+
+        backend.get("api/user/self", r -> Map.of("user", users.get(SIGNED_IN)));
+        backend.get("api/user/account-status", r -> {
+            users.get(SIGNED_IN).addProperty("signedIn", false);
+            return Map.of("success", true);
+        });
+        backend.post("api/user/change-password", r -> {
+            JsonObject me = users.get(SIGNED_IN);
+            boolean matches = r.body.has("oldPassword") && r.body.get("oldPassword").equals(me.get("password"));
+            if (matches) me.add("password", r.body.get("newPassword"));
+            return Map.of("success", matches);
+        });
+        backend.post("api/user/update-location", r -> {
+            JsonObject me = users.get(SIGNED_IN);
+            me.add("attendanceLatitude", r.body.get("latitude"));
+            me.add("attendanceLongitude", r.body.get("longitude"));
+            return Map.of("success", true);
+        });
+        backend.post("api/user/upload-profile-image", r -> {
+            JsonObject user = users.get(r.body.get("id").getAsLong());
+            String path = "images/user-" + user.get("id").getAsLong() + "-" + Integer.toHexString(r.body.get("image").getAsString().hashCode()) + ".jpg";
+            user.addProperty("image", path);
+            return Map.of("image", path);
+        });
+        backend.get("api/user/credit-limit", r -> Map.of("creditLimit", creditLimit(users.get(SIGNED_IN), false)));
+        backend.get("api/user/credit-limit-and-booked-amount", r -> Map.of("creditLimit", creditLimit(users.get(SIGNED_IN), true)));
+        backend.post("api/user/search", r -> users.list(r.body));
+        backend.post("api/user/list", r -> users.list(r.body));
+
+        backend.post("api/user-role/list", r -> roles.list(r.body));
+        backend.post("api/user-role/visit-list", r -> roles.list(r.body));
+        backend.get("api/user-role/subordinates", r -> {
+            int myRank = rank(users.get(SIGNED_IN).get("userRole"));
+            List<JsonObject> below = new ArrayList<>();
+            for (JsonObject role : roles.find(new JsonObject())) {
+                if (rank(role) > myRank) below.add(role);
+            }
+            return Map.of("list", Backend.array(below));
+        });
+
+        backend.post("api/user-vehicle/user/{userId}/list", r -> {
+            r.body.addProperty("userId", Long.parseLong(r.path.get("userId")));
+            return vehicles.list(r.body);
+        });
+        backend.post("api/user-vehicle/list", r -> vehicles.list(r.body));
+        backend.post("api/user-vehicle/approval", r -> {
+            JsonObject fields = new JsonObject();
+            fields.add("isApproved", r.body.get("approvalStatus"));
+            fields.add("active", r.body.get("approvalStatus"));
+            return Map.of("id", vehicles.save(r.body.get("id").getAsLong(), fields).get("id"));
+        });
+        backend.post("api/user-vehicle/add", r -> {
+            JsonObject vehicle = r.body.deepCopy();
+            vehicle.add("isApproved", JsonNull.INSTANCE);
+            JsonObject user = users.get(vehicle.get("userId").getAsLong());
+            vehicle.add("userName", user.get("name"));
+            vehicle.add("userCode", user.get("code"));
+            return Map.of("id", vehicles.add(vehicle));
+        });
+
+        backend.post("api/location/last-location/list", r -> locations.list(r.body));
+        backend.post("api/location/user-last-location", r -> {
+            Map<Long, JsonObject> last = new LinkedHashMap<>();
+            for (JsonElement id : r.body.getAsJsonArray("userIdList")) last.put(id.getAsLong(), null);
+            for (JsonObject location : locations.find(new JsonObject())) {
+                Long userId = location.get("userId").getAsLong();
+                JsonObject known = last.get(userId);
+                if (last.containsKey(userId) && (known == null || time(location).compareTo(time(known)) > 0)) {
+                    last.put(userId, location);
+                }
+            }
+            List<JsonObject> found = new ArrayList<>();
+            last.values().stream().filter(l -> l != null).forEach(found::add);
+            return Map.of("content", Backend.array(found));
+        });
+        backend.post("api/location/user-timeline", r -> {
+            JsonObject criteria = new JsonObject();
+            criteria.add("userId", r.body.get("userId"));
+            criteria.add("fromDate", r.body.get("date"));
+            criteria.add("toDate", r.body.get("date"));
+            List<JsonObject> found = locations.find(criteria);
+            found.sort(Comparator.comparing(UsersApi::time));
+            return Map.of("content", Backend.array(found));
+        });
+    }
+
+    private static boolean isNull(JsonElement value) {
+        return value == null || value.isJsonNull();
+    }
+
+    private static String time(JsonObject location) {
+        return location.get("locationTime").getAsString();
+    }
+
+    private static int rank(JsonElement role) {
+        return isNull(role) || !role.getAsJsonObject().has("rank") ? 0 : role.getAsJsonObject().get("rank").getAsInt();
+    }
+
+    /** The user's limit and what is due; with the booked amount when asked for it. */
+    private static JsonObject creditLimit(JsonObject user, boolean withBooked) {
+        JsonObject limit = new JsonObject();
+        limit.add("creditLimit", user.get("creditLimit"));
+        limit.add("due", user.get("due"));
+        if (withBooked) limit.add("bookedAmount", user.get("bookedAmount"));
+        return limit;
+    }
+}
