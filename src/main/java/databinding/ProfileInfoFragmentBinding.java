@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import viewmodel.MarketProductFilterDialog;
+
 public abstract class ProfileInfoFragmentBinding extends ViewDataBinding {
 
     public final ImageView btnChangeImage;
@@ -31,4 +33,6 @@ public abstract class ProfileInfoFragmentBinding extends ViewDataBinding {
         this.tvVehicleTitle = tvVehicleTitle;
         this.vehicleListContainer = vehicleListContainer;
     }
+
+    public abstract void setViewModel(MarketProductFilterDialog viewModel);
 }

@@ -16,4 +16,6 @@ public abstract class ProfileInfoParentMarketNameListItemBinding extends ViewDat
     public void setName(String name) {
         this.mName = name;
     }
+
+    public abstract void setNameAndCode(String nameAndCode);
 }

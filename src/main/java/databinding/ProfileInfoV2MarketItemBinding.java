@@ -14,4 +14,8 @@ public abstract class ProfileInfoV2MarketItemBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.llParentMarketList = llParentMarketList;
     }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setLevel(String level);
 }

@@ -21,7 +21,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.List;
 
-import model.ProfileMenuItem;
+import menu.ProfileMenuItem;
 
 public class ProfileActionAdapter extends RecyclerView.Adapter<ProfileActionAdapter.ProfileActionViewHolder> {
 

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.CircleTransform;
+import util.CircleTransform;
 import util.DialogUtils;
 import util.StringUtils;
 
@@ -69,7 +69,7 @@ import app.menu.UserSession;
 
 import enums.Permission;
 
-import model.ProfileMenuItem;
+import menu.ProfileMenuItem;
 import model.SiteImage;
 
 import profile.ProfileActionAdapter;
@@ -148,7 +148,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
      */
     private void showVehicles(List<UserVehicleDTO> vehicleList) {
         binding.llVehicleList.removeAllViews();
-        if (StringUtils.hasItems(vehicleList)) {
+        if (StringUtils.isNotEmpty(vehicleList)) {
             binding.tvVehicleTitle.setVisibility(View.VISIBLE);
             binding.vehicleListContainer.setVisibility(View.VISIBLE);
             for (UserVehicleDTO item : vehicleList) {
@@ -229,7 +229,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
             UserDTO user = viewModel.getUserLiveData().getValue();
             if (user != null) {
                 List<UserMarketDTO> userMarketList = user.getUserMarketList();
-                if (StringUtils.hasItems(userMarketList)) {
+                if (StringUtils.isNotEmpty(userMarketList)) {
                     View v;
                     for (UserMarketDTO item : userMarketList) {
                         if (item != null) {
@@ -257,7 +257,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
                                     );
                                     binding.setLevel(marketLevel.getName());
                                     List<MarketDTO> parentMarketList = market.getParentList();
-                                    if (StringUtils.hasItems(parentMarketList)) {
+                                    if (StringUtils.isNotEmpty(parentMarketList)) {
                                         // Counts parents actually added, so null parents and
                                         // parents without a level do not use up one of the three
                                         // slots. Example: parents [A without level, B, C, D, E]
@@ -353,14 +353,14 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         // therefore shows nothing to the user.
         if (response == null)
             return;
-        if (StringUtils.isSameCode(response.getRequestCode(), ProfileImageUploadRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ProfileImageUploadRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.profile_image_update_successful);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isSameCode(response.getRequestCode(), CreditLimitRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), CreditLimitRequest.requestCode)) {
             // The spinner is hidden before parsing, so it also disappears when the call fails.
             binding.creditLimitProgress.setVisibility(View.GONE);
             try {
@@ -382,7 +382,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isSameCode(response.getRequestCode(), VehicleService.listRequestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), VehicleService.listRequestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 if (response.getData() instanceof List) {

@@ -104,7 +104,7 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
     public void onApiResponse(ApiResponse response) {
         if (response == null)
             return;
-        if (StringUtils.isSameCode(response.getRequestCode(), LocationUpdateRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), LocationUpdateRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 // The user details are refreshed before the success dialog. A failed update shows
@@ -114,7 +114,7 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isSameCode(response.getRequestCode(), UserSelfRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), UserSelfRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 // A reply of another type throws ClassCastException here, which is caught and
@@ -196,7 +196,7 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
                             // A fix is dropped when either coordinate is exactly zero, and within
                             // one batch the last accepted fix wins. Example: the batch [(0, 90.4),
                             // (23.8, 90.4)] stores 23.8 and 90.4.
-                            if (StringUtils.isNotEqualTo(lat, 0D) && StringUtils.isNotEqualTo(lng, 0D)) {
+                            if (StringUtils.isNotEqual(lat, 0D) && StringUtils.isNotEqual(lng, 0D)) {
                                 Log.d(tag, "lat: " + lat + ", lng: " + lng);
                                 viewModel.setLatitude(lat);
                                 viewModel.setLongitude(lng);
@@ -245,7 +245,7 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
     private boolean isLocationValid() {
         // A missing coordinate, or one exactly equal to zero, fails the check with a toast; only a
         // full non-zero pair passes.
-        if (viewModel.getLatitude() == null || viewModel.getLongitude() == null || StringUtils.isEqualTo(viewModel.getLatitude(), 0D) || StringUtils.isEqualTo(viewModel.getLongitude(), 0D)) {
+        if (viewModel.getLatitude() == null || viewModel.getLongitude() == null || StringUtils.isEqual(viewModel.getLatitude(), 0D) || StringUtils.isEqual(viewModel.getLongitude(), 0D)) {
             DialogUtils.showToast(context, R.string.user_attendance_location_validation);
             return false;
         } else {

@@ -1,0 +1,75 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Takes a picture with the camera (request code 901) or picks one from the gallery (902) for a
+ * fragment, and hands it to the callback as JPEG base64 and as a bitmap.
+ */
+public class ImagePicker {
+
+    private final Context context;
+    private final Fragment fragment;
+    private final ImagePickCallback callback;
+    private File photoFile;
+
+    public ImagePicker(Context context, Fragment fragment, ImagePickCallback callback) {
+        this.context = context;
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    public File getPhotoFile() {
+        return photoFile;
+    }
+
+    public void openCamera() {
+        try {
+            photoFile = File.createTempFile("photo", ".jpg", context.getCacheDir());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        fragment.startActivityForResult(intent, 901);
+    }
+
+    public void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        fragment.startActivityForResult(intent, 902);
+    }
+
+    public void onCameraResult() {
+        deliver(BitmapFactory.decodeFile(photoFile.getPath()), photoFile.getPath());
+    }
+
+    public void onGalleryResult(Intent data) {
+        try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
+            deliver(BitmapFactory.decodeStream(in), String.valueOf(data.getData()));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void deliver(Bitmap bitmap, String path) {
+        if (bitmap == null) return;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        callback.onBitmapReady(bitmap);
+        callback.onImageSelected(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP), "image/jpeg", path);
+    }
+}

@@ -1,0 +1,67 @@
+package viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dalveno.generic.dto.CreditLimitDTO;
+import com.dalveno.generic.dto.UserDTO;
+import com.dalveno.generic.dto.vehicle.UserVehicleDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.menu.UserSession;
+import model.SiteImage;
+import util.StringUtils;
+
+/** The profile screen's state: the session's user, its picture, credit limit and vehicles. */
+public class MarketProductFilterDialog extends AndroidViewModel {
+
+    private final MutableLiveData<UserDTO> user = new MutableLiveData<>();
+    private final MutableLiveData<CreditLimitDTO> creditLimit = new MutableLiveData<>();
+    private final MutableLiveData<List<UserVehicleDTO>> vehicles = new MutableLiveData<>();
+    private final List<SiteImage> siteImages = new ArrayList<>();
+
+    public MarketProductFilterDialog(@NonNull Application application) {
+        super(application);
+        user.setValue(UserSession.load(application));
+    }
+
+    public LiveData<UserDTO> getUserLiveData() {
+        return user;
+    }
+
+    public String getProfileImageUrl() {
+        UserDTO value = user.getValue();
+        return value == null ? null : StringUtils.getImageUrl(value.getImage());
+    }
+
+    public void addSiteImage(SiteImage image) {
+        siteImages.add(image);
+    }
+
+    /** The credit limit is shown to every signed-in user. */
+    public boolean isCreditLimitRequired() {
+        return user.getValue() != null;
+    }
+
+    public LiveData<CreditLimitDTO> getCreditLimitLiveData() {
+        return creditLimit;
+    }
+
+    public void setCreditLimit(CreditLimitDTO creditLimit) {
+        this.creditLimit.setValue(creditLimit);
+    }
+
+    public LiveData<List<UserVehicleDTO>> getVehiclesLiveData() {
+        return vehicles;
+    }
+
+    public void setVehicles(List<UserVehicleDTO> vehicles) {
+        this.vehicles.setValue(vehicles);
+    }
+}
