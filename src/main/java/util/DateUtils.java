@@ -12,13 +12,26 @@ public class DateUtils {
         return calendar == null ? null : new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
 
-    /** A date-time of the server (yyyy-MM-dd'T'HH:mm:ss) as "dd MMM yyyy, hh:mm a"; other text as it is. */
+    /** A day as the app shows it, dd-MM-yyyy. */
+    public static String formatDate(Calendar calendar) {
+        return calendar == null ? "" : new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(calendar.getTime());
+    }
+
+    /** A moment as the app shows it, dd-MM-yyyy hh:mm a. */
+    public static String formatDateTime(Calendar calendar) {
+        return calendar == null ? "" : new SimpleDateFormat("dd-MM-yyyy hh:mm a", Locale.US).format(calendar.getTime());
+    }
+
+    /** The current moment for file names, yyyyMMdd_HHmmss. */
+    public static String getTimestamp() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Calendar.getInstance().getTime());
+    }
+
+    /** A server date-time (yyyy-MM-dd'T'HH:mm:ss) as the user reads it; another text stays as it is. */
     public static String formatDateTime(String dateTime) {
-        if (dateTime == null) return null;
         try {
-            return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US)
-                    .format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateTime));
-        } catch (java.text.ParseException e) {
+            return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateTime));
+        } catch (Exception e) {
             return dateTime;
         }
     }

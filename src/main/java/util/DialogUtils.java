@@ -3,9 +3,10 @@ package util;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.Toast;
+
 import java.util.List;
+import android.view.View;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -23,12 +24,7 @@ public class DialogUtils {
     }
 
     public static void showSuccessDialog(Context context, View anchor, int titleRes, int messageRes) {
-        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
-                .setPositiveButton(android.R.string.ok, null).show();
-    }
-
-    public static void showToast(Context context, int messageRes) {
-        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+        showDialog(context, anchor, titleRes, messageRes);
     }
 
     /** "name - code" through the given format, with "-" for a missing part. */
@@ -36,16 +32,60 @@ public class DialogUtils {
         return context.getString(formatRes, name == null ? "-" : name, code == null ? "-" : code);
     }
 
-    /** A constant's label: UPPER_CASE words as "Upper case". */
-    public static String getLabel(Context context, String name) {
-        if (name == null || name.isEmpty()) return "";
-        String words = name.replace('_', ' ').toLowerCase();
-        return Character.toUpperCase(words.charAt(0)) + words.substring(1);
+    public static void showDialog(Context context, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** The position of the id in the list, or 0 (the "all" entry) when it isn't there. */
-    public static int indexOfId(List<Long> ids, Long id) {
-        int index = ids.indexOf(id);
+    public static void showSuccessDialog(Context context, int titleRes, int messageRes) {
+        showDialog(context, titleRes, messageRes);
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The text to show for a value: the value, or a dash when it is empty. */
+    public static String getDisplayText(Context context, String text) {
+        return StringUtils.isEmpty(text) ? "-" : text;
+    }
+
+    /** The position of the value in the list, or 0 when it is not there. */
+    public static <T> int indexOf(List<T> list, T value) {
+        int index = list == null ? -1 : list.indexOf(value);
         return Math.max(index, 0);
+    }
+
+    public static void showToast(Context context, int messageRes) {
+        android.widget.Toast.makeText(context, messageRes, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes, boolean cancelable,
+            int positiveRes, android.content.DialogInterface.OnClickListener onPositive,
+            int negativeRes, android.content.DialogInterface.OnClickListener onNegative) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
+                .setPositiveButton(positiveRes, onPositive).setNegativeButton(negativeRes, onNegative).show();
+    }
+
+    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A short message that asks the user to mend an input. */
+    public static void showWarning(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The label a picker shows for a name; a missing name shows as an empty label. */
+    public static String getDisplayName(Context context, String name) {
+        return name == null ? "" : name;
+    }
+
+    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
+    public static int indexOf(List<Long> values, Long value) {
+        int index = values.indexOf(value);
+        return index < 0 ? 0 : index;
     }
 }

@@ -135,7 +135,7 @@ public class VehicleListFragment extends Fragment implements ResponseListener, V
             // Any reply that is not an ApiException counts as success; the list is then reloaded
             // so the handled entry reflects its new state.
             if (!(apiResponse.getData() instanceof ApiException)) {
-                DialogUtils.showToast(context, R.string.action_successful);
+                DialogUtils.showMessage(context, R.string.action_successful);
                 loadVehicles();
             }
         }

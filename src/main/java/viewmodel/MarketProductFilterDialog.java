@@ -1,12 +1,10 @@
 package viewmodel;
 
-import android.app.Application;
-
-import androidx.annotation.NonNull;
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CreditLimitDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.vehicle.UserVehicleDTO;
@@ -19,16 +17,15 @@ import model.SiteImage;
 import util.StringUtils;
 
 /** The profile screen's state: the session's user, its picture, credit limit and vehicles. */
-public class MarketProductFilterDialog extends AndroidViewModel {
+public class MarketProductFilterDialog extends ViewModel {
 
     private final MutableLiveData<UserDTO> user = new MutableLiveData<>();
     private final MutableLiveData<CreditLimitDTO> creditLimit = new MutableLiveData<>();
     private final MutableLiveData<List<UserVehicleDTO>> vehicles = new MutableLiveData<>();
     private final List<SiteImage> siteImages = new ArrayList<>();
 
-    public MarketProductFilterDialog(@NonNull Application application) {
-        super(application);
-        user.setValue(UserSession.load(application));
+    public MarketProductFilterDialog() {
+        user.setValue(UserSession.load(DalveNoApplication.getInstance()));
     }
 
     public LiveData<UserDTO> getUserLiveData() {

@@ -1,14 +1,18 @@
 package app.menu;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
-/** Shows an image full size. */
+import androidx.fragment.app.FragmentActivity;
+
+import image.viewer.ImageViewerDialog;
+
+/** Shows images to the user. */
 public class ImageUtils {
 
-    public static void showFullImage(Context context, String url) {
-        if (url == null) return;
-        context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*"));
+    /** Opens the image the server names by {@code path} full screen. */
+    public static void showImage(Context context, String path) {
+        if (context instanceof FragmentActivity) {
+            ImageViewerDialog.newInstance(path, null).show(((FragmentActivity) context).getSupportFragmentManager(), "image_viewer");
+        }
     }
 }

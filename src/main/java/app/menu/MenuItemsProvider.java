@@ -7,6 +7,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import menu.ProfileMenuItem;
 
 /** The app's main menu: the screens the home and More screens offer. */
@@ -16,6 +18,7 @@ public class MenuItemsProvider {
         ArrayList<ProfileMenuItem> list = new ArrayList<>();
         if (context == null) return list;
         // 01-core
+        list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         // 03-orders
         // 04-invoices-delivery
@@ -25,6 +28,10 @@ public class MenuItemsProvider {
         // 08-doctors
         // 09-visits
         // 10-plans-today
+        list.add(new ProfileMenuItem(R.string.title_tour_plan, 0, R.id.dest_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_tour_plan, 0, R.id.dest_todays_task_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
+        list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
         // 13-allowances
@@ -36,6 +43,12 @@ public class MenuItemsProvider {
         // 17-products-stock
         // 18-reports-targets
         // 19-notices-training
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notifications, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notification));
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_trainings, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_training_list));
+        android.os.Bundle otherTrainings = new android.os.Bundle();
+        otherTrainings.putInt("TYPE", 2);
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_other_trainings, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_training_list, otherTrainings));
         return list;
     }
 }

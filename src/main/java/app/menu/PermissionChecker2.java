@@ -4,10 +4,11 @@ import android.content.Context;
 
 import enums.Permission;
 
-/** Whether the session's user holds a permission. */
+/** Whether the signed-in user holds a permission, from the permissions the session keeps. */
 public class PermissionChecker2 {
 
     public static boolean hasPermission(Context context, Permission permission) {
-        return context != null && UserSession.getPermissions(context).contains(permission.name());
+        return context != null && permission != null
+                && UserSession.getPermissions(context).contains(permission.name());
     }
 }

@@ -3,6 +3,7 @@ package app.menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.Gson;
@@ -24,13 +25,33 @@ public class UserSession {
 
     private static final String PREFERENCES = "user_session";
 
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-    }
-
     public static Long getUserId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         return preferences.contains("user_id") ? preferences.getLong("user_id", 0) : null;
+    }
+
+    /** The organization record the app last got from the server, or null. */
+    public static OrganizationDTO getOrganization(Context context) {
+        String json = preferences(context).getString("organization", null);
+        return json == null ? null : new Gson().fromJson(json, OrganizationDTO.class);
+    }
+
+    public static void saveOrganization(Context context, OrganizationDTO organization) {
+        preferences(context).edit().putString("organization", new Gson().toJson(organization)).apply();
+    }
+
+    /** The key of the user's organization, as the server knows it. */
+    public static String getOrganizationId(Context context) {
+        return preferences(context).getString("organization_id", null);
+    }
+
+    /** The names of the user's permissions (enums.Permission). */
+    public static Set<String> getPermissions(Context context) {
+        return preferences(context).getStringSet("permissions", Collections.emptySet());
+    }
+
+    public static void savePermissions(Context context, Set<String> permissions) {
+        preferences(context).edit().putStringSet("permissions", new HashSet<>(permissions)).apply();
     }
 
     /** Keeps the user's record (and its id) as the session's user. */
@@ -74,15 +95,6 @@ public class UserSession {
         preferences(context).edit().clear().apply();
     }
 
-    /** The names of the permissions the session's user holds. */
-    public static Set<String> getPermissions(Context context) {
-        return preferences(context).getStringSet("permissions", Collections.emptySet());
-    }
-
-    public static void savePermissions(Context context, Set<String> permissions) {
-        preferences(context).edit().putStringSet("permissions", new HashSet<>(permissions)).apply();
-    }
-
     /** The actions the profile screen offers the user. */
     public static List<ProfileMenuItem> getMenuItems(Context context, Long userId) {
         List<ProfileMenuItem> items = new ArrayList<>();
@@ -92,5 +104,9 @@ public class UserSession {
             items.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         }
         return items;
+    }
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 }

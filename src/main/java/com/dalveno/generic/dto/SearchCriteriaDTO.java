@@ -25,6 +25,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean employeeRequired;
     private Integer month;
     private Integer year;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Boolean sample;
     private Boolean gift;
     private Boolean pPM;
@@ -49,10 +51,6 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
-    private Integer pageNumber;
-    private Integer recordsPerPage;
-    private String fromDateTime;
-    private String toDateTime;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
@@ -100,6 +98,4 @@ public class SearchCriteriaDTO implements Serializable {
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
     public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
     public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
-    public void setFromDateTime(String fromDateTime) { this.fromDateTime = fromDateTime; }
-    public void setToDateTime(String toDateTime) { this.toDateTime = toDateTime; }
 }

@@ -1,9 +1,11 @@
 package com.dalveno.generic.response;
 
-/** Whether the call succeeded. */
+/** A reply that only tells whether the server did what was asked. */
 public class BaseSuccessResponseData {
 
-    private boolean success;
+    private Boolean success;
 
-    public boolean getSuccess() { return success; }
+    public Boolean getSuccess() {
+        return success;
+    }
 }

@@ -1,5 +1,7 @@
 package com.dalveno.generic.ui;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,9 +11,11 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.menu.UserSession;
+import common.SettingsListener;
 import listener.LogoutListener;
 
 /**
@@ -19,7 +23,7 @@ import listener.LogoutListener;
  * navigation_graph, and a navigation bar. Its screens tell it when they resume so that the toolbar
  * follows the screen shown.
  */
-public class HomeActivity extends AppCompatActivity implements LogoutListener {
+public class HomeActivity extends AppCompatActivity implements SettingsListener, LogoutListener {
 
     private Toolbar toolbar;
     private View navigationBar;
@@ -75,6 +79,16 @@ public class HomeActivity extends AppCompatActivity implements LogoutListener {
     public void onLogout() {
         UserSession.clear(this);
         finish();
+    }
+
+    /** Opens where the newer app version is offered: the organization's app link, else the app's store page. */
+    @Override
+    public void requestUpdate(boolean update) {
+        if (!update) return;
+        OrganizationDTO organization = UserSession.getOrganization(this);
+        String url = organization != null && organization.getAndroidAppUrl() != null
+                ? organization.getAndroidAppUrl() : "market://details?id=" + getPackageName();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
      * Only registered as the avatar's click handler when a profile image URL exists.
      */
     private void showProfileImage(View view) {
-        ImageUtils.showFullImage(context, viewModel.getProfileImageUrl());
+        ImageUtils.showImage(context, viewModel.getProfileImageUrl());
     }
 
     /**
@@ -148,7 +148,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
      */
     private void showVehicles(List<UserVehicleDTO> vehicleList) {
         binding.llVehicleList.removeAllViews();
-        if (StringUtils.isNotEmpty(vehicleList)) {
+        if (StringUtils.hasItems(vehicleList)) {
             binding.tvVehicleTitle.setVisibility(View.VISIBLE);
             binding.vehicleListContainer.setVisibility(View.VISIBLE);
             for (UserVehicleDTO item : vehicleList) {
@@ -229,7 +229,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
             UserDTO user = viewModel.getUserLiveData().getValue();
             if (user != null) {
                 List<UserMarketDTO> userMarketList = user.getUserMarketList();
-                if (StringUtils.isNotEmpty(userMarketList)) {
+                if (StringUtils.hasItems(userMarketList)) {
                     View v;
                     for (UserMarketDTO item : userMarketList) {
                         if (item != null) {
@@ -257,7 +257,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
                                     );
                                     binding.setLevel(marketLevel.getName());
                                     List<MarketDTO> parentMarketList = market.getParentList();
-                                    if (StringUtils.isNotEmpty(parentMarketList)) {
+                                    if (StringUtils.hasItems(parentMarketList)) {
                                         // Counts parents actually added, so null parents and
                                         // parents without a level do not use up one of the three
                                         // slots. Example: parents [A without level, B, C, D, E]

@@ -57,7 +57,7 @@ public class MoreFragmentTest {
         activity.findViewById(R.id.tv_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing() && !(ShadowAlertDialog.getLatestDialog() != confirm); i++) {
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
