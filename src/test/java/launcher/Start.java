@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.menu.RetrofitProvider;
+import app.menu.UserSession;
+import app.user.api.UserSelfRequest;
 import backend.Backend;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The program's start on its host, Robolectric: starts the backend stand-in with the records of
@@ -42,6 +46,15 @@ public class Start {
         System.out.println("Backend stand-in: " + backend.url());
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         ShadowLooper.idleMainLooper();
+        String screen = System.getProperty("start.screen");
+        if (screen != null) {
+            // sign-in stand-in: the seed's user 1 with the given permissions, then the screen as its menu entry opens it
+            UserSession.savePermissions(activity, new HashSet<>(Arrays.asList(System.getProperty("start.permissions", "").split(","))));
+            new UserSelfRequest(activity, null).request();
+            idle(2000);
+            activity.getNavController().navigate(activity.getResources().getIdentifier(screen, "id", activity.getPackageName()));
+            idle(2000);
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -55,6 +68,13 @@ public class Start {
         System.out.println("Screenshot: " + file.getAbsolutePath());
         printTexts(root);
         backend.stop();
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     private static void printTexts(View view) {

@@ -80,8 +80,8 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
     // With no image it shows the default account icon; otherwise it loads the URL and crops it to
     // a circle.
     if (item != null && StringUtils.isNotEmpty(item.getImage())) {
-      String imageUrl = StringUtils.toUrl(item.getImage());
-      Picasso.get().load(imageUrl).e(R.drawable.baseline_sync_problem_24).transform(new CircleTransform())
+      String imageUrl = StringUtils.getImageUrl(item.getImage());
+      Picasso.get().load(imageUrl).error(R.drawable.baseline_sync_problem_24).transform(new CircleTransform())
           .into(holder.binding.image);
     } else {
       holder.binding.image.setImageResource(R.drawable.baseline_account_circle_24);

@@ -184,13 +184,13 @@ public class UserListAdapter extends ArrayAdapter<UserDTO> implements Filterable
         userRole = context.getResources().getString(R.string.dummy_string);
       }
       holder.role.setText(String.format(context.getResources().getString(R.string.common_user_role_tv), userRole));
-      String imageUrl = StringUtils.toUrl(user.getImage());
+      String imageUrl = StringUtils.getImageUrl(user.getImage());
       // Loads the URL built by StringUtils.toUrl and crops it to a circle with CircleTransform
       // before it goes into the icon.
       Picasso.get()
           .load(imageUrl)
-          .m(context.getResources().getDrawable(R.drawable.ic_user))
-          .f(context.getResources().getDrawable(R.drawable.ic_user))
+          .placeholder(context.getResources().getDrawable(R.drawable.ic_user))
+          .error(context.getResources().getDrawable(R.drawable.ic_user))
           .transform(new CircleTransform())
           .into(holder.icon);
     }
