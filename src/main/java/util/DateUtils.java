@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.text.ParseException;
 
 /** Date helpers. */
 public class DateUtils {
@@ -53,5 +54,30 @@ public class DateUtils {
     public static String formatDisplayDate(String date) {
         Calendar calendar = toCalendar(date);
         return calendar == null ? date : new SimpleDateFormat("dd MMM yyyy", Locale.US).format(calendar.getTime());
+    }
+
+    /** The calendar's time in the given pattern. */
+    public static String format(String pattern, Calendar calendar) {
+        return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
+
+    /** The calendar of a day written yyyy-MM-dd, or null when the text is no such day. */
+    public static Calendar parse(String day) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day));
+            return calendar;
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** A date or time written in one pattern, rewritten in another; null when it doesn't match. */
+    public static String convertFormat(String fromPattern, String toPattern, String value) {
+        try {
+            return new SimpleDateFormat(toPattern, Locale.US).format(new SimpleDateFormat(fromPattern, Locale.US).parse(value));
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
     }
 }

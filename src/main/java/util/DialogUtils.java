@@ -19,6 +19,22 @@ public class DialogUtils {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes,
+                                         DialogInterface.OnClickListener onConfirm, DialogInterface.OnClickListener onCancel) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, onCancel).show();
+    }
+
+    public static void showSuccessDialog(Context context, View anchor, int titleRes, int messageRes) {
+        showDialog(context, anchor, titleRes, messageRes);
+    }
+
+    /** "name - code" through the given format, with "-" for a missing part. */
+    public static String getNameAndCode(Context context, int formatRes, String name, String code) {
+        return context.getString(formatRes, name == null ? "-" : name, code == null ? "-" : code);
+    }
+
     public static void showDialog(Context context, int titleRes, int messageRes) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, null).show();
@@ -86,10 +102,6 @@ public class DialogUtils {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    public static void showSuccessDialog(Context context, View view, int titleRes, int messageRes) {
-        showMessageDialog(context, view, titleRes, messageRes);
-    }
-
     public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
         new AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton(android.R.string.ok, onConfirm)
@@ -102,5 +114,15 @@ public class DialogUtils {
 
     public static int toPixels(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** Density-independent pixels as the screen's pixels. */
+    public static int toPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The string resource filled with the given values. */
+    public static String getFormattedString(Context context, int stringRes, Object... args) {
+        return context.getString(stringRes, args);
     }
 }

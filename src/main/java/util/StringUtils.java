@@ -24,6 +24,14 @@ public class StringUtils {
         return Objects.equals(a, b);
     }
 
+    public static boolean isNotEqual(Object a, Object b) {
+        return !isEqual(a, b);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
@@ -123,10 +131,6 @@ public class StringUtils {
         return isEqual(a, b);
     }
 
-    public static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
-    }
-
     public static boolean isNotBlank(String text) {
         return !isBlank(text);
     }
@@ -160,5 +164,9 @@ public class StringUtils {
     /** The same text, letter case aside. */
     public static boolean isSameText(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
     }
 }

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.CircleTransform;
+import util.CircleTransform;
 import util.DialogUtils;
 import util.StringUtils;
 
@@ -69,7 +69,7 @@ import app.menu.UserSession;
 
 import enums.Permission;
 
-import model.ProfileMenuItem;
+import menu.ProfileMenuItem;
 import model.SiteImage;
 
 import profile.ProfileActionAdapter;
@@ -138,7 +138,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
      * Only registered as the avatar's click handler when a profile image URL exists.
      */
     private void showProfileImage(View view) {
-        ImageUtils.showFullImage(context, viewModel.getProfileImageUrl());
+        ImageUtils.showImage(context, viewModel.getProfileImageUrl());
     }
 
     /**
@@ -296,7 +296,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         UserDTO user = viewModel.getUserLiveData().getValue();
         Long userId = user == null ? null : user.getId();
         List<ProfileMenuItem> menuItemList = UserSession.getMenuItems(context, userId);
-        if (PermissionChecker2.check(context, Permission.ADD_USER_VEHICLE)) {
+        if (PermissionChecker2.hasPermission(context, Permission.ADD_USER_VEHICLE)) {
             // The add-vehicle entry is appended after the session items, so it always appears last
             // when the permission is held.
             menuItemList.add(new ProfileMenuItem(R.string.profile_menu_add_vehicle_title, R.drawable.ic_plus_circle, R.id.dest_add_vehicle));
@@ -316,7 +316,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     private void observeVehicles() {
         // Without view permission the section stays hidden and no observer is attached.
         // fetchUserVehicles checks the same permission, so no request is sent either.
-        if (!PermissionChecker2.check(context, Permission.VIEW_USER_VEHICLE)) {
+        if (!PermissionChecker2.hasPermission(context, Permission.VIEW_USER_VEHICLE)) {
             binding.tvVehicleTitle.setVisibility(View.GONE);
             binding.vehicleListContainer.setVisibility(View.GONE);
             return;
@@ -353,14 +353,14 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         // therefore shows nothing to the user.
         if (response == null)
             return;
-        if (StringUtils.isSameCode(response.getRequestCode(), ProfileImageUploadRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ProfileImageUploadRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.profile_image_update_successful);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isSameCode(response.getRequestCode(), CreditLimitRequest.requestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), CreditLimitRequest.requestCode)) {
             // The spinner is hidden before parsing, so it also disappears when the call fails.
             binding.creditLimitProgress.setVisibility(View.GONE);
             try {
@@ -382,7 +382,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isSameCode(response.getRequestCode(), VehicleService.listRequestCode)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), VehicleService.listRequestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 if (response.getData() instanceof List) {
@@ -477,7 +477,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     }
 
     private void fetchUserVehicles() {
-        if (!PermissionChecker2.check(context, Permission.VIEW_USER_VEHICLE))
+        if (!PermissionChecker2.hasPermission(context, Permission.VIEW_USER_VEHICLE))
             return;
         UserDTO user = viewModel.getUserLiveData().getValue();
         // Only ACTIVE vehicles of the loaded user are requested; without a user id no request is
