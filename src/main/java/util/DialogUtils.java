@@ -15,10 +15,33 @@ public class DialogUtils {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
-    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
-    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+    public static void showDialog(Context context, int titleRes, int messageRes) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showSuccessDialog(Context context, int titleRes, int messageRes) {
+        showDialog(context, titleRes, messageRes);
+    }
+
+    public static void showMessage(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The text to show for a value: the value, or a dash when it is empty. */
+    public static String getDisplayText(Context context, String text) {
+        return StringUtils.isEmpty(text) ? "-" : text;
+    }
+
+    /** The position of the value in the list, or 0 when it is not there. */
+    public static <T> int indexOf(List<T> list, T value) {
+        int index = list == null ? -1 : list.indexOf(value);
+        return Math.max(index, 0);
+    }
+
+    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        showDialog(context, titleRes, messageRes);
     }
 
     /** A short message that asks the user to mend an input. */
@@ -26,18 +49,8 @@ public class DialogUtils {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showMessage(Context context, int messageRes) {
-        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
-    }
-
     /** The label a picker shows for a name; a missing name shows as an empty label. */
     public static String getDisplayName(Context context, String name) {
         return name == null ? "" : name;
-    }
-
-    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
-    public static int indexOf(List<Long> values, Long value) {
-        int index = values.indexOf(value);
-        return index < 0 ? 0 : index;
     }
 }
