@@ -219,8 +219,8 @@ public class DoctorVisitPlanCalendarFragment extends Fragment implements Respons
         // The local database is used by loadDoctorDetails for doctor record lookups.
         database = application.getDatabase();
 
-        reloadPlans();
         readArguments();
+        reloadPlans();
         setupClickListeners();
         // LiveData delivers to these observers only once the view lifecycle is started, which
         // happens after setupRecyclerView has built the adapter.

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -58,6 +61,19 @@ public class DoctorVisitPlanTest extends PlansScreenTestBase {
         await(() -> activity.findViewById(R.id.callPlanButton) != null);
         activity.findViewById(R.id.callPlanButton).performClick();
         await(() -> screenText().contains(month + "-01: Dr. Rahman"));
+    }
+
+    @Test
+    public void showsTheCalendarOfOneDoctorWhenOpenedForItWithTheDevicesRecordOfTheDoctor() throws Exception {
+        SQLiteDatabase local = DalveNoApplication.getInstance().getDatabase().getWritableDatabase();
+        local.execSQL("CREATE TABLE IF NOT EXISTS doctor (id INTEGER PRIMARY KEY, name TEXT, code TEXT)");
+        local.execSQL("INSERT INTO doctor (id, name, code) VALUES (2, 'Dr. Karim Uddin', 'D-2')");
+        Bundle doctor = new Bundle();
+        doctor.putInt("TYPE", 1);
+        doctor.putLong("DOCTOR_ID", 2);
+        activity.getNavController().navigate(R.id.dest_doctor_visit_plan_calendar, doctor);
+        await(() -> screenText().contains("Dr. Karim Uddin"));
+        assertTrue(!screenText().contains("Dr. Rahman"));
     }
 
     @Test
