@@ -2,10 +2,10 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
+import android.view.View;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -39,9 +39,21 @@ public class DialogUtils {
         return Math.max(index, 0);
     }
 
+    public static void showToast(Context context, int messageRes) {
+        android.widget.Toast.makeText(context, messageRes, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes, boolean cancelable,
+            int positiveRes, android.content.DialogInterface.OnClickListener onPositive,
+            int negativeRes, android.content.DialogInterface.OnClickListener onNegative) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
+                .setPositiveButton(positiveRes, onPositive).setNegativeButton(negativeRes, onNegative).show();
+    }
+
     /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
     public static void showDialog(Context context, View view, int titleRes, int messageRes) {
-        showDialog(context, titleRes, messageRes);
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** A short message that asks the user to mend an input. */

@@ -11,9 +11,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
 
@@ -79,6 +79,23 @@ public class StringUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** Whether {@code text} holds {@code keyword}, ignoring case; null holds nothing. */
+    public static boolean contains(String text, String keyword) {
+        return text != null && keyword != null && text.toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT));
+    }
+
+    public static String trimToEmpty(String value) {
+        return value == null ? "" : value.trim();
+    }
+
+    /** The address of a file the server names by its path; a full address (with a scheme) stays as it is. */
+    public static String getFullUrl(String path) {
+        if (isEmpty(path) || path.matches("^[a-zA-Z][a-zA-Z0-9+.-]*:.*")) return path;
+        android.content.Context context = com.dalveno.generic.DalveNoApplication.getInstance();
+        String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, context.getString(com.dalveno.seliconPlus.robiSfaPlus.R.string.server_url));
+        return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
 
     public static boolean isFalse(Boolean value) {

@@ -1,10 +1,15 @@
 package com.dalveno.generic.database;
 
 import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
-import data.NotificationDTO;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The table of push messages kept on the device. */
+import model.NotificationDTO;
+
+/** The notifications the app received, kept in the table notification, newest first. */
 public class NotificationDao {
 
     private final AppDatabase database;
@@ -21,5 +26,22 @@ public class NotificationDao {
         values.put("body", notification.getBody());
         values.put("timestamp", notification.getTimestamp());
         return database.getWritableDatabase().insert("notification", null, values);
+    }
+
+    public List<NotificationDTO> getAll() {
+        List<NotificationDTO> list = new ArrayList<>();
+        SQLiteDatabase db = database.getReadableDatabase();
+        try (Cursor cursor = db.query("notification", new String[] {"id", "title", "body", "timestamp"},
+                null, null, null, null, "id DESC")) {
+            while (cursor.moveToNext()) {
+                NotificationDTO notification = new NotificationDTO();
+                notification.setId(cursor.getLong(0));
+                notification.setTitle(cursor.getString(1));
+                notification.setBody(cursor.getString(2));
+                notification.setTimestamp(cursor.getString(3));
+                list.add(notification);
+            }
+        }
+        return list;
     }
 }
