@@ -112,6 +112,7 @@ public class PlanServicesTest extends PlansScreenTestBase {
     public void aReplyWithoutDataIsReportedAsAFailure() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
             byte[] body = "{\"statusCode\": 200, \"statusMessage\": \"Successful\", \"data\": null}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
