@@ -64,6 +64,7 @@ public class Backend {
         CoreApi.register(this);
         TrainingApi.register(this);
         PlansApi.register(this);
+        ProductsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -12,4 +12,5 @@ public class Market implements Serializable {
     public Long getId() { return id; }
     public TorbeVia getTorbeVia() { return torbeVia; }
     public String getName() { return name; }
+    public void setTorbeVia(TorbeVia torbeVia) { this.torbeVia = torbeVia; }
 }

@@ -6,6 +6,9 @@ import android.widget.Toast;
 
 import java.util.List;
 import android.view.View;
+import android.content.DialogInterface;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -64,5 +67,25 @@ public class DialogUtils {
     /** The label a picker shows for a name; a missing name shows as an empty label. */
     public static String getDisplayName(Context context, String name) {
         return name == null ? "" : name;
+    }
+
+    public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showErrorMessage(Context context, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(R.string.dialog_title_error).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showSuccessDialog(Context context, View view, int titleRes, int messageRes) {
+        showMessageDialog(context, view, titleRes, messageRes);
+    }
+
+    public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }
