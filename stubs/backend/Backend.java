@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public class Backend {
 
@@ -65,6 +66,8 @@ public class Backend {
         TrainingApi.register(this);
         PlansApi.register(this);
         ProductsApi.register(this);
+        CustomerMarketApi.register(this);
+        VisitsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
@@ -120,7 +123,12 @@ public class Backend {
                 JsonElement body = contentType.startsWith("multipart/") ? null : JsonParser.parseString(new String(request.raw, StandardCharsets.UTF_8));
                 if (body != null && body.isJsonObject()) request.body = body.getAsJsonObject();
                 synchronized (this) {
-                    reply.add("data", GSON.toJsonTree(((Handler) route[2]).handle(request)));
+                    Object data = ((Handler) route[2]).handle(request);
+                    if (data instanceof Lines) {
+                        write(exchange, ((Lines) data).records.stream().map(GSON::toJson).collect(Collectors.joining("\n")));
+                        return;
+                    }
+                    reply.add("data", GSON.toJsonTree(data));
                 }
                 status = 200;
                 message = "Successful";
@@ -134,11 +142,24 @@ public class Backend {
         }
         reply.addProperty("statusCode", status);
         reply.addProperty("statusMessage", message);
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        write(exchange, GSON.toJson(reply));
+    }
+
+    private static void write(HttpExchange exchange, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A reply streamed as it is, one JSON record a line, without the status around it. */
+    public static class Lines {
+        final List<JsonObject> records;
+
+        public Lines(List<JsonObject> records) {
+            this.records = records;
         }
     }
 

@@ -1,5 +1,6 @@
 package util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -34,5 +35,23 @@ public class DateUtils {
         } catch (Exception e) {
             return dateTime;
         }
+    }
+
+    /** The calendar of a date the server sends (yyyy-MM-dd, with or without a time), null when it isn't one. */
+    public static Calendar toCalendar(String date) {
+        if (date == null || date.length() < 10) return null;
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.substring(0, 10)));
+            return calendar;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** A date the server sends as the user reads it, e.g. 05 Mar 2024. */
+    public static String formatDisplayDate(String date) {
+        Calendar calendar = toCalendar(date);
+        return calendar == null ? date : new SimpleDateFormat("dd MMM yyyy", Locale.US).format(calendar.getTime());
     }
 }

@@ -2,10 +2,11 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
-import android.view.View;
 import android.content.DialogInterface;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -87,5 +88,13 @@ public class DialogUtils {
         new AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton(android.R.string.ok, onConfirm)
                 .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int toPixels(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 }

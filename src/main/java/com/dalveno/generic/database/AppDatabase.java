@@ -44,8 +44,22 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 05-payments
     // 06-returns
     // 07-customers-markets
+    public ChemistDao chemistDao() {
+        return new ChemistDao(this);
+    }
+
+    public KeyValueDao keyValueDao() {
+        return new KeyValueDao(this);
+    }
+
+    public SiteDao siteDao() {
+        return new SiteDao(this);
+    }
     // 08-doctors
     // 09-visits
+    public SavedDoctorVisitDao savedDoctorVisitDao() {
+        return new SavedDoctorVisitDao(this);
+    }
     // 10-plans-today
     // 11-prescriptions
     // 12-travel-claims
