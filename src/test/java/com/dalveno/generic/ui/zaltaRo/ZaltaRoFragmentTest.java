@@ -83,10 +83,10 @@ public class ZaltaRoFragmentTest extends PlansScreenTestBase {
         days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.addButton).performClick();
         ShadowLooper.idleMainLooper();
         await(() -> {
-            Spinner market = activity.findViewById(R.id.marketSpinner);
+            Spinner market = activity.findViewById(R.id.spinner_market);
             return market != null && market.getCount() == 2;
         });
-        Spinner market = activity.findViewById(R.id.marketSpinner);
+        Spinner market = activity.findViewById(R.id.spinner_market);
         market.setSelection(1);
         Spinner tourType = activity.findViewById(R.id.tourTypeLayout).findViewById(R.id.spinner);
         await(() -> tourType.getCount() == 2);
