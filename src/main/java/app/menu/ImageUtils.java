@@ -5,6 +5,10 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 
 import image.viewer.ImageViewerDialog;
+import android.app.AlertDialog;
+import android.widget.ImageView;
+import com.squareup.picasso.Picasso;
+import util.StringUtils;
 
 /** Shows images to the user. */
 public class ImageUtils {
@@ -14,5 +18,12 @@ public class ImageUtils {
         if (context instanceof FragmentActivity) {
             ImageViewerDialog.newInstance(path, null).show(((FragmentActivity) context).getSupportFragmentManager(), "image_viewer");
         }
+    }
+
+    public static void loadImage(Context context, String image) {
+        ImageView view = new ImageView(context);
+        view.setAdjustViewBounds(true);
+        Picasso.get().load(StringUtils.getImageUrl(image)).into(view);
+        new AlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok, null).show();
     }
 }

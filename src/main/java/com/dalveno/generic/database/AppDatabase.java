@@ -56,6 +56,19 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new SiteDao(this);
     }
     // 08-doctors
+    private institute.InstituteDao instituteDao;
+
+    public synchronized institute.InstituteDao instituteDao() {
+        if (instituteDao == null) instituteDao = new institute.InstituteDao(this);
+        return instituteDao;
+    }
+
+    private doctor.DoctorChamberDao doctorChamberDao;
+
+    public synchronized doctor.DoctorChamberDao doctorChamberDao() {
+        if (doctorChamberDao == null) doctorChamberDao = new doctor.DoctorChamberDao(this);
+        return doctorChamberDao;
+    }
     // 09-visits
     public SavedDoctorVisitDao savedDoctorVisitDao() {
         return new SavedDoctorVisitDao(this);

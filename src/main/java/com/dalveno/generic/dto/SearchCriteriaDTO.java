@@ -6,6 +6,8 @@ import java.util.List;
 public class SearchCriteriaDTO implements Serializable {
 
     private Boolean active;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Long competitorId;
     private String responseFields;
     private Long userId;
@@ -25,8 +27,6 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean employeeRequired;
     private Integer month;
     private Integer year;
-    private Integer pageNumber;
-    private Integer recordsPerPage;
     private Boolean sample;
     private Boolean gift;
     private Boolean pPM;
@@ -55,6 +55,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean withAccompany;
 
     public void setActive(Boolean active) { this.active = active; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
     public void setResponseFields(String responseFields) { this.responseFields = responseFields; }
     public void setUserId(Long userId) { this.userId = userId; }
@@ -98,8 +100,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
     public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
-    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
-    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
     public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
 }
