@@ -21,7 +21,15 @@ class UsersApi {
     static final long SIGNED_IN = 1;
 
     static void register(Backend backend) {
-        Resource users = backend.resource("user");
+        Resource users = backend.resource("user")
+                .filter("userRoleId", (r, v) -> !isNull(r.get("userRole")) && v.equals(r.getAsJsonObject("userRole").get("id")))
+                .filter("marketIdList", (r, v) -> {
+                    if (isNull(r.get("userMarketList"))) return false;
+                    for (JsonElement m : r.getAsJsonArray("userMarketList")) {
+                        if (v.getAsJsonArray().contains(m.getAsJsonObject().getAsJsonObject("market").get("id"))) return true;
+                    }
+                    return false;
+                });
         Resource roles = backend.resource("userRole");
         Resource vehicles = backend.resource("userVehicle").filter("statusFilter", (r, v) ->
                 "PENDING".equals(v.getAsString()) ? isNull(r.get("isApproved"))

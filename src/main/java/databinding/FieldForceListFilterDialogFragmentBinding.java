@@ -1,11 +1,14 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import app.syvanor.SyvaNorViewModel;
 
 public class FieldForceListFilterDialogFragmentBinding extends ViewDataBinding {
 
@@ -17,6 +20,18 @@ public class FieldForceListFilterDialogFragmentBinding extends ViewDataBinding {
     }
 
     public final SpinnerLayoutForDialogBinding layoutType;
+    public final Buttons layoutButtons;
+
+    /** The dialog's Cancel and Apply buttons. */
+    public static class Buttons {
+        public final Button btnCancel;
+        public final Button btnApply;
+
+        Buttons(View root) {
+            btnCancel = root.findViewById(R.id.btnCancel);
+            btnApply = root.findViewById(R.id.btnApply);
+        }
+    }
 
     public FieldForceListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
@@ -26,7 +41,11 @@ public class FieldForceListFilterDialogFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.layoutType = (SpinnerLayoutForDialogBinding) bindings[1];
         setContainedBinding(this.layoutType);
+        this.layoutButtons = new Buttons(root);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(SyvaNorViewModel viewModel) {
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import app.syvanor.SyvaNorListViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FieldForceListFragmentBinding extends ViewDataBinding {
@@ -20,5 +22,8 @@ public class FieldForceListFragmentBinding extends ViewDataBinding {
         this.rvUsers.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(SyvaNorListViewModel viewModel) {
     }
 }

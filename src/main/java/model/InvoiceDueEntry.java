@@ -13,4 +13,6 @@ public class InvoiceDueEntry implements Serializable {
     public String getName() { return name; }
     public String getKey() { return key; }
     public String getValue() { return value; }
+    public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
 }

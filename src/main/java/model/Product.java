@@ -17,4 +17,9 @@ public class Product implements Serializable {
     public String getCode() { return code; }
     public String getPhone() { return phone; }
     public String getRole() { return role; }
+    public void setImage(String image) { this.image = image; }
+    public void setUserId(Long userId) { this.userId = userId; }
+    public void setName(String name) { this.name = name; }
+    public void setCode(String code) { this.code = code; }
+    public void setRole(String role) { this.role = role; }
 }

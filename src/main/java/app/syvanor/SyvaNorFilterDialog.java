@@ -56,7 +56,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
   /**
    * Scoped to the activity, so the screen that opened this sheet sees whatever Apply writes here.
    */
-  private AppliedFilterViewModel sharedViewModel;
+  private SyvaNorFilterViewModel sharedViewModel;
   /**
    * Scoped to this fragment, so each sheet instance gets its own working filter.
    */
@@ -103,7 +103,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     this.viewModel = new ViewModelProvider(this).get(SyvaNorViewModel.class);
     this.binding.setViewModel(this.viewModel);
 
-    this.sharedViewModel = new ViewModelProvider(requireActivity()).get(AppliedFilterViewModel.class);
+    this.sharedViewModel = new ViewModelProvider(requireActivity()).get(SyvaNorFilterViewModel.class);
     this.viewModel.setFilter(SharedFilterViewModel.copyOf(sharedViewModel.getFilter()));
 
     // show market fragment
@@ -151,11 +151,11 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     MarketSelectFragment fragment = MarketSelectFragment.newInstance(market);
     FragmentManager manager = getChildFragmentManager();
     FragmentTransaction transaction = manager.beginTransaction();
-    transaction.r(R.id.market_fragment_container, fragment);
-    transaction.i();
+    transaction.replace(R.id.market_fragment_container, fragment);
+    transaction.commit();
 
     // Each market choice from the child fragment goes through applyMarket into the working filter.
-    fragment.setOnSelectListener(m -> applyMarket(m));
+    fragment.setOnMarketSelectedListener(m -> applyMarket(m));
   }
 
   private void applyMarket(Market market) {
@@ -200,7 +200,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
         name = getResources().getString(R.string.all);
       } else {
         id = t.getId();
-        name = DialogUtils.getLabel(this.context, t.getName());
+        name = DialogUtils.getDisplayName(this.context, t.getName());
       }
       ids.add(id);
       names.add(name);
@@ -218,7 +218,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
       if (selectedType != null) {
         // Looks up the selected type's id in ids. For example, with ids [null, 5, 9] and a
         // selected id of 9, the matching position is 2.
-        index = DialogUtils.indexOfId(ids, selectedType.getId());
+        index = DialogUtils.indexOf(ids, selectedType.getId());
       }
     }
     // The default of 0 selects the "all" entry.

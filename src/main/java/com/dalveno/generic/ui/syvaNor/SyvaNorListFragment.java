@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import syvanor.SyvaNorAdapter;
-import syvanor.SyvaNorFilterDialog;
-import syvanor.SyvaNorFilterViewModel;
-import syvanor.SyvaNorListViewModel;
+import app.syvanor.SyvaNorListAdapter;
+import app.syvanor.SyvaNorFilterDialog;
+import app.syvanor.SyvaNorFilterViewModel;
+import app.syvanor.SyvaNorListViewModel;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import model.User;
+import model.Product;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class SyvaNorListFragment extends Fragment {
   private SyvaNorListViewModel userViewModel;
   private SyvaNorFilterViewModel locationViewModel;
 
-  private SyvaNorAdapter adapter;
+  private SyvaNorListAdapter adapter;
 
   /**
    * Re-queries with the current filter, then sets the flag back to false. LiveData hands its
@@ -97,12 +97,12 @@ public class SyvaNorListFragment extends Fragment {
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextSubmit(String newText) {
             return false;
           }
 
           @Override
-          public boolean a(String newText) {
+          public boolean onQueryTextChange(String newText) {
             // Search only filters what the adapter already holds. The server is queried again only
             // on refresh or reload.
             if (adapter != null) {
@@ -137,7 +137,7 @@ public class SyvaNorListFragment extends Fragment {
     binding.rvUsers.addItemDecoration(dividerItemDecoration);
     // The adapter is created in initList before observeViewModels attaches observers, so
     // updateUserList finds it.
-    this.adapter = new SyvaNorAdapter(context);
+    this.adapter = new SyvaNorListAdapter(context);
     binding.rvUsers.setAdapter(this.adapter);
   }
 
@@ -168,18 +168,18 @@ public class SyvaNorListFragment extends Fragment {
   }
 
   private void showFilterDialog() {
-    FragmentTransaction transaction = getChildFragmentManager().m();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     SyvaNorFilterDialog menuFragment =
         SyvaNorFilterDialog.newInstance();
     menuFragment.show(transaction, "filter");
   }
 
   private void navigateToLastLocationList() {
-    Navigation.findNavController(binding.getRoot()).n(R.id.dest_last_location_list);
+    Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_last_location_list);
   }
 
   private void navigateToUserLastLocation() {
-    Navigation.findNavController(binding.getRoot()).n(R.id.dest_user_last_location);
+    Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_user_last_location);
   }
 
   private void observeRefresh(LiveData<Boolean> refresh) {
@@ -190,13 +190,13 @@ public class SyvaNorListFragment extends Fragment {
     reload.observe(getViewLifecycleOwner(), r -> handleReloadChange(r));
   }
 
-  private void observeUserList(LiveData<List<User>> userList) {
+  private void observeUserList(LiveData<List<Product>> userList) {
     userList.observe(getViewLifecycleOwner(), u -> updateUserList(u));
   }
 
-  private void updateUserList(List<User> userList) {
+  private void updateUserList(List<Product> userList) {
     if (adapter != null) {
-      adapter.setUsers(userList);
+      adapter.setItems(userList);
     }
   }
 }

@@ -1,0 +1,96 @@
+package com.dalveno.generic.ui.syvaNor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.RetrofitProvider;
+import backend.Backend;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The field force list, narrowed by the filter dialog's role. */
+@RunWith(RobolectricTestRunner.class)
+public class SyvaNorListFragmentTest {
+
+    private Backend backend;
+    private HomeActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend(null);
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
+        add("userRole", "{name:'Area manager', active:true}");
+        add("userRole", "{name:'Field officer', active:true}");
+        add("user", "{name:'Rina Das', code:'U-1', active:true, userRole:{id:1, name:'Area manager'}}");
+        add("user", "{name:'Sumon Roy', code:'U-2', active:true, userRole:{id:2, name:'Field officer'}}");
+        add("user", "{name:'Mita Sen', code:'U-3', active:true, userRole:{id:2, name:'Field officer'}}");
+        add("user", "{name:'Left Company', code:'U-4', active:false, userRole:{id:2, name:'Field officer'}}");
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+    }
+
+    private void add(String resource, String json) {
+        backend.resource(resource).add(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private static void await(RecyclerView list, int rows) throws InterruptedException {
+        for (int i = 0; i < 300 && list.getAdapter().getItemCount() != rows; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void listsTheActiveUsersAndFiltersThemByRole() throws Exception {
+        activity.getNavController().navigate(R.id.dest_field_force_list);
+        ShadowLooper.idleMainLooper();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = screen.requireView().findViewById(R.id.rvUsers);
+        await(list, 3);
+        assertEquals("Rina Das", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Area manager", ((TextView) list.getChildAt(0).findViewById(R.id.tvRole)).getText().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        ShadowLooper.idleMainLooper();
+        DialogFragment filter = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter");
+        Spinner roles = filter.getDialog().findViewById(R.id.spinner);
+        for (int i = 0; i < 300 && (roles.getAdapter() == null || roles.getAdapter().getCount() < 3); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Field officer", roles.getAdapter().getItem(2));
+        roles.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        filter.getDialog().findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper();
+        await(list, 2);
+        assertEquals("Sumon Roy", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+}
