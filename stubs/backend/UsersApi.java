@@ -22,6 +22,7 @@ class UsersApi {
 
     static void register(Backend backend) {
         Resource users = backend.resource("user")
+                .filter("userId", (r, v) -> v.equals(r.get("id")))
                 .filter("userRoleId", (r, v) -> !isNull(r.get("userRole")) && v.equals(r.getAsJsonObject("userRole").get("id")))
                 .filter("marketIdList", (r, v) -> {
                     if (isNull(r.get("userMarketList"))) return false;

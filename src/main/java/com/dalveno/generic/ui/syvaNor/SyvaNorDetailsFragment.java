@@ -13,19 +13,19 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import util.CircleTransform;
-import util.CommonUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import model.User;
+import model.Product;
 
 import java.util.ArrayList;
 
 import databinding.FieldForceDetailsFragmentBinding;
 
-import helper.ImageUtils;
+import app.menu.ImageUtils;
 import helper.MenuUtils;
 
 import menu.MenuFragment;
@@ -40,17 +40,17 @@ public class SyvaNorDetailsFragment extends Fragment {
   private FieldForceDetailsFragmentBinding binding;
   private SyvaNorDetailsViewModel viewModel;
 
-  private void openLocation(User location, View view) {
-    ImageUtils.openImage(context, location.getImage());
+  private void openLocation(Product location, View view) {
+    ImageUtils.showImage(context, location.getImage());
   }
 
-  private void showUserImage(User user) {
+  private void showUserImage(Product user) {
     // With no user or no image text, nothing is loaded and no click listener is set, so the view
     // keeps its layout default.
-    if (user != null && CommonUtils.hasText(user.getImage())) {
+    if (user != null && StringUtils.isNotEmpty(user.getImage())) {
       Picasso.get()
-          .load(CommonUtils.getImageUrl(user.getImage()))
-          .e(R.drawable.baseline_sync_problem_24)
+          .load(StringUtils.getImageUrl(user.getImage()))
+          .error(R.drawable.baseline_sync_problem_24)
           .transform(new CircleTransform())
           .into(binding.ivUser);
       // Tapping the image opens the full user image through ImageUtils. The listener is set again
@@ -68,9 +68,9 @@ public class SyvaNorDetailsFragment extends Fragment {
   private void showMenuFragment() {
     ArrayList menuKeys = (ArrayList) MenuUtils.getMenuItems(context, viewModel.getMenuData());
     MenuFragment menuFragment = MenuFragment.newInstance(menuKeys);
-    FragmentTransaction transaction = getChildFragmentManager().m();
-    transaction.r(R.id.menu_fragment_container, menuFragment);
-    transaction.i();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(R.id.menu_fragment_container, menuFragment);
+    transaction.commit();
   }
 
   private void setupMenu() {
@@ -81,7 +81,7 @@ public class SyvaNorDetailsFragment extends Fragment {
     observeUserData(viewModel.getUser());
   }
 
-  private void observeUserData(LiveData<User> user) {
+  private void observeUserData(LiveData<Product> user) {
     // Observing with the view lifecycle owner removes the observer when the view is destroyed, so
     // a re-created view does not get a second observer.
     user.observe(getViewLifecycleOwner(), u -> showUserImage(u));

@@ -66,12 +66,16 @@ public class SyvaNorListFragmentTest {
         list.layout(0, 0, 720, 1280);
     }
 
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     @Test
     public void listsTheActiveUsersAndFiltersThemByRole() throws Exception {
         activity.getNavController().navigate(R.id.dest_field_force_list);
         ShadowLooper.idleMainLooper();
-        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment screen = screen();
         RecyclerView list = screen.requireView().findViewById(R.id.rvUsers);
         await(list, 3);
         assertEquals("Rina Das", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
@@ -92,5 +96,23 @@ public class SyvaNorListFragmentTest {
         ShadowLooper.idleMainLooper();
         await(list, 2);
         assertEquals("Sumon Roy", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void opensAFieldForceMemberFromTheList() throws Exception {
+        activity.getNavController().navigate(R.id.dest_field_force_list);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = screen().requireView().findViewById(R.id.rvUsers);
+        await(list, 3);
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_field_force_details, activity.getNavController().getCurrentDestination().getId());
+        TextView name = screen().requireView().findViewById(R.id.tvName);
+        for (int i = 0; i < 300 && name.getText().length() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Sumon Roy", name.getText().toString());
+        assertEquals("Field officer", ((TextView) screen().requireView().findViewById(R.id.tvRole)).getText().toString());
     }
 }
