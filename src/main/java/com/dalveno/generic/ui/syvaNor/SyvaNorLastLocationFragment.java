@@ -13,9 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import syvanor.LastLocationViewModel;
+import app.syvanor.LastLocationViewModel;
 
-import util.CommonUtils;
+import util.StringUtils;
 import util.DateUtils;
 import util.TextHelper;
 
@@ -41,7 +41,7 @@ import databinding.FieldForceLastLocationFragmentBinding;
 import helper.LocationUtils;
 import helper.MapUtils;
 
-import request.LastLocationRequest;
+import app.location.LastLocationTask;
 
 /**
  * Map of users' last known locations. LastLocationRequest answers through onResponse, the list is
@@ -57,14 +57,14 @@ public class SyvaNorLastLocationFragment extends Fragment
   private GoogleMap map;
 
   private void requestLocationPermission() {
-    LastLocationRequest permissionHelper = new LastLocationRequest(this.context, this);
+    LastLocationTask permissionHelper = new LastLocationTask(this.context, this);
     permissionHelper.request();
   }
 
   private void drawLocationMarkers(List<LastLocationDTO> locations) {
     // Both onMapReady and the LiveData observer call this, in either order. Whichever comes first
     // returns here and the later one draws. An empty list leaves the earlier markers on the map.
-    if (map == null || !CommonUtils.hasItems(locations)) {
+    if (map == null || !StringUtils.hasItems(locations)) {
       return;
     }
     // Removes the markers from the previous list so repeated updates do not stack them.
@@ -86,7 +86,7 @@ public class SyvaNorLastLocationFragment extends Fragment
               .snippet(String.format("%s", timeStamp))
               .icon(BitmapDescriptorFactory.defaultMarker()));
     }
-    if (CommonUtils.hasItems(coords)) {
+    if (StringUtils.hasItems(coords)) {
       LatLngBounds bounds = MapUtils.getBounds(coords);
       // Fits every point with activity_padding as the margin. getDimension returns float pixels,
       // which are truncated to int.
@@ -147,7 +147,7 @@ public class SyvaNorLastLocationFragment extends Fragment
       return;
     }
     // Other requests' responses reach this same listener and are ignored.
-    if (!CommonUtils.isEqual(response.getRequestCode(), LastLocationRequest.KEY)) {
+    if (!StringUtils.isEqual(response.getRequestCode(), LastLocationTask.requestCode)) {
       return;
     }
     try {

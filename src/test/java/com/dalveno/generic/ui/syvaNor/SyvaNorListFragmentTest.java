@@ -115,4 +115,24 @@ public class SyvaNorListFragmentTest {
         assertEquals("Sumon Roy", name.getText().toString());
         assertEquals("Field officer", ((TextView) screen().requireView().findViewById(R.id.tvRole)).getText().toString());
     }
+
+    @Test
+    public void mapsTheLastLocationsOfTheWeek() throws Exception {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        add("location", "{active:true, userName:'Sumon Roy', locationTime:'" + today + "T09:00:00', latitude:23.81, longitude:90.41}");
+        add("location", "{active:true, userName:'Mita Sen', locationTime:'2001-01-01T09:00:00', latitude:22.3, longitude:91.8}");
+        activity.getNavController().navigate(R.id.dest_field_force_list);
+        ShadowLooper.idleMainLooper();
+        await(screen().requireView().findViewById(R.id.rvUsers), 3);
+        shadowOf(activity).clickMenuItem(R.id.action_location);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_last_location_list, activity.getNavController().getCurrentDestination().getId());
+        app.syvanor.LastLocationViewModel map = new androidx.lifecycle.ViewModelProvider(screen()).get(app.syvanor.LastLocationViewModel.class);
+        for (int i = 0; i < 300 && map.getLocations().getValue() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, map.getLocations().getValue().size());
+        assertEquals("Sumon Roy", map.getLocations().getValue().get(0).getUserName());
+    }
 }
