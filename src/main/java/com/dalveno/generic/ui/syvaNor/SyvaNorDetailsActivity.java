@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import util.CircleTransform;
-import util.CommonUtils;
+import util.StringUtils;
 import util.TextHelper;
 
 import com.dalveno.generic.dto.UserDTO;
@@ -33,8 +33,8 @@ public class SyvaNorDetailsActivity extends BaseActivity {
   }
 
   @Override
-  protected void readIntentData() {
-    super.readIntentData();
+  protected void initialize() {
+    super.initialize();
     Bundle extras = getIntent().getExtras();
     if (extras != null) {
       this.user = (UserDTO) extras.getSerializable("USER_DETAILS_KEY");
@@ -56,8 +56,8 @@ public class SyvaNorDetailsActivity extends BaseActivity {
   }
 
   @Override
-  protected void populateViews() {
-    super.populateViews();
+  protected void initData() {
+    super.initData();
     bindUser();
   }
 
@@ -66,9 +66,9 @@ public class SyvaNorDetailsActivity extends BaseActivity {
       return;
     }
     Picasso.get()
-        .load(CommonUtils.getImageUrl(user.getImage()))
-        .m(getResources().getDrawable(R.drawable.ic_user))
-        .f(getResources().getDrawable(R.drawable.ic_user))
+        .load(StringUtils.getImageUrl(user.getImage()))
+        .placeholder(getResources().getDrawable(R.drawable.ic_user))
+        .error(getResources().getDrawable(R.drawable.ic_user))
         .transform(new CircleTransform())
         .into(userImage);
     nameText.setText(TextHelper.getText(this, user.getName()));

@@ -135,4 +135,16 @@ public class SyvaNorListFragmentTest {
         assertEquals(1, map.getLocations().getValue().size());
         assertEquals("Sumon Roy", map.getLocations().getValue().get(0).getUserName());
     }
+
+    @Test
+    public void theLegacyDetailsScreenShowsTheUserItWasStartedWith() {
+        com.dalveno.generic.dto.UserDTO user = new com.google.gson.Gson().fromJson(
+                "{name:'Sumon Roy', code:'U-2', userRole:{name:'Field officer'}}", com.dalveno.generic.dto.UserDTO.class);
+        android.content.Intent intent = new android.content.Intent(activity, SyvaNorDetailsActivity.class).putExtra("USER_DETAILS_KEY", user);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        SyvaNorDetailsActivity details = Robolectric.buildActivity(SyvaNorDetailsActivity.class, intent).setup().get();
+        assertEquals("Sumon Roy", ((TextView) details.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Code: U-2", ((TextView) details.findViewById(R.id.tv_code)).getText().toString());
+        assertEquals("Role: Field officer", ((TextView) details.findViewById(R.id.tv_user_role)).getText().toString());
+    }
 }
