@@ -1,8 +1,10 @@
 package util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.text.ParseException;
 
 /** Date helpers. */
 public class DateUtils {
@@ -33,6 +35,49 @@ public class DateUtils {
             return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateTime));
         } catch (Exception e) {
             return dateTime;
+        }
+    }
+
+    /** The calendar of a date the server sends (yyyy-MM-dd, with or without a time), null when it isn't one. */
+    public static Calendar toCalendar(String date) {
+        if (date == null || date.length() < 10) return null;
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.substring(0, 10)));
+            return calendar;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /** A date the server sends as the user reads it, e.g. 05 Mar 2024. */
+    public static String formatDisplayDate(String date) {
+        Calendar calendar = toCalendar(date);
+        return calendar == null ? date : new SimpleDateFormat("dd MMM yyyy", Locale.US).format(calendar.getTime());
+    }
+
+    /** The calendar's time in the given pattern. */
+    public static String format(String pattern, Calendar calendar) {
+        return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
+    }
+
+    /** The calendar of a day written yyyy-MM-dd, or null when the text is no such day. */
+    public static Calendar parse(String day) {
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(day));
+            return calendar;
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** A date or time written in one pattern, rewritten in another; null when it doesn't match. */
+    public static String convertFormat(String fromPattern, String toPattern, String value) {
+        try {
+            return new SimpleDateFormat(toPattern, Locale.US).format(new SimpleDateFormat(fromPattern, Locale.US).parse(value));
+        } catch (ParseException | NullPointerException e) {
+            return null;
         }
     }
 }

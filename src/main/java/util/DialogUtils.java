@@ -2,11 +2,14 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
-import android.view.View;
+import android.content.DialogInterface;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -87,5 +90,39 @@ public class DialogUtils {
     public static int indexOf(List<Long> values, Long value) {
         int index = values.indexOf(value);
         return index < 0 ? 0 : index;
+    }
+
+    public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showErrorMessage(Context context, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(R.string.dialog_title_error).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int toPixels(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** Density-independent pixels as the screen's pixels. */
+    public static int toPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The string resource filled with the given values. */
+    public static String getFormattedString(Context context, int stringRes, Object... args) {
+        return context.getString(stringRes, args);
     }
 }

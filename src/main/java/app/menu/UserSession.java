@@ -14,6 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.dalveno.generic.dto.UserDTO;
+
 import enums.Permission;
 import menu.ProfileMenuItem;
 
@@ -108,5 +110,17 @@ public class UserSession {
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in user's record, as sign-in kept it (JSON under "user"), or null. */
+    public static UserDTO getUser(Context context) {
+        String json = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("user", null);
+        return json == null ? null : new Gson().fromJson(json, UserDTO.class);
+    }
+
+    /** How a user is named in lists: the name and, when there is one, the code. */
+    public static String getDisplayName(Context context, UserDTO user) {
+        if (user == null) return null;
+        return user.getCode() == null ? user.getName() : user.getName() + " (" + user.getCode() + ")";
     }
 }

@@ -44,8 +44,35 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 05-payments
     // 06-returns
     // 07-customers-markets
+    public ChemistDao chemistDao() {
+        return new ChemistDao(this);
+    }
+
+    public KeyValueDao keyValueDao() {
+        return new KeyValueDao(this);
+    }
+
+    public SiteDao siteDao() {
+        return new SiteDao(this);
+    }
     // 08-doctors
+    private institute.InstituteDao instituteDao;
+
+    public synchronized institute.InstituteDao instituteDao() {
+        if (instituteDao == null) instituteDao = new institute.InstituteDao(this);
+        return instituteDao;
+    }
+
+    private doctor.DoctorChamberDao doctorChamberDao;
+
+    public synchronized doctor.DoctorChamberDao doctorChamberDao() {
+        if (doctorChamberDao == null) doctorChamberDao = new doctor.DoctorChamberDao(this);
+        return doctorChamberDao;
+    }
     // 09-visits
+    public SavedDoctorVisitDao savedDoctorVisitDao() {
+        return new SavedDoctorVisitDao(this);
+    }
     // 10-plans-today
     // 11-prescriptions
     // 12-travel-claims
@@ -54,6 +81,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 15-users-profile
     // 16-surveys-exams
     // 17-products-stock
+    public CompetitorProductDao competitorProductDao() {
+        return new CompetitorProductDao(getWritableDatabase());
+    }
     // 18-reports-targets
     // 19-notices-training
 }
