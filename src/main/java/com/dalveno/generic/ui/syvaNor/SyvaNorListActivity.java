@@ -21,9 +21,9 @@ import retrofit2.Retrofit;
 
 import java.util.List;
 
-import exception.NullFieldException;
+import exception.MissingDataException;
 
-import syvanor.UserListAdapter;
+import app.syvanor.UserListAdapter;
 
 import app.menu.RetrofitProvider;
 
@@ -77,14 +77,14 @@ public class SyvaNorListActivity extends BaseListActivity {
 
   private void handleUserList(UserListResponse body) {
     try {
-      checkResponse(body);
+      validateResponse(body);
       UserListResponseData data = body.getData();
       if (data == null) {
-        throw new NullFieldException("Data");
+        throw new MissingDataException("Data");
       }
       List<UserDTO> content = data.getContent();
       if (content == null) {
-        throw new NullFieldException("User List");
+        throw new MissingDataException("User List");
       }
       // An empty list shows a no-data message but still replaces the list, which clears any users
       // shown before.

@@ -147,4 +147,20 @@ public class SyvaNorListFragmentTest {
         assertEquals("Code: U-2", ((TextView) details.findViewById(R.id.tv_code)).getText().toString());
         assertEquals("Role: Field officer", ((TextView) details.findViewById(R.id.tv_user_role)).getText().toString());
     }
+
+    @Test
+    public void theLegacyListScreenOpensTheTappedUser() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        SyvaNorListActivity users = Robolectric.buildActivity(SyvaNorListActivity.class).setup().get();
+        android.widget.ListView list = users.findViewById(R.id.listView);
+        for (int i = 0; i < 300 && (list.getAdapter() == null || list.getAdapter().getCount() != 3); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        android.content.Intent opened = shadowOf(users).getNextStartedActivity();
+        assertEquals(SyvaNorDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("Sumon Roy", ((com.dalveno.generic.dto.UserDTO) opened.getSerializableExtra("USER_DETAILS_KEY")).getName());
+    }
 }

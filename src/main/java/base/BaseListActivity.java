@@ -1,0 +1,62 @@
+package base;
+
+import android.view.Menu;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+/**
+ * A screen of one list: it loads its data when created, shows it in the ListView R.id.listView,
+ * passes taps on a row and the search field's text to the screen.
+ */
+public abstract class BaseListActivity extends BaseActivity {
+
+    protected ListView listView;
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        listView = findViewById(R.id.listView);
+        listView.setOnItemClickListener((parent, view, position, id) -> onListItemClick(position));
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        loadData();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        SearchView searchView = new SearchView(this);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                onSearchQuery(query);
+                return true;
+            }
+        });
+        menu.add(0, R.id.action_search, 1, R.string.ff_search).setActionView(searchView);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /** Loads the list's data, then shows it through showList. */
+    protected void loadData() {
+    }
+
+    protected void showList() {
+    }
+
+    protected void onListItemClick(int position) {
+    }
+
+    protected void onSearchQuery(String query) {
+    }
+}
