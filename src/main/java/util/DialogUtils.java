@@ -86,12 +86,6 @@ public class DialogUtils {
         return name == null ? "" : name;
     }
 
-    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
-    public static int indexOf(List<Long> values, Long value) {
-        int index = values.indexOf(value);
-        return index < 0 ? 0 : index;
-    }
-
     public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, null).show();
