@@ -11,14 +11,16 @@ import model.NotificationDTO;
 public class NotificationRepository {
 
     private static NotificationRepository instance;
+    private final AppDatabase database;
     private final NotificationDao dao;
 
     private NotificationRepository(AppDatabase database) {
+        this.database = database;
         dao = database.notificationDao();
     }
 
     public static synchronized NotificationRepository getInstance(AppDatabase database) {
-        if (instance == null || instance.dao != database.notificationDao()) {
+        if (instance == null || instance.database != database) {
             instance = new NotificationRepository(database);
         }
         return instance;
