@@ -9,8 +9,18 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.database.AppDatabase;
 
 import entity.DoctorHolder;
+import com.dalveno.generic.dto.DoctorDTO;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import doctor.DoctorChamberDao;
+import entity.Chamber;
+import mapper.ChamberMapper;
 
-/** The doctors kept on the device (table doctor: id, name, code). */
+/**
+ * Doctors' details kept on the device: the doctors themselves (table doctor: id, name, code) and
+ * their chambers, which readers see change through live data.
+ */
 public class DoctorDetailRepository {
 
     private static DoctorDetailRepository instance;
@@ -18,6 +28,7 @@ public class DoctorDetailRepository {
 
     private DoctorDetailRepository(AppDatabase database) {
         this.database = database;
+        dao = database.doctorChamberDao();
     }
 
     public static synchronized DoctorDetailRepository getInstance(AppDatabase database) {
@@ -43,5 +54,21 @@ public class DoctorDetailRepository {
             }
         }
         return result;
+    }
+
+    private final DoctorChamberDao dao;
+
+    private final Map<Long, MutableLiveData<List<Chamber>>> chambers = new HashMap<>();
+
+    /** Keeps the doctor's chambers as the server sent them. */
+    public void saveDoctor(DoctorDTO doctor) {
+        if (doctor == null || doctor.getId() == null) return;
+        dao.replace(doctor.getId(), doctor.getChamberList() != null ? ChamberMapper.toChambers(doctor.getChamberList()) : List.of());
+        MutableLiveData<List<Chamber>> live = chambers.get(doctor.getId());
+        if (live != null) live.setValue(dao.getByDoctor(doctor.getId()));
+    }
+
+    public LiveData<List<Chamber>> getChambers(long doctorId) {
+        return chambers.computeIfAbsent(doctorId, id -> new MutableLiveData<>(dao.getByDoctor(id)));
     }
 }

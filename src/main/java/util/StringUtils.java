@@ -24,6 +24,14 @@ public class StringUtils {
         return Objects.equals(a, b);
     }
 
+    public static boolean isNotEqual(Object a, Object b) {
+        return !isEqual(a, b);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
@@ -117,5 +125,48 @@ public class StringUtils {
     /** The text without surrounding blanks; null stays null. */
     public static String trim(String text) {
         return text == null ? null : text.trim();
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    public static boolean hasText(String text) {
+        return isNotBlank(text);
+    }
+
+    public static boolean containsIgnoreCase(String text, String part) {
+        return text != null && part != null && text.toLowerCase().contains(part.toLowerCase());
+    }
+
+    /** Texts compare without case; other values, such as request codes, by equality. */
+    public static boolean equalsIgnoreCase(Object a, Object b) {
+        if (a instanceof String && b instanceof String) return ((String) a).equalsIgnoreCase((String) b);
+        return isEqual(a, b);
+    }
+
+    public static boolean isSameId(Long a, Long b) {
+        return a != null && a.equals(b);
+    }
+
+    public static boolean isNotEqualDouble(Double a, double b) {
+        return a == null || Double.compare(a, b) != 0;
+    }
+
+    public static boolean isGreater(double value, double than) {
+        return value > than;
+    }
+
+    /** The same text, letter case aside. */
+    public static boolean isSameText(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
     }
 }

@@ -16,13 +16,14 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.menu.UserSession;
 import common.SettingsListener;
+import listener.LogoutListener;
 
 /**
  * The app's one main screen: a toolbar, the navigation host that shows the screens of
  * navigation_graph, and a navigation bar. Its screens tell it when they resume so that the toolbar
  * follows the screen shown.
  */
-public class HomeActivity extends AppCompatActivity implements SettingsListener {
+public class HomeActivity extends AppCompatActivity implements SettingsListener, LogoutListener {
 
     private Toolbar toolbar;
     private View navigationBar;
@@ -35,6 +36,7 @@ public class HomeActivity extends AppCompatActivity implements SettingsListener 
         setSupportActionBar(toolbar);
         navigationBar = findViewById(R.id.navigation_bar);
         findViewById(R.id.btn_nav_home).setOnClickListener(v -> getNavController().popBackStack(R.id.dest_dashboard, false));
+        findViewById(R.id.btn_nav_more).setOnClickListener(v -> getNavController().navigate(R.id.dest_more));
     }
 
     public NavController getNavController() {
@@ -70,6 +72,13 @@ public class HomeActivity extends AppCompatActivity implements SettingsListener 
 
     public void hideNavigationBar() {
         navigationBar.setVisibility(View.GONE);
+    }
+
+    /** The server accepted the logout: the session ends and so does the app's screen. */
+    @Override
+    public void onLogout() {
+        UserSession.clear(this);
+        finish();
     }
 
     /** Opens where the newer app version is offered: the organization's app link, else the app's store page. */

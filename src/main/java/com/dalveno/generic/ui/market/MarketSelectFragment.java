@@ -10,45 +10,41 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.RetrofitProvider;
+import app.market.request.MarketListRequest;
 import model.Market;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import retrofit2.http.Body;
-import retrofit2.http.POST;
 
-/** Picks a market, from the active markets the server lists; the choice goes to the listener. */
-public class MarketSelectFragment extends Fragment {
+/**
+ * Picks one market, for the forms and filters that host it: a list of the server's active markets
+ * (every page of them), the given market chosen first. Each choice goes to the listener.
+ */
+public class MarketSelectFragment extends Fragment implements ResponseListener {
 
     public interface OnMarketSelectedListener {
         void onMarketSelected(Market market);
     }
 
-    interface MarketListCall {
-        @POST("api/market/list")
-        Call<JsonObject> list(@Body SearchCriteriaDTO criteria);
-    }
-
-    private Market selected;
+    private final List<Market> markets = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+    private Spinner spinner;
     private OnMarketSelectedListener listener;
 
     public static MarketSelectFragment newInstance() {
-        return new MarketSelectFragment();
+        return newInstance(null);
     }
 
     public static MarketSelectFragment newInstance(Market market) {
         MarketSelectFragment fragment = new MarketSelectFragment();
-        fragment.selected = market;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("market", market);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -58,43 +54,40 @@ public class MarketSelectFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Spinner spinner = (Spinner) inflater.inflate(R.layout.market_select_fragment, container, false);
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        criteria.setActive(true);
-        RetrofitProvider.getRetrofit(requireContext()).create(MarketListCall.class).list(criteria).enqueue(new Callback<JsonObject>() {
+        spinner = new Spinner(requireContext());
+        spinner.setId(R.id.spinner_market);
+        adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>());
+        adapter.add(getString(R.string.market_select_prompt));
+        spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.body() == null || !response.body().has("data") || !isAdded()) return;
-                List<Market> markets = new ArrayList<>();
-                markets.add(null);
-                List<String> names = new ArrayList<>();
-                names.add(getString(R.string.common_please_select));
-                for (JsonElement record : response.body().getAsJsonObject("data").getAsJsonArray("content")) {
-                    Market market = new Gson().fromJson(record, Market.class);
-                    markets.add(market);
-                    names.add(market.getName());
-                }
-                spinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, names));
-                for (int i = 1; i < markets.size(); i++) {
-                    if (selected != null && markets.get(i).getId().equals(selected.getId())) spinner.setSelection(i);
-                }
-                spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                    @Override
-                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        selected = markets.get(position);
-                        if (listener != null) listener.onMarketSelected(selected);
-                    }
-
-                    @Override
-                    public void onNothingSelected(AdapterView<?> parent) {
-                    }
-                });
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position > 0 && listener != null) listener.onMarketSelected(markets.get(position - 1));
             }
 
             @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+        new MarketListRequest(requireActivity(), this).request();
         return spinner;
+    }
+
+    @Override
+    public void onApiResponse(ApiResponse response) {
+        if (!isAdded() || !(response.getData() instanceof List)) return;
+        Market chosen = (Market) requireArguments().getSerializable("market");
+        for (Object item : (List<?>) response.getData()) {
+            MarketDTO dto = (MarketDTO) item;
+            Market market = new Market();
+            market.setId(dto.getId());
+            market.setName(dto.getName());
+            market.setCode(dto.getCode());
+            markets.add(market);
+            adapter.add(dto.getName());
+            if (chosen != null && dto.getId() != null && dto.getId().equals(chosen.getId())) {
+                spinner.setSelection(markets.size());
+            }
+        }
     }
 }
