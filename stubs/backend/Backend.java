@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -26,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public class Backend {
 
@@ -36,6 +36,8 @@ public class Backend {
     public static class Request {
         public final Map<String, String> path = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
+        /** The body as it came, for calls that send no JSON object (a file, a list). */
+        public byte[] raw = new byte[0];
 
         public long id() {
             return Long.parseLong(path.get("id"));
@@ -61,6 +63,11 @@ public class Backend {
     public Backend(Reader seed) throws IOException {
         NoticeApi.register(this);
         DoctorApi.register(this);
+        CoreApi.register(this);
+        TrainingApi.register(this);
+        PlansApi.register(this);
+        ProductsApi.register(this);
+        CustomerMarketApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
@@ -111,10 +118,17 @@ public class Backend {
                 for (String name : Pattern.compile("\\{(\\w+)}").matcher((String) route[3]).results().map(r -> r.group(1)).toList()) {
                     request.path.put(name, matcher.group(name));
                 }
-                JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
-                if (body.isJsonObject()) request.body = body.getAsJsonObject();
+                request.raw = exchange.getRequestBody().readAllBytes();
+                String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                JsonElement body = contentType.startsWith("multipart/") ? null : JsonParser.parseString(new String(request.raw, StandardCharsets.UTF_8));
+                if (body != null && body.isJsonObject()) request.body = body.getAsJsonObject();
                 synchronized (this) {
-                    reply.add("data", GSON.toJsonTree(((Handler) route[2]).handle(request)));
+                    Object data = ((Handler) route[2]).handle(request);
+                    if (data instanceof Lines) {
+                        write(exchange, ((Lines) data).records.stream().map(GSON::toJson).collect(Collectors.joining("\n")));
+                        return;
+                    }
+                    reply.add("data", GSON.toJsonTree(data));
                 }
                 status = 200;
                 message = "Successful";
@@ -128,11 +142,24 @@ public class Backend {
         }
         reply.addProperty("statusCode", status);
         reply.addProperty("statusMessage", message);
-        byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        write(exchange, GSON.toJson(reply));
+    }
+
+    private static void write(HttpExchange exchange, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A reply streamed as it is, one JSON record a line, without the status around it. */
+    public static class Lines {
+        final List<JsonObject> records;
+
+        public Lines(List<JsonObject> records) {
+            this.records = records;
         }
     }
 

@@ -23,12 +23,10 @@ public class IxteBexSummaryPageFragment extends Fragment {
     private static final String BY_PRODUCT = "BY_PRODUCT";
     private LinearLayout rows;
 
-    public static IxteBexSummaryPageFragment newInstance(boolean byProduct) {
-        IxteBexSummaryPageFragment fragment = new IxteBexSummaryPageFragment();
+    public static Bundle arguments(boolean byProduct) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(BY_PRODUCT, byProduct);
-        fragment.setArguments(bundle);
-        return fragment;
+        return bundle;
     }
 
     @Override

@@ -1,7 +1,5 @@
 package ixtebex;
 
-import androidx.core.util.Pair;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -13,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import filter.SummaryFilter;
+import pager.DoctorVisitSummaryPagerAdapter;
 
 /** The doctor-order summary: its filter, its doctor-wise and product-wise rows, and its two tabs. */
 public class IxteBexSummaryViewModel extends ViewModel {
@@ -72,10 +71,10 @@ public class IxteBexSummaryViewModel extends ViewModel {
         refreshing.setValue(true);
     }
 
-    public List<Pair<String, Fragment>> getPages() {
-        List<Pair<String, Fragment>> pages = new ArrayList<>();
-        pages.add(new Pair<>("Doctor", IxteBexSummaryPageFragment.newInstance(false)));
-        pages.add(new Pair<>("Product", IxteBexSummaryPageFragment.newInstance(true)));
+    public List<DoctorVisitSummaryPagerAdapter.Page> getPages() {
+        List<DoctorVisitSummaryPagerAdapter.Page> pages = new ArrayList<>();
+        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Doctor", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.arguments(false)));
+        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Product", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.arguments(true)));
         return pages;
     }
 }

@@ -1,25 +1,45 @@
 package pager;
 
-import androidx.core.util.Pair;
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-/** The tabs of a summary screen: each page's title and fragment. */
-public class DoctorVisitSummaryPagerAdapter extends FragmentPagerAdapter {
+/** The tabs of a summary screen: each page a titled fragment, made when the pager shows it. */
+public class DoctorVisitSummaryPagerAdapter extends FragmentStatePagerAdapter {
 
-    private final List<Pair<String, Fragment>> pages;
+    /** A tab: its title and the fragment, with its arguments, that shows it. */
+    public static class Page {
+        private final String title;
+        private final Class<? extends Fragment> fragmentClass;
+        private final Bundle arguments;
 
-    public DoctorVisitSummaryPagerAdapter(FragmentManager manager, List<Pair<String, Fragment>> pages) {
-        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        public Page(String title, Class<? extends Fragment> fragmentClass, Bundle arguments) {
+            this.title = title;
+            this.fragmentClass = fragmentClass;
+            this.arguments = arguments;
+        }
+    }
+
+    private final List<Page> pages;
+
+    public DoctorVisitSummaryPagerAdapter(FragmentManager fragmentManager, List<Page> pages) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = pages;
     }
 
     @Override
     public Fragment getItem(int position) {
-        return pages.get(position).second;
+        try {
+            Fragment fragment = pages.get(position).fragmentClass.getDeclaredConstructor().newInstance();
+            fragment.setArguments(pages.get(position).arguments);
+            return fragment;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -29,6 +49,6 @@ public class DoctorVisitSummaryPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return pages.get(position).first;
+        return pages.get(position).title;
     }
 }

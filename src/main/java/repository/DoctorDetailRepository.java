@@ -1,5 +1,8 @@
 package repository;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -12,24 +15,45 @@ import java.util.Map;
 
 import doctor.DoctorChamberDao;
 import entity.Chamber;
+import entity.DoctorHolder;
 import mapper.ChamberMapper;
 
-/** Doctors' details kept on the device: their chambers, which readers see change through live data. */
+/** The doctors kept on the device (table doctor: id, name, code) and their chambers. */
 public class DoctorDetailRepository {
 
     private static DoctorDetailRepository instance;
+    private final AppDatabase database;
     private final DoctorChamberDao dao;
     private final Map<Long, MutableLiveData<List<Chamber>>> chambers = new HashMap<>();
 
     private DoctorDetailRepository(AppDatabase database) {
+        this.database = database;
         dao = database.doctorChamberDao();
     }
 
     public static synchronized DoctorDetailRepository getInstance(AppDatabase database) {
-        if (instance == null || instance.dao != database.doctorChamberDao()) {
-            instance = new DoctorDetailRepository(database);
-        }
+        if (instance == null || instance.database != database) instance = new DoctorDetailRepository(database);
         return instance;
+    }
+
+    /** The device's record of the doctor, or null when it holds none. */
+    public LiveData<DoctorHolder> getDoctorById(Long id) {
+        MutableLiveData<DoctorHolder> result = new MutableLiveData<>();
+        if (id == null) return result;
+        SQLiteDatabase db = database.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS doctor (id INTEGER PRIMARY KEY, name TEXT, code TEXT)");
+        try (Cursor cursor = db.rawQuery("SELECT id, name, code FROM doctor WHERE id = ?", new String[]{String.valueOf(id)})) {
+            if (cursor.moveToFirst()) {
+                DoctorHolder holder = new DoctorHolder();
+                holder.setId(cursor.getLong(0));
+                holder.setName(cursor.getString(1));
+                holder.setCode(cursor.getString(2));
+                result.setValue(holder);
+            } else {
+                result.setValue(null);
+            }
+        }
+        return result;
     }
 
     /** Keeps the doctor's chambers as the server sent them. */

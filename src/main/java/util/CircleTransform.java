@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import com.squareup.picasso.Transformation;
 
-/** Crops an image to the circle inside its square middle. */
+/** Crops a picture to the largest circle that fits it (profile and shop photos). */
 public class CircleTransform implements Transformation {
 
     @Override

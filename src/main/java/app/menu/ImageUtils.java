@@ -1,20 +1,18 @@
 package app.menu;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.widget.ImageView;
 
-import com.squareup.picasso.Picasso;
+import androidx.fragment.app.FragmentActivity;
 
-import util.StringUtils;
+import image.viewer.ImageViewerDialog;
 
-/** Images of records: shown full size in a dialog. */
+/** Shows images to the user. */
 public class ImageUtils {
 
-    public static void loadImage(Context context, String image) {
-        ImageView view = new ImageView(context);
-        view.setAdjustViewBounds(true);
-        Picasso.get().load(StringUtils.getImageUrl(image)).into(view);
-        new AlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok, null).show();
+    /** Opens the image the server names by {@code path} full screen. */
+    public static void showImage(Context context, String path) {
+        if (context instanceof FragmentActivity) {
+            ImageViewerDialog.newInstance(path, null).show(((FragmentActivity) context).getSupportFragmentManager(), "image_viewer");
+        }
     }
 }

@@ -7,7 +7,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import menu.ProfileMenuItem;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /** The app's main menu: the screens the home and More screens offer. */
 public class MenuItemsProvider {
@@ -16,12 +20,15 @@ public class MenuItemsProvider {
         ArrayList<ProfileMenuItem> list = new ArrayList<>();
         if (context == null) return list;
         // 01-core
+        list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         // 03-orders
         // 04-invoices-delivery
         // 05-payments
         // 06-returns
         // 07-customers-markets
+        list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
+        list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
         // 08-doctors
         list.add(new ProfileMenuItem(R.string.doctor_order_list_title, 0, R.id.dest_doctor_order_list));
         list.add(new ProfileMenuItem(R.string.doctor_order_summary_title, 0, R.id.dest_doctor_order_summary));
@@ -30,6 +37,10 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.institute_list_title, 0, R.id.dest_institute_list));
         // 09-visits
         // 10-plans-today
+        list.add(new ProfileMenuItem(R.string.title_tour_plan, 0, R.id.dest_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_tour_plan, 0, R.id.dest_todays_task_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
+        list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
         // 13-allowances
@@ -37,8 +48,19 @@ public class MenuItemsProvider {
         // 15-users-profile
         // 16-surveys-exams
         // 17-products-stock
+        list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
+        list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock, 0, R.id.dest_sample_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_allocation, 0, R.id.dest_sample_stock_allocation_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_usage, 0, R.id.dest_sample_stock_usage_list));
         // 18-reports-targets
         // 19-notices-training
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notifications, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notification));
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_trainings, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_training_list));
+        android.os.Bundle otherTrainings = new android.os.Bundle();
+        otherTrainings.putInt("TYPE", 2);
+        list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_other_trainings, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_training_list, otherTrainings));
         return list;
     }
 }

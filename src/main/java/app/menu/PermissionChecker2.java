@@ -2,15 +2,13 @@ package app.menu;
 
 import android.content.Context;
 
-import java.util.Collections;
-
 import enums.Permission;
 
-/** Whether the signed-in user holds a permission: the session keeps the user's permissions by name. */
+/** Whether the signed-in user holds a permission, from the permissions the session keeps. */
 public class PermissionChecker2 {
 
     public static boolean hasPermission(Context context, Permission permission) {
-        return context.getSharedPreferences("user_session", Context.MODE_PRIVATE)
-                .getStringSet("permissions", Collections.emptySet()).contains(permission.name());
+        return context != null && permission != null
+                && UserSession.getPermissions(context).contains(permission.name());
     }
 }

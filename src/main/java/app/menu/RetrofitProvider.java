@@ -39,4 +39,24 @@ public class RetrofitProvider {
     public static Retrofit getRetrofit(Context context, boolean useErp) {
         return getRetrofit(context);
     }
+
+    /** The server for the connection check and file uploads: the same server. */
+    public static Retrofit getRetrofitConnection(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The microservices answer at the same server setting. */
+    public static Retrofit getMicroServiceRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The distributor calls answer at the same server setting. */
+    public static Retrofit getDistributorRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The calls that need the signed-in user go to the same server; sign-in is a stand-in, without tokens. */
+    public static Retrofit getAuthRetrofit(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -26,12 +26,35 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     // 01-core
+    public NotificationDao notificationDao() {
+        return new NotificationDao(this);
+    }
+
+    public LogDao logDao() {
+        return new LogDao(this);
+    }
+
+    public SegmentDao segmentDao() {
+        return new SegmentDao(this);
+    }
+
     // 02-orders-primary-secondary
     // 03-orders
     // 04-invoices-delivery
     // 05-payments
     // 06-returns
     // 07-customers-markets
+    public ChemistDao chemistDao() {
+        return new ChemistDao(this);
+    }
+
+    public KeyValueDao keyValueDao() {
+        return new KeyValueDao(this);
+    }
+
+    public SiteDao siteDao() {
+        return new SiteDao(this);
+    }
     // 08-doctors
     private institute.InstituteDao instituteDao;
 
@@ -55,6 +78,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 15-users-profile
     // 16-surveys-exams
     // 17-products-stock
+    public CompetitorProductDao competitorProductDao() {
+        return new CompetitorProductDao(getWritableDatabase());
+    }
     // 18-reports-targets
     // 19-notices-training
 }

@@ -17,4 +17,6 @@ public class DoctorDTO implements Serializable {
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
     public List<ChamberDTO> getChamberList() { return chamberList; }
     public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
+    public void setCode(String code) { this.code = code; }
 }

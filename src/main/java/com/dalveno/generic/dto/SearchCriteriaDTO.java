@@ -6,8 +6,6 @@ import java.util.List;
 public class SearchCriteriaDTO implements Serializable {
 
     private Boolean active;
-    private Integer pageNumber;
-    private Integer recordsPerPage;
     private Long competitorId;
     private String responseFields;
     private Long userId;
@@ -27,6 +25,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean employeeRequired;
     private Integer month;
     private Integer year;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Boolean sample;
     private Boolean gift;
     private Boolean pPM;
@@ -51,10 +51,9 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
+    private Long chemistTypeId;
 
     public void setActive(Boolean active) { this.active = active; }
-    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
-    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
     public void setResponseFields(String responseFields) { this.responseFields = responseFields; }
     public void setUserId(Long userId) { this.userId = userId; }
@@ -98,4 +97,7 @@ public class SearchCriteriaDTO implements Serializable {
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
     public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
+    public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
 }

@@ -9,6 +9,7 @@ import com.dalveno.generic.response.PageResponseData;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import retrofit2.Call;
+import util.DialogUtils;
 
 /**
  * What every service shares: the context and the listener it reports to, the name of the API it
@@ -25,7 +26,7 @@ public class BaseRetrofitService {
     /** How many records the pages of this list have brought so far. */
     protected int downloadedUntilNow;
     private boolean progressDialogVisible = true;
-    private ProgressDialog progressDialog;
+    protected ProgressDialog progressDialog;
 
     public BaseRetrofitService(Context context, ResponseListener retrofitResponseListener) {
         this.context = context;
@@ -50,6 +51,20 @@ public class BaseRetrofitService {
         }
     }
 
+    /** The microservices reply in the same shape as the main server: the same check. */
+    protected void handleBaseMicroServiceResponse(BaseResponse<?> response) throws Exception {
+        handleBaseResponse(response);
+    }
+
+    protected void showAlertDialog(int titleRes, int messageRes) {
+        showAlertDialog(titleRes, context.getString(messageRes));
+    }
+
+    protected void showAlertDialog(int titleRes, String message) {
+        DialogUtils.showErrorDialog(context, titleRes, message);
+    }
+
+
     protected void handleDownloadedUntilNow(PageResponseData<?> data) {
         downloadedUntilNow += data.getContent().size();
     }
@@ -62,8 +77,20 @@ public class BaseRetrofitService {
         }
     }
 
+    public void setPageNumber(Integer pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setRecordPerPage(Integer recordPerPage) {
+        this.recordPerPage = recordPerPage;
+    }
+
     public void goToNextPage() {
         pageNumber++;
+    }
+
+    public boolean getProgressDialogVisibility() {
+        return progressDialogVisible;
     }
 
     public void setProgressDialogVisibility(boolean visible) {

@@ -158,7 +158,7 @@ public class InstituteDetailsFragment extends Fragment
      * Opens the institute's image from the item captured when the image was bound.
      */
     private void onPhoneButtonClicked(InstituteItem item, View view) {
-        ImageUtils.loadImage(context, item.getImage());
+        ImageUtils.showImage(context, item.getImage());
     }
 
     private void onSyncStatusChanged(Boolean b) {

@@ -79,7 +79,7 @@ public class ChamberDetailsFragment extends Fragment {
     }
 
     private void onSyncIconClick(Chamber chamber, View view){
-        ImageUtils.loadImage(context, chamber.getImage());
+        ImageUtils.showImage(context, chamber.getImage());
     }
     private void onSyncFlagChanged(Boolean flag) {
         // Only true triggers navigation; false is the reset value the chamber list writes back
