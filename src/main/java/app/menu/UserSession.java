@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalveno.generic.dto.OrganizationDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.google.gson.Gson;
 
 import java.util.Collections;
@@ -52,5 +53,11 @@ public class UserSession {
     public static UserDTO getUser(Context context) {
         String json = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("user", null);
         return json == null ? null : new Gson().fromJson(json, UserDTO.class);
+    }
+
+    /** How a user is named in lists: the name and, when there is one, the code. */
+    public static String getDisplayName(Context context, UserDTO user) {
+        if (user == null) return null;
+        return user.getCode() == null ? user.getName() : user.getName() + " (" + user.getCode() + ")";
     }
 }

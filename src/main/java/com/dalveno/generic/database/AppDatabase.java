@@ -70,6 +70,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         return doctorChamberDao;
     }
     // 09-visits
+    public SavedDoctorVisitDao savedDoctorVisitDao() {
+        return new SavedDoctorVisitDao(this);
+    }
     // 10-plans-today
     // 11-prescriptions
     // 12-travel-claims

@@ -12,11 +12,11 @@ public class DoctorDTO implements Serializable {
     private List<ChamberDTO> chamberList;
 
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
     public List<ChamberDTO> getChamberList() { return chamberList; }
-    public void setId(Long id) { this.id = id; }
-    public void setName(String name) { this.name = name; }
     public void setCode(String code) { this.code = code; }
 }

@@ -170,14 +170,14 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
         if (StringUtils.hasText(value)) {
             // The stored value is converted by StringUtils.toUrl before Picasso loads it into the
             // row's image view.
-            Picasso.get().load(StringUtils.toUrl(value)).e(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
+            Picasso.get().load(StringUtils.getImageUrl(value)).error(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
             imageBinding.imageView.setOnClickListener(view -> onImageClicked(value, view));
         }
         binding.layoutFields.addView(imageBinding.getRoot());
     }
 
     private void onImageClicked(String value, View view) {
-        ImageUtils.openImage(context, value);
+        ImageUtils.showImage(context, value);
     }
 
     private void addTextField(String label, String value) {
