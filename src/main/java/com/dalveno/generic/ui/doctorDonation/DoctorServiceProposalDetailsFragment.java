@@ -86,7 +86,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
         }
         // Clearing first keeps repeated LiveData emissions from stacking duplicate rows.
         binding.llOtherDonationDoctors.removeAllViews();
-        if (StringUtils.isNotEmpty(otherDonationDoctors)){
+        if (StringUtils.hasItems(otherDonationDoctors)){
             for (DoctorServiceProposalDetailDto.OtherDonationDoctorDto doctor:otherDonationDoctors){
                 OtherDonationDoctorListItemBinding view=(OtherDonationDoctorListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.other_donation_doctor_list_item,null,false);
                 view.setOtherDonationDoctor(doctor);
@@ -103,7 +103,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             doctorPracticeDays=details.getChamber().getDoctorPracticeDays();
         }
         binding.llPracticeDays.removeAllViews();
-        if (StringUtils.isNotEmpty(doctorPracticeDays)){
+        if (StringUtils.hasItems(doctorPracticeDays)){
             // Days are listed in the enum's order, not in the order received
             for (WeekDay day: WeekDay.values()){
                 // For each weekday, every timing is scanned. Two entries with the same day
@@ -140,7 +140,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             previousPerformances=details.getPreviousPerformances();
         }
         binding.llPreviousPerformances.removeAllViews();
-        if (StringUtils.isNotEmpty(previousPerformances)){
+        if (StringUtils.hasItems(previousPerformances)){
             for (DoctorServiceProposalDetailDto.PreviousPerformanceDto performance:previousPerformances){
                 DetailsDoctorPerformanceListItemBinding view=(DetailsDoctorPerformanceListItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.details_doctor_performance_list_item,null,false);
                 view.setYearMonth(performance.getYearMonth());
@@ -159,7 +159,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             rxBrandTargets=details.getRxBrandTargets();
         }
         binding.llRxBrandTargets.removeAllViews();
-        if (StringUtils.isNotEmpty(rxBrandTargets)){
+        if (StringUtils.hasItems(rxBrandTargets)){
             for (DoctorServiceProposalDetailDto.RxTargetDto rxTarget:rxBrandTargets){
                 if (rxTarget!=null){
                     ItemLayoutWithDeleteBinding view=(ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete,null,false);
@@ -179,7 +179,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             specialSupportDoctors=details.getSpecialSupportDoctors();
         }
         binding.llSpecialSupportDoctors.removeAllViews();
-        if (StringUtils.isNotEmpty(specialSupportDoctors)){
+        if (StringUtils.hasItems(specialSupportDoctors)){
             for (DoctorServiceProposalDetailDto.SpecialSupportDoctorDto specialSupportDoctor:specialSupportDoctors){
                 if (specialSupportDoctor!=null){
                     DetailsSpecialSupportItemLayoutBinding view=(DetailsSpecialSupportItemLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.details_special_support_item_layout,null,false);
@@ -356,7 +356,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             adjacentObbeTec=details.getAdjacentObbeTec();
         }
         binding.llAdjacentChemists.removeAllViews();
-        if (StringUtils.isNotEmpty(adjacentObbeTec)){
+        if (StringUtils.hasItems(adjacentObbeTec)){
             for (DoctorServiceProposalDetailDto.AdjacentChemistDto chemist:adjacentObbeTec){
                 if (chemist!=null){
                     ItemLayoutWithDeleteBinding view=(ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete,null,false);
@@ -379,7 +379,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             rxHabitBrands = details.getRxHabitBrands();
         }
         binding.llRxHabitBrands.removeAllViews();
-        if (StringUtils.isNotEmpty(rxHabitBrands)) {
+        if (StringUtils.hasItems(rxHabitBrands)) {
             for (DoctorServiceProposalDetailDto.ItemDto item : rxHabitBrands) {
                 if (item != null) {
                     ItemLayoutWithDeleteBinding view = (ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete, null, false);

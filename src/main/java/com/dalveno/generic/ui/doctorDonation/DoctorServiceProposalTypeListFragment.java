@@ -107,7 +107,7 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
 
     private void renderTypes(List<DoctorServiceProposalTypeDto> types,DoctorServiceProposalTypeDto selectedType){
         binding.llTypes.removeAllViews();
-        if(StringUtils.isNotEmpty(types)){
+        if(StringUtils.hasItems(types)){
             for(DoctorServiceProposalTypeDto type:types){
                 if(type!=null){
                     DoctorProposalTypeItemLayoutBinding view=(DoctorProposalTypeItemLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.doctor_proposal_type_item_layout,null,false);
