@@ -23,10 +23,12 @@ public class IxteBexSummaryPageFragment extends Fragment {
     private static final String BY_PRODUCT = "BY_PRODUCT";
     private LinearLayout rows;
 
-    public static Bundle arguments(boolean byProduct) {
+    public static IxteBexSummaryPageFragment newInstance(boolean byProduct) {
+        IxteBexSummaryPageFragment fragment = new IxteBexSummaryPageFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean(BY_PRODUCT, byProduct);
-        return bundle;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ixtebex;
 
+import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -8,10 +10,11 @@ import com.dalveno.generic.dto.IxteBexProductSummaryReportDTO;
 import com.dalveno.generic.dto.IxteBexSummaryReportDTO;
 
 import java.util.ArrayList;
+
+import pager.DoctorVisitSummaryPagerAdapter;
 import java.util.List;
 
 import filter.SummaryFilter;
-import pager.DoctorVisitSummaryPagerAdapter;
 
 /** The doctor-order summary: its filter, its doctor-wise and product-wise rows, and its two tabs. */
 public class IxteBexSummaryViewModel extends ViewModel {
@@ -73,8 +76,8 @@ public class IxteBexSummaryViewModel extends ViewModel {
 
     public List<DoctorVisitSummaryPagerAdapter.Page> getPages() {
         List<DoctorVisitSummaryPagerAdapter.Page> pages = new ArrayList<>();
-        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Doctor", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.arguments(false)));
-        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Product", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.arguments(true)));
+        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Doctor", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.newInstance(false).getArguments()));
+        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Product", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.newInstance(true).getArguments()));
         return pages;
     }
 }

@@ -7,24 +7,24 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.database.AppDatabase;
-import com.dalveno.generic.dto.DoctorDTO;
 
+import entity.DoctorHolder;
+import com.dalveno.generic.dto.DoctorDTO;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
 import doctor.DoctorChamberDao;
 import entity.Chamber;
-import entity.DoctorHolder;
 import mapper.ChamberMapper;
 
-/** The doctors kept on the device (table doctor: id, name, code) and their chambers. */
+/**
+ * Doctors' details kept on the device: the doctors themselves (table doctor: id, name, code) and
+ * their chambers, which readers see change through live data.
+ */
 public class DoctorDetailRepository {
 
     private static DoctorDetailRepository instance;
     private final AppDatabase database;
-    private final DoctorChamberDao dao;
-    private final Map<Long, MutableLiveData<List<Chamber>>> chambers = new HashMap<>();
 
     private DoctorDetailRepository(AppDatabase database) {
         this.database = database;
@@ -55,6 +55,10 @@ public class DoctorDetailRepository {
         }
         return result;
     }
+
+    private final DoctorChamberDao dao;
+
+    private final Map<Long, MutableLiveData<List<Chamber>>> chambers = new HashMap<>();
 
     /** Keeps the doctor's chambers as the server sent them. */
     public void saveDoctor(DoctorDTO doctor) {

@@ -35,18 +35,13 @@ public class RetrofitProvider {
         return retrofit;
     }
 
-    /** The ERP server; the one base-URL setting serves it too. */
-    public static Retrofit getRetrofit(Context context, boolean useErp) {
+    /** The microservices' server: the same stand-in server answers their calls. */
+    public static Retrofit getMicroServiceRetrofit(Context context) {
         return getRetrofit(context);
     }
 
     /** The server for the connection check and file uploads: the same server. */
     public static Retrofit getRetrofitConnection(Context context) {
-        return getRetrofit(context);
-    }
-
-    /** The microservices answer at the same server setting. */
-    public static Retrofit getMicroServiceRetrofit(Context context) {
         return getRetrofit(context);
     }
 
@@ -57,6 +52,11 @@ public class RetrofitProvider {
 
     /** The calls that need the signed-in user go to the same server; sign-in is a stand-in, without tokens. */
     public static Retrofit getAuthRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The ERP server; the one base-URL setting serves it too. */
+    public static Retrofit getRetrofit(Context context, boolean useErp) {
         return getRetrofit(context);
     }
 }

@@ -17,6 +17,6 @@ public class DoctorDTO implements Serializable {
     public void setName(String name) { this.name = name; }
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
-    public List<ChamberDTO> getChamberList() { return chamberList; }
     public void setCode(String code) { this.code = code; }
+    public List<ChamberDTO> getChamberList() { return chamberList; }
 }

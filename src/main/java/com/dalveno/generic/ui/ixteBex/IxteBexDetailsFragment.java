@@ -72,7 +72,7 @@ public class IxteBexDetailsFragment extends Fragment implements ResponseListener
   }
 
   private void onImageClick(IxteBexDTO dto, View view) {
-    ImageUtils.showImage(context, dto.getImage());
+    ImageUtils.loadImage(context, dto.getImage());
   }
 
   private void bindOrder(IxteBexDTO dto) {
