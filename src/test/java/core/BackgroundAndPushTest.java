@@ -12,6 +12,8 @@ import android.database.Cursor;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import app.menu.RetrofitProvider;
@@ -65,6 +67,13 @@ public class BackgroundAndPushTest {
     private static WorkerParameters parameters() {
         return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), null, 0,
                 Executors.newSingleThreadExecutor(), null, null, null, null);
+    }
+
+    @Test
+    public void schedulesTheBackgroundChecks() throws Exception {
+        WorkManager workManager = WorkManager.getInstance(context);
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("notice_poll").get().get(0).getState());
+        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("app_update_check").get().get(0).getState());
     }
 
     @Test
