@@ -62,6 +62,7 @@ public class Backend {
     public Backend(Reader seed) throws IOException {
         NoticeApi.register(this);
         CoreApi.register(this);
+        TrainingApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -88,7 +88,7 @@ public class PickersTest {
         ShadowLooper.idleMainLooper();
         View view = dialog.getView();
         layOut(view);
-        RecyclerView list = view.findViewById(R.id.recyclerView);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
         CheckBox paracetamol = (CheckBox) list.getChildAt(1).findViewById(R.id.checkBox);
         assertTrue(paracetamol.isChecked());
         assertEquals("Paracetamol (2 strips)", paracetamol.getText().toString());
@@ -101,13 +101,13 @@ public class PickersTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        SearchView search = view.findViewById(R.id.searchView);
+        SearchView search = view.findViewById(R.id.search_view);
         search.setQuery("vita", false);
         layOut(view);
         assertEquals(1, list.getAdapter().getItemCount());
         search.setQuery("", false);
         layOut(view);
-        view.findViewById(R.id.confirmButton).performClick();
+        view.findViewById(R.id.btn_done).performClick();
         assertEquals(2, chosen.size());
         assertEquals("1 box", chosen.stream().filter(o -> o.getId() == 1L).findFirst().get().getDescription());
         assertEquals("2 strips", chosen.stream().filter(o -> o.getId() == 2L).findFirst().get().getDescription());

@@ -1,9 +1,7 @@
-package data;
+package model;
 
-import java.io.Serializable;
-
-/** A push message kept on the device. */
-public class NotificationDTO implements Serializable {
+/** A notification the app received, as kept on the device. */
+public class NotificationDTO {
 
     private Long id;
     private String title;
