@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 
 import androidx.work.Data;
@@ -21,12 +22,14 @@ import app.menu.UserSession;
 import backend.Backend;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.NoticeBoardDTO;
 import com.dalveno.generic.dto.OrganizationDTO;
 import com.dalveno.generic.fcm.MyFirebaseMessagingService;
 import com.dalveno.generic.workmanager.AppUpdateWorker;
 import com.dalveno.generic.workmanager.NoticeWorker;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -101,7 +105,7 @@ public class BackgroundAndPushTest {
     }
 
     @Test
-    public void marksANewNoticeWhenTheBoardHasOne() throws Exception {
+    public void notifiesOfANewNoticeOpeningTheNoticeList() throws Exception {
         JsonObject notice = new JsonObject();
         notice.addProperty("title", "Holiday");
         notice.addProperty("active", true);
@@ -109,7 +113,21 @@ public class BackgroundAndPushTest {
         notice.addProperty("toDate", "2099-12-31T23:59:59");
         backend.resource("noticeBoard").add(notice);
         new NoticeWorker(context, parameters()).doWork();
-        SettingsFragmentTest.await(() -> PreferenceUtils.getBoolean(context, "notice_shown", false));
+        SettingsFragmentTest.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);
+        assertTrue(PreferenceUtils.getBoolean(context, "notice_shown", false));
+        Notification shown = shadowOf(notifications).getNotification(1001);
+        assertEquals(context.getString(R.string.new_notice_available_notification), shadowOf(shown).getContentText().toString());
+        Intent open = shadowOf(shown.contentIntent).getSavedIntent();
+        assertTrue(open.getExtras().getBundle("android-support-nav:controller:deepLinkExtras")
+                .getBoolean("clicked_from_notice_notification"));
+
+        // a tap on the notice a minute ago holds the next one back
+        notifications.cancelAll();
+        PreferenceUtils.putLong(context, "notice_notification_click_timestamp", System.currentTimeMillis() - 60000);
+        new NoticeWorker(context, parameters()).doWork();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test
@@ -126,5 +144,30 @@ public class BackgroundAndPushTest {
             assertEquals("Order approved", kept.getString(0));
         }
         assertTrue(PreferenceUtils.getBoolean(context, "menu_show_notification", false));
+
+        // a notice's push opens that notice
+        service.onMessageReceived(new RemoteMessage.Builder("device")
+                .addData("Title", "Holiday").addData("Body", "Closed on Friday").addData("Type", "NOTICE").addData("Id", "5").build());
+        Notification notice = shadowOf(notifications).getAllNotifications().get(1);
+        Intent[] stack = shadowOf(notice.contentIntent).getSavedIntents();
+        Intent open = stack[stack.length - 1];
+        NoticeBoardDTO opened = (NoticeBoardDTO) open.getExtras()
+                .getBundle("android-support-nav:controller:deepLinkExtras").getSerializable("notice");
+        assertEquals(Long.valueOf(5), opened.getId());
+    }
+
+    @Test
+    public void keepsTheOrganizationAnAppUpdatePushCarries() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("device")
+                .addData("Title", "Update").addData("Body", "A new version is out").addData("Type", "APP_UPDATE")
+                .addData("Payload", "{\"Id\": 3, \"OrganizationName\": \"Acme\", \"OrganizationCode\": \"AC\","
+                        + " \"AndroidAppVersion\": \"2.40.0\", \"AndroidAppUrl\": \"http://example.invalid/app.apk\","
+                        + " \"MinimumAndroidAppVersion\": \"2.30.0\"}")
+                .build());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        SettingsFragmentTest.await(() -> UserSession.getOrganization(context) != null);
+        assertEquals("2.40.0", UserSession.getOrganization(context).getAndroidAppVersion());
+        assertEquals("http://example.invalid/app.apk", UserSession.getOrganization(context).getAndroidAppUrl());
     }
 }
