@@ -1,5 +1,6 @@
 package util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.Toast;
@@ -9,7 +10,12 @@ import java.util.List;
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
 
+    /** Without a screen (a background worker, a view model) the message goes to a toast. */
     public static void showErrorDialog(Context context, int titleRes, String message) {
+        if (!(context instanceof Activity)) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            return;
+        }
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }

@@ -2,6 +2,8 @@ package util;
 
 import android.os.Environment;
 
+import app.menu.RetrofitProvider;
+
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -59,7 +61,7 @@ public class StringUtils {
     /** The full address of an image the server keeps under this path; a full URL or a local file stays as it is. */
     public static String getImageUrl(String path) {
         if (isEmpty(path) || path.contains("://") || new File(path).exists()) return path;
-        String server = System.getProperty("app.server.url",
+        String server = System.getProperty(RetrofitProvider.SERVER_URL_PROPERTY,
                 DalveNoApplication.getInstance().getString(R.string.server_url));
         return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }

@@ -148,7 +148,8 @@ public class BackgroundAndPushTest {
         // a notice's push opens that notice
         service.onMessageReceived(new RemoteMessage.Builder("device")
                 .addData("Title", "Holiday").addData("Body", "Closed on Friday").addData("Type", "NOTICE").addData("Id", "5").build());
-        Notification notice = shadowOf(notifications).getAllNotifications().get(1);
+        Notification notice = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "Holiday".equals(String.valueOf(shadowOf(n).getContentTitle()))).findFirst().get();
         Intent[] stack = shadowOf(notice.contentIntent).getSavedIntents();
         Intent open = stack[stack.length - 1];
         NoticeBoardDTO opened = (NoticeBoardDTO) open.getExtras()

@@ -172,7 +172,7 @@ public class PickersTest {
         List<Segment> offered = new ArrayList<>();
         List<SubSegment> picked = new ArrayList<>();
         SubSegmentFragment fragment = SubSegmentFragment.newInstance(true, false, new ArrayList<>(), false);
-        fragment.setListener(new SubSegmentFragment.SegmentListener() {
+        SubSegmentFragment.SegmentListener listener = new SubSegmentFragment.SegmentListener() {
             @Override
             public void onSegmentsChanged(List<Segment> segments) {
                 offered.addAll(segments);
@@ -183,7 +183,8 @@ public class PickersTest {
                 picked.clear();
                 picked.addAll(subSegments);
             }
-        });
+        };
+        fragment.setListener(listener);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         for (int i = 0; i < 500 && offered.isEmpty(); i++) {
             Thread.sleep(10);
@@ -200,5 +201,17 @@ public class PickersTest {
         layOut(fragment.getView());
         assertEquals(1, picked.size());
         assertEquals(Long.valueOf(12), picked.get(0).getId());
+
+        // without the server the segments kept on the device are offered
+        backend.stop();
+        offered.clear();
+        SubSegmentFragment offline = SubSegmentFragment.newInstance(false, true, new ArrayList<>(), false);
+        offline.setListener(listener);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, offline).commitNow();
+        for (int i = 0; i < 500 && offered.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Shop size", offered.get(0).getName());
     }
 }
