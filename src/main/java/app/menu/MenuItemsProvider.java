@@ -1,6 +1,11 @@
 package app.menu;
 
 import android.content.Context;
+import android.os.Bundle;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,6 +13,8 @@ import java.util.List;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import menu.ProfileMenuItem;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /** The app's main menu: the screens the home and More screens offer. */
 public class MenuItemsProvider {
@@ -23,9 +30,31 @@ public class MenuItemsProvider {
         // 05-payments
         // 06-returns
         // 07-customers-markets
+        list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
+        list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
         // 08-doctors
         // 09-visits
+        Bundle doctorVisitApproval = new Bundle();
+        doctorVisitApproval.putInt("TYPE", 5);
+        Bundle chemistVisits = new Bundle();
+        chemistVisits.putInt("visit_for", 1);
+        Bundle visitApproval = new Bundle();
+        visitApproval.putInt("TYPE", 5);
+        Bundle visitCreate = new Bundle();
+        visitCreate.putInt("TYPE", 1);
+        list.add(new ProfileMenuItem(R.string.menu_doctor_visits, 0, R.id.dest_doctor_visit_list));
+        list.add(new ProfileMenuItem(R.string.menu_doctor_visit_approval, 0, R.id.dest_doctor_visit_list, doctorVisitApproval));
+        list.add(new ProfileMenuItem(R.string.menu_doctor_visit_create, 0, R.id.dest_doctor_visit_create));
+        list.add(new ProfileMenuItem(R.string.menu_saved_doctor_visits, 0, R.id.dest_saved_doctor_visit_list));
+        list.add(new ProfileMenuItem(R.string.menu_dcr_summary, 0, R.id.dest_doctor_visit_summary));
+        list.add(new ProfileMenuItem(R.string.menu_visits, 0, R.id.dest_visit_list, chemistVisits));
+        list.add(new ProfileMenuItem(R.string.menu_visit_approval, 0, R.id.dest_visit_list, visitApproval));
+        list.add(new ProfileMenuItem(R.string.menu_visit_create, 0, R.id.dest_visit_manage, visitCreate));
         // 10-plans-today
+        list.add(new ProfileMenuItem(R.string.title_tour_plan, 0, R.id.dest_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_tour_plan, 0, R.id.dest_todays_task_tour_plan));
+        list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
+        list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
         // 13-allowances
@@ -33,6 +62,11 @@ public class MenuItemsProvider {
         // 15-users-profile
         // 16-surveys-exams
         // 17-products-stock
+        list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
+        list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock, 0, R.id.dest_sample_stock_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_allocation, 0, R.id.dest_sample_stock_allocation_list));
+        list.add(new ProfileMenuItem(R.string.menu_sample_stock_usage, 0, R.id.dest_sample_stock_usage_list));
         // 18-reports-targets
         // 19-notices-training
         list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));

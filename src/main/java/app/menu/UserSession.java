@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalveno.generic.dto.OrganizationDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.Set;
+
+import com.dalveno.generic.dto.UserDTO;
 
 /**
  * The signed-in user. Sign-in itself is a plain stand-in here: the session holds the id of the
@@ -44,5 +47,17 @@ public class UserSession {
 
     private static SharedPreferences preferences(Context context) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The signed-in user's record, as sign-in kept it (JSON under "user"), or null. */
+    public static UserDTO getUser(Context context) {
+        String json = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString("user", null);
+        return json == null ? null : new Gson().fromJson(json, UserDTO.class);
+    }
+
+    /** How a user is named in lists: the name and, when there is one, the code. */
+    public static String getDisplayName(Context context, UserDTO user) {
+        if (user == null) return null;
+        return user.getCode() == null ? user.getName() : user.getName() + " (" + user.getCode() + ")";
     }
 }

@@ -11,6 +11,7 @@ import androidx.work.WorkManager;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.workmanager.AppUpdateWorker;
 import com.dalveno.generic.workmanager.NoticeWorker;
+import com.squareup.picasso.PicassoProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,6 +29,8 @@ public class DalveNoApplication extends Application implements Configuration.Pro
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Picasso's provider hands Picasso.get() the context; its AAR's manifest is not merged here.
+        new PicassoProvider().attachInfo(this, null);
         scheduleBackgroundChecks();
     }
 

@@ -25,6 +25,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean employeeRequired;
     private Integer month;
     private Integer year;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Boolean sample;
     private Boolean gift;
     private Boolean pPM;
@@ -49,6 +51,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
+    private Long chemistTypeId;
+    private Boolean withAccompany;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
@@ -94,4 +98,8 @@ public class SearchCriteriaDTO implements Serializable {
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
     public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
+    public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
+    public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
 }
