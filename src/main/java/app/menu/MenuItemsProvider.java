@@ -7,6 +7,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +35,11 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
         // 08-doctors
+        list.add(new ProfileMenuItem(R.string.doctor_order_list_title, 0, R.id.dest_doctor_order_list));
+        list.add(new ProfileMenuItem(R.string.doctor_order_summary_title, 0, R.id.dest_doctor_order_summary));
+        list.add(new ProfileMenuItem(R.string.service_proposal_list_title, 0, R.id.dest_doctor_service_proposal_list));
+        list.add(new ProfileMenuItem(R.string.service_proposal_type_title, 0, R.id.dest_doctor_service_proposal_type_list));
+        list.add(new ProfileMenuItem(R.string.institute_list_title, 0, R.id.dest_institute_list));
         // 09-visits
         Bundle doctorVisitApproval = new Bundle();
         doctorVisitApproval.putInt("TYPE", 5);
@@ -60,6 +67,8 @@ public class MenuItemsProvider {
         // 13-allowances
         // 14-attendance-leave
         // 15-users-profile
+        list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
+        list.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         // 16-surveys-exams
         // 17-products-stock
         list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
