@@ -26,12 +26,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         setLayout();
         setContentLayout();
+        loadLayout();
         initialize();
+        readIntentExtras();
         initViews();
         bindViews();
+        findViews();
         setListeners();
         bindListeners();
         initData();
+        refreshViews();
+        fetchData();
     }
 
     /** Sets the screen's content view. */
@@ -42,8 +47,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setContentLayout() {
     }
 
+    /** Sets the screen's content view. */
+    protected void loadLayout() {
+    }
+
     /** Reads what the screen was started with. */
     protected void initialize() {
+    }
+
+    /** Reads what the screen was started with. */
+    protected void readIntentExtras() {
     }
 
     /** Finds the screen's views. */
@@ -52,6 +65,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Finds the screen's views. */
     protected void bindViews() {
+    }
+
+    /** Finds the screen's views. */
+    protected void findViews() {
     }
 
     /** Wires the views' listeners. */
@@ -64,6 +81,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Fills the views with the screen's data. */
     protected void initData() {
+    }
+
+    /** Shows the screen's data in its views. */
+    protected void refreshViews() {
+    }
+
+    /** Asks the server for the screen's data. */
+    protected void fetchData() {
     }
 
     /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
@@ -96,5 +121,17 @@ public abstract class BaseActivity extends AppCompatActivity {
             progressDialog.dismiss();
             progressDialog = null;
         }
+    }
+
+    protected void checkResponse(BaseResponse<?> response) throws Exception {
+        validateResponse(response);
+    }
+
+    protected void showDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showErrorDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
     }
 }

@@ -1,5 +1,6 @@
 package util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.TypedValue;
@@ -14,9 +15,30 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
 
+    /** Without a screen (a background worker, a view model) the message goes to a toast. */
     public static void showErrorDialog(Context context, int titleRes, String message) {
+        if (!(context instanceof Activity)) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            return;
+        }
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showConfirmDialog(Context context, int titleRes, int messageRes,
+                                         DialogInterface.OnClickListener onConfirm, DialogInterface.OnClickListener onCancel) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, onCancel).show();
+    }
+
+    public static void showSuccessDialog(Context context, View anchor, int titleRes, int messageRes) {
+        showDialog(context, anchor, titleRes, messageRes);
+    }
+
+    /** "name - code" through the given format, with "-" for a missing part. */
+    public static String getNameAndCode(Context context, int formatRes, String name, String code) {
+        return context.getString(formatRes, name == null ? "-" : name, code == null ? "-" : code);
     }
 
     public static void showDialog(Context context, int titleRes, int messageRes) {
@@ -70,12 +92,6 @@ public class DialogUtils {
         return name == null ? "" : name;
     }
 
-    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
-    public static int indexOf(List<Long> values, Long value) {
-        int index = values.indexOf(value);
-        return index < 0 ? 0 : index;
-    }
-
     public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, null).show();
@@ -84,10 +100,6 @@ public class DialogUtils {
     public static void showErrorMessage(Context context, int messageRes) {
         new AlertDialog.Builder(context).setTitle(R.string.dialog_title_error).setMessage(messageRes)
                 .setPositiveButton(android.R.string.ok, null).show();
-    }
-
-    public static void showSuccessDialog(Context context, View view, int titleRes, int messageRes) {
-        showMessageDialog(context, view, titleRes, messageRes);
     }
 
     public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
@@ -102,5 +114,15 @@ public class DialogUtils {
 
     public static int toPixels(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** Density-independent pixels as the screen's pixels. */
+    public static int toPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The string resource filled with the given values. */
+    public static String getFormattedString(Context context, int stringRes, Object... args) {
+        return context.getString(stringRes, args);
     }
 }

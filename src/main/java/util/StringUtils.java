@@ -2,6 +2,8 @@ package util;
 
 import android.os.Environment;
 
+import app.menu.RetrofitProvider;
+
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -22,6 +24,14 @@ public class StringUtils {
 
     public static boolean isEqual(Object a, Object b) {
         return Objects.equals(a, b);
+    }
+
+    public static boolean isNotEqual(Object a, Object b) {
+        return !isEqual(a, b);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
     }
 
     public static boolean isEmpty(String text) {
@@ -61,7 +71,7 @@ public class StringUtils {
     /** The full address of an image the server keeps under this path; a full URL or a local file stays as it is. */
     public static String getImageUrl(String path) {
         if (isEmpty(path) || path.contains("://") || new File(path).exists()) return path;
-        String server = System.getProperty("app.server.url",
+        String server = System.getProperty(RetrofitProvider.SERVER_URL_PROPERTY,
                 DalveNoApplication.getInstance().getString(R.string.server_url));
         return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
     }
@@ -123,10 +133,6 @@ public class StringUtils {
         return isEqual(a, b);
     }
 
-    public static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
-    }
-
     public static boolean isNotBlank(String text) {
         return !isBlank(text);
     }
@@ -160,5 +166,9 @@ public class StringUtils {
     /** The same text, letter case aside. */
     public static boolean isSameText(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
     }
 }

@@ -9,6 +9,7 @@ public class DoctorDTO implements Serializable {
     private String name;
     private String code;
     private List<DoctorBrandDTO> doctorBrandList;
+    private List<ChamberDTO> chamberList;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
@@ -17,4 +18,5 @@ public class DoctorDTO implements Serializable {
     public String getCode() { return code; }
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
     public void setCode(String code) { this.code = code; }
+    public List<ChamberDTO> getChamberList() { return chamberList; }
 }

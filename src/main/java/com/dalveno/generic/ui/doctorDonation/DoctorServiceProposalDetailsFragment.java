@@ -121,7 +121,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
                         String endTime = DateUtils.convertFormat("HH:mm:ss", "hh:mm a",timing.getEndTime());
                         // The converted start and end times fill the two placeholders of the
                         // from–to string resource, and the result becomes the row's time text.
-                        String timings=DialogUtils.formatWithTwoArgs(context, R.string.doctor_service_proposal_practice_day_from_to_tv,startTime,endTime);
+                        String timings=DialogUtils.getFormattedString(context, R.string.doctor_service_proposal_practice_day_from_to_tv,startTime,endTime);
                         view.setTime(timings);
                         binding.llPracticeDays.addView(view.getRoot());
                     }
@@ -362,7 +362,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
                     ItemLayoutWithDeleteBinding view=(ItemLayoutWithDeleteBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_layout_with_delete,null,false);
                     view.setTitle(chemist.getName()+" ("+chemist.getCode()+")");
                     if (StringUtils.isNotEmpty(chemist.getAddress())){
-                        view.setDescription(DialogUtils.formatWithArg(context,R.string.common_address_tv,chemist.getAddress()));
+                        view.setDescription(DialogUtils.getFormattedString(context,R.string.common_address_tv,chemist.getAddress()));
                     }
                     binding.llAdjacentChemists.addView(view.getRoot());
                 }
@@ -399,7 +399,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
         if (response == null) {
             return;
         }
-        String requestId = response.getRequestCode();
+        Integer requestId = response.getRequestCode();
         if (StringUtils.isEqual(requestId, DoctorProposalDetailsRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {

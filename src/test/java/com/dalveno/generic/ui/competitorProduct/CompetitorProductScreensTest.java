@@ -15,10 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.RetrofitProvider;
 import backend.Backend;
+
+import competitor.product.CompetitorProductManageViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -82,6 +85,8 @@ public class CompetitorProductScreensTest {
         ((EditText) screen.getView().findViewById(R.id.nameInput)).setText("Acmezole 20");
         ((EditText) screen.getView().findViewById(R.id.tradePriceInput)).setText("7.25");
 
+        CompetitorProductManageViewModel form = new ViewModelProvider(screen).get(CompetitorProductManageViewModel.class);
+        await(() -> form.getOptions().getValue() != null);
         screen.getView().findViewById(R.id.brandPickerButton).performClick();
         AlertDialog competitors = shownDialog(screen);
         RecyclerView options = findRecycler(competitors.getWindow().getDecorView());
@@ -91,10 +96,13 @@ public class CompetitorProductScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(texts(screen.getView()).contains("Acme Pharma"));
 
+        await(() -> form.getBrands().getValue() != null);
         screen.getView().findViewById(R.id.competitorPickerButton).performClick();
-        AlertDialog[] brands = new AlertDialog[1];
-        await(() -> (brands[0] = shownDialog(screen)).getListView() != null && brands[0].getListView().getAdapter().getCount() == 1);
-        brands[0].getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog brands = (android.app.AlertDialog) ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("company_name")).getDialog();
+        assertEquals(1, brands.getListView().getAdapter().getCount());
+        brands.getListView().performItemClick(null, 0, 0);
+        brands.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(screen.getView()).contains("Acmezole"));
 
