@@ -1,10 +1,8 @@
 package site;
 
-import android.app.Application;
-
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.SiteDTO;
@@ -24,13 +22,9 @@ import model.SiteQuery;
  * rejected, or pending while not yet decided). Each loaded site is kept on the device for its
  * details screen.
  */
-public class SiteListViewModel extends AndroidViewModel {
+public class SiteListViewModel extends ViewModel {
 
     private final MutableLiveData<List<Site>> siteList = new MutableLiveData<>();
-
-    public SiteListViewModel(Application application) {
-        super(application);
-    }
 
     public LiveData<List<Site>> getSiteList() {
         return siteList;
@@ -38,12 +32,12 @@ public class SiteListViewModel extends AndroidViewModel {
 
     public void loadSites(SiteQuery query) {
         String status = query != null ? query.getApprovalStatus() : null;
-        new SiteListLoader(getApplication(), response -> onSites(response, status)).request();
+        new SiteListLoader(DalveNoApplication.getInstance(), response -> onSites(response, status)).request();
     }
 
     private void onSites(ApiResponse response, String status) {
         if (!(response.getData() instanceof List)) return;
-        SiteCache cache = SiteCache.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+        SiteCache cache = SiteCache.getInstance(DalveNoApplication.getInstance().getDatabase());
         List<Site> sites = new ArrayList<>();
         for (Object item : (List<?>) response.getData()) {
             SiteDTO dto = (SiteDTO) item;

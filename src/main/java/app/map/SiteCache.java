@@ -7,16 +7,24 @@ import androidx.lifecycle.Transformations;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.SiteDTO;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import model.Site;
 
 /** The sites kept on the device; what reads a site sees it again after each save. */
 public class SiteCache {
 
-    private static final MutableLiveData<Integer> saves = new MutableLiveData<>(0);
+    /** Counts the saves into each store, so that what reads a site reads it again. */
+    private static final Map<AppDatabase, MutableLiveData<Integer>> SAVES = new WeakHashMap<>();
     private final AppDatabase database;
+    private final MutableLiveData<Integer> saves;
 
     private SiteCache(AppDatabase database) {
         this.database = database;
+        synchronized (SAVES) {
+            saves = SAVES.computeIfAbsent(database, key -> new MutableLiveData<>(0));
+        }
     }
 
     public static SiteCache getInstance(AppDatabase database) {

@@ -39,4 +39,9 @@ public class RetrofitProvider {
     public static Retrofit getMicroServiceRetrofit(Context context) {
         return getRetrofit(context);
     }
+
+    /** The server for the connection check and file uploads: the same server. */
+    public static Retrofit getRetrofitConnection(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -1,5 +1,5 @@
 package com.dalveno.generic.response;
 
-/** A reply to an add or save: the id the server gave the record. */
+/** The reply to an add call: the new record's id. */
 public class BaseAddResponse extends BaseResponse<BaseAddResponseData> {
 }

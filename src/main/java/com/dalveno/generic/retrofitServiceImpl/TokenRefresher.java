@@ -3,8 +3,8 @@ package com.dalveno.generic.retrofitServiceImpl;
 import android.content.Context;
 
 /**
- * Renews the sign-in token after the server refused it. Sign-in is a plain stand-in here (see
- * app.menu.UserSession): the session holds no token, so there is nothing to renew.
+ * Stand-in for the sign-in service's token refresh: sign-in is not rebuilt here and the session
+ * holds no token, so a refused call has nothing to renew.
  */
 public class TokenRefresher {
 
