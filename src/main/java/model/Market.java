@@ -17,4 +17,5 @@ public class Market implements Serializable {
     public String getCode() { return code; }
     public void setCode(String code) { this.code = code; }
     public TorbeVia getTorbeVia() { return torbeVia; }
+    public void setTorbeVia(TorbeVia torbeVia) { this.torbeVia = torbeVia; }
 }

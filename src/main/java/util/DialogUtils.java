@@ -2,9 +2,14 @@ package util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
+import android.content.DialogInterface;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
@@ -12,10 +17,6 @@ public class DialogUtils {
     public static void showErrorDialog(Context context, int titleRes, String message) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public static void showDialog(Context context, int titleRes, int messageRes) {
@@ -51,5 +52,65 @@ public class DialogUtils {
             int negativeRes, android.content.DialogInterface.OnClickListener onNegative) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
                 .setPositiveButton(positiveRes, onPositive).setNegativeButton(negativeRes, onNegative).show();
+    }
+
+    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    public static void showDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A short message that asks the user to mend an input. */
+    public static void showWarning(Context context, int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The label a picker shows for a name; a missing name shows as an empty label. */
+    public static String getDisplayName(Context context, String name) {
+        return name == null ? "" : name;
+    }
+
+    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
+    public static int indexOf(List<Long> values, Long value) {
+        int index = values.indexOf(value);
+        return index < 0 ? 0 : index;
+    }
+
+    public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showErrorMessage(Context context, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(R.string.dialog_title_error).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static void showSuccessDialog(Context context, View view, int titleRes, int messageRes) {
+        showMessageDialog(context, view, titleRes, messageRes);
+    }
+
+    public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int toPixels(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** Density-independent pixels as the screen's pixels. */
+    public static int toPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** The string resource filled with the given values. */
+    public static String getFormattedString(Context context, int stringRes, Object... args) {
+        return context.getString(stringRes, args);
     }
 }

@@ -13,6 +13,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.Locale;
+import java.util.Collection;
+import java.util.Map;
 import java.util.Objects;
 
 /** Comparisons and checks of values. */
@@ -20,27 +22,6 @@ public class StringUtils {
 
     public static boolean isEqual(Object a, Object b) {
         return Objects.equals(a, b);
-    }
-
-    /** True only for a Boolean that is there and false. */
-    public static boolean isFalse(Boolean value) {
-        return Boolean.FALSE.equals(value);
-    }
-
-    public static boolean isNotEqualDouble(Double a, double b) {
-        return a == null || Double.compare(a, b) != 0;
-    }
-
-    public static boolean hasText(String text) {
-        return text != null && !text.trim().isEmpty();
-    }
-
-    public static String trim(String text) {
-        return text == null ? null : text.trim();
-    }
-
-    public static boolean isGreater(double value, double than) {
-        return value > than;
     }
 
     public static boolean isEmpty(String text) {
@@ -100,10 +81,6 @@ public class StringUtils {
         }
     }
 
-    public static boolean isEmpty(java.util.Collection<?> values) {
-        return values == null || values.isEmpty();
-    }
-
     /** Whether {@code text} holds {@code keyword}, ignoring case; null holds nothing. */
     public static boolean contains(String text, String keyword) {
         return text != null && keyword != null && text.toLowerCase(java.util.Locale.ROOT).contains(keyword.toLowerCase(java.util.Locale.ROOT));
@@ -119,5 +96,73 @@ public class StringUtils {
         android.content.Context context = com.dalveno.generic.DalveNoApplication.getInstance();
         String server = System.getProperty(app.menu.RetrofitProvider.SERVER_URL_PROPERTY, context.getString(com.dalveno.seliconPlus.robiSfaPlus.R.string.server_url));
         return server.replaceAll("/+$", "") + "/" + path.replaceAll("^/+", "");
+    }
+
+    public static boolean isFalse(Boolean value) {
+        return Boolean.FALSE.equals(value);
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static boolean isNotEmptyMap(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
+
+    /** The text without surrounding blanks; null stays null. */
+    public static String trim(String text) {
+        return text == null ? null : text.trim();
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return isEqual(a, b);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    public static boolean hasText(String text) {
+        return isNotBlank(text);
+    }
+
+    public static boolean containsIgnoreCase(String text, String part) {
+        return text != null && part != null && text.toLowerCase().contains(part.toLowerCase());
+    }
+
+    /** Texts compare without case; other values, such as request codes, by equality. */
+    public static boolean equalsIgnoreCase(Object a, Object b) {
+        if (a instanceof String && b instanceof String) return ((String) a).equalsIgnoreCase((String) b);
+        return isEqual(a, b);
+    }
+
+    public static boolean isSameId(Long a, Long b) {
+        return a != null && a.equals(b);
+    }
+
+    public static boolean isNotEqualDouble(Double a, double b) {
+        return a == null || Double.compare(a, b) != 0;
+    }
+
+    public static boolean isGreater(double value, double than) {
+        return value > than;
+    }
+
+    /** The same text, letter case aside. */
+    public static boolean isSameText(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    public static boolean isNotEmpty(Map<?, ?> map) {
+        return map != null && !map.isEmpty();
     }
 }

@@ -3,6 +3,7 @@ package app.menu;
 import android.content.Context;
 
 import enums.Permission;
+import java.util.Collections;
 
 /** Whether the signed-in user holds a permission, from the permissions the session keeps. */
 public class PermissionChecker2 {

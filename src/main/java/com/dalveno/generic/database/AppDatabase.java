@@ -56,7 +56,23 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new SiteDao(this);
     }
     // 08-doctors
+    private institute.InstituteDao instituteDao;
+
+    public synchronized institute.InstituteDao instituteDao() {
+        if (instituteDao == null) instituteDao = new institute.InstituteDao(this);
+        return instituteDao;
+    }
+
+    private doctor.DoctorChamberDao doctorChamberDao;
+
+    public synchronized doctor.DoctorChamberDao doctorChamberDao() {
+        if (doctorChamberDao == null) doctorChamberDao = new doctor.DoctorChamberDao(this);
+        return doctorChamberDao;
+    }
     // 09-visits
+    public SavedDoctorVisitDao savedDoctorVisitDao() {
+        return new SavedDoctorVisitDao(this);
+    }
     // 10-plans-today
     // 11-prescriptions
     // 12-travel-claims
@@ -65,6 +81,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 15-users-profile
     // 16-surveys-exams
     // 17-products-stock
+    public CompetitorProductDao competitorProductDao() {
+        return new CompetitorProductDao(getWritableDatabase());
+    }
     // 18-reports-targets
     // 19-notices-training
 }

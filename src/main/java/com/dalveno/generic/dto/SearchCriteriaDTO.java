@@ -6,6 +6,8 @@ import java.util.List;
 public class SearchCriteriaDTO implements Serializable {
 
     private Boolean active;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private Long competitorId;
     private String responseFields;
     private Long userId;
@@ -49,11 +51,12 @@ public class SearchCriteriaDTO implements Serializable {
     private Long productLineId;
     private Long surveyTypeId;
     private List<Long> brandIdList;
-    private Integer pageNumber;
-    private Integer recordsPerPage;
     private Long chemistTypeId;
+    private Boolean withAccompany;
 
     public void setActive(Boolean active) { this.active = active; }
+    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
+    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setCompetitorId(Long competitorId) { this.competitorId = competitorId; }
     public void setResponseFields(String responseFields) { this.responseFields = responseFields; }
     public void setUserId(Long userId) { this.userId = userId; }
@@ -97,7 +100,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setProductLineId(Long productLineId) { this.productLineId = productLineId; }
     public void setSurveyTypeId(Long surveyTypeId) { this.surveyTypeId = surveyTypeId; }
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
-    public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
-    public void setRecordsPerPage(Integer recordsPerPage) { this.recordsPerPage = recordsPerPage; }
     public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
+    public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
 }

@@ -1,10 +1,11 @@
 package com.dalveno.generic.response;
 
+/** A reply that only tells whether the server did what was asked. */
 public class BaseSuccessResponseData {
 
-    private boolean success;
+    private Boolean success;
 
-    public boolean getSuccess() {
+    public Boolean getSuccess() {
         return success;
     }
 }

@@ -54,8 +54,7 @@ public class MarketSelectFragment extends Fragment implements ResponseListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        spinner = new Spinner(requireContext());
-        spinner.setId(R.id.spinner_market);
+        spinner = (Spinner) inflater.inflate(R.layout.market_select_fragment, container, false);
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>());
         adapter.add(getString(R.string.market_select_prompt));
         spinner.setAdapter(adapter);
