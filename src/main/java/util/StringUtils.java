@@ -24,6 +24,14 @@ public class StringUtils {
         return Objects.equals(a, b);
     }
 
+    public static boolean isNotEqual(Object a, Object b) {
+        return !isEqual(a, b);
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
@@ -121,10 +129,6 @@ public class StringUtils {
 
     public static boolean areEqual(Object a, Object b) {
         return isEqual(a, b);
-    }
-
-    public static boolean isBlank(String text) {
-        return text == null || text.trim().isEmpty();
     }
 
     public static boolean isNotBlank(String text) {
