@@ -1,5 +1,6 @@
 package util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.util.TypedValue;
@@ -14,7 +15,12 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 /** Dialogs and messages shown to the user. */
 public class DialogUtils {
 
+    /** Without a screen (a background worker, a view model) the message goes to a toast. */
     public static void showErrorDialog(Context context, int titleRes, String message) {
+        if (!(context instanceof Activity)) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            return;
+        }
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
@@ -84,12 +90,6 @@ public class DialogUtils {
     /** The label a picker shows for a name; a missing name shows as an empty label. */
     public static String getDisplayName(Context context, String name) {
         return name == null ? "" : name;
-    }
-
-    /** The position of {@code value} among {@code values}, or 0 (the "please select" entry) when absent. */
-    public static int indexOf(List<Long> values, Long value) {
-        int index = values.indexOf(value);
-        return index < 0 ? 0 : index;
     }
 
     public static void showMessageDialog(Context context, View view, int titleRes, int messageRes) {

@@ -54,7 +54,8 @@ public class MarketSelectFragment extends Fragment implements ResponseListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        spinner = (Spinner) inflater.inflate(R.layout.market_select_fragment, container, false);
+        spinner = new Spinner(requireContext());
+        spinner.setId(R.id.spinner_market);
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>());
         adapter.add(getString(R.string.market_select_prompt));
         spinner.setAdapter(adapter);
