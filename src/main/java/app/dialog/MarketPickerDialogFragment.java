@@ -1,9 +1,9 @@
 package app.dialog;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
@@ -13,8 +13,8 @@ import java.util.List;
 import model.FilterOption;
 
 /**
- * Picks one or several of the given options (the ones already chosen come checked): each change
- * of the choice goes to the listener at once; a single choice also closes the dialog.
+ * Picks one or several of the given options (the ones already chosen come checked); OK hands the
+ * chosen ones to the listener.
  */
 public class MarketPickerDialogFragment extends DialogFragment {
 
@@ -52,20 +52,20 @@ public class MarketPickerDialogFragment extends DialogFragment {
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        if (!requireArguments().getBoolean("multiple")) {
+        if (requireArguments().getBoolean("multiple")) {
+            builder.setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked);
+        } else {
             int first = -1;
             for (int i = checked.length - 1; i >= 0; i--) if (checked[i]) first = i;
-            return builder.setSingleChoiceItems(names, first, (dialog, which) -> {
-                if (listener != null) listener.onSelected(new ArrayList<>(Arrays.asList(options.get(which))), 0);
-                dialog.dismiss();
-            }).create();
+            builder.setSingleChoiceItems(names, first, (dialog, which) -> {
+                Arrays.fill(checked, false);
+                checked[which] = true;
+            });
         }
-        builder.setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> {
-            checked[which] = isChecked;
+        return builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
             List<FilterOption> chosen = new ArrayList<>();
             for (int i = 0; i < options.size(); i++) if (checked[i]) chosen.add(options.get(i));
             if (listener != null) listener.onSelected(chosen, 0);
-        });
-        return builder.setPositiveButton(android.R.string.ok, null).create();
+        }).setNegativeButton(android.R.string.cancel, null).create();
     }
 }
