@@ -78,7 +78,7 @@ public class SavedDoctorVisitAdapter
         (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
     if (isLast) {
       lp.bottomMargin =
-          DialogUtils.toPixels(
+          DialogUtils.dpToPx(
               context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
     } else {
       // Holders are recycled, so a holder that once showed the last row must have its margin reset

@@ -3,7 +3,6 @@ package util;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.Toast;
 
@@ -108,16 +107,8 @@ public class DialogUtils {
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 
-    public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
-    }
-
-    public static int toPixels(Context context, float dp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
-    }
-
     /** Density-independent pixels as the screen's pixels. */
-    public static int toPx(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 

@@ -105,7 +105,7 @@ public class LeaveListAdapter
       // The dimension read from resources is passed through DialogUtils.toPixels before it is used
       // as the margin.
       params.bottomMargin =
-          DialogUtils.toPixels(
+          DialogUtils.dpToPx(
               context,
               resources.getDimension(R.dimen.margin_bottom_above_floating_add_button));
     } else {

@@ -144,7 +144,7 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
         if (isLastItem) {
             // The dimension is read in pixels from resources and passed through
             // DialogUtils.toPixels before it is used as the margin.
-            params.bottomMargin = DialogUtils.toPixels(
+            params.bottomMargin = DialogUtils.dpToPx(
                     this.context, this.context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             // Reset explicitly because a recycled holder that was once the last row would

@@ -64,7 +64,7 @@ public class AlriViaAdapter extends RecyclerView.Adapter<AlriViaAdapter.AlriViaV
         boolean isLast = items.size() - 1 == i;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.card.getLayoutParams();
         if (isLast) {
-            layoutParams.bottomMargin = DialogUtils.toPixels(
+            layoutParams.bottomMargin = DialogUtils.dpToPx(
                     context,
                     context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button)
             );

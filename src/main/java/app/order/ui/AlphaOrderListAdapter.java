@@ -106,7 +106,7 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
         boolean isLast = (items.size() - 1 == position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.rowContainer.getLayoutParams();
         if (isLast) {
-            params.bottomMargin = DialogUtils.toPixels(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
             params.bottomMargin = 0;
         }

@@ -67,7 +67,7 @@ public class IxteBexAdapter extends RecyclerView.Adapter<IxteBexAdapter.IxteBexV
     if (isLast) {
       Resources r = context.getResources();
       float dimension = r.getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      params.bottomMargin = DialogUtils.toPx(context, dimension);
+      params.bottomMargin = DialogUtils.dpToPx(context, dimension);
     } else {
       params.bottomMargin = 0;
     }

@@ -98,8 +98,10 @@ public class ChemistScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown() instanceof ChemistDetailsFragment);
         TextView balance = shown().requireView().findViewById(R.id.tv_chemist_balance);
-        await(() -> balance.getText().length() > 0);
-        assertEquals("Road 5", ((TextView) shown().requireView().findViewById(R.id.tv_chemist_address)).getText().toString());
+        TextView address = shown().requireView().findViewById(R.id.tv_chemist_address);
+        // The details and the balance come in two replies, in either order.
+        await(() -> balance.getText().length() > 0 && address.getText().length() > 0);
+        assertEquals("Road 5", address.getText().toString());
         assertEquals("Balance: 1200.00 of 5000.00 credit", balance.getText().toString());
     }
 }
