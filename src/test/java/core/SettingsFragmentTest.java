@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.menu.RetrofitProvider;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.repository.LogRepository;
@@ -56,18 +54,7 @@ public class SettingsFragmentTest {
     public void setUp() throws Exception {
         backend = new Backend(null);
         System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
-        forgetEarlierApplication();
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /**
-     * ViewModelProviders keeps the factory of the first Application it saw; a device has one, but
-     * each test here has its own.
-     */
-    static void forgetEarlierApplication() throws Exception {
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
     }
 
     @After
