@@ -48,6 +48,22 @@ class DoctorApi {
             return Map.of("id", id);
         });
 
+        backend.post("api/doctor/chamber/update", r -> {
+            long id = id(r.body);
+            boolean found = false;
+            for (JsonObject doctor : doctors.find(new JsonObject())) {
+                if (!doctor.has("chamberList")) continue;
+                for (JsonElement element : doctor.getAsJsonArray("chamberList")) {
+                    JsonObject chamber = element.getAsJsonObject();
+                    if (chamber.get("id").getAsLong() != id) continue;
+                    r.body.entrySet().forEach(e -> { if (!e.getValue().isJsonNull() && !"doctor".equals(e.getKey())) chamber.add(e.getKey(), e.getValue()); });
+                    found = true;
+                }
+            }
+            if (!found) throw new Backend.NotFound("No chamber with id " + id);
+            return Map.of("id", id);
+        });
+
         lookup(backend, "contactType", "api/contact-type/list");
         lookup(backend, "degree", "api/degree/list");
         lookup(backend, "doctorDesignation", "api/doctor-designation/list");

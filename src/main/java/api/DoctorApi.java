@@ -36,4 +36,7 @@ public interface DoctorApi {
 
     @POST("api/doctor/chamber/save")
     Call<BaseAddResponse> saveChamber(@Body ChamberDTO body);
+
+    @POST("api/doctor/chamber/update")
+    Call<BaseAddResponse> updateChamber(@Body ChamberDTO body);
 }

@@ -42,9 +42,19 @@ public class DoctorChamberDao {
     }
 
     public List<Chamber> getByDoctor(long doctorId) {
+        return query("doctor_id = ? ORDER BY name", doctorId);
+    }
+
+    /** The chamber with this id, or null when the device holds none. */
+    public Chamber getById(long id) {
+        List<Chamber> chambers = query("id = ?", id);
+        return chambers.isEmpty() ? null : chambers.get(0);
+    }
+
+    private List<Chamber> query(String where, long value) {
         List<Chamber> chambers = new ArrayList<>();
         try (Cursor c = helper.getReadableDatabase().rawQuery("SELECT id, name, address, phone, practice_day_count, remarks, solta_zo_id, solta_zo_name,"
-                + " image, latitude, longitude FROM doctor_chamber WHERE doctor_id = ? ORDER BY name", new String[]{String.valueOf(doctorId)})) {
+                + " image, latitude, longitude FROM doctor_chamber WHERE " + where, new String[]{String.valueOf(value)})) {
             while (c.moveToNext()) {
                 Chamber chamber = new Chamber();
                 chamber.setId(c.getLong(0));

@@ -20,5 +20,13 @@ public class SiteImage implements Serializable {
     public void setName(String name) { this.name = name; }
     public String getUrl() { return url; }
     public void setUri(String uri) { this.uri = uri; }
-    public String getImage() { return image; }
+    /** The picture as JPEG base64: the one given, or else the bitmap's. */
+    public String getImage() {
+        if (image == null && bitmap != null) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            image = android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+        }
+        return image;
+    }
 }

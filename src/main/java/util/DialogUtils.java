@@ -116,4 +116,9 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    /** A short message, given as text, that asks the user to mend an input. */
+    public static void showWarningText(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -1,5 +1,6 @@
 package util;
 
+import android.content.Context;
 import android.os.Environment;
 
 import app.menu.RetrofitProvider;
@@ -170,5 +171,36 @@ public class StringUtils {
 
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
+    }
+
+    /** A new unique id for a record made on the device. */
+    public static String generateGuid(Context context) {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** Whether the place is unknown: a coordinate missing or zero. */
+    public static boolean isInvalidLocation(Double latitude, Double longitude) {
+        return latitude == null || longitude == null || latitude == 0 || longitude == 0;
+    }
+
+    /** The picture that base64 text holds, or null when the text holds none (a URL, for one). */
+    public static android.graphics.Bitmap decodeBitmap(String text) {
+        try {
+            byte[] bytes = android.util.Base64.decode(text, android.util.Base64.DEFAULT);
+            return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A picture as base64: the file at this path encoded, or the text itself when it names no file. */
+    public static String toBase64(String image) {
+        File file = image == null ? null : new File(image);
+        if (file == null || !file.isFile()) return image;
+        try {
+            return android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(file.toPath()), android.util.Base64.NO_WRAP);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 }

@@ -25,11 +25,17 @@ public class ImagePicker {
     private final Fragment fragment;
     private final ImagePickCallback callback;
     private File photoFile;
+    private Bitmap bitmap;
 
     public ImagePicker(Context context, Fragment fragment, ImagePickCallback callback) {
         this.context = context;
         this.fragment = fragment;
         this.callback = callback;
+    }
+
+    /** The last picture taken or picked. */
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
     public File getPhotoFile() {
@@ -53,11 +59,11 @@ public class ImagePicker {
         fragment.startActivityForResult(intent, 902);
     }
 
-    public void onCameraResult() {
+    public void handleCameraResult() {
         deliver(BitmapFactory.decodeFile(photoFile.getPath()), photoFile.getPath());
     }
 
-    public void onGalleryResult(Intent data) {
+    public void handleGalleryResult(Intent data) {
         try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
             deliver(BitmapFactory.decodeStream(in), String.valueOf(data.getData()));
         } catch (IOException e) {
@@ -67,6 +73,7 @@ public class ImagePicker {
 
     private void deliver(Bitmap bitmap, String path) {
         if (bitmap == null) return;
+        this.bitmap = bitmap;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         callback.onBitmapReady(bitmap);

@@ -9,4 +9,6 @@ public class SoltaZoDTO implements Serializable {
 
     public Long getId() { return id; }
     public String getName() { return name; }
+    public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
 }

@@ -14,6 +14,15 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 /** The place a screen points at, given by its LATITUDE and LONGITUDE arguments. */
 public class MapFragment extends Fragment {
 
+    public static MapFragment newInstance(Double latitude, Double longitude) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble("LATITUDE", latitude);
+        bundle.putDouble("LONGITUDE", longitude);
+        MapFragment fragment = new MapFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.map_fragment, container, false);

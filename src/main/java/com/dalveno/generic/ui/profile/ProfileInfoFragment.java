@@ -335,13 +335,13 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
-                    imagePicker.onCameraResult();
+                    imagePicker.handleCameraResult();
                 }
             }
         } else if (requestCode == 902) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null && data != null) {
-                    imagePicker.onGalleryResult(data);
+                    imagePicker.handleGalleryResult(data);
                 }
             }
         }

@@ -124,7 +124,7 @@ public class ChamberManageFragment extends Fragment
                 }
 
                 @Override
-                public void onBitmapSelected(Bitmap bitmap) {}
+                public void onBitmapReady(Bitmap bitmap) {}
             };
 
     @Override
@@ -224,7 +224,7 @@ public class ChamberManageFragment extends Fragment
             itemLabels.add(
                     (itemType == null)
                             ? getResources().getString(R.string.common_please_select)
-                            : DialogUtils.getLocalizedText(context, itemType.getName()));
+                            : DialogUtils.getDisplayName(context, itemType.getName()));
             itemValues.add((itemType == null) ? (null) : (itemType.getId()));
         }
         ArrayAdapter<String> adapterItems =
@@ -266,7 +266,7 @@ public class ChamberManageFragment extends Fragment
             } else {
                 Picasso.get()
                         .load(StringUtils.trim(chamberViewModel.getImage()))
-                        .e(R.drawable.baseline_sync_problem_24)
+                        .error(R.drawable.baseline_sync_problem_24)
                         .into(binding.layoutImage.ivImage);
             }
         }
@@ -285,7 +285,7 @@ public class ChamberManageFragment extends Fragment
 
     private void createChamberOnline() {
         ChamberDTO chamberDTO = buildChamberDTO();
-        // The server reply comes back to onApiResponse under ChamberSave.TAG.
+        // The server reply comes back to onApiResponse under ChamberSave.requestCode.
         new ChamberSave(context, this).saveChamber(chamberDTO);
     }
 
@@ -299,7 +299,7 @@ public class ChamberManageFragment extends Fragment
         // see the new chamber after navigation.
         chamberDtoList.add(chamberDTO);
         chamberListViewModel.setChamberList(chamberDtoList);
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).popBackStack();
     }
 
     private void createChamberRemote() {
@@ -322,11 +322,11 @@ public class ChamberManageFragment extends Fragment
             }
         }
         submitViewModel.setSubmitted(true);
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).popBackStack();
     }
 
     private void fetchDoctor(Long doctorId) {
-        // The loaded doctor arrives in onApiResponse under DoctorDetails.TAG.
+        // The loaded doctor arrives in onApiResponse under DoctorDetails.requestCode.
         new DoctorDetails(context, this).loadDetails(doctorId);
     }
 
@@ -406,7 +406,7 @@ public class ChamberManageFragment extends Fragment
             }
         }
         boolean isLocationNotSet =
-                StringUtils.isLocationEmpty(chamberViewModel.getLatitude(), chamberViewModel.getLongitude());
+                StringUtils.isInvalidLocation(chamberViewModel.getLatitude(), chamberViewModel.getLongitude());
         if ((chamberViewModel.getType() != 1)
                 && (isLocationNotSet)) {
             DialogUtils.showWarning(context, R.string.location_validation);
@@ -495,12 +495,12 @@ public class ChamberManageFragment extends Fragment
         // The draft is saved first so that restoreDraft can refill the form if the fragment is
         // recreated while the camera is open.
         saveDraft();
-        imageHelper.captureFromCamera();
+        imageHelper.openCamera();
     }
 
     private void openGallery() {
         saveDraft();
-        imageHelper.pickFromGallery();
+        imageHelper.openGallery();
     }
 
     private void submitChamber() {
@@ -601,7 +601,7 @@ public class ChamberManageFragment extends Fragment
             return;
         }
         // Replies from both save paths are handled the same way.
-        if (StringUtils.isEqual(response.getRequestCode(), ChamberSave.TAG)
+        if (StringUtils.isEqual(response.getRequestCode(), ChamberSave.requestCode)
                 || StringUtils.isEqual(response.getRequestCode(), ChamberRemoteSave.TAG)) {
             try {
                 // A reply carrying ApiException jumps to the catch block, which only prints the
@@ -623,7 +623,7 @@ public class ChamberManageFragment extends Fragment
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorDetails.TAG)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), DoctorDetails.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -724,8 +724,8 @@ public class ChamberManageFragment extends Fragment
                                     // latitude or longitude not different from 0.0. Each accepted
                                     // fix overwrites the previous one, so the last one in a batch
                                     // wins.
-                                    if (StringUtils.isDifferent(latitude, 0.0)
-                                            && StringUtils.isDifferent(longitude, 0.0)) {
+                                    if (StringUtils.isNotEqual(latitude, 0.0)
+                                            && StringUtils.isNotEqual(longitude, 0.0)) {
                                         chamberViewModel.setLatitude(latitude);
                                         chamberViewModel.setLongitude(longitude);
                                     }

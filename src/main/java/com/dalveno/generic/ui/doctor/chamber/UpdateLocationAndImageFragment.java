@@ -53,9 +53,9 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
 import databinding.UpdateLocationAndImageFragmentBinding;
-import chambermodel.ChamberSharedViewModel;
+import chamberlist.SharedChamberViewModel;
 import chambermodel.ChamberViewModel;
-import doctorservice.ChamberUpdateRequest;
+import doctor.ChamberRemoteSave;
 import doctor.DoctorDetails;
 import app.menu.ImagePickCallback;
 import app.menu.ImagePicker;
@@ -78,7 +78,7 @@ public class UpdateLocationAndImageFragment extends Fragment
    */
   private Context context;
   private ChamberViewModel chamberViewModel;
-  private ChamberSharedViewModel sharedViewModel;
+  private SharedChamberViewModel sharedViewModel;
   /**
    * Replaced on every camera or gallery tap, so activity results always go to the most recent
    * picker; null until the first tap.
@@ -118,7 +118,7 @@ public class UpdateLocationAndImageFragment extends Fragment
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     chamberViewModel = new ViewModelProvider(this).get(ChamberViewModel.class);
-    sharedViewModel = new ViewModelProvider(requireActivity()).get(ChamberSharedViewModel.class);
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedChamberViewModel.class);
     sharedDoctorViewModel =
         new ViewModelProvider(requireActivity()).get(InstituteSharedViewModel.class);
     Bundle bundle = getArguments();
@@ -269,7 +269,7 @@ public class UpdateLocationAndImageFragment extends Fragment
         }
 
         @Override
-        public void onImageBitmap(Bitmap bitmap) {
+        public void onBitmapReady(Bitmap bitmap) {
           binding.imageLayout.imageView.setImageBitmap(bitmap);
         }
       };
@@ -299,13 +299,13 @@ public class UpdateLocationAndImageFragment extends Fragment
     dto.setLongitude(chamberViewModel.getLongitude());
     String base64Image = StringUtils.toBase64(chamberViewModel.getImage().getValue());
     dto.setImage(base64Image);
-    ChamberUpdateRequest request = new ChamberUpdateRequest(context, this);
-    request.request(dto);
+    ChamberRemoteSave request = new ChamberRemoteSave(context, this);
+    request.updateChamber(dto);
   }
 
   /**
    * Same fields as the chamber path, but sent as an InstituteDTO through addInstitute; the reply
-   * carries InstituteAddRequest.requestTag.
+   * carries InstituteAddRequest.requestId.
    */
   private void updateInstitute() {
     InstituteDTO dto = new InstituteDTO();
@@ -323,16 +323,16 @@ public class UpdateLocationAndImageFragment extends Fragment
     // Checks run in order (id, then location, then image), and the first failure shows its own
     // error and stops, so at most one dialog appears.
     if (chamberViewModel.getId() == null) {
-      DialogUtils.showError(context, R.string.id_validation);
+      DialogUtils.showErrorMessage(context, R.string.id_validation);
       return false;
     }
     if (StringUtils.isInvalidLocation(
         chamberViewModel.getLatitude(), chamberViewModel.getLongitude())) {
-      DialogUtils.showError(context, R.string.location_validation);
+      DialogUtils.showErrorMessage(context, R.string.location_validation);
       return false;
     }
-    if (StringUtils.isEmptyString(chamberViewModel.getImage().getValue())) {
-      DialogUtils.showError(context, R.string.image_validation);
+    if (StringUtils.isEmpty(chamberViewModel.getImage().getValue())) {
+      DialogUtils.showErrorMessage(context, R.string.image_validation);
       return false;
     }
     return true;
@@ -342,13 +342,13 @@ public class UpdateLocationAndImageFragment extends Fragment
   private void openGallery() {
     // A new picker replaces any earlier one, so onActivityResult forwards to this instance.
     imagePicker = new ImagePicker(context, this, imagePickerListener);
-    imagePicker.pickFromGallery();
+    imagePicker.openGallery();
   }
 
   /** Opens camera */
   private void openCamera() {
     imagePicker = new ImagePicker(context, this, imagePickerListener);
-    imagePicker.pickFromCamera();
+    imagePicker.openCamera();
   }
 
   @Override
@@ -359,7 +359,7 @@ public class UpdateLocationAndImageFragment extends Fragment
       return;
     }
     if (StringUtils.isEqual(
-        response.getRequestCode(), ChamberUpdateRequest.requestTag)) { // chamber update
+        response.getRequestCode(), ChamberRemoteSave.TAG)) { // chamber update
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
@@ -371,7 +371,7 @@ public class UpdateLocationAndImageFragment extends Fragment
             fetchDoctor(chamberViewModel.getDoctorId());
           } else {
             // dialog
-            sharedViewModel.setUpdated(true);
+            sharedViewModel.setRefreshFlag(true);
             DialogUtils.showSuccessDialog(
                 context,
                 binding.getRoot(),
@@ -383,13 +383,13 @@ public class UpdateLocationAndImageFragment extends Fragment
         e.printStackTrace();
       }
     } else if (StringUtils.isEqual(
-        response.getRequestCode(), InstituteAddRequest.requestTag)) { // institute update
+        response.getRequestCode(), InstituteAddRequest.requestId)) { // institute update
       try {
         if (response.getData() instanceof ApiException) {
           throw new Exception();
         } else {
           // refresh sharedViewModel
-          sharedDoctorViewModel.setUpdated(true);
+          sharedDoctorViewModel.setShouldSync(true);
           DialogUtils.showSuccessDialog(
               context, binding.getRoot(), R.string.dialog_title_success, R.string.update_successful);
         }
@@ -407,7 +407,7 @@ public class UpdateLocationAndImageFragment extends Fragment
             DoctorDTO doctor = (DoctorDTO) response.getData();
             DalveNoApplication application = (DalveNoApplication) requireActivity().getApplication();
             DoctorDetailRepository repository =
-                DoctorDetailRepository.getInstance(application.getComponent());
+                DoctorDetailRepository.getInstance(application.getDatabase());
             repository.saveDoctor(doctor);
             // dialog
             DialogUtils.showSuccessDialog(
@@ -434,9 +434,9 @@ public class UpdateLocationAndImageFragment extends Fragment
         MapFragment.newInstance(
             chamberViewModel.getLatitude(), chamberViewModel.getLongitude());
     // Uses the child fragment manager so the map fragment is tied to this fragment's lifecycle.
-    FragmentTransaction transaction = getChildFragmentManager().m();
-    transaction.r(binding.mapContainer.getId(), mapFragment);
-    transaction.j();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(binding.mapContainer.getId(), mapFragment);
+    transaction.commit();
   }
 
   @Override

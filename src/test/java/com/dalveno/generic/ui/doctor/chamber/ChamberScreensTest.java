@@ -2,12 +2,14 @@ package com.dalveno.generic.ui.doctor.chamber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -16,9 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.RetrofitProvider;
 import backend.Backend;
 import chamberlist.SharedChamberViewModel;
+import chambermodel.ChamberViewModel;
+import databinding.ChamberManageFragmentBinding;
+import databinding.UpdateLocationAndImageFragmentBinding;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -27,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +49,15 @@ public class ChamberScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        // Spinners report a selection once laid out, as on a device, not at once.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         backend = new Backend(null);
         System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, backend.url());
         backend.resource("doctor").add(JsonParser.parseString("{id: 5, name: 'Dr. Rahman', active: true, chamberList: ["
                 + "{id: 11, name: 'Popular Diagnostic', address: 'Dhanmondi', phone: '01711000000', soltaZo: {id: 1, name: 'Private'}, latitude: 23.74, longitude: 90.37},"
                 + "{id: 12, name: 'Ibn Sina', address: 'Kalabagan'}]}").getAsJsonObject());
+        backend.resource("chamberType").add(JsonParser.parseString("{id: 1, name: 'Private', active: true}").getAsJsonObject());
+        backend.resource("chamberType").add(JsonParser.parseString("{id: 2, name: 'Hospital', active: true}").getAsJsonObject());
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -53,6 +65,7 @@ public class ChamberScreensTest {
     public void tearDown() {
         backend.stop();
         System.clearProperty(RetrofitProvider.SERVER_URL_PROPERTY);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
@@ -112,5 +125,64 @@ public class ChamberScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.dest_map, activity.getNavController().getCurrentDestination().getId());
         assertTrue(texts(shown().requireView()).contains("Latitude 23.740000, longitude 90.370000"));
+    }
+
+    private View openChamberDetails() throws InterruptedException {
+        RecyclerView list = openChamberList();
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown().requireView();
+    }
+
+    private JsonObject serverChamber(int index) {
+        return backend.resource("doctor").get(5).getAsJsonArray("chamberList").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void editsAChamberAndSendsItToTheServer() throws Exception {
+        openChamberDetails().findViewById(R.id.btnManage).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_chamber_manage, activity.getNavController().getCurrentDestination().getId());
+        ChamberManageFragmentBinding form = DataBindingUtil.getBinding(shown().requireView());
+        await(() -> form.layoutSoltaZo.spinner.getCount() == 3);
+        assertEquals("Popular Diagnostic", form.etName.getText().toString());
+        assertEquals(1, form.layoutSoltaZo.spinner.getSelectedItemPosition());
+
+        form.etPhone.setText("17110000001");
+        form.btnSubmit.performClick();
+        assertEquals("The mobile number must start with 0", ShadowToast.getTextOfLatestToast());
+
+        form.etName.setText("Popular Diagnostic Centre");
+        form.etPhone.setText("01711000001");
+        form.layoutSoltaZo.spinner.setSelection(2);
+        form.layoutSoltaZo.spinner.layout(0, 0, 300, 50);
+        ShadowLooper.idleMainLooper();
+        form.btnSubmit.performClick();
+        await(() -> "Popular Diagnostic Centre".equals(serverChamber(0).get("name").getAsString()));
+        assertEquals("01711000001", serverChamber(0).get("phone").getAsString());
+        assertEquals("Hospital", serverChamber(0).getAsJsonObject("soltaZo").get("name").getAsString());
+        assertEquals(activity.getString(R.string.submit_successful), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void updatesAChambersLocationAndPhoto() throws Exception {
+        openChamberDetails().findViewById(R.id.btnUpdateLocation).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_update_location_and_image, activity.getNavController().getCurrentDestination().getId());
+        Fragment screen = shown();
+        UpdateLocationAndImageFragmentBinding form = DataBindingUtil.getBinding(screen.requireView());
+        form.submitButton.performClick();
+        assertEquals(activity.getString(R.string.location_validation), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // The device's location fix and the photo taken, as the location client and the camera hand them over.
+        ChamberViewModel taken = new ViewModelProvider(screen).get(ChamberViewModel.class);
+        taken.setLatitude(23.75);
+        taken.setLongitude(90.39);
+        taken.setImage("cGhvdG8=");
+        form.submitButton.performClick();
+        await(() -> serverChamber(0).get("latitude").getAsDouble() == 23.75);
+        assertEquals(90.39, serverChamber(0).get("longitude").getAsDouble(), 0);
+        assertEquals("cGhvdG8=", serverChamber(0).get("image").getAsString());
+        assertTrue(new ViewModelProvider(activity).get(SharedChamberViewModel.class).getRefreshFlag().getValue());
     }
 }
