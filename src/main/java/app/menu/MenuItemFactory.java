@@ -18,7 +18,7 @@ public class MenuItemFactory {
         List<ProfileMenuItem> items = new ArrayList<>();
         if (site == null) return items;
         Bundle arguments = new Bundle();
-        arguments.putLong("site_id", site.getId());
+        arguments.putSerializable("site", site);
         items.add(new ProfileMenuItem(R.string.site_update_location, 0, R.id.dest_site_update_location, arguments));
         return items;
     }

@@ -22,4 +22,8 @@ public class SiteDTO implements Serializable {
     public Double getLongitude() { return longitude; }
     public String getImage() { return image; }
     public Boolean getIsApproved() { return isApproved; }
+    public void setId(Long id) { this.id = id; }
+    public void setLatitude(Double latitude) { this.latitude = latitude; }
+    public void setLongitude(Double longitude) { this.longitude = longitude; }
+    public void setImage(String image) { this.image = image; }
 }

@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.CircleTransform;
+import util.CircleTransform;
 import util.DialogUtils;
 import util.StringUtils;
 
@@ -54,7 +54,7 @@ import app.menu.ImagePickCallback;
 import app.menu.ImagePicker;
 import app.site.SiteSaver;
 
-import site.SharedViewModel;
+import site.SiteSharedViewModel;
 import site.SiteUpdateViewModel;
 
 public class SiteUpdateLocationFragment extends Fragment
@@ -80,7 +80,7 @@ public class SiteUpdateLocationFragment extends Fragment
    * Activity-scoped, so the siteUpdated flag set here is visible to other fragments of the same
    * activity.
    */
-  private SharedViewModel sharedViewModel;
+  private SiteSharedViewModel sharedViewModel;
 
   /**
    * The Base64 string is stored for upload, while the preview bitmap goes straight to the image
@@ -89,12 +89,12 @@ public class SiteUpdateLocationFragment extends Fragment
   private ImagePickCallback imagePickCallback =
       new ImagePickCallback() {
         @Override
-        public void onImagePicked(String imageBase64, String imageName, String imagePath) {
+        public void onImageSelected(String imageBase64, String imageName, String imagePath) {
           viewModel.setImage(imageBase64);
         }
 
         @Override
-        public void onPreview(Bitmap bitmap) {
+        public void onBitmapReady(Bitmap bitmap) {
           binding.layoutImagePicker.ivImage.setImageBitmap(bitmap);
         }
       };
@@ -110,7 +110,7 @@ public class SiteUpdateLocationFragment extends Fragment
     }
     site.setLatitude(viewModel.getLatitude());
     site.setLongitude(viewModel.getLongitude());
-    site.setImage(StringUtils.normalize(viewModel.getImage().getValue()));
+    site.setImage(StringUtils.trim(viewModel.getImage().getValue()));
     SiteSaver siteSaver = new SiteSaver(context, this);
     siteSaver.saveSite(site);
   }
@@ -137,12 +137,12 @@ public class SiteUpdateLocationFragment extends Fragment
 
   private void pickFromCamera() {
     imagePicker = new ImagePicker(context, this, imagePickCallback);
-    imagePicker.captureImage();
+    imagePicker.openCamera();
   }
 
   private void pickFromGallery() {
     imagePicker = new ImagePicker(context, this, imagePickCallback);
-    imagePicker.pickImage();
+    imagePicker.openGallery();
   }
 
   private void submitIfValid() {
@@ -199,9 +199,9 @@ public class SiteUpdateLocationFragment extends Fragment
   private void loadSiteImage(Site site) {
     if (site != null && StringUtils.isNotEmpty(site.getImage())) {
       Picasso.get()
-          .load(StringUtils.normalize(site.getImage()))
-          .e(R.drawable.baseline_sync_problem_24)
-          .o(new CircleTransform())
+          .load(StringUtils.trim(site.getImage()))
+          .error(R.drawable.baseline_sync_problem_24)
+          .transform(new CircleTransform())
           .into(binding.layoutImagePicker.ivImage);
     }
   }
@@ -212,9 +212,9 @@ public class SiteUpdateLocationFragment extends Fragment
    */
   private void showMapFragment() {
     MapFragment mapFragment = MapFragment.newInstance(viewModel.getLatitude(), viewModel.getLongitude());
-    FragmentTransaction transaction = getChildFragmentManager().m();
-    transaction.r(binding.mapContainer.getId(), mapFragment);
-    transaction.j();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(binding.mapContainer.getId(), mapFragment);
+    transaction.commit();
   }
 
   /**
@@ -246,7 +246,7 @@ public class SiteUpdateLocationFragment extends Fragment
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     viewModel = new ViewModelProvider(this).get(SiteUpdateViewModel.class);
-    sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(SiteSharedViewModel.class);
     // The "site" argument must hold a serializable Site. Without arguments the site stays null and
     // validateInput blocks submission with the id message.
     Bundle bundle = getArguments();
@@ -270,13 +270,13 @@ public class SiteUpdateLocationFragment extends Fragment
       // Make sure the request was successful
       if (resultCode == Activity.RESULT_OK) {
         if (imagePicker != null) {
-          imagePicker.onCaptureResult();
+          imagePicker.handleCameraResult();
         }
       }
     } else if (requestCode == 902) {
       if (resultCode == Activity.RESULT_OK) {
         if (imagePicker != null && data != null) {
-          imagePicker.onPickResult(data);
+          imagePicker.handleGalleryResult(data);
         }
       }
     }

@@ -3,18 +3,25 @@ package com.dalveno.generic.ui.site;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.MenuItemsProvider;
 import app.menu.RetrofitProvider;
 import backend.Backend;
+import site.SiteSharedViewModel;
+import site.SiteUpdateViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -94,5 +101,41 @@ public class SiteScreensTest {
         await(() -> name.getText().length() > 0);
         assertEquals("Clinic corner", name.getText().toString());
         assertEquals("Lake Road", ((TextView) shown().requireView().findViewById(R.id.tvSiteAddress)).getText().toString());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void updatesASitesLocationAndPhotoFromItsDetails() throws Exception {
+        site("{'name':'Clinic corner','code':'S-1','active':true,'isApproved':true}");
+        openSiteList().getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> withText(shown().requireView(), activity.getString(R.string.site_update_location)) != null);
+        View entry = withText(shown().requireView(), activity.getString(R.string.site_update_location));
+        while (!entry.isClickable()) entry = (View) entry.getParent();
+        entry.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof SiteUpdateLocationFragment);
+
+        // The device's location fix and the photo taken, as the location client and the camera hand them over.
+        SiteUpdateViewModel taken = new ViewModelProvider(shown()).get(SiteUpdateViewModel.class);
+        taken.setLatitude(23.81);
+        taken.setLongitude(90.41);
+        taken.setImage("cGhvdG8=");
+        shown().requireView().findViewById(R.id.btnSubmit).performClick();
+        LiveData<Boolean> siteUpdated = new ViewModelProvider(activity).get(SiteSharedViewModel.class).getSiteUpdated();
+        await(() -> siteUpdated.getValue());
+        JsonObject saved = backend.resource("site").get(1);
+        assertEquals(23.81, saved.get("latitude").getAsDouble(), 0);
+        assertEquals("cGhvdG8=", saved.get("image").getAsString());
     }
 }

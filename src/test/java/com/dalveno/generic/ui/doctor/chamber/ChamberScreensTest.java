@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -158,7 +159,8 @@ public class ChamberScreensTest {
         form.layoutSoltaZo.spinner.layout(0, 0, 300, 50);
         ShadowLooper.idleMainLooper();
         form.btnSubmit.performClick();
-        await(() -> "Popular Diagnostic Centre".equals(serverChamber(0).get("name").getAsString()));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Popular Diagnostic Centre", serverChamber(0).get("name").getAsString());
         assertEquals("01711000001", serverChamber(0).get("phone").getAsString());
         assertEquals("Hospital", serverChamber(0).getAsJsonObject("soltaZo").get("name").getAsString());
         assertEquals(activity.getString(R.string.submit_successful), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -180,9 +182,11 @@ public class ChamberScreensTest {
         taken.setLongitude(90.39);
         taken.setImage("cGhvdG8=");
         form.submitButton.performClick();
-        await(() -> serverChamber(0).get("latitude").getAsDouble() == 23.75);
+        LiveData<Boolean> refresh = new ViewModelProvider(activity).get(SharedChamberViewModel.class).getRefreshFlag();
+        await(() -> refresh.getValue());
+        assertTrue(refresh.getValue());
+        assertEquals(23.75, serverChamber(0).get("latitude").getAsDouble(), 0);
         assertEquals(90.39, serverChamber(0).get("longitude").getAsDouble(), 0);
         assertEquals("cGhvdG8=", serverChamber(0).get("image").getAsString());
-        assertTrue(new ViewModelProvider(activity).get(SharedChamberViewModel.class).getRefreshFlag().getValue());
     }
 }
