@@ -74,6 +74,12 @@ class CustomerMarketApi {
         backend.get("api/site/{id}", r -> Map.of("site", sites.get(r.id())));
         backend.post("api/site/add", r -> Map.of("id", sites.add(active(r.body))));
         backend.post("api/site/save", r -> Map.of("id", sites.save(r.body.get("id").getAsLong(), r.body).get("id").getAsLong()));
+        Resource siteTypes = backend.resource("siteType");
+        backend.post("api/site-type/list", r -> siteTypes.list(r.body));
+        Resource ownerTypes = backend.resource("ownerType");
+        backend.post("api/owner-type/list", r -> ownerTypes.list(r.body));
+        Resource productLines = backend.resource("productLine");
+        backend.post("api/product-line/list", r -> productLines.list(r.body));
     }
 
     /** Approved, rejected, or waiting for approval once submitted (pending while a draft). */

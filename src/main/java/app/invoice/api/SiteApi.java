@@ -6,6 +6,12 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.SiteDetailsResponse;
 import com.dalveno.generic.response.SiteListResponse;
 
+import com.dalveno.generic.dto.OwnerTypeDTO;
+import com.dalveno.generic.dto.ProductLineDTO;
+import com.dalveno.generic.dto.SiteTypeDTO;
+import com.dalveno.generic.response.BaseResponse;
+import com.dalveno.generic.response.PageResponseData;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,4 +32,13 @@ public interface SiteApi {
 
     @POST("api/site/save")
     Call<BaseAddResponse> saveSite(@Body SiteDTO site);
+
+    @POST("api/site-type/list")
+    Call<BaseResponse<PageResponseData<SiteTypeDTO>>> getSiteTypes(@Body SearchCriteriaDTO criteria);
+
+    @POST("api/owner-type/list")
+    Call<BaseResponse<PageResponseData<OwnerTypeDTO>>> getOwnerTypes(@Body SearchCriteriaDTO criteria);
+
+    @POST("api/product-line/list")
+    Call<BaseResponse<PageResponseData<ProductLineDTO>>> getProductLines(@Body SearchCriteriaDTO criteria);
 }

@@ -5,7 +5,9 @@ import java.io.Serializable;
 public class ProductLineDTO implements Serializable {
 
     private Long id;
+    private String name;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
+    public String getName() { return name; }
 }

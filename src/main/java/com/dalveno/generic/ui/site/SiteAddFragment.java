@@ -123,7 +123,7 @@ public class SiteAddFragment extends Fragment
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    guid = StringUtils.createGuid(context);
+    guid = StringUtils.generateGuid(context);
   }
 
   @Override
@@ -182,13 +182,13 @@ public class SiteAddFragment extends Fragment
     if (requestCode == 901) {
       if (resultCode == Activity.RESULT_OK) {
         if (photoHelper != null) {
-          photoHelper.onCameraResult();
+          photoHelper.handleCameraResult();
         }
       }
     } else if (requestCode == 902) {
       if (resultCode == Activity.RESULT_OK) {
         if (photoHelper != null && data != null) {
-          photoHelper.onGalleryResult(data);
+          photoHelper.handleGalleryResult(data);
         }
       }
     }
@@ -209,7 +209,7 @@ public class SiteAddFragment extends Fragment
   private ImagePickCallback photoCallback =
       new ImagePickCallback() {
         @Override
-        public void onImageSaved(String path, String pathForThumbNail, String action) {
+        public void onImageSelected(String path, String pathForThumbNail, String action) {
           try {
             if (photoHelper != null) {
               Bitmap bitmap = photoHelper.getBitmap();
@@ -227,7 +227,7 @@ public class SiteAddFragment extends Fragment
         }
 
         @Override
-        public void onBitmapLoaded(Bitmap bitmap) {}
+        public void onBitmapReady(Bitmap bitmap) {}
       };
 
   /**
@@ -237,9 +237,9 @@ public class SiteAddFragment extends Fragment
   private void showMarketFragment() {
     MarketSelectFragment mkF = MarketSelectFragment.newInstance();
     mkF.setOnMarketSelectedListener(viewModel::setMarket);
-    FragmentTransaction ft = getChildFragmentManager().m();
-    ft.r(R.id.market_fragment_container, mkF);
-    ft.i();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+    ft.replace(R.id.market_fragment_container, mkF);
+    ft.commit();
   }
 
   /**
@@ -407,7 +407,7 @@ public class SiteAddFragment extends Fragment
       List<FilterOption> itemsChecked,
       List<FilterOption> filteredItems,
       MarketPickerDialogFragment.PickerSelectionListener listener) {
-    FragmentTransaction ft = getChildFragmentManager().m();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     final MarketPickerDialogFragment dialogFragment =
         MarketPickerDialogFragment.newInstance(itemsChecked, filteredItems, multipleChoiceMode);
     dialogFragment.show(ft, tag);

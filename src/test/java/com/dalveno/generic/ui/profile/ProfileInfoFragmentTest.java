@@ -147,4 +147,29 @@ public class ProfileInfoFragmentTest {
         assertTrue(stored.startsWith("images/user-1-"));
         assertEquals(stored, UserSession.load(activity).getImage());
     }
+
+    @Test
+    public void addsAVehicleFromTheProfileMenu() throws Exception {
+        UserSession.savePermissions(activity, Set.of("VIEW_USER_VEHICLE", "ADD_USER_VEHICLE"));
+        View root = openProfile().requireView();
+        RecyclerView actions = (RecyclerView) ((ViewGroup) root.findViewById(R.id.llMenu)).getChildAt(0);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        actions.layout(0, 0, 720, 1280);
+        actions.getChildAt(actions.getAdapter().getItemCount() - 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_add_vehicle, activity.getNavController().getCurrentDestination().getId());
+
+        View form = activity.findViewById(R.id.etRegistrationNumber).getRootView();
+        ((TextView) form.findViewById(R.id.etVehicleType)).setText("Car");
+        ((TextView) form.findViewById(R.id.etRegistrationNumber)).setText("DHA-9");
+        form.findViewById(R.id.btnSubmit).performClick();
+        for (int i = 0; i < 300 && activity.getNavController().getCurrentDestination().getId() == R.id.dest_add_vehicle; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(R.id.dest_profile, activity.getNavController().getCurrentDestination().getId());
+        JsonObject added = backend.resource("userVehicle").get(4);
+        assertEquals("DHA-9", added.get("registrationNumber").getAsString());
+        assertEquals(1, added.get("userId").getAsInt());
+    }
 }

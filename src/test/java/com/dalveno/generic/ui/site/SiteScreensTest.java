@@ -2,11 +2,15 @@ package com.dalveno.generic.ui.site;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +22,9 @@ import app.menu.RetrofitProvider;
 import backend.Backend;
 import site.SiteSharedViewModel;
 import site.SiteUpdateViewModel;
+import databinding.SiteAddFragmentBinding;
+import model.SiteImage;
+import viewmodel.SiteAddViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -30,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -137,5 +147,55 @@ public class SiteScreensTest {
         JsonObject saved = backend.resource("site").get(1);
         assertEquals(23.81, saved.get("latitude").getAsDouble(), 0);
         assertEquals("cGhvdG8=", saved.get("image").getAsString());
+    }
+
+    private static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.layout(0, 0, 300, 50);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void addsASiteFromTheSiteList() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        site("{'name':'Clinic corner','code':'S-1','active':true,'isApproved':true}");
+        backend.resource("siteType").add(JsonParser.parseString("{'name':'Clinic','active':true}").getAsJsonObject());
+        backend.resource("siteType").add(JsonParser.parseString("{'name':'Hospital','active':true}").getAsJsonObject());
+        backend.resource("ownerType").add(JsonParser.parseString("{'name':'Doctor','active':true}").getAsJsonObject());
+        backend.resource("market").add(JsonParser.parseString("{'name':'Dhanmondi','code':'M-1','active':true}").getAsJsonObject());
+        openSiteList();
+        shown().onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof SiteAddFragment);
+        SiteAddFragmentBinding form = DataBindingUtil.getBinding(shown().requireView());
+        Spinner market = shown().requireView().findViewById(R.id.spinner_market);
+        await(() -> form.siteTypeLayout.spinner.getCount() == 3 && form.ownerTypeLayout.spinner.getCount() == 2 && market.getCount() == 2);
+        form.submitButton.performClick();
+        assertEquals(activity.getString(R.string.name_select_warning), ShadowToast.getTextOfLatestToast());
+
+        form.nameInput.setText("Green pharmacy");
+        form.addressInput.setText("Road 7");
+        form.mobileLayout.editText.setText("01711000002");
+        pick(form.siteTypeLayout.spinner, 2);
+        pick(form.ownerTypeLayout.spinner, 1);
+        form.ownerNameInput.setText("Dr. Karim");
+        form.ownerMobileLayout.editText.setText("01711000003");
+        form.ownerEmailLayout.editText.setText("karim@example.com");
+        pick(market, 1);
+        // The photo the camera hands over.
+        SiteImage photo = new SiteImage();
+        photo.setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        new ViewModelProvider(shown()).get(SiteAddViewModel.class).setImage(photo);
+        form.submitButton.performClick();
+        String done = activity.getString(R.string.submit_successful);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        JsonObject added = backend.resource("site").get(2);
+        assertEquals("Green pharmacy", added.get("name").getAsString());
+        assertEquals("Hospital", added.getAsJsonObject("siteType").get("name").getAsString());
+        assertEquals("Doctor", added.getAsJsonObject("ownerType").get("name").getAsString());
+        assertEquals("Dhanmondi", added.getAsJsonArray("siteMarketList").get(0).getAsJsonObject().getAsJsonObject("market").get("name").getAsString());
+        assertTrue(added.get("image").getAsString().length() > 0);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 }

@@ -159,11 +159,12 @@ public class ChamberScreensTest {
         form.layoutSoltaZo.spinner.layout(0, 0, 300, 50);
         ShadowLooper.idleMainLooper();
         form.btnSubmit.performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String done = activity.getString(R.string.submit_successful);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertEquals("Popular Diagnostic Centre", serverChamber(0).get("name").getAsString());
         assertEquals("01711000001", serverChamber(0).get("phone").getAsString());
         assertEquals("Hospital", serverChamber(0).getAsJsonObject("soltaZo").get("name").getAsString());
-        assertEquals(activity.getString(R.string.submit_successful), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
