@@ -45,4 +45,25 @@ public class UpdateChemistLocationFragmentBinding extends ViewDataBinding {
     public void setLocationSelected(boolean locationSelected) {
         this.mLocationSelected = locationSelected;
     }
+
+    /** The address field shows the view model's address and writes what is typed back, as two-way binding does. */
+    public void setViewModel(viewmodel.ChemistLocationViewModel viewModel) {
+        viewModel.getAddress().observeForever(text -> {
+            if (!android.text.TextUtils.equals(etAddress.getText(), text)) etAddress.setText(text);
+        });
+        etAddress.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (!android.text.TextUtils.equals(s, viewModel.getAddress().getValue())) viewModel.setAddress(s.toString());
+            }
+        });
+    }
 }

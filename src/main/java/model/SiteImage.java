@@ -15,6 +15,7 @@ public class SiteImage implements Serializable {
 
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
+    public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
     public void setName(String name) { this.name = name; }

@@ -203,4 +203,19 @@ public class StringUtils {
             return null;
         }
     }
+
+    public static boolean isEqualDouble(Double a, double b) {
+        return a != null && a == b;
+    }
+
+    /** The street address of the place, as the device's geocoder finds it, or null when it finds none. */
+    public static String getAddressFromLocation(Context context, Double latitude, Double longitude) {
+        if (latitude == null || longitude == null) return null;
+        try {
+            List<android.location.Address> found = new android.location.Geocoder(context).getFromLocation(latitude, longitude, 1);
+            return found == null || found.isEmpty() ? null : found.get(0).getAddressLine(0);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -71,6 +71,14 @@ public class ImagePicker {
         }
     }
 
+    /** The camera's photo as a file: its path, its extension and its name, for callers that upload the file itself. */
+    public void onResult() {
+        bitmap = BitmapFactory.decodeFile(photoFile.getPath());
+        if (bitmap == null) return;
+        callback.onBitmapReady(bitmap);
+        callback.onImageSelected(photoFile.getPath(), "jpg", photoFile.getName());
+    }
+
     private void deliver(Bitmap bitmap, String path) {
         if (bitmap == null) return;
         this.bitmap = bitmap;

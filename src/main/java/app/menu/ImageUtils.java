@@ -20,6 +20,11 @@ public class ImageUtils {
         }
     }
 
+    /** As showImage; the transition options are for an activity, and the viewer here is a dialog. */
+    public static void showImage(Context context, String path, android.os.Bundle options) {
+        showImage(context, path);
+    }
+
     public static void loadImage(Context context, String image) {
         ImageView view = new ImageView(context);
         view.setAdjustViewBounds(true);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.ChemistBalanceDetailsDto;
 import com.dalveno.generic.dto.ChemistDTO;
@@ -27,6 +28,8 @@ public class ChemistDetailsFragment extends Fragment implements ResponseListener
         long chemistId = requireArguments().getLong("CHEMIST_ID");
         new ChemistDetailsService(requireActivity(), this).fetchDetails(chemistId);
         new ChemistBalanceService(requireActivity(), this).fetchBalance(chemistId);
+        view.findViewById(R.id.btn_update_location).setOnClickListener(v ->
+                NavHostFragment.findNavController(this).navigate(R.id.dest_update_chemist_location, requireArguments()));
         return view;
     }
 

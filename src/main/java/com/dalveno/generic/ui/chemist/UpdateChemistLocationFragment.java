@@ -59,7 +59,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import entity.OrderDetail;
+import model.OrderDetail;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class UpdateChemistLocationFragment extends Fragment
         }
         if (viewModel.isImageRequired()
                 && (viewModel.getImage() == null
-                || StringUtils.isEmptyString(viewModel.getImage().getPath()))) {
+                || StringUtils.isEmpty(viewModel.getImage().getPath()))) {
             DialogUtils.showMessage(context, R.string.image_validation);
             return false;
         }
@@ -196,7 +196,7 @@ public class UpdateChemistLocationFragment extends Fragment
             DialogUtils.showMessage(context, R.string.validation_chemist);
             return false;
         }
-        if (StringUtils.isEmptyString(viewModel.getAddress().getValue())) {
+        if (StringUtils.isEmpty(viewModel.getAddress().getValue())) {
             DialogUtils.showMessage(context, R.string.common_validation_address);
             return false;
         }
@@ -235,7 +235,7 @@ public class UpdateChemistLocationFragment extends Fragment
     }
 
     private void capturePhoto() {
-        imageHelper.showPicker();
+        imageHelper.openCamera();
     }
 
     /**
@@ -308,7 +308,7 @@ public class UpdateChemistLocationFragment extends Fragment
         request.setLatitude(viewModel.getLatitude());
         request.setLongitude(viewModel.getLongitude());
         // The address text goes through StringUtils.normalize before it is sent.
-        request.setAddress(StringUtils.normalize(viewModel.getAddress().getValue()));
+        request.setAddress(StringUtils.trim(viewModel.getAddress().getValue()));
         // The image id is included only when a photo was picked; after an upload it is the id set
         // in onUploadResult.
         if (viewModel.getImage() != null) {
@@ -383,7 +383,7 @@ public class UpdateChemistLocationFragment extends Fragment
             viewModel.setLongitude(longitude);
             binding.setLocationSelected(true);
             // The address is looked up only for the first usable location
-            if (!StringUtils.isZeroLocation(latitude, longitude) && !locationSaved) {
+            if (!StringUtils.isInvalidLocation(latitude, longitude) && !locationSaved) {
                 viewModel.setAddress(StringUtils.getAddressFromLocation(context, latitude, longitude));
                 locationSaved = true;
             }

@@ -2,20 +2,30 @@ package com.dalveno.generic.ui.chemist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.MenuItemsProvider;
 import app.menu.RetrofitProvider;
 import backend.Backend;
+import viewmodel.ChemistLocationViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -25,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
 
 import java.util.function.BooleanSupplier;
 
@@ -103,5 +116,39 @@ public class ChemistScreensTest {
         await(() -> balance.getText().length() > 0 && address.getText().length() > 0);
         assertEquals("Road 5", address.getText().toString());
         assertEquals("Balance: 1200.00 of 5000.00 credit", balance.getText().toString());
+    }
+
+    @Test
+    public void recordsAChemistsPlaceWithAPhoto() throws Exception {
+        long alpha = chemist("{'name':'Alpha Pharmacy','code':'C-1','active':true}");
+        Bundle arguments = new Bundle();
+        arguments.putLong("CHEMIST_ID", alpha);
+        activity.getNavController().navigate(R.id.dest_chemist_details, arguments);
+        ShadowLooper.idleMainLooper();
+        shown().requireView().findViewById(R.id.btn_update_location).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment screen = shown();
+        assertTrue(screen instanceof UpdateChemistLocationFragment);
+        screen.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals(activity.getString(R.string.user_attendance_location_validation), ShadowToast.getTextOfLatestToast());
+
+        // The device's location fix, as the location client hands it over.
+        ChemistLocationViewModel place = new ViewModelProvider(screen).get(ChemistLocationViewModel.class);
+        place.setLatitude(23.79);
+        place.setLongitude(90.41);
+        ((EditText) screen.requireView().findViewById(R.id.etAddress)).setText("House 3, Road 5");
+        // The camera writes its photo where the screen asked it to.
+        screen.requireView().findViewById(R.id.btnPhoto).performClick();
+        Uri output = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onActivityResult(901, Activity.RESULT_OK, null);
+        screen.requireView().findViewById(R.id.btnSubmit).performClick();
+        JsonObject saved = backend.resource("chemist").get(alpha);
+        await(() -> saved.has("imageId"));
+        assertEquals(23.79, saved.get("latitude").getAsDouble(), 0);
+        assertEquals("House 3, Road 5", saved.get("address").getAsString());
+        assertEquals("chemist-image", backend.resource("file").get(saved.get("imageId").getAsLong()).get("key").getAsString());
     }
 }
