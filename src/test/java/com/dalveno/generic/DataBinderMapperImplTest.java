@@ -14,13 +14,14 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +31,8 @@ import databinding.LeaveRequestFragmentBinding;
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
 
-    private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    // An activity's inflater, as the screens have: it also inflates the fragments a layout declares.
+    private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.AppTheme));
 
     @Test
     public void inflatesEveryBoundLayoutIntoTheBindingNamedForIt() throws Exception {
