@@ -89,14 +89,15 @@ public class ObbeTecSync {
                 // Jackson as a BaseResponse. A body that does not parse only prints its trace and
                 // leaves baseResponse null.
                 ResponseBody error = response.body();
+                // The body can be read once, so its text serves both the log and the parse.
+                String errorJson = error != null ? error.string() : null;
                 String errorText = error != null ?
-                        "API request failed: " + response.code() + " - " + error.string() : "API request failed with status: " + response.code() + " - No error body";
+                        "API request failed: " + response.code() + " - " + errorJson : "API request failed with status: " + response.code() + " - No error body";
                 Log.e("ObbeTecSync", errorText);
 
                 String message = null;
                 List<String> messageList = null;
                 if (error != null) {
-                    String errorJson = error.string();
                     ObjectMapper mapper = new ObjectMapper();
                     BaseResponse baseResponse = null;
                     try {

@@ -39,6 +39,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import model.OrderDetail;
@@ -193,5 +197,27 @@ public class ChemistServicesTest {
         ApiResponse sync = awaitResult();
         assertEquals(ObbeTecSync.callerId, sync.getRequestCode());
         assertTrue(sync.getData() instanceof ApiException);
+    }
+
+    @Test
+    public void aRefusedSyncReportsTheServersMessage() throws Exception {
+        // A server that refuses the download with an error status and a message in the body.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"statusCode\":503,\"statusMessage\":\"Sync is closed\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(503, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty(RetrofitProvider.SERVER_URL_PROPERTY, "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        new ObbeTecSync(activity, results::add).startSync(((DalveNoApplication) activity.getApplication()).getDatabase());
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        refusing.stop(0);
+        assertEquals(ObbeTecSync.callerId, results.get(0).getRequestCode());
+        assertEquals("Sync is closed", ((ApiException) results.get(0).getData()).getMessage());
     }
 }
