@@ -139,7 +139,9 @@ public class TrainingScreensTest {
 
         assertEquals("Product launch", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(List.of("Rahim | Clear slides | 01 Mar 2026, 10:00 AM"), rows(screen.findViewById(R.id.rvActivities)));
-        assertTrue(backend.resource("training").get(id).get("seen").getAsBoolean());
+        // The screen marks the training seen in a call of its own, which may come back later.
+        JsonObject training = backend.resource("training").get(id);
+        await(() -> training.has("seen") && training.get("seen").getAsBoolean());
 
         screen.findViewById(R.id.btnNotSeen).performClick();
         ShadowLooper.idleMainLooper();
