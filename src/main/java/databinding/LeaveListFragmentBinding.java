@@ -7,10 +7,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import leave.LeaveListViewModel;
+
 public class LeaveListFragmentBinding extends ViewDataBinding {
 
     public final Button btnAdd;
     public final RecyclerView rvLeaveList;
+    private LeaveListViewModel viewModel;
 
     public LeaveListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -24,5 +27,9 @@ public class LeaveListFragmentBinding extends ViewDataBinding {
         this.rvLeaveList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(LeaveListViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

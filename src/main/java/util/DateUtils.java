@@ -80,4 +80,19 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** A copy of the calendar at 00:00:00.000 of its day. */
+    public static Calendar startOfDay(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
+    /** A day the server sends (yyyy-MM-dd...) as the app shows it, dd-MM-yyyy; empty when it is none. */
+    public static String formatDate(String date) {
+        return formatDate(toCalendar(date));
+    }
 }

@@ -116,4 +116,9 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    /** The approval state of a record as the user reads it: pending (null), approved or rejected. */
+    public static String getApprovalStatus(Context context, Boolean isApproved) {
+        return isApproved == null ? "Pending" : isApproved ? "Approved" : "Rejected";
+    }
 }

@@ -1,5 +1,6 @@
 package util;
 
+import android.content.Context;
 import android.os.Environment;
 
 import app.menu.RetrofitProvider;
@@ -170,5 +171,20 @@ public class StringUtils {
 
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
+    }
+
+    /** A new unique id for a record the app creates. */
+    public static String getGuid(Context context) {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** Whether an approve/reject answer was an approval. */
+    public static boolean isApproval(Boolean approved) {
+        return Boolean.TRUE.equals(approved);
+    }
+
+    /** Whether an approve/reject answer was a rejection. */
+    public static boolean isRejection(Boolean approved) {
+        return Boolean.FALSE.equals(approved);
     }
 }

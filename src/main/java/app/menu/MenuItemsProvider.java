@@ -66,6 +66,11 @@ public class MenuItemsProvider {
         // 12-travel-claims
         // 13-allowances
         // 14-attendance-leave
+        Bundle leaveApproval = new Bundle();
+        leaveApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_leave_list, 0, R.id.dest_leave_list));
+        list.add(new ProfileMenuItem(R.string.menu_leave_approval, 0, R.id.dest_leave_list, leaveApproval));
+        list.add(new ProfileMenuItem(R.string.menu_leave_request, 0, R.id.dest_leave_request));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));

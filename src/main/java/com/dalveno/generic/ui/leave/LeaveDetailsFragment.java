@@ -123,7 +123,7 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
         // list rather than adding to it.
         binding.layoutApprovalList.llApprovalList.removeAllViews();
         if (dto != null) {
-            ApprovalListUtils.bind(context, binding.layoutApprovalList.llApprovalList, dto.getApprovalList());
+            ApprovalListUtils.addApprovalViews(context, binding.layoutApprovalList.llApprovalList, dto.getApprovalList());
         }
     }
 

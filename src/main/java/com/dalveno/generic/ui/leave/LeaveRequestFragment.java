@@ -210,7 +210,7 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
             // name.
             String translatedString = leaveType == null
                     ? getResources().getString(R.string.common_please_select) :
-                    DialogUtils.translate(context, leaveType.getName());
+                    DialogUtils.getDisplayName(context, leaveType.getName());
             labels.add(translatedString);
         }
 
@@ -223,7 +223,7 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
         if (viewModel.getLeaveType().getValue() != null) {
             // In edit mode the stored type is matched by name against the labels, to restore the
             // earlier choice.
-            position = DialogUtils.indexOfItem(labels, viewModel.getLeaveType().getValue().getName());
+            position = DialogUtils.indexOf(labels, viewModel.getLeaveType().getValue().getName());
         }
         // Two entries mean the placeholder plus a single real type. That type is then preselected
         // at index 1, overriding any earlier position. For example, a reply with one type becomes

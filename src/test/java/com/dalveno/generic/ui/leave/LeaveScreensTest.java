@@ -1,0 +1,135 @@
+package com.dalveno.generic.ui.leave;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** The leave screens, opened from the home menu against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaveScreensTest extends VisitsTestSupport {
+
+    private static final String SOON = day(3);
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
+    @Before
+    public void seed() {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim', 'code': 'RSM-1'}"));
+        backend.resource("leaveType").add(json("{'id': 2, 'name': 'Casual', 'active': true}"));
+        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Family visit', 'isApproved': null}"));
+        backend.resource("userLeave").add(json("{'user': {'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Fever', 'isApproved': null}"));
+        signInAs(1);
+    }
+
+    private RecyclerView list(Fragment screen) {
+        return screen.getView().findViewById(R.id.rvLeaveList);
+    }
+
+    @Test
+    public void myLeavesListsOnlyMineAndOpensTheDetails() throws Exception {
+        Fragment screen = openFromMenu(R.string.menu_leave_list);
+        assertTrue(screen instanceof LeaveListFragment);
+        await(() -> list(screen).getAdapter().getItemCount() == 1);
+        list(screen).measure(0, 0);
+        list(screen).layout(0, 0, 1000, 2000);
+        assertTrue(texts(list(screen)).get(0).contains("Family visit"));
+
+        list(screen).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        assertTrue(details instanceof LeaveDetailsFragment);
+        await(() -> texts(details.getView()).get(0).contains("Rahim"));
+        assertTrue(texts(details.getView()).get(0).contains("Pending"));
+    }
+
+    @Test
+    public void aLeaveRequestFilledInTheFormReachesTheServer() throws Exception {
+        Fragment screen = openFromMenu(R.string.menu_leave_request);
+        assertTrue(screen instanceof LeaveRequestFragment);
+        Spinner types = screen.getView().findViewById(R.id.spinner);
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        assertEquals("Casual", types.getSelectedItem());
+
+        pickDate(screen, R.id.layoutStartDate, 2030, Calendar.MAY, 6);
+        pickDate(screen, R.id.layoutEndDate, 2030, Calendar.MAY, 8);
+        ((EditText) screen.getView().findViewById(R.id.etNote)).setText("Wedding");
+        screen.getView().findViewById(R.id.btnSubmit).performClick();
+
+        await(() -> backend.resource("userLeave").find(json("{'note': 'Wedding'}")).size() == 1);
+        JsonObject sent = backend.resource("userLeave").find(json("{'note': 'Wedding'}")).get(0);
+        assertEquals("2030-05-06", sent.get("fromDate").getAsString());
+        assertEquals("2030-05-08", sent.get("toDate").getAsString());
+        assertEquals(2, sent.getAsJsonObject("leaveType").get("id").getAsInt());
+        assertEquals(1, sent.getAsJsonObject("user").get("id").getAsInt());
+        await(() -> activity.getString(R.string.leave_add_successful).equals(lastMessage()));
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsNotSent() throws Exception {
+        Fragment screen = openFromMenu(R.string.menu_leave_request);
+        Spinner types = screen.getView().findViewById(R.id.spinner);
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        pickDate(screen, R.id.layoutStartDate, 2030, Calendar.MAY, 8);
+        pickDate(screen, R.id.layoutEndDate, 2030, Calendar.MAY, 6);
+        screen.getView().findViewById(R.id.btnSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, backend.resource("userLeave").find(new JsonObject()).size());
+    }
+
+    @Test
+    public void aSubordinatesLeaveIsApprovedFromTheApprovalList() throws Exception {
+        Fragment screen = openFromMenu(R.string.menu_leave_approval);
+        await(() -> list(screen).getAdapter().getItemCount() == 1);
+        list(screen).measure(0, 0);
+        list(screen).layout(0, 0, 1000, 2000);
+        assertTrue(texts(list(screen)).get(0).contains("Karim"));
+        list(screen).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        await(() -> texts(details.getView()).get(0).contains("Fever"));
+
+        details.getView().findViewById(R.id.btnApprove).performClick();
+        await(() -> !backend.resource("userLeave").get(2).get("isApproved").isJsonNull());
+        assertTrue(backend.resource("userLeave").get(2).get("isApproved").getAsBoolean());
+        assertEquals(1, backend.resource("userLeave").get(2).getAsJsonArray("approvalList").size());
+        await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
+        assertFalse(backend.resource("userLeave").get(1).has("approvalList"));
+    }
+
+    private void pickDate(Fragment screen, int layoutId, int year, int month, int dayOfMonth) {
+        screen.getView().findViewById(layoutId).findViewById(R.id.tvDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, dayOfMonth);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
