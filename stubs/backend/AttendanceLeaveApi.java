@@ -11,8 +11,13 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 class AttendanceLeaveApi {
 
@@ -21,6 +26,9 @@ class AttendanceLeaveApi {
         Resource leaves = active(people(backend.resource("userLeave")))
                 .filter("fromDate", (r, v) -> day(r.get("toDate")).compareTo(day(v)) >= 0)
                 .filter("toDate", (r, v) -> day(r.get("fromDate")).compareTo(day(v)) <= 0);
+        Resource specialDays = active(backend.resource("specialDay"))
+                .filter("fromDate", (r, v) -> day(r.get("date")).compareTo(day(v)) >= 0)
+                .filter("toDate", (r, v) -> day(r.get("date")).compareTo(day(v)) <= 0);
         Resource leaveTypes = active(backend.resource("leaveType"));
         Resource leaveAccounts = active(backend.resource("leaveAccount")).filter("userId", (r, v) -> v.equals(idOf(r, "user")));
 
@@ -40,6 +48,96 @@ class AttendanceLeaveApi {
             return Map.of("id", leaves.save(r.body.get("id").getAsLong(), fields).get("id"));
         });
         backend.post("api/user-leave/approve", r -> decide(leaves, r.body, users));
+        Resource attendances = active(backend.resource("attendance"))
+                .filter("userId", (r, v) -> v.equals(idOf(r, "createdBy")))
+                .filter("notUserId", (r, v) -> !v.equals(idOf(r, "createdBy")))
+                .filter("approveFilter", (r, v) -> approvalMatches(r.get("isApproved"), v.getAsString()))
+                .filter("userRoleId", (r, v) -> r.has("createdBy") && r.get("createdBy").isJsonObject() && v.equals(idOf(r.getAsJsonObject("createdBy"), "userRole")))
+                .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
+                .filter("fromDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
+                .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0);
+        backend.post("api/attendance/list", r -> attendances.list(r.body));
+        backend.post("api/attendance/add", r -> {
+            JsonObject attendance = r.body.deepCopy();
+            attendance.remove("id");
+            attendance.add("createdBy", users.get(UsersApi.SIGNED_IN));
+            if (!attendance.has("attendanceTime") || attendance.get("attendanceTime").isJsonNull()) attendance.addProperty("attendanceTime", now());
+            attendance.add("isApproved", JsonNull.INSTANCE);
+            return Map.of("id", attendances.add(attendance));
+        });
+        backend.post("api/attendance/approve", r -> decide(attendances, r.body, users));
+        backend.post("api/attendance/summary-by-market", r -> {
+            JsonObject inRange = new JsonObject();
+            inRange.add("fromDate", r.body.get("fromDate"));
+            inRange.add("toDate", r.body.get("toDate"));
+            Map<JsonElement, JsonObject> markets = new LinkedHashMap<>();
+            for (JsonObject user : users.find(new JsonObject())) {
+                if (!user.has("userMarketList") || !user.get("userMarketList").isJsonArray()) continue;
+                boolean attended = false;
+                JsonObject mine = inRange.deepCopy();
+                mine.add("userId", user.get("id"));
+                attended = !attendances.find(mine).isEmpty();
+                for (JsonElement m : user.getAsJsonArray("userMarketList")) {
+                    JsonObject market = m.getAsJsonObject().getAsJsonObject("market");
+                    if (r.body.has("marketIdList") && r.body.get("marketIdList").isJsonArray() && !r.body.getAsJsonArray("marketIdList").contains(market.get("id"))) continue;
+                    JsonObject row = markets.computeIfAbsent(market.get("id"), id -> {
+                        JsonObject summary = new JsonObject();
+                        summary.add("id", id);
+                        summary.add("market", market);
+                        summary.addProperty("userCount", 0);
+                        summary.addProperty("attendedCount", 0);
+                        return summary;
+                    });
+                    row.addProperty("userCount", row.get("userCount").getAsInt() + 1);
+                    if (attended) row.addProperty("attendedCount", row.get("attendedCount").getAsInt() + 1);
+                }
+            }
+            JsonObject page = new JsonObject();
+            page.add("content", Backend.array(new ArrayList<>(markets.values())));
+            page.addProperty("last", true);
+            return page;
+        });
+        backend.post("api/attendance/user-report", r -> {
+            JsonObject mine = new JsonObject();
+            mine.add("userId", r.body.get("userId"));
+            mine.add("fromDate", r.body.get("fromDate"));
+            mine.add("toDate", r.body.get("toDate"));
+            Set<String> present = new HashSet<>();
+            Set<String> late = new HashSet<>();
+            Set<String> shortLeave = new HashSet<>();
+            for (JsonObject a : attendances.find(mine)) {
+                if (!"IN".equals(text(a.get("attendanceType")))) continue;
+                present.add(day(a.get("attendanceTime")));
+                if ("LATE".equals(text(a.get("status")))) late.add(day(a.get("attendanceTime")));
+                if ("SHORT_LEAVE".equals(text(a.get("status")))) shortLeave.add(day(a.get("attendanceTime")));
+            }
+            mine.addProperty("approveFilter", "APPROVED");
+            Set<String> onLeave = new HashSet<>();
+            Set<String> holidays = new HashSet<>();
+            Set<String> absent = new HashSet<>();
+            for (String d = day(r.body.get("fromDate")); d.compareTo(day(r.body.get("toDate"))) <= 0; d = next(d)) {
+                JsonObject that = new JsonObject();
+                that.add("userId", r.body.get("userId"));
+                that.addProperty("approveFilter", "APPROVED");
+                that.addProperty("fromDate", d);
+                that.addProperty("toDate", d);
+                if (!leaves.find(that).isEmpty()) onLeave.add(d);
+                JsonObject special = new JsonObject();
+                special.addProperty("fromDate", d);
+                special.addProperty("toDate", d);
+                if (!specialDays.find(special).isEmpty()) holidays.add(d);
+                if (!present.contains(d) && !onLeave.contains(d) && !holidays.contains(d)) absent.add(d);
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("present", present.size());
+            report.addProperty("late", late.size());
+            report.addProperty("shortLeave", shortLeave.size());
+            report.addProperty("absent", absent.size());
+            report.addProperty("leave", onLeave.size());
+            report.addProperty("holiday", holidays.size());
+            return Map.of("report", report);
+        });
+
         backend.post("api/leave-type/list", r -> leaveTypes.list(r.body));
         backend.post("api/leave-account/list", r -> leaveAccounts.list(r.body));
     }
@@ -101,6 +199,15 @@ class AttendanceLeaveApi {
         String text = date.getAsString();
         if (text.length() >= 10 && text.charAt(2) == '-') return text.substring(6, 10) + "-" + text.substring(3, 5) + "-" + text.substring(0, 2);
         return text.length() > 10 ? text.substring(0, 10) : text;
+    }
+
+    private static String text(JsonElement value) {
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The day after a yyyy-MM-dd day. */
+    private static String next(String day) {
+        return LocalDate.parse(day).plusDays(1).toString();
     }
 
     static String now() {

@@ -35,7 +35,7 @@ import util.DialogUtils;
 
 import exception.MissingDataException;
 
-import filter.AttendanceFilter;
+import model.AttendanceFilter;
 
 /**
  * 出席の概要を返します

@@ -72,7 +72,7 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
             Bundle args = new Bundle();
             args.putSerializable("ATTENDANCE_KEY", dto);
             NavController controller = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
-            controller.o(R.id.dest_attendance_details, args);
+            controller.navigate(R.id.dest_attendance_details, args);
         }
     }
 
@@ -151,7 +151,7 @@ public class AttendanceListAdapter extends RecyclerView.Adapter<AttendanceListAd
                 }
             }
             // attendance time
-            if (StringUtils.contains(DateUtils.format(dto.getAttendanceTime()), filterText)) {
+            if (StringUtils.contains(DateUtils.formatDateTime(dto.getAttendanceTime()), filterText)) {
                 return true;
             }
             // shift

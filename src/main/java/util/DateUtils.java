@@ -95,4 +95,17 @@ public class DateUtils {
     public static String formatDate(String date) {
         return formatDate(toCalendar(date));
     }
+
+    /** A copy of the calendar at 23:59:59.999 of its day. */
+    public static Calendar endOfDay(Calendar calendar) {
+        Calendar day = startOfDay(calendar);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.MILLISECOND, -1);
+        return day;
+    }
+
+    /** A moment as the server takes it, yyyy-MM-dd'T'HH:mm:ss; null for none. */
+    public static String toApiDate(Calendar calendar) {
+        return format("yyyy-MM-dd'T'HH:mm:ss", calendar);
+    }
 }

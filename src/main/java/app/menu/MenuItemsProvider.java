@@ -71,6 +71,12 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_leave_list, 0, R.id.dest_leave_list));
         list.add(new ProfileMenuItem(R.string.menu_leave_approval, 0, R.id.dest_leave_list, leaveApproval));
         list.add(new ProfileMenuItem(R.string.menu_leave_request, 0, R.id.dest_leave_request));
+        Bundle myAttendance = new Bundle();
+        myAttendance.putInt("TYPE", 2);
+        Bundle usersAttendance = new Bundle();
+        usersAttendance.putInt("TYPE", 3);
+        list.add(new ProfileMenuItem(R.string.menu_my_attendance, 0, R.id.dest_attendance_list, myAttendance));
+        list.add(new ProfileMenuItem(R.string.menu_users_attendance, 0, R.id.dest_attendance_list, usersAttendance));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));

@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class UserAttendanceDTO implements Serializable {
 
+    private Long id;
     private UserDTO createdBy;
     private String attendanceTime;
     private IxvoTixDTO shift;
@@ -17,6 +18,7 @@ public class UserAttendanceDTO implements Serializable {
     private String status;
     private String selfieImageType;
 
+    public Long getId() { return id; }
     public UserDTO getCreatedBy() { return createdBy; }
     public String getAttendanceTime() { return attendanceTime; }
     public IxvoTixDTO getShift() { return shift; }

@@ -36,7 +36,7 @@ import app.menu.ImageUtils;
 
 import attendance.ApproveAttendanceService;
 
-import viewmodels.AttendanceSharedViewModel;
+import attendance2.AttendanceSharedViewModel;
 
 public class AttendanceDetailsFragment extends Fragment implements ResponseListener {
 
@@ -101,13 +101,13 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
             return;
         }
         final String imageBase64 = attendance.getSelfieImage();
-        Picasso.get().load(StringUtils.trim(imageBase64)).e(R.drawable.baseline_sync_problem_24).into(binding.selfieImage);
+        Picasso.get().load(StringUtils.trim(imageBase64)).error(R.drawable.baseline_sync_problem_24).into(binding.selfieImage);
         // Tapping the thumbnail shows the same selfie string in full through ImageUtils.
         binding.selfieImage.setOnClickListener(view -> onSelfieClick(attendance, view));
     }
 
     private void onSelfieClick(final UserAttendanceDTO attendance, View view){
-        ImageUtils.showFullImage(context, attendance.getSelfieImage());
+        ImageUtils.showImage(context, attendance.getSelfieImage());
     }
 
     private void openMap() {
@@ -143,8 +143,8 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
         if(response==null){
             return;
         }
-        final String requestKey = response.getRequestCode();
-        if(StringUtils.isSame(requestKey, ApproveAttendanceService.requestKey)){
+        final Integer requestKey = response.getRequestCode();
+        if(StringUtils.isEqual(requestKey, ApproveAttendanceService.requestKey)){
             try{
                 // An ApiException becomes a caught exception, so a failed call shows no dialog and
                 // does not refresh.
@@ -155,7 +155,7 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
                 sharedViewModel.refresh(Boolean.TRUE);
                 // The message is picked by StringUtils.isApprove, then isReject, and otherwise
                 // falls back to the generic success text.
-                int messageId = StringUtils.isApprove(isApprove)?R.string.attendance_approve_successful:StringUtils.isReject(isApprove)?R.string.attendance_reject_successful:R.string.operation_successful;
+                int messageId = StringUtils.isApproval(isApprove)?R.string.attendance_approve_successful:StringUtils.isRejection(isApprove)?R.string.attendance_reject_successful:R.string.operation_successful;
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, messageId);
             }catch (Exception e){
                 e.printStackTrace();

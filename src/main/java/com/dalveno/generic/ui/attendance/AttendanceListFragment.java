@@ -157,8 +157,8 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
         // Creates a filter if none exists; an existing one keeps its other fields and only gets
         // new dates.
         if (filter == null) filter = new AttendanceFilter();
-        filter.setFromDate(DateUtils.getRangeStart(Calendar.getInstance()));
-        filter.setToDate(DateUtils.getRangeEnd(Calendar.getInstance()));
+        filter.setFromDate(DateUtils.startOfDay(Calendar.getInstance()));
+        filter.setToDate(DateUtils.endOfDay(Calendar.getInstance()));
         sharedViewModel.setFilter(filter);
     }
 
@@ -256,7 +256,7 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
         // Replies carrying any other request key are ignored.
-        if (StringUtils.equals(response.getRequestCode(), AttendanceListService.requestKey)) {
+        if (StringUtils.isEqual(response.getRequestCode(), AttendanceListService.requestKey)) {
             try {
                 // An ApiException payload is turned into an exception, so neither the empty flag
                 // nor the data is updated.

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.AttendanceSummaryByMarketDTO;
+
+public class AttendanceSummaryByMarketListResponseData extends PageResponseData<AttendanceSummaryByMarketDTO> {
+}
