@@ -138,6 +138,8 @@ class AttendanceLeaveApi {
             return Map.of("report", report);
         });
 
+        Resource shifts = active(backend.resource("shift"));
+        backend.post("api/shift/list", r -> shifts.list(r.body));
         backend.post("api/leave-type/list", r -> leaveTypes.list(r.body));
         backend.post("api/leave-account/list", r -> leaveAccounts.list(r.body));
     }

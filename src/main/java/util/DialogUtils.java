@@ -121,4 +121,21 @@ public class DialogUtils {
     public static String getApprovalStatus(Context context, Boolean isApproved) {
         return isApproved == null ? "Pending" : isApproved ? "Approved" : "Rejected";
     }
+
+    /** The label of a shift's choice. */
+    public static String getShiftLabel(Context context, String name) {
+        return getDisplayText(context, name);
+    }
+
+    /** The device the app runs on, and the app's version when it is given. */
+    public static String getDeviceInfo(Context context, String appVersion) {
+        String device = android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + ", Android " + android.os.Build.VERSION.RELEASE;
+        return appVersion == null ? device : device + ", app " + appVersion;
+    }
+
+    /** A warning the user dismisses with OK, which runs {@code onDismiss}. */
+    public static void showWarningDialog(Context context, int titleRes, int messageRes, boolean cancelable, DialogInterface.OnClickListener onDismiss) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, onDismiss).show();
+    }
 }

@@ -187,4 +187,12 @@ public class StringUtils {
     public static boolean isRejection(Boolean approved) {
         return Boolean.FALSE.equals(approved);
     }
+
+    public static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmptyList(List<?> list) {
+        return !isEmptyList(list);
+    }
 }

@@ -77,6 +77,7 @@ public class MenuItemsProvider {
         usersAttendance.putInt("TYPE", 3);
         list.add(new ProfileMenuItem(R.string.menu_my_attendance, 0, R.id.dest_attendance_list, myAttendance));
         list.add(new ProfileMenuItem(R.string.menu_users_attendance, 0, R.id.dest_attendance_list, usersAttendance));
+        list.add(new ProfileMenuItem(R.string.menu_give_attendance, 0, R.id.dest_attendance_add));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));

@@ -78,6 +78,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 12-travel-claims
     // 13-allowances
     // 14-attendance-leave
+    public AttendanceLogDao attendanceLogDao() {
+        return new AttendanceLogDao(this);
+    }
     // 15-users-profile
     // 16-surveys-exams
     // 17-products-stock

@@ -17,11 +17,16 @@ public class UserAttendanceDTO implements Serializable {
     private String selfieImage;
     private String status;
     private String selfieImageType;
+    private String note;
 
     public Long getId() { return id; }
     public UserDTO getCreatedBy() { return createdBy; }
     public String getAttendanceTime() { return attendanceTime; }
     public IxvoTixDTO getShift() { return shift; }
+    public void setShift(IxvoTixDTO shift) { this.shift = shift; }
+    public String getNote() { return note; }
+    public void setNote(String note) { this.note = note; }
+    public String getSelfieImageType() { return selfieImageType; }
     public String getAttendanceType() { return attendanceType; }
     public void setAttendanceType(String attendanceType) { this.attendanceType = attendanceType; }
     public Boolean getIsApproved() { return isApproved; }

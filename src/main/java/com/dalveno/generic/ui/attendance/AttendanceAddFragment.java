@@ -62,7 +62,7 @@ import com.google.gson.Gson;
 
 import models.ShiftOption;
 
-import shared.SharedViewModel;
+import attendance2.AttendanceSharedViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
     private static final String ARG_AUTO_TYPE = "ATTENDANCE_AUTO_TYPE";
     private final String tag = AttendanceAddFragment.class.getSimpleName();
     private Context context;
-    private SharedViewModel sharedViewModel;
+    private AttendanceSharedViewModel sharedViewModel;
     private AttendanceAddViewModel attendanceViewModel;
     private AttendanceAddFragmentBinding binding;
     private Long shiftId;
@@ -135,13 +135,13 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
      */
     private ImagePickCallback cameraListener = new ImagePickCallback() {
         @Override
-        public void onPicked(String base64, String fileType, String path) {
+        public void onImageSelected(String base64, String fileType, String path) {
             attendanceViewModel.setSelfieImage(base64);
             attendanceViewModel.setSelfieImageType(fileType);
         }
 
         @Override
-        public void onPickedBitmap(Bitmap bitmap) {
+        public void onBitmapReady(Bitmap bitmap) {
         }
     };
 
@@ -152,7 +152,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         // the activity, so the refresh posted after a successful submit reaches other screens.
         attendanceViewModel = new ViewModelProvider(this).get(AttendanceAddViewModel.class);
         binding.setViewModel(attendanceViewModel);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(AttendanceSharedViewModel.class);
         Bundle args = getArguments();
         if (args != null) {
             // containsKey is checked because Bundle.getLong returns 0 for a missing key; without
@@ -260,9 +260,9 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         // image to cameraListener, and the comment dialog resumes the submit flow.
         if (requestCode == 901 && resultCode == Activity.RESULT_OK) {
             if (cameraHelper == null) {
-                cameraHelper = new ImagePicker(context, cameraListener);
+                cameraHelper = new ImagePicker(context, this, cameraListener);
             }
-            cameraHelper.handleResult();
+            cameraHelper.onCameraResult();
             showCommentDialog();
         }
     }
@@ -281,10 +281,10 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
     private void setupObservers() {
         // The shift list rebuilds the radio buttons. The three flag streams only retry
         // tryAutoSubmit, whatever their method names say.
-        attendanceViewModel.getShifts().h(getViewLifecycleOwner(), this::populateShiftButtons);
-        attendanceViewModel.getInputFlag().h(getViewLifecycleOwner(), this::onInputFlagChanged);
-        attendanceViewModel.getInFlag().h(getViewLifecycleOwner(), this::onLocationFlagChanged);
-        attendanceViewModel.getOutFlag().h(getViewLifecycleOwner(), this::onImageFlagChanged);
+        attendanceViewModel.getShifts().observe(getViewLifecycleOwner(), this::populateShiftButtons);
+        attendanceViewModel.getInputFlag().observe(getViewLifecycleOwner(), this::onInputFlagChanged);
+        attendanceViewModel.getInFlag().observe(getViewLifecycleOwner(), this::onLocationFlagChanged);
+        attendanceViewModel.getOutFlag().observe(getViewLifecycleOwner(), this::onImageFlagChanged);
     }
 
     private void initLocationAndShifts() {
@@ -413,7 +413,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         if (StringUtils.isEmpty(autoType)) {
             return;
         }
-        if (!StringUtils.isTrue(attendanceViewModel.getInputFlag().e())) {
+        if (!StringUtils.isTrue(attendanceViewModel.getInputFlag().getValue())) {
             return;
         }
         Double lat = attendanceViewModel.getLatitude();
@@ -421,9 +421,9 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         if (lat == null || lng == null || StringUtils.isEqual(lat, 0.0) || StringUtils.isEqual(lng, 0.0)) {
             return;
         }
-        boolean isIn = StringUtils.equals(autoType, AttendanceType.IN.name());
+        boolean isIn = StringUtils.isEqual(autoType, AttendanceType.IN.name());
         // IN checks the in flag and every other type checks the out flag.
-        Boolean inFlag = isIn ? attendanceViewModel.getInFlag().e() : attendanceViewModel.getOutFlag().e();
+        Boolean inFlag = isIn ? attendanceViewModel.getInFlag().getValue() : attendanceViewModel.getOutFlag().getValue();
         if (!StringUtils.isTrue(inFlag)) {
             return;
         }
@@ -440,7 +440,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         try {
             NavController navController = Navigation.findNavController(binding.getRoot());
             if (!navController.popBackStack(R.id.dest_dashboard, false)) {
-                navController.s();
+                navController.navigateUp();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -459,10 +459,10 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         AttendanceListFragment frag = AttendanceListFragment.newInstance(1);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.attendance_list_container, frag);
-        transaction.k();
+        transaction.commit();
 
         new ViewModelProvider(frag, new AttendanceListViewModel.Factory(1)).get(AttendanceListViewModel.class)
-                .getShiftList().h(getViewLifecycleOwner(), this::onShiftsLoaded);
+                .getShiftList().observe(getViewLifecycleOwner(), this::onShiftsLoaded);
     }
 
     /**
@@ -582,8 +582,8 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
             return false;
         }
         String type = attendanceViewModel.getAttendanceType();
-        boolean isInAttendance = StringUtils.equals(type, AttendanceType.IN.name());
-        boolean isOutAttendance = StringUtils.equals(type, AttendanceType.OUT.name());
+        boolean isInAttendance = StringUtils.isEqual(type, AttendanceType.IN.name());
+        boolean isOutAttendance = StringUtils.isEqual(type, AttendanceType.OUT.name());
         boolean isForce = attendanceViewModel.hasInSelfie();
         boolean isForceOut = attendanceViewModel.hasOutSelfie();
         String draftSelfieImage = attendanceViewModel.getDraft().getSelfieImage();
@@ -621,8 +621,8 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
     private void proceedWithCapture() {
         // A selfie is required when the current type's selfie flag is set. The camera result path
         // in onActivityResult then reaches the same comment dialog.
-        boolean isInWithSelfie = StringUtils.equals(attendanceViewModel.getAttendanceType(), AttendanceType.IN.name()) && attendanceViewModel.hasInSelfie();
-        boolean isOutWithSelfie = StringUtils.equals(attendanceViewModel.getAttendanceType(), AttendanceType.OUT.name()) && attendanceViewModel.hasOutSelfie();
+        boolean isInWithSelfie = StringUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.IN.name()) && attendanceViewModel.hasInSelfie();
+        boolean isOutWithSelfie = StringUtils.isEqual(attendanceViewModel.getAttendanceType(), AttendanceType.OUT.name()) && attendanceViewModel.hasOutSelfie();
         if (isInWithSelfie || isOutWithSelfie) {
             startCamera();
         } else {
@@ -632,7 +632,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
 
     private void startCamera() {
         cameraHelper = new ImagePicker(context, this, cameraListener);
-        cameraHelper.start();
+        cameraHelper.openCamera();
     }
 
     private void restoreCachedAttendance() {
@@ -666,7 +666,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         attendanceViewModel.getDraft().setLatitude(attendanceViewModel.getLatitude());
         attendanceViewModel.getDraft().setLongitude(attendanceViewModel.getLongitude());
         attendanceViewModel.getDraft().setAttendanceType(attendanceViewModel.getAttendanceType());
-        List<ShiftOption> shiftList = attendanceViewModel.getShifts().e();
+        List<ShiftOption> shiftList = attendanceViewModel.getShifts().getValue();
         ShiftOption shift = shiftList != null ? shiftList.get(attendanceViewModel.getSelectedShiftIndex()) : null;
         if (shift != null) {
             IxvoTixDTO dto = new IxvoTixDTO();
@@ -684,13 +684,13 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         if (response == null) {
             return;
         }
-        final String requestKey = response.getRequestCode();
-        if (StringUtils.isSame(requestKey, AddAttendanceService.requestKey)) {
+        final Integer requestKey = response.getRequestCode();
+        if (StringUtils.isEqual(requestKey, AddAttendanceService.requestKey)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
-                List<ShiftOption> shiftList = attendanceViewModel.getShifts().e();
+                List<ShiftOption> shiftList = attendanceViewModel.getShifts().getValue();
                 ShiftOption shift = shiftList != null ? shiftList.get(attendanceViewModel.getSelectedShiftIndex()) : null;
                 String shiftName = shift != null ? shift.getName() : null;
                 // The success is recorded with the wall-clock time, type, selected shift name and
@@ -699,7 +699,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
                 AttendanceLog.log(System.currentTimeMillis(), attendanceViewModel.getAttendanceType(), shiftName, DialogUtils.getDeviceInfo(context, null));
                 sharedViewModel.refresh(Boolean.TRUE);
                 try {
-                    Navigation.findNavController(binding.getRoot()).s();
+                    Navigation.findNavController(binding.getRoot()).navigateUp();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                     if (context instanceof Activity) {

@@ -3,19 +3,35 @@ package com.dalveno.generic.ui.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.google.gson.JsonObject;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import viewmodels.AttendanceAddViewModel;
 
 /** The attendance list and details screens, opened from the home menu against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +86,64 @@ public class AttendanceScreensTest extends VisitsTestSupport {
         signInAs(9);
         Fragment screen = openFromMenu(R.string.menu_my_attendance);
         await(() -> screen.getView().findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anInIsGivenInTheOnlyShiftWithTheLocationAndANote() throws Exception {
+        backend.resource("shift").add(json("{'id': 5, 'name': 'Evening', 'active': true}"));
+        Fragment screen = openFromMenu(R.string.menu_give_attendance);
+        assertTrue(screen instanceof AttendanceAddFragment);
+        RadioGroup shifts = screen.getView().findViewById(R.id.shiftGroup);
+        await(() -> shifts.getChildCount() == 1);
+        assertEquals("Evening", ((RadioButton) shifts.getChildAt(0)).getText().toString());
+        assertTrue(((RadioButton) shifts.getChildAt(0)).isChecked());
+
+        // the fix the location updates leave in the screen's view model
+        AttendanceAddViewModel form = new ViewModelProvider(screen).get(AttendanceAddViewModel.class);
+        form.setLatitude(23.78);
+        form.setLongitude(90.41);
+        form.setLocationTime(SystemClock.elapsedRealtime());
+        screen.getView().findViewById(R.id.inButton).performClick();
+        AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(comment.getWindow().getDecorView()).setText("At the office");
+        comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> backend.resource("attendance").find(json("{'note': 'At the office'}")).size() == 1);
+        JsonObject sent = backend.resource("attendance").find(json("{'note': 'At the office'}")).get(0);
+        assertEquals("IN", sent.get("attendanceType").getAsString());
+        assertEquals(5, sent.getAsJsonObject("shift").get("id").getAsInt());
+        assertEquals(23.78, sent.get("latitude").getAsDouble(), 0);
+        assertEquals(1, sent.getAsJsonObject("createdBy").get("id").getAsInt());
+        await(() -> !(shown() instanceof AttendanceAddFragment));
+        try (Cursor log = DalveNoApplication.getInstance().getDatabase().getReadableDatabase()
+                .rawQuery("SELECT attendance_type, shift FROM attendance_log", null)) {
+            assertTrue(log.moveToFirst());
+            assertEquals("IN", log.getString(0));
+            assertEquals("Evening", log.getString(1));
+        }
+    }
+
+    @Test
+    public void withoutALocationNothingIsSent() throws Exception {
+        backend.resource("shift").add(json("{'id': 5, 'name': 'Evening', 'active': true}"));
+        Fragment screen = openFromMenu(R.string.menu_give_attendance);
+        RadioGroup shifts = screen.getView().findViewById(R.id.shiftGroup);
+        await(() -> shifts.getChildCount() == 1);
+        screen.getView().findViewById(R.id.outButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.user_attendance_location_validation), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, backend.resource("attendance").find(new JsonObject()).size());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
