@@ -140,6 +140,17 @@ class AttendanceLeaveApi {
 
         Resource shifts = active(backend.resource("shift"));
         backend.post("api/shift/list", r -> shifts.list(r.body));
+        Resource weekendRequests = active(people(backend.resource("weekendRequest")))
+                .filter("year", (r, v) -> day(r.get("effectiveFrom")).startsWith(v.getAsString()));
+        backend.post("api/weekend-request/list", r -> weekendRequests.list(r.body));
+        backend.post("api/weekend-request/add", r -> {
+            JsonObject request = r.body.deepCopy();
+            request.remove("id");
+            request.add("user", users.get(UsersApi.SIGNED_IN));
+            request.add("isApproved", JsonNull.INSTANCE);
+            return Map.of("id", weekendRequests.add(request));
+        });
+        backend.post("api/special-day/list", r -> specialDays.list(r.body));
         backend.post("api/leave-type/list", r -> leaveTypes.list(r.body));
         backend.post("api/leave-account/list", r -> leaveAccounts.list(r.body));
     }

@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
 
-import filtermodel.MonthlyFilterModel;
+import model.MonthlyFilterModel;
 
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.AlriViaDTO;
+
+public class AlriViaListResponseData extends PageResponseData<AlriViaDTO> {
+}

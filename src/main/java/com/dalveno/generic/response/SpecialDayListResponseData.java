@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SpecialDayDTO;
+
+public class SpecialDayListResponseData extends PageResponseData<SpecialDayDTO> {
+}

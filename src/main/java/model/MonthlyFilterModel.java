@@ -1,0 +1,21 @@
+package model;
+
+import java.util.Calendar;
+
+/**
+ * The weekend screens' filter: an approval status (an ApprovalStatus name; set as the "type" or
+ * the "status" and sent as the approve filter) and a month.
+ */
+public class MonthlyFilterModel {
+
+    private String status;
+    private Calendar calendar;
+
+    public String getType() { return status; }
+    public void setType(String type) { this.status = type; }
+    public String getStatus() { return status; }
+    public void setStatus(String status) { this.status = status; }
+    public String getApproveFilter() { return status; }
+    public Calendar getCalendar() { return calendar; }
+    public void setCalendar(Calendar calendar) { this.calendar = calendar; }
+}
