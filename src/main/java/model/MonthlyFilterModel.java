@@ -18,4 +18,11 @@ public class MonthlyFilterModel {
     public String getApproveFilter() { return status; }
     public Calendar getCalendar() { return calendar; }
     public void setCalendar(Calendar calendar) { this.calendar = calendar; }
+
+    /** A filter of the month of {@code calendar}, with no status. */
+    public static MonthlyFilterModel fromDate(Calendar calendar) {
+        MonthlyFilterModel filter = new MonthlyFilterModel();
+        filter.setCalendar(calendar);
+        return filter;
+    }
 }

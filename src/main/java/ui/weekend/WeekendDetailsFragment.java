@@ -1,0 +1,27 @@
+package ui.weekend;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.dalveno.generic.dto.AlriViaDTO;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import databinding.WeekendDetailsFragmentBinding;
+
+/** A weekend request as AlriViaAdapter hands it over: who, from when, which days and its state. */
+public class WeekendDetailsFragment extends Fragment {
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        WeekendDetailsFragmentBinding binding = DataBindingUtil.inflate(inflater, R.layout.weekend_details_fragment, container, false);
+        binding.setItem(getArguments() != null ? (AlriViaDTO) getArguments().getSerializable("WEEKEND_REQUEST_DETAILS") : null);
+        binding.executePendingBindings();
+        return binding.getRoot();
+    }
+}
