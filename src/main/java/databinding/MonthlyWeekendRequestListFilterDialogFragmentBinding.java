@@ -17,6 +17,8 @@ public class MonthlyWeekendRequestListFilterDialogFragmentBinding extends ViewDa
     }
 
     public final SpinnerLayoutForDialogBinding layoutStatus;
+    public final PeriodFilterLayouts.Buttons layoutButtons;
+    public final PeriodFilterLayouts.Period layoutPeriod;
 
     public MonthlyWeekendRequestListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
@@ -25,6 +27,8 @@ public class MonthlyWeekendRequestListFilterDialogFragmentBinding extends ViewDa
     private MonthlyWeekendRequestListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.layoutStatus = (SpinnerLayoutForDialogBinding) bindings[1];
+        this.layoutButtons = new PeriodFilterLayouts.Buttons(root);
+        this.layoutPeriod = new PeriodFilterLayouts.Period(root);
         setContainedBinding(this.layoutStatus);
         setRootTag(root);
         invalidateAll();

@@ -10,6 +10,7 @@ public class MonthlyFilterModel {
 
     private String status;
     private Calendar calendar;
+    private String period;
 
     public String getType() { return status; }
     public void setType(String type) { this.status = type; }
@@ -18,6 +19,10 @@ public class MonthlyFilterModel {
     public String getApproveFilter() { return status; }
     public Calendar getCalendar() { return calendar; }
     public void setCalendar(Calendar calendar) { this.calendar = calendar; }
+
+    /** The month chosen, as yyyy-MM. */
+    public String getPeriod() { return period; }
+    public void setPeriod(String period) { this.period = period; }
 
     /** A filter of the month of {@code calendar}, with no status. */
     public static MonthlyFilterModel fromDate(Calendar calendar) {

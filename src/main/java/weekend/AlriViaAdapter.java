@@ -92,7 +92,7 @@ public class AlriViaAdapter
             // The dimension is read with getDimension and passed, with the context, through
             // DialogUtils.getPixelSize.
             layoutParams.bottomMargin =
-                    DialogUtils.getPixelSize(
+                    DialogUtils.dpToPx(
                             context,
                             context.getResources()
                                     .getDimension(
@@ -276,7 +276,7 @@ public class AlriViaAdapter
             // so the query is compared with that formatted text rather than with the raw field.
             if (StringUtils.contains(
                     DateUtils.formatDate(
-                            DateUtils.parseDate(
+                            DateUtils.toCalendar(
                                     item.getEffectiveFrom())),
                     query))
                 return true;

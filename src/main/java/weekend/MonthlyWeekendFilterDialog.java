@@ -29,7 +29,7 @@ import util.DialogUtils;
 
 import model.YearMonth;
 
-import filter.MonthlyFilterModel;
+import model.MonthlyFilterModel;
 
 public class MonthlyWeekendFilterDialog extends BottomSheetDialogFragment {
 
