@@ -138,4 +138,9 @@ public class DialogUtils {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(cancelable)
                 .setPositiveButton(android.R.string.ok, onDismiss).show();
     }
+
+    /** A short message, given as text, that asks the user to mend an input. */
+    public static void showWarningText(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }

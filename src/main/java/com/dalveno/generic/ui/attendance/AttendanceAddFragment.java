@@ -262,7 +262,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
             if (cameraHelper == null) {
                 cameraHelper = new ImagePicker(context, this, cameraListener);
             }
-            cameraHelper.onCameraResult();
+            cameraHelper.handleCameraResult();
             showCommentDialog();
         }
     }

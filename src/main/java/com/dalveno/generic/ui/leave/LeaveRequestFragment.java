@@ -358,7 +358,7 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // onCreate runs after onAttach, so context is already set here.
-        this.guid = StringUtils.getGuid(context);
+        this.guid = StringUtils.generateGuid(context);
     }
 
     @Override
