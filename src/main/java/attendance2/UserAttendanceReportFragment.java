@@ -34,13 +34,13 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import nc.b_2;
-import nc.c_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
-import oc.e_2;
-import oc.f_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
-import rc.a_2;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import chart.SharedFilterViewModel2;
 
@@ -50,7 +50,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
     private Context context;
 
     private void setupChart() {
-        binding.chart.getDescription().g(false);
+        binding.chart.getDescription().setEnabled(false);
         // scaling can now only be done on x- and y-axis separately
         binding.chart.setPinchZoom(false);
         binding.chart.setDrawBarShadow(false);
@@ -71,26 +71,26 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
         labels.add("Absent");
         labels.add("Leave");
         labels.add("Holiday");
-        binding.chart.getLegend().g(false);
+        binding.chart.getLegend().setEnabled(false);
 
-        mc.i_2 xAxis = binding.chart.getXAxis();
-        xAxis.N(new e_2(labels));
-        xAxis.J(1f);
-        xAxis.K(true);
-        xAxis.R(mc.i_2.a_2.BOTTOM);
-        xAxis.I(false);
+        com.github.mikephil.charting.components.XAxis xAxis = binding.chart.getXAxis();
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
 
-        binding.chart.getXAxis().g(true);
-        binding.chart.getAxisRight().g(false);
+        binding.chart.getXAxis().setEnabled(true);
+        binding.chart.getAxisRight().setEnabled(false);
 
-        mc.j_2 yAxis = binding.chart.getAxisLeft();
-        yAxis.N(new f_2());
-        yAxis.I(false);
-        yAxis.e0(35f);
-        yAxis.h(13f);
-        yAxis.F(0f);
-        yAxis.E(30f);
-        binding.chart.getAxisRight().g(false);
+        com.github.mikephil.charting.components.YAxis yAxis = binding.chart.getAxisLeft();
+        yAxis.setValueFormatter(new LargeValueFormatter());
+        yAxis.setDrawGridLines(false);
+        yAxis.setSpaceTop(35f);
+        yAxis.setTextSize(13f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(30f);
+        binding.chart.getAxisRight().setEnabled(false);
     }
 
     private void fetchReport() {
@@ -104,7 +104,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
     private void showChart(UserAttendanceReportDTO dto) {
         // A null report leaves whatever the chart already showed untouched.
         if (dto != null) {
-            ArrayList<c_2> entries = new ArrayList<>();
+            ArrayList<BarEntry> entries = new ArrayList<>();
             List<Integer> values = new ArrayList<>();
             // Order must match the labels in setupChart: Present at x 1, Late at 2, Short Leave at
             // 3, Absent at 4, Leave at 5 and Holiday at 6.
@@ -115,15 +115,15 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
             values.add(dto.getLeave());
             values.add(dto.getHoliday());
             for (int i = 0; i < values.size(); i++) {
-                entries.add(new c_2(i + 1, values.get(i)));
+                entries.add(new BarEntry(i + 1, values.get(i)));
             }
 
-            b_2 set = new b_2(entries, context.getString(R.string.user_attendance_report));
+            BarDataSet set = new BarDataSet(entries, context.getString(R.string.user_attendance_report));
 
-            set.s0(CHART_COLORS);
-            set.R(20f);
-            nc.i_2<a_2> data = new nc.a_2(set);
-            data.t(new f_2());
+            set.setColors(CHART_COLORS);
+            set.setValueTextSize(20f);
+            com.github.mikephil.charting.data.ChartData<IBarDataSet> data = new com.github.mikephil.charting.data.BarData(set);
+            data.setValueFormatter(new LargeValueFormatter());
             binding.chart.setData(data);
             binding.chart.invalidate();
         }

@@ -78,6 +78,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_my_attendance, 0, R.id.dest_attendance_list, myAttendance));
         list.add(new ProfileMenuItem(R.string.menu_users_attendance, 0, R.id.dest_attendance_list, usersAttendance));
         list.add(new ProfileMenuItem(R.string.menu_give_attendance, 0, R.id.dest_attendance_add));
+        list.add(new ProfileMenuItem(R.string.menu_my_attendance_today, 0, R.id.dest_user_attendance_report));
         list.add(new ProfileMenuItem(R.string.menu_weekend_requests, 0, R.id.dest_weekend_request_list));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.JsonObject;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -30,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import viewmodels.AttendanceAddViewModel;
 
@@ -134,6 +142,22 @@ public class AttendanceScreensTest extends VisitsTestSupport {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(R.string.user_attendance_location_validation), ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.resource("attendance").find(new JsonObject()).size());
+    }
+
+    @Test
+    public void myAttendanceTodayIsChartedByKind() throws Exception {
+        backend.resource("attendance").add(json("{'createdBy': {'id': 1}, 'attendanceType': 'IN', 'attendanceTime': '" + TODAY + "', 'status': 'LATE'}"));
+        Fragment screen = openFromMenu(R.string.menu_my_attendance_today);
+        assertTrue(screen instanceof attendance2.UserAttendanceReportFragment);
+        BarChart chart = screen.getView().findViewById(R.id.chart);
+        await(() -> chart.getData() != null);
+        List<Float> values = new ArrayList<>();
+        for (BarEntry entry : chart.getData().getDataSets().get(0).getEntries()) values.add(entry.getY());
+        // present, late, short leave, absent, leave, holiday
+        assertEquals(Arrays.asList(1f, 1f, 0f, 0f, 0f, 0f), values);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 600, 300);
+        chart.draw(new Canvas(Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888)));
     }
 
     private static EditText editText(View view) {
