@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,6 +69,21 @@ public class LeaveScreensTest extends VisitsTestSupport {
         assertTrue(details instanceof LeaveDetailsFragment);
         await(() -> texts(details.getView()).get(0).contains("Rahim"));
         assertTrue(texts(details.getView()).get(0).contains("Pending"));
+    }
+
+    @Test
+    public void theFilterKeepsOnlyTheChosenStatus() throws Exception {
+        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Trip', 'isApproved': true}"));
+        Fragment screen = openFromMenu(R.string.menu_leave_list);
+        await(() -> list(screen).getAdapter().getItemCount() == 2);
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        DialogFragment filter = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter");
+        ((Spinner) filter.getView().findViewById(R.id.spStatus)).setSelection(2);
+        filter.getView().findViewById(R.id.btnApply).performClick();
+        await(() -> list(screen).getAdapter().getItemCount() == 1);
+        assertTrue(texts(list(screen)).get(0).contains("Trip"));
     }
 
     @Test
