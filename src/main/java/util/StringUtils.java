@@ -173,6 +173,24 @@ public class StringUtils {
         return map != null && !map.isEmpty();
     }
 
+    /** Whether an approve/reject answer was an approval. */
+    public static boolean isApproval(Boolean approved) {
+        return Boolean.TRUE.equals(approved);
+    }
+
+    /** Whether an approve/reject answer was a rejection. */
+    public static boolean isRejection(Boolean approved) {
+        return Boolean.FALSE.equals(approved);
+    }
+
+    public static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmptyList(List<?> list) {
+        return !isEmptyList(list);
+    }
+
     /** A new unique id for a record made on the device. */
     public static String generateGuid(Context context) {
         return java.util.UUID.randomUUID().toString();
