@@ -66,6 +66,20 @@ public class MenuItemsProvider {
         // 12-travel-claims
         // 13-allowances
         // 14-attendance-leave
+        Bundle leaveApproval = new Bundle();
+        leaveApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_leave_list, 0, R.id.dest_leave_list));
+        list.add(new ProfileMenuItem(R.string.menu_leave_approval, 0, R.id.dest_leave_list, leaveApproval));
+        list.add(new ProfileMenuItem(R.string.menu_leave_request, 0, R.id.dest_leave_request));
+        Bundle myAttendance = new Bundle();
+        myAttendance.putInt("TYPE", 2);
+        Bundle usersAttendance = new Bundle();
+        usersAttendance.putInt("TYPE", 3);
+        list.add(new ProfileMenuItem(R.string.menu_my_attendance, 0, R.id.dest_attendance_list, myAttendance));
+        list.add(new ProfileMenuItem(R.string.menu_users_attendance, 0, R.id.dest_attendance_list, usersAttendance));
+        list.add(new ProfileMenuItem(R.string.menu_give_attendance, 0, R.id.dest_attendance_add));
+        list.add(new ProfileMenuItem(R.string.menu_my_attendance_today, 0, R.id.dest_user_attendance_report));
+        list.add(new ProfileMenuItem(R.string.menu_weekend_requests, 0, R.id.dest_weekend_request_list));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));
