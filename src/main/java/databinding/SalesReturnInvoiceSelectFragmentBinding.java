@@ -12,6 +12,12 @@ public abstract class SalesReturnInvoiceSelectFragmentBinding extends ViewDataBi
     public final DateLayoutBinding layoutDate;
     public final SpinnerLayoutBinding layoutMarket;
 
+    protected app.ui.DetailViewModel mViewModel;
+
+    public void setViewModel(app.ui.DetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
     protected SalesReturnInvoiceSelectFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout llInvoices, DateLayoutBinding layoutDate, SpinnerLayoutBinding layoutMarket) {
         super(bindingComponent, root, localFieldCount);
         this.llInvoices = llInvoices;

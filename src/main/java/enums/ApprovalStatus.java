@@ -33,6 +33,12 @@ public enum ApprovalStatus {
         return list;
     }
 
+    /** The status of this name; null when no status has it. */
+    public static ApprovalStatus findByName(String name) {
+        for (ApprovalStatus status : values()) if (status.name().equals(name)) return status;
+        return null;
+    }
+
     public static List<String> getNameList(List<ApprovalStatus> statuses) {
         List<String> list = new ArrayList<>();
         for (ApprovalStatus status : statuses) list.add(status.getName());

@@ -120,8 +120,8 @@ public class SalesReturnListTask extends BaseRetrofitService {
                 requestParams.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             // The approval filter is added only for a non-empty status name, which is mapped with
             // ApprovalStatus.findByName.
-            if (StringUtils.isNotEmpty(filter.getApprovalStatus()))
-                requestParams.setApproveFilter(ApprovalStatus.findByName(filter.getApprovalStatus()));
+            if (StringUtils.isNotEmpty(filter.getStatus()))
+                requestParams.setApproveFilter(ApprovalStatus.findByName(filter.getStatus()));
         }
         // Paging comes from the inherited fields at call time, so each request() asks for
         // whichever page they hold then.

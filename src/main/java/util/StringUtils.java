@@ -171,4 +171,12 @@ public class StringUtils {
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }
+
+    /** The items of both lists, the first's before the second's; either may be null. */
+    public static <T> List<T> concat(List<T> first, List<T> second) {
+        List<T> all = new java.util.ArrayList<>();
+        if (first != null) all.addAll(first);
+        if (second != null) all.addAll(second);
+        return all;
+    }
 }

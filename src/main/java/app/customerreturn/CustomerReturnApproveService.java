@@ -62,7 +62,7 @@ public class CustomerReturnApproveService extends BaseRetrofitService {
                 msg = context.getResources().getString(R.string.common_status_rejected);
             }
             String message =
-                    DialogUtils.getMessage(context, R.string.return_approve_success_tv, msg);
+                    DialogUtils.getFormattedString(context, R.string.return_approve_success_tv, msg);
             showAlertDialogToFinishAndRefresh(R.string.dialog_title_success, message);
 
         } catch (Exception ex) {

@@ -31,6 +31,7 @@ public class MenuItemsProvider {
         // 04-invoices-delivery
         // 05-payments
         // 06-returns
+        list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
-import entity.Item;
+import domain.CustomerDto;
 import entity.RecordDetail;
 
 import java.util.Calendar;
@@ -31,8 +31,8 @@ public class DetailViewModel extends AndroidViewModel {
 
     private MediatorLiveData<RecordDetail> detail;
     private Long recordId;
-    private MediatorLiveData<List<Item>> items;
-    private MutableLiveData<Item> selectedItem;
+    private MediatorLiveData<List<CustomerDto>> items;
+    private MutableLiveData<CustomerDto> selectedItem;
     private MutableLiveData<List<Long>> ids;
     private MutableLiveData<Calendar> date;
 
@@ -58,7 +58,7 @@ public class DetailViewModel extends AndroidViewModel {
         return recordId;
     }
 
-    public LiveData<List<Item>> getItems() {
+    public LiveData<List<CustomerDto>> getItems() {
         return items;
     }
 
@@ -70,7 +70,7 @@ public class DetailViewModel extends AndroidViewModel {
         return ids;
     }
 
-    public LiveData<Item> getSelectedItem() {
+    public LiveData<CustomerDto> getSelectedItem() {
         return selectedItem;
     }
 
@@ -83,11 +83,11 @@ public class DetailViewModel extends AndroidViewModel {
             if (recordId != null) {
                 loaded = true;
                 RecordRepository recordRepository = RecordRepository.getInstance(database);
-                detail.addSource(recordRepository.getRecord(recordId), detail::o);
+                detail.addSource(recordRepository.getRecord(recordId), detail::setValue);
 
                 ItemRepository itemRepository = ItemRepository.getInstance(database);
                 Context context = getApplication().getApplicationContext();
-                items.addSource(itemRepository.getItems(context, recordId), items::l);
+                items.addSource(itemRepository.getItems(context, recordId), items::setValue);
             }
         }
     }
@@ -100,14 +100,14 @@ public class DetailViewModel extends AndroidViewModel {
     }
 
     public void setDate(Calendar date) {
-        this.date.o(date);
+        this.date.setValue(date);
     }
 
     public void setIds(List<Long> salesReturnIds) {
-        this.ids.o(salesReturnIds);
+        this.ids.setValue(salesReturnIds);
     }
 
-    public void setSelectedItem(Item item) {
-        this.selectedItem.o(item);
+    public void setSelectedItem(CustomerDto item) {
+        this.selectedItem.setValue(item);
     }
 }

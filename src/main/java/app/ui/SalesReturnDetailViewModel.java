@@ -12,7 +12,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.dms.SalesReturnDto;
 
@@ -23,7 +23,7 @@ import enums.FeatureFlag;
 import enums.Permission;
 
 public class SalesReturnDetailViewModel extends AndroidViewModel {
-  private u_2<SalesReturnDto> returnDto = new u_2<>();
+  private MutableLiveData<SalesReturnDto> returnDto = new MutableLiveData<>();
   private boolean withoutInvoiceAllowed;
   private boolean withInvoiceAllowed;
   private boolean batchManaged;
@@ -65,6 +65,6 @@ public class SalesReturnDetailViewModel extends AndroidViewModel {
    * Passes the return to returnDto.l; getReturnDto exposes the same returnDto object read-only.
    */
   public void setReturnDto(SalesReturnDto returnDto) {
-    this.returnDto.l(returnDto);
+    this.returnDto.setValue(returnDto);
   }
 }

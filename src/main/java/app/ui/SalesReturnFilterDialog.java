@@ -192,9 +192,9 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
 
     // The market picker is hosted in market_fragment_container through the child fragment manager,
     // so it belongs to this dialog.
-    FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
-    fragmentTransaction.r(R.id.market_fragment_container, marketFragment);
-    fragmentTransaction.i();
+    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+    fragmentTransaction.replace(R.id.market_fragment_container, marketFragment);
+    fragmentTransaction.commit();
 
     marketFragment.setOnMarketSelectedListener(this::onMarketSelected);
   }
@@ -229,9 +229,9 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     java.util.Calendar initDate = null;
     if (filterViewModel.getFilterLiveData().getValue() != null) {
       if (viewId == binding.dateLayout.startDate.getId()) {
-        initDate = filterViewModel.getFilterLiveData().getValue().getStartDate();
+        initDate = filterViewModel.getFilterLiveData().getValue().getFromDate();
       } else if (viewId == binding.dateLayout.endDate.getId()) {
-        initDate = filterViewModel.getFilterLiveData().getValue().getEndDate();
+        initDate = filterViewModel.getFilterLiveData().getValue().getToDate();
       }
     }
     showDatePicker(viewId, initDate);
@@ -256,9 +256,9 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
             // The viewId captured when the picker was opened picks the field to fill, so the start
             // and end pickers never overwrite each other.
             if (viewId == binding.dateLayout.startDate.getId()) {
-              filterViewModel.getFilterLiveData().getValue().setStartDate(calendar);
+              filterViewModel.getFilterLiveData().getValue().setFromDate(calendar);
             } else if (viewId == binding.dateLayout.endDate.getId()) {
-              filterViewModel.getFilterLiveData().getValue().setEndDate(calendar);
+              filterViewModel.getFilterLiveData().getValue().setToDate(calendar);
             }
           }
         };

@@ -15,8 +15,8 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.DateUtils;
-import util.FormatUtils;
-import util.Utils;
+import util.DialogUtils;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.SalesReturnListDto;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -105,7 +105,7 @@ public class SalesReturnListAdapter
             float height = context
                     .getResources()
                     .getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            layoutParams.bottomMargin = FormatUtils.dimensionSize(context, height);
+            layoutParams.bottomMargin = Math.round(height);
         } else layoutParams.bottomMargin = 0;
         holder.binding.container.setLayoutParams(layoutParams);
     }
@@ -122,7 +122,7 @@ public class SalesReturnListAdapter
             Activity activity = (Activity) context;
             Navigation.findNavController(
                     activity.findViewById(R.id.my_nav_host_fragment))
-                    .o(R.id.dest_sales_return_details, bundle);
+                    .navigate(R.id.dest_sales_return_details, bundle);
         }
     }
 
@@ -154,15 +154,15 @@ public class SalesReturnListAdapter
         ) {
             if (dto == null) return false;
             if (dto.getChemist() != null) {
-                if (Utils.containsIgnoreCase(dto.getChemist().getName(), input)) return true;
+                if (StringUtils.containsIgnoreCase(dto.getChemist().getName(), input)) return true;
             }
             if (dto.getUser() != null) {
-                if (Utils.containsIgnoreCase(dto.getUser().getName(), input)) return true;
-                if (Utils.containsIgnoreCase(dto.getUser().getCode(), input)) return true;
+                if (StringUtils.containsIgnoreCase(dto.getUser().getName(), input)) return true;
+                if (StringUtils.containsIgnoreCase(dto.getUser().getCode(), input)) return true;
             }
             // The stored date is parsed and formatted again, so input is compared with the
             // displayed form.
-            if (Utils.containsIgnoreCase(DateUtils.format(DateUtils.parse(dto.getCreatedAt())), input)) {
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parse(dto.getCreatedAt())), input)) {
                 return true;
             }
             return false;
@@ -209,8 +209,8 @@ public class SalesReturnListAdapter
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                FormatUtils.displayText(context, name),
-                FormatUtils.displayText(context, code)
+                DialogUtils.getDisplayText(context, name),
+                DialogUtils.getDisplayText(context, code)
         );
     }
 

@@ -10,7 +10,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import util.StringUtils;
 
@@ -19,7 +19,7 @@ import com.dalveno.generic.dto.dms.SalesReturnListDto;
 import java.util.List;
 
 public class SalesReturnListViewModel extends AndroidViewModel {
-  private u_2<List<SalesReturnListDto>> salesReturns = new u_2<>();
+  private MutableLiveData<List<SalesReturnListDto>> salesReturns = new MutableLiveData<>();
 
   public SalesReturnListViewModel(@NonNull Application application) {
     super(application);
@@ -30,7 +30,7 @@ public class SalesReturnListViewModel extends AndroidViewModel {
   }
 
   public void setSalesReturns(List<SalesReturnListDto> returns) {
-    this.salesReturns.l(returns);
+    this.salesReturns.setValue(returns);
   }
 
   public void addSalesReturns(List<SalesReturnListDto> returns) {

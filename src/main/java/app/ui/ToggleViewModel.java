@@ -37,11 +37,11 @@ public class ToggleViewModel extends ViewModel {
      * SETTERS
      * ====================================== */
     public void setVisible(Boolean visible) {
-        this.visible.l(visible);
+        this.visible.setValue(visible);
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabled.l(enabled);
+        this.enabled.setValue(enabled);
     }
 
     public void setSelected(ToggleOption selected) {

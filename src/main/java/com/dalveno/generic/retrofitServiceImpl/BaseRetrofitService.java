@@ -60,6 +60,17 @@ public class BaseRetrofitService {
         showAlertDialog(titleRes, context.getString(messageRes));
     }
 
+    /** Shows the message; on OK the screen that made the call closes, so the one below it shows fresh data. */
+    protected void showAlertDialogToFinishAndRefresh(int titleRes, String message) {
+        new android.app.AlertDialog.Builder(context).setTitle(titleRes).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (context instanceof Activity) {
+                        ((Activity) context).setResult(Activity.RESULT_OK);
+                        ((Activity) context).finish();
+                    }
+                }).show();
+    }
+
     protected void showAlertDialog(int titleRes, String message) {
         DialogUtils.showErrorDialog(context, titleRes, message);
     }

@@ -136,7 +136,7 @@ public class SalesReturnDetailsFragment extends Fragment implements ResponseList
             name = user.getName();
             code = user.getCode();
         }
-        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.formatText(context, name), DialogUtils.formatText(context, code));
+        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(context, name), DialogUtils.getDisplayText(context, code));
     }
 
     /**

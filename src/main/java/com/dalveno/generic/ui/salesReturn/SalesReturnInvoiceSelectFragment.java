@@ -197,7 +197,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
                 market = getResources().getString(R.string.common_please_select);
             } else {
                 ids.add(customer.getId());
-                market = DialogUtils.formatText(context, customer.getName());
+                market = DialogUtils.getDisplayText(context, customer.getName());
             }
             items.add(market);
         }

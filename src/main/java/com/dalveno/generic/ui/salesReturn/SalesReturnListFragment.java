@@ -115,8 +115,8 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
     }
 
     private void observeViewModels() {
-        observeList(viewModel.getList());
-        observeReload(sharedViewModel.getReload());
+        observeList(viewModel.getSalesReturns());
+        observeReload(sharedViewModel.getEnabled());
         observeRefresh(sharedViewModel.getVisible());
     }
 
@@ -156,13 +156,13 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
             filter.setStatus(null);
             filter.setFromDate(fromDate);
             filter.setToDate(toDate);
-            sharedViewModel.setFilter(filter);
+            sharedViewModel.setSelected(filter);
         }
     }
 
     private void reloadList() {
         // Clearing first empties the visible list while the new request is in flight.
-        viewModel.setList(null); // reset list
+        viewModel.setSalesReturns(null); // reset list
         fetchList();
     }
 
@@ -179,14 +179,14 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
             reloadList();
             // Resetting the flag keeps a stored true from triggering another reload when the view
             // is recreated.
-            sharedViewModel.setReload(false); // reset flag
+            sharedViewModel.setEnabled(false); // reset flag
         }
     }
 
     private void updateAdapter(List<SalesReturnListDto> list) {
         // Guards emissions that arrive before setupRecyclerView has created the adapter.
         if (adapter != null) {
-            adapter.setItems(list);
+            adapter.setSourceItems(list);
         }
     }
 
@@ -207,7 +207,7 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
         task.setChemistId(chemistId);
         // Passes whatever the shared view model holds at this moment, so filter changes made
         // before a reload flag is set are picked up.
-        task.setFilter(sharedViewModel.getFilter());
+        task.setFilter((SalesReturnFilter) sharedViewModel.getSelected());
         task.request();
     }
 
@@ -226,7 +226,7 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
                 }
@@ -234,7 +234,7 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -263,7 +263,7 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
                 } else {
                     @SuppressWarnings("unchecked")
                     List<SalesReturnListDto> list = (List<SalesReturnListDto>) apiResponse.getData();
-                    viewModel.onListLoaded(list);
+                    viewModel.addSalesReturns(list);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,17 @@
+package com.dalveno.generic.dto.dms;
+
+/** One product line of a sales return that the app sends. */
+public class ReturnItem {
+
+    private Long productId;
+    private Integer qty;
+    private String batchNo;
+    private Long returnReasonId;
+
+    public ReturnItem(Long productId, Integer qty, String batchNo, Long returnReasonId) {
+        this.productId = productId;
+        this.qty = qty;
+        this.batchNo = batchNo;
+        this.returnReasonId = returnReasonId;
+    }
+}

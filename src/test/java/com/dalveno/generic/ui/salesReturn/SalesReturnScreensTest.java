@@ -1,0 +1,82 @@
+package com.dalveno.generic.ui.salesReturn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Set;
+
+import app.menu.UserSession;
+
+/** The DMS sales return screens: the list from the home menu, a return's details, the invoices a return may refer to. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesReturnScreensTest extends VisitsTestSupport {
+
+    @Test
+    public void listShowsTodaysReturnsFromTheHomeMenu() throws Exception {
+        backend.resource("salesReturn").add(json("{'chemist': {'id': 7, 'name': 'Rahman Pharmacy'}, 'user': {'name': 'Karim', 'code': 'MPO-1'}, 'createdAt': '" + TODAY + "', 'approvalStatus': 'PENDING'}"));
+        backend.resource("salesReturn").add(json("{'chemist': {'id': 8, 'name': 'Old Pharmacy'}, 'createdAt': '2020-01-05T10:00:00', 'approvalStatus': 'PENDING'}"));
+
+        View root = openFromMenu(R.string.menu_sales_returns).requireView();
+        RecyclerView list = root.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(texts(list).containsAll(java.util.List.of("Rahman Pharmacy", "Karim (MPO-1)")));
+    }
+
+    @Test
+    public void detailsShowProductsAndTheActionsTheUserMayTake() throws Exception {
+        UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITH_INVOICE"));
+        long id = backend.resource("salesReturn").add(json("{'invoiceId': 31, 'chemist': {'id': 7}, 'user': {'name': 'Karim', 'code': 'MPO-1'},"
+                + " 'products': [{'product': {'name': 'Napa', 'code': 'P-1'}, 'returnReason': {'reason': 'Expired'}, 'itemValue': 120.0, 'qty': 10, 'bonus': 1}]}"));
+        Bundle args = new Bundle();
+        args.putLong("ID", id);
+        activity.getNavController().navigate(R.id.dest_sales_return_details, args);
+        ShadowLooper.idleMainLooper();
+
+        View root = shown().requireView();
+        await(() -> texts(root).contains("Napa (P-1)"));
+        assertTrue(texts(root).containsAll(java.util.List.of("Karim (MPO-1)", "10 + 1, Expired: 120.0")));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.btnReturnWithInvoice).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.btnReturnWithoutInvoice).getVisibility());
+    }
+
+    @Test
+    public void pickingADayListsTheChemistsInvoicesOfThatDay() throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        backend.resource("invoice").add(json("{'id': 31, 'chemistId': 7, 'invoiceDate': '" + today + "'}"));
+        backend.resource("invoice").add(json("{'id': 32, 'chemistId': 9, 'invoiceDate': '" + today + "'}"));
+        backend.resource("invoice").add(json("{'id': 33, 'chemistId': 7, 'invoiceDate': '2020-01-05'}"));
+        Bundle args = new Bundle();
+        args.putLong("CHEMIST_ID", 7L);
+        activity.getNavController().navigate(R.id.dest_sales_return_invoice_select, args);
+        ShadowLooper.idleMainLooper();
+
+        View root = shown().requireView();
+        root.findViewById(R.id.tvDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> texts(root).contains("Invoice #31"));
+        assertFalse(texts(root).contains("Invoice #32"));
+        assertFalse(texts(root).contains("Invoice #33"));
+    }
+}

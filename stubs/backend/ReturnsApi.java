@@ -1,0 +1,88 @@
+/*
+ * Part of the backend stand-in (see Backend): the calls of returns — DMS sales returns (list by
+ * chemist, dates, markets and approval; details; add and update, with or without an invoice), the
+ * invoices of a chemist's day that a return may refer to, the return reasons, and the approval of
+ * a customer's product return. A new sales return waits for approval.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+class ReturnsApi {
+
+    static void register(Backend backend) {
+        Resource returns = backend.resource("salesReturn")
+                .filter("chemistId", (r, v) -> r.has("chemist") && v.equals(r.getAsJsonObject("chemist").get("id")))
+                .filter("fromDate", (r, v) -> day(r.get("createdAt")).compareTo(day(v)) >= 0)
+                .filter("toDate", (r, v) -> day(r.get("createdAt")).compareTo(day(v)) <= 0)
+                .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
+                .filter("approveFilter", (r, v) -> "ALL".equals(v.getAsString()) || v.equals(r.get("approvalStatus")));
+        backend.post("api/sales-return/list", r -> named(returns.list(r.body)));
+        backend.get("api/sales-return/{id}", r -> returns.get(r.id()));
+        for (String path : new String[]{"add", "add-with-invoice"}) {
+            backend.post("api/sales-return/" + path, r -> Map.of("id", returns.add(newReturn(r.body))));
+        }
+        for (String path : new String[]{"update", "update-with-invoice"}) {
+            backend.post("api/sales-return/" + path, r -> Map.of("id", returns.save(r.body.get("id").getAsLong(), r.body).get("id").getAsLong()));
+        }
+
+        Resource invoices = backend.resource("invoice")
+                .filter("invoiceDate", (r, v) -> r.has("invoiceDate") && day(r.get("invoiceDate")).equals(day(v)));
+        backend.post("api/sales-return/invoice/list", r -> {
+            JsonObject page = invoices.list(r.body);
+            JsonObject ids = page.deepCopy();
+            ids.add("content", new com.google.gson.JsonArray());
+            page.getAsJsonArray("content").forEach(i -> ids.getAsJsonArray("content").add(i.getAsJsonObject().get("id")));
+            return ids;
+        });
+        backend.get("api/sales-return/invoice/{id}", r -> invoices.get(r.id()));
+
+        Resource reasons = backend.resource("returnReason");
+        backend.post("api/return-reason/list", r -> named(reasons.list(r.body)));
+
+        Resource customerReturns = backend.resource("customerReturn");
+        backend.post("api/customer-return/approve", r -> {
+            JsonObject fields = new JsonObject();
+            fields.add("isApproved", r.body.get("isApproved"));
+            customerReturns.save(r.body.get("id").getAsLong(), fields);
+            return Map.of("success", true);
+        });
+    }
+
+    /** The microservice's page: its records under "list". */
+    private static JsonObject named(JsonObject page) {
+        page.add("list", page.get("content"));
+        return page;
+    }
+
+    private static JsonObject newReturn(JsonObject body) {
+        JsonObject record = body.deepCopy();
+        record.addProperty("createdAt", new SimpleDateFormat(Backend.DATE_FORMAT).format(new Date()));
+        record.addProperty("approvalStatus", "PENDING");
+        if (body.has("chemistId")) {
+            JsonObject chemist = new JsonObject();
+            chemist.add("id", body.get("chemistId"));
+            record.add("chemist", chemist);
+        }
+        return record;
+    }
+
+    /** A day as yyyy-MM-dd, from the app's dd-MM-yyyy or a server date (with or without a time). */
+    private static String day(JsonElement date) {
+        String text = date == null || date.isJsonNull() ? "" : date.getAsString();
+        if (text.matches("\\d{2}-\\d{2}-\\d{4}.*")) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd").format(new SimpleDateFormat("dd-MM-yyyy").parse(text.substring(0, 10)));
+            } catch (ParseException e) {
+                throw new IllegalArgumentException("Not a day: " + text);
+            }
+        }
+        return text.length() > 10 ? text.substring(0, 10) : text;
+    }
+}
