@@ -74,7 +74,7 @@ class ReturnsApi {
     }
 
     /** A day as yyyy-MM-dd, from the app's dd-MM-yyyy or a server date (with or without a time). */
-    private static String day(JsonElement date) {
+    static String day(JsonElement date) {
         String text = date == null || date.isJsonNull() ? "" : date.getAsString();
         if (text.matches("\\d{2}-\\d{2}-\\d{4}.*")) {
             try {

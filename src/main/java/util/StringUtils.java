@@ -179,4 +179,9 @@ public class StringUtils {
         if (second != null) all.addAll(second);
         return all;
     }
+
+    /** The text, or null when it is empty. */
+    public static String nullIfEmpty(String text) {
+        return isEmpty(text) ? null : text;
+    }
 }

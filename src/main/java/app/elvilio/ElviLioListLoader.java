@@ -151,8 +151,8 @@ public class ElviLioListLoader extends BaseRetrofitService {
     // is set.
     if (filter != null) {
       dto.setApproveFilter(filter.getApproveFilter());
-      dto.setFromDate(DateUtils.toApiDate(filter.getStartDate()));
-      dto.setToDate(DateUtils.toApiDate(filter.getEndDate()));
+      dto.setFromDate(DateUtils.toDate(filter.getStartDate()));
+      dto.setToDate(DateUtils.toDate(filter.getEndDate()));
       if (filter.getSurveyType() != null) {
         dto.setSurveyTypeId(filter.getSurveyType().getId());
       }

@@ -55,6 +55,11 @@ public class RetrofitProvider {
         return getRetrofit(context);
     }
 
+    /** The calls that send the user's token go to the same server. */
+    public static Retrofit getTokenRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
     /** The ERP server; the one base-URL setting serves it too. */
     public static Retrofit getRetrofit(Context context, boolean useErp) {
         return getRetrofit(context);

@@ -35,6 +35,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Long marketLevelId;
     private String fromDate;
     private String toDate;
+    private String examFromDate;
+    private String examToDate;
     private Integer fromMonth;
     private Integer toMonth;
     private String searchKey;
@@ -84,6 +86,8 @@ public class SearchCriteriaDTO implements Serializable {
     public void setMarketLevelId(Long marketLevelId) { this.marketLevelId = marketLevelId; }
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
     public void setToDate(String toDate) { this.toDate = toDate; }
+    public void setExamFromDate(String examFromDate) { this.examFromDate = examFromDate; }
+    public void setExamToDate(String examToDate) { this.examToDate = examToDate; }
     public void setFromMonth(Integer fromMonth) { this.fromMonth = fromMonth; }
     public void setToMonth(Integer toMonth) { this.toMonth = toMonth; }
     public void setSearchKey(String searchKey) { this.searchKey = searchKey; }

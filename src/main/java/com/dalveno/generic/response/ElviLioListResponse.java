@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The server's reply to the survey answer list call. */
+public class ElviLioListResponse extends BaseResponse<ElviLioListResponseData> {
+}

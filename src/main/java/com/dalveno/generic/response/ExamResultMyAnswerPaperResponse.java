@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The server's reply to the answer paper call. */
+public class ExamResultMyAnswerPaperResponse extends BaseResponse<ExamResultMyAnswerPaperResponseData> {
+}

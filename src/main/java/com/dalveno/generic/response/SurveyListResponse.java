@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The server's reply to the survey list call. */
+public class SurveyListResponse extends BaseResponse<SurveyListResponseData> {
+}

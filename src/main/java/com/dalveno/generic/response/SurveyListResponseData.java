@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SurveyDTO;
+
+/** A page of surveys. */
+public class SurveyListResponseData extends PageResponseData<SurveyDTO> {
+}

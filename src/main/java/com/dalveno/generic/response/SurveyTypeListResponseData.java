@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.SurveyTypeDTO;
+
+/** A page of survey types. */
+public class SurveyTypeListResponseData extends PageResponseData<SurveyTypeDTO> {
+}
