@@ -21,4 +21,10 @@ public class ExamListFragmentBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    private survey.ExamListViewModel viewModel;
+
+    public void setViewModel(survey.ExamListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }

@@ -14,4 +14,10 @@ public abstract class SavedSurveyListFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
+
+    private surveys.SavedSurveyViewModel viewModel;
+
+    public void setViewModel(surveys.SavedSurveyViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }

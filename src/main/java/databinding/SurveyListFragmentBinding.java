@@ -21,4 +21,10 @@ public class SurveyListFragmentBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    private surveylist.SurveyListViewModel viewModel;
+
+    public void setViewModel(surveylist.SurveyListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }

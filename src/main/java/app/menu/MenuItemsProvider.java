@@ -72,6 +72,14 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));
         list.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         // 16-surveys-exams
+        Bundle surveyFor = new Bundle();
+        surveyFor.putInt("survey_for", 4);
+        if (UserSession.getUserId(context) != null) surveyFor.putLong("employee_id", UserSession.getUserId(context));
+        list.add(new ProfileMenuItem(R.string.menu_surveys, 0, R.id.dest_survey_list, surveyFor));
+        list.add(new ProfileMenuItem(R.string.menu_saved_surveys, 0, R.id.dest_saved_survey_list, surveyFor));
+        list.add(new ProfileMenuItem(R.string.menu_survey_answers, 0, R.id.dest_survey_answer_list));
+        list.add(new ProfileMenuItem(R.string.menu_exams, 0, R.id.dest_exam_list));
+        list.add(new ProfileMenuItem(R.string.menu_exam_answers, 0, R.id.dest_exam_answer_list));
         // 17-products-stock
         list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
         list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));

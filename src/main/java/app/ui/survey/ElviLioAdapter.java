@@ -193,7 +193,7 @@ public class ElviLioAdapter
             // createdAt is tried both raw and as DateUtils.formatDate output, so a query can match
             // either form of the date.
             if (StringUtils.containsText(model.getCreatedAt(), constraint)) return true;
-            if (StringUtils.containsText(DateUtils.formatDate(model.getCreatedAt()), constraint)) return true;
+            if (StringUtils.containsText(DateUtils.formatDisplayDate(model.getCreatedAt()), constraint)) return true;
             return false;
         }
 

@@ -80,6 +80,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 14-attendance-leave
     // 15-users-profile
     // 16-surveys-exams
+    public SavedSurveyDao savedSurveyDao() {
+        return new SavedSurveyDao(this);
+    }
     // 17-products-stock
     public CompetitorProductDao competitorProductDao() {
         return new CompetitorProductDao(getWritableDatabase());

@@ -215,7 +215,7 @@ public class ExamAnswerListFragment extends Fragment implements ResponseListener
         // adapter. Both methods return false, leaving the SearchView's own handling in place.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
                 }
@@ -223,7 +223,7 @@ public class ExamAnswerListFragment extends Fragment implements ResponseListener
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });

@@ -181,7 +181,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
                 sharedViewModel.setSubmitted(false);
             }
             NavController controller = Navigation.findNavController(binding.getRoot());
-            controller.s();
+            controller.popBackStack();
         }
     }
     /**
@@ -223,7 +223,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
         // them. With a null respondent the container stays empty.
         binding.layoutApproval.llContainer.removeAllViews();
         if (respondent != null) {
-            ApprovalListUtils.showApprovalList(context, binding.layoutApproval.llContainer, respondent.getApprovalList());
+            ApprovalListUtils.addApprovalViews(context, binding.layoutApproval.llContainer, respondent.getApprovalList());
         }
     }
     private void showApprovalNotes(ElviLioDTO respondent) {
@@ -244,10 +244,10 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
                     // code and designation and the formatted creation time, each passed through
                     // displayText.
                     String approvalText = String.format(context.getString(R.string.payment_approval_tv),
-                            DialogUtils.displayText(context, approvedBy.getName()),
-                            DialogUtils.displayText(context, approvedBy.getCode()),
-                            DialogUtils.displayText(context, approvedBy.getDesignation()),
-                            DialogUtils.displayText(context, DateUtils.formatDateTime(approval.getCreatedAt())));
+                            DialogUtils.getDisplayText(context, approvedBy.getName()),
+                            DialogUtils.getDisplayText(context, approvedBy.getCode()),
+                            DialogUtils.getDisplayText(context, approvedBy.getDesignation()),
+                            DialogUtils.getDisplayText(context, DateUtils.formatDateTime(approval.getCreatedAt())));
                     TextView labelTV = new TextView(context);
                     labelTV.setText(approvalText);
                     labelTV.setTypeface(labelTV.getTypeface(), Typeface.BOLD);

@@ -81,7 +81,7 @@ public class ExamListFragment extends Fragment implements ResponseListener {
             // when this screen observes it later.
             sharedViewModel.setSubmitted(false);
             NavController controller = Navigation.findNavController(binding.getRoot());
-            controller.s();
+            controller.popBackStack();
         }
     }
 
@@ -133,7 +133,7 @@ public class ExamListFragment extends Fragment implements ResponseListener {
 
     private void showExams(List<SurveyDTO> surveyList) {
         if (adapter != null) {
-            adapter.setSurveyList(surveyList);
+            adapter.setAllItems(surveyList);
         }
     }
 

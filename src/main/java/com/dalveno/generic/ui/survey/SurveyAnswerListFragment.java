@@ -176,7 +176,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResponseListen
      */
     private void showFilterDialog() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         SurveyAnswerFilterDialog fragment = SurveyAnswerFilterDialog.newInstance();
         fragment.show(fragmentTransaction, "filter");
     }
@@ -299,7 +299,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResponseListen
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -307,7 +307,7 @@ public class SurveyAnswerListFragment extends Fragment implements ResponseListen
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
 import util.DateUtils;
-import common.FormatUtils;
+import util.DialogUtils;
 import util.StringUtils;
 
 import com.dalveno.generic.dto.ApprovalDTO;
@@ -92,8 +92,8 @@ public class SurveyDetailsFragment extends Fragment
     private void navigateToQuestions() {
         Bundle args = new Bundle();
         args.putInt("TYPE", viewModel.getType());
-        args.putSerializable("survey", (Serializable) viewModel.getSurvey().e());
-        args.putSerializable("survey_respondent", (Serializable) viewModel.getRespondent().e());
+        args.putSerializable("survey", (Serializable) viewModel.getSurvey().getValue());
+        args.putSerializable("survey_respondent", (Serializable) viewModel.getRespondent().getValue());
         args.putSerializable("saved_survey", viewModel.getSavedSurvey());
         Navigation.findNavController(binding.getRoot()).navigate(
                 R.id.dest_survey_question, args
@@ -173,7 +173,7 @@ public class SurveyDetailsFragment extends Fragment
             if (viewModel.getType() == 2 || viewModel.getType() == 3) {
                 sharedViewModel.setSaved(false);
             }
-            Navigation.findNavController(binding.getRoot()).s();
+            Navigation.findNavController(binding.getRoot()).popBackStack();
         }
     }
 
@@ -249,7 +249,7 @@ public class SurveyDetailsFragment extends Fragment
         binding.layoutApprovalList.container.removeAllViews();
         if (respondentDTO != null) {
             List<ApprovalDTO> approvals = respondentDTO.getApprovalList();
-            ApprovalListUtils.populate(context, binding.layoutApprovalList.container, approvals);
+            ApprovalListUtils.addApprovalViews(context, binding.layoutApprovalList.container, approvals);
         }
     }
 
@@ -273,14 +273,14 @@ public class SurveyDetailsFragment extends Fragment
                             String name = user.getName();
                             String empId = user.getCode();
                             String designation = user.getDesignation();
-                            String createdAt = DateUtils.format(approval.getCreatedAt());
+                            String createdAt = DateUtils.formatDateTime(approval.getCreatedAt());
                             String note = approval.getApprovalNote();
                             String info = String.format(
                                     context.getString(R.string.payment_approval_tv),
-                                    FormatUtils.valueOrDash(context, name),
-                                    FormatUtils.valueOrDash(context, empId),
-                                    FormatUtils.valueOrDash(context, designation),
-                                    FormatUtils.valueOrDash(context, createdAt)
+                                    DialogUtils.getDisplayText(context, name),
+                                    DialogUtils.getDisplayText(context, empId),
+                                    DialogUtils.getDisplayText(context, designation),
+                                    DialogUtils.getDisplayText(context, createdAt)
                             );
                             TextView textView;
                             textView = new TextView(context);
@@ -310,7 +310,7 @@ public class SurveyDetailsFragment extends Fragment
      */
     private void fetchSurvey() {
         SurveyDetailsService detailsService = new SurveyDetailsService(context, this);
-        SurveyDTO surveyDTO = viewModel.getSurvey().e();
+        SurveyDTO surveyDTO = viewModel.getSurvey().getValue();
         if (surveyDTO != null && surveyDTO.getId() != null) {
             detailsService.fetchDetails(surveyDTO.getId());
         }
@@ -324,7 +324,7 @@ public class SurveyDetailsFragment extends Fragment
                 context,
                 this
         );
-        ElviLioDTO respondentDTO = viewModel.getRespondent().e();
+        ElviLioDTO respondentDTO = viewModel.getRespondent().getValue();
         if (respondentDTO != null && respondentDTO.getId() != null) {
             detailsLoader.loadDetails(respondentDTO.getId());
         }

@@ -31,7 +31,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import model.DoctorHolder;
+import entity.DoctorHolder;
 import model.OrderDetail;
 import model.Product;
 import model.Site;
@@ -42,7 +42,7 @@ import java.util.List;
 
 import databinding.SurveyListFragmentBinding;
 
-import surveylist.SurveyDetailsSharedViewModel;
+import surveys.SurveyDetailsSharedViewModel;
 import surveylist.SurveyListAdapter;
 import surveylist.SurveyListViewModel;
 
@@ -194,7 +194,7 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
         // does not navigate a second time.
         if (!StringUtils.isTrue(shouldBack)) return;
         activityViewModel.setShouldBack(false);
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).popBackStack();
     }
 
     private void setupRecyclerView() {

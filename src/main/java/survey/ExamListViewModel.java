@@ -1,0 +1,24 @@
+package survey;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.dalveno.generic.dto.SurveyDTO;
+
+import java.util.List;
+
+import util.StringUtils;
+
+/** Today's exams, loaded page by page. */
+public class ExamListViewModel extends ViewModel {
+
+    private final MutableLiveData<List<SurveyDTO>> surveyList = new MutableLiveData<>();
+
+    public LiveData<List<SurveyDTO>> getSurveyList() { return surveyList; }
+
+    /** Adds a page to what was loaded since the last reset. */
+    public void setSurveyList(List<SurveyDTO> page) { surveyList.setValue(StringUtils.concat(surveyList.getValue(), page)); }
+
+    public void reset() { surveyList.setValue(null); }
+}
