@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the calls of surveys and exams — the surveys open
  * today for a chemist, site, doctor or employee; survey answer sets (list, details, submit, save,
- * approve); survey types; today's exams, their answer sets and whether the user answered one;
+ * approve); survey types; today's exams, the user's exam schedule (upcoming or past), their answer
+ * sets and whether the user answered one;
  * joining an exam, answering its questions and the answer paper.
  */
 package backend;
@@ -60,6 +61,18 @@ class SurveysApi {
             boolean any = examAnswers.find(new JsonObject()).stream().anyMatch(a -> a.has("survey")
                     && a.getAsJsonObject("survey").get("id").getAsLong() == r.id());
             return Map.of("userHasAnyExam", any);
+        });
+        backend.post("api/exam/my-exam/list", r -> {
+            String now = now();
+            boolean past = r.body.has("past") && r.body.get("past").getAsBoolean();
+            JsonArray content = new JsonArray();
+            exams.find(new JsonObject()).stream().filter(e -> e.has("liveTo") && (e.get("liveTo").getAsString().compareTo(now) < 0) == past)
+                    .sorted((a, b) -> a.get("liveFrom").getAsString().compareTo(b.get("liveFrom").getAsString())).forEach(content::add);
+            JsonObject page = new JsonObject();
+            page.add("content", content);
+            page.addProperty("last", true);
+            page.addProperty("serverTimeStamp", now);
+            return page;
         });
         backend.post("api/exam-respondent/list", r -> examAnswers.list(r.body));
         backend.get("api/exam-respondent/{id}", r -> Map.of("examRespondent", examAnswers.get(r.id())));

@@ -8,28 +8,44 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.dto.examV2.ExamInfoDTO;
+
 public class ExamListV2ActiveItemBinding extends ViewDataBinding {
 
     public final Button btStart;
     public final LinearLayout llItem;
-    public final TextView tvCountdown;
+    public final TextView tvTitle;
     public final TextView tvCountdownLabel;
+    public final TextView tvCountdown;
+    private ExamInfoDTO exam;
 
     public ExamListV2ActiveItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private ExamListV2ActiveItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+    }
+
+    private ExamListV2ActiveItemBinding(DataBindingComponent bindingComponent, View root, Button btStart, LinearLayout llItem, TextView tvTitle, TextView tvCountdownLabel, TextView tvCountdown) {
         super(bindingComponent, root, 0);
-        this.btStart = (Button) bindings[1];
-        this.llItem = (LinearLayout) bindings[2];
-        this.tvCountdown = (TextView) bindings[3];
-        this.tvCountdownLabel = (TextView) bindings[4];
-        this.btStart.setTag(null);
-        this.llItem.setTag(null);
-        this.tvCountdown.setTag(null);
-        this.tvCountdownLabel.setTag(null);
+        this.btStart = btStart;
+        this.llItem = llItem;
+        this.tvTitle = tvTitle;
+        this.tvCountdownLabel = tvCountdownLabel;
+        this.tvCountdown = tvCountdown;
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setExam(ExamInfoDTO exam) {
+        this.exam = exam;
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        tvTitle.setText(exam != null ? exam.getTitle() : null);
     }
 }

@@ -24,4 +24,10 @@ public class ExamListV2FilterDialogFragmentBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    private app.exam.ExamFilterViewModel viewModel;
+
+    public void setViewModel(app.exam.ExamFilterViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }

@@ -33,4 +33,10 @@ public class ExamListV2FragmentBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    private exam.SharedFilterViewModel viewModel;
+
+    public void setViewModel(exam.SharedFilterViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
 }

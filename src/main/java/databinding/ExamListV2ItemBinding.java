@@ -8,28 +8,44 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.dto.examV2.ExamInfoDTO;
+
 public class ExamListV2ItemBinding extends ViewDataBinding {
 
     public final Button btStart;
     public final LinearLayout llItem;
+    public final TextView tvTitle;
     public final TextView tvDateTime;
     public final TextView tvDuration;
+    private ExamInfoDTO exam;
 
     public ExamListV2ItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private ExamListV2ItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (Button) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+    }
+
+    private ExamListV2ItemBinding(DataBindingComponent bindingComponent, View root, Button btStart, LinearLayout llItem, TextView tvTitle, TextView tvDateTime, TextView tvDuration) {
         super(bindingComponent, root, 0);
-        this.btStart = (Button) bindings[1];
-        this.llItem = (LinearLayout) bindings[2];
-        this.tvDateTime = (TextView) bindings[3];
-        this.tvDuration = (TextView) bindings[4];
-        this.btStart.setTag(null);
-        this.llItem.setTag(null);
-        this.tvDateTime.setTag(null);
-        this.tvDuration.setTag(null);
+        this.btStart = btStart;
+        this.llItem = llItem;
+        this.tvTitle = tvTitle;
+        this.tvDateTime = tvDateTime;
+        this.tvDuration = tvDuration;
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setExam(ExamInfoDTO exam) {
+        this.exam = exam;
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        tvTitle.setText(exam != null ? exam.getTitle() : null);
     }
 }

@@ -26,4 +26,10 @@ public class ExamProgressListItemBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    private com.dalveno.generic.dto.examV2.AnsweringQuestionDto question;
+
+    public void setQuestion(com.dalveno.generic.dto.examV2.AnsweringQuestionDto question) {
+        this.question = question;
+    }
 }

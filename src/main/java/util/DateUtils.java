@@ -80,4 +80,19 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** The moment of a server date-time (yyyy-MM-dd'T'HH:mm:ss); null when the text is none. */
+    public static java.util.Date parseDateTime(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateTime);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The time of day of a server date-time as the user reads it, e.g. 10:30 AM. */
+    public static String formatTime(String dateTime) {
+        java.util.Date date = parseDateTime(dateTime);
+        return date == null ? dateTime : new SimpleDateFormat("hh:mm a", Locale.US).format(date);
+    }
 }

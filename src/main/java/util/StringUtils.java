@@ -184,4 +184,9 @@ public class StringUtils {
     public static String nullIfEmpty(String text) {
         return isEmpty(text) ? null : text;
     }
+
+    /** A whole number as the user reads it. */
+    public static String formatNumber(long number) {
+        return String.format(Locale.US, "%d", number);
+    }
 }

@@ -112,9 +112,9 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
 
     // Attach the fragment with state data
     MarketSelectFragment marketFragment = MarketSelectFragment.newInstance(market);
-    FragmentTransaction mt = getChildFragmentManager().m();
-    mt.r(R.id.market_fragment_container, marketFragment);
-    mt.i();
+    FragmentTransaction mt = getChildFragmentManager().beginTransaction();
+    mt.replace(R.id.market_fragment_container, marketFragment);
+    mt.commit();
 
     // Captured once here, so every later market selection reuses the given flag as it was when the
     // fragment was attached.

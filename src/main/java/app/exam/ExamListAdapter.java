@@ -209,19 +209,19 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       if (hours > 0) {
         if (minutes > 0) {
           durationTime =
-              DialogUtils.formatWithArgs(
+              DialogUtils.getFormattedString(
                   context,
                   R.string.exam_duration_hour_min,
                   StringUtils.formatNumber(hours),
                   StringUtils.formatNumber(minutes));
         } else {
           durationTime =
-              DialogUtils.formatWithArg(
+              DialogUtils.getFormattedString(
                   context, R.string.exam_duration_hour, StringUtils.formatNumber(hours));
         }
       } else {
         durationTime =
-            DialogUtils.formatWithArg(
+            DialogUtils.getFormattedString(
                 context, R.string.exam_duration_minutes, StringUtils.formatNumber(minutes));
       }
 
@@ -231,7 +231,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       String liveTo = DateUtils.formatTime(examItem.getLiveTo());
 
       String startEndTime =
-          DialogUtils.formatWithArgs(context, R.string.exam_start_end_date_time, liveFrom, liveTo);
+          DialogUtils.getFormattedString(context, R.string.exam_start_end_date_time, liveFrom, liveTo);
       viewHolder.binding.tvDateTime.setText(startEndTime);
       viewHolder.binding.tvDuration.setText(durationTime);
     } else {
@@ -293,7 +293,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   }
 
   /**
-   * Only the last row gets the extra bottom margin, converted through DialogUtils.toPixel. Every
+   * Only the last row gets the extra bottom margin, converted through DialogUtils.dpToPx. Every
    * other row is reset to zero, because views are reused and may still carry the margin from an
    * earlier last position.
    */
@@ -304,7 +304,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     if (isLastElement) {
       params.bottomMargin =
           (int)
-              DialogUtils.toPixel(
+              DialogUtils.dpToPx(
                   context,
                   context
                       .getResources()

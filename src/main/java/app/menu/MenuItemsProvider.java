@@ -80,6 +80,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_survey_answers, 0, R.id.dest_survey_answer_list));
         list.add(new ProfileMenuItem(R.string.menu_exams, 0, R.id.dest_exam_list));
         list.add(new ProfileMenuItem(R.string.menu_exam_answers, 0, R.id.dest_exam_answer_list));
+        list.add(new ProfileMenuItem(R.string.menu_my_exams, 0, R.id.dest_exam_list_v2));
         // 17-products-stock
         list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
         list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));

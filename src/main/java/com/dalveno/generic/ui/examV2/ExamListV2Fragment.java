@@ -159,7 +159,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
     private void showExams(List<ExamInfoDTO> exams) {
         // The adapter is created in setupRecyclerView, which onActivityCreated runs after
         // observeData, so every observer callback checks it for null.
-        if(adapter != null) adapter.setExamList(exams);
+        if(adapter != null) adapter.setAllExams(exams);
     }
 
     /************
@@ -171,7 +171,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
             // server time: device 10:05:00 and server 10:00:00 give 300000 ms. If the timestamp
             // does not parse, the previous offset stays, but the raw string is still passed on.
             String scheduleDate = viewModel.getServerTimeStamp().getValue();
-            Date givenDate = DateUtils.toDate(scheduleDate);
+            Date givenDate = DateUtils.parseDateTime(scheduleDate);
             if (givenDate != null) {
                 // difference between device time and the server time stamp
                 Date currentDate = new Date();
@@ -246,7 +246,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
      */
     private void onLoadingChanged(Boolean isUpcoming) {
         if (adapter != null) {
-            adapter.setUpcoming(isUpcoming);
+            adapter.setReadOnly(isUpcoming);
         }
         updateChipColors(isUpcoming);
     }
@@ -342,14 +342,14 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Passes each text given to this method to the adapter's filter.
                 if (adapter != null) adapter.getFilter().filter(newText);
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });

@@ -23,7 +23,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import exam.ExamProgressSelectionListener;
+import app.exam.QuestionSelectionListener;
 import exam.ExamProgressViewModel;
 import app.exam.QuestionProgressAdapter;
 import exam.SharedFilterViewModel3;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import databinding.ExamProgressListFragmentBinding;
 
-public class ExamProgressListFragment extends Fragment implements ResponseListener, ExamProgressSelectionListener {
+public class ExamProgressListFragment extends Fragment implements ResponseListener, QuestionSelectionListener {
     private Context context;
     private ExamProgressListFragmentBinding binding;
 
@@ -95,7 +95,7 @@ public class ExamProgressListFragment extends Fragment implements ResponseListen
             sharedViewModel.setFinishRequested(true);
 
             NavController controller = Navigation.findNavController(binding.getRoot());
-            controller.s();
+            controller.popBackStack();
         }
     }
 
@@ -165,12 +165,12 @@ public class ExamProgressListFragment extends Fragment implements ResponseListen
     }
 
     @Override
-    public void onProgressSelected(int position) {
+    public void onQuestionSelected(int position) {
         // The position is stored before the navigation call, so it is already in the shared model
         // when that call runs.
         sharedViewModel.setSelectedPosition(position);
         NavController controller = Navigation.findNavController(binding.getRoot());
-        controller.s();
+        controller.popBackStack();
     }
 
     /**************

@@ -24,7 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+
+import androidx.lifecycle.ViewModelProvider;
+import backend.Backend;
+import com.dalveno.generic.dto.examV2.AnsweringQuestionDto;
+import exam.ExamProgressViewModel;
 
 import entity.SavedSurvey;
 
@@ -32,7 +40,7 @@ import entity.SavedSurvey;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyScreensTest extends VisitsTestSupport {
 
-    private static List<String> rows(View root, int listId) throws InterruptedException {
+    private static List<String> rows(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
@@ -128,5 +136,43 @@ public class SurveyScreensTest extends VisitsTestSupport {
         View root = openFromMenu(R.string.menu_exam_answers).requireView();
         awaitRows(root, R.id.recyclerView, 1);
         assertTrue(rows(root, R.id.recyclerView).containsAll(List.of("Product knowledge", "Karim")));
+    }
+
+    @Test
+    public void theExamScheduleShowsUpcomingAndPastExams() throws Exception {
+        SimpleDateFormat server = new SimpleDateFormat(Backend.DATE_FORMAT, Locale.US);
+        long day = 24 * 60 * 60 * 1000L;
+        long now = System.currentTimeMillis();
+        backend.resource("exam").add(json("{'title': 'Product knowledge', 'liveFrom': '" + server.format(new Date(now + day)) + "', 'liveTo': '"
+                + server.format(new Date(now + day + 2 * 3600_000L)) + "', 'duration': 90}"));
+        backend.resource("exam").add(json("{'title': 'Last quarter', 'liveFrom': '" + server.format(new Date(now - 2 * day)) + "', 'liveTo': '"
+                + server.format(new Date(now - 2 * day + 3600_000L)) + "', 'duration': 45}"));
+
+        View root = openFromMenu(R.string.menu_my_exams).requireView();
+        awaitRows(root, R.id.rvExams, 1);
+        assertTrue(rows(root, R.id.rvExams).containsAll(List.of("Product knowledge", "1 h 30 min")));
+
+        root.findViewById(R.id.chipPast).performClick();
+        await(() -> rows(root, R.id.rvExams).containsAll(List.of("Last quarter", "45 min")));
+        assertFalse(rows(root, R.id.rvExams).contains("Product knowledge"));
+    }
+
+    @Test
+    public void theProgressGridTellsTheExamWhichQuestionToShow() throws Exception {
+        ExamProgressViewModel exam = new ViewModelProvider(activity).get(ExamProgressViewModel.class);
+        for (long id = 1; id <= 3; id++) {
+            exam.getQuestionMap().put(id, new Gson().fromJson("{\"id\": " + id + ", \"answerOptions\": []}", AnsweringQuestionDto.class));
+        }
+        activity.getNavController().navigate(R.id.dest_exam_list);
+        activity.getNavController().navigate(R.id.dest_exam_progress);
+        ShadowLooper.idleMainLooper();
+
+        View root = shown().requireView();
+        awaitRows(root, R.id.rvQuestions, 3);
+        rows(root, R.id.rvQuestions);
+        ((RecyclerView) root.findViewById(R.id.rvQuestions)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(2), exam.getSelectedPosition().getValue());
+        assertTrue(shown() instanceof com.dalveno.generic.ui.exam.ExamListFragment);
     }
 }

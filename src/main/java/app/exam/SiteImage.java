@@ -1,0 +1,19 @@
+package app.exam;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.filter.MarketProductFilterDialog;
+
+/** The exam schedule's filter as the filter dialog applied it. */
+public class SiteImage extends ViewModel {
+
+    private final MutableLiveData<MarketProductFilterDialog> filter = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> applied = new MutableLiveData<>();
+
+    public LiveData<MarketProductFilterDialog> getFilter() { return filter; }
+    public void setFilter(MarketProductFilterDialog value) { filter.setValue(value); }
+    public LiveData<Boolean> getApplied() { return applied; }
+    public void setApplied(Boolean value) { applied.setValue(value); }
+}
