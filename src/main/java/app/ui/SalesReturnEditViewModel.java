@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import util.StringUtils;
 
@@ -56,8 +56,8 @@ public class SalesReturnEditViewModel extends AndroidViewModel {
   private Long productId;
   private ObservableField<String> batchNoText = new ObservableField<>();
 
-  private u_2<InvoiceDetailsForSalesReturnDto> invoiceDetails = new u_2<>();
-  private s_2<List<SalesReturnItem>> returnItems = new s_2<>();
+  private MutableLiveData<InvoiceDetailsForSalesReturnDto> invoiceDetails = new MutableLiveData<>();
+  private MediatorLiveData<List<SalesReturnItem>> returnItems = new MediatorLiveData<>();
   /**
    * Read once from the repository in the constructor; isProductBatchManaged reads its current
    * value.
@@ -87,7 +87,7 @@ public class SalesReturnEditViewModel extends AndroidViewModel {
     this.stockList = StockProductRepository.getInstance(database).getAll();
 
     // returnItems is given an empty ArrayList at construction.
-    this.returnItems.o(new ArrayList<>());
+    this.returnItems.setValue(new ArrayList<>());
     loadBatchSetting(application.getApplicationContext());
   }
 
@@ -164,7 +164,7 @@ public class SalesReturnEditViewModel extends AndroidViewModel {
     final List<StockProduct> allStockData = this.getStockList().getValue();
     if (StringUtils.isNotEmpty(allStockData)) {
       for (StockProduct stockData : allStockData) {
-        if (stockData == null || !StringUtils.equal(stockData.getProductId(), productId)) continue;
+        if (stockData == null || !StringUtils.isEqual(stockData.getProductId(), productId)) continue;
         return StringUtils.isTrue(stockData.getBatchManaged());
       }
     }
@@ -297,7 +297,7 @@ public class SalesReturnEditViewModel extends AndroidViewModel {
   }
 
   public void setInvoice(InvoiceDetailsForSalesReturnDto invoice) {
-    this.invoiceDetails.o(invoice);
+    this.invoiceDetails.setValue(invoice);
     // Stores the invoice, then rebuilds the lookup maps from it, which discards every earlier
     // adjustment.
     indexInvoiceItems(invoice);
@@ -361,7 +361,7 @@ public class SalesReturnEditViewModel extends AndroidViewModel {
   }
 
   public void setReturnItems(List<SalesReturnItem> list) {
-    this.returnItems.o(list);
+    this.returnItems.setValue(list);
   }
 
   /**

@@ -43,6 +43,9 @@ public class AppDatabase extends SQLiteOpenHelper {
     // 04-invoices-delivery
     // 05-payments
     // 06-returns
+    public StockProductDao stockProductDao() {
+        return new StockProductDao(this);
+    }
     // 07-customers-markets
     public ChemistDao chemistDao() {
         return new ChemistDao(this);
