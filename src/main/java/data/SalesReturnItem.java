@@ -1,6 +1,6 @@
 package data;
 
-/** A product line of the sales return being made: how many and at what unit price. */
+/** A product line of the sales return being made: which product, how many, at what unit price and why. */
 public class SalesReturnItem {
 
     private Long productId;
@@ -8,13 +8,17 @@ public class SalesReturnItem {
     private Double quantity;
     private Double bonus;
     private Double unitPrice;
+    private String productName;
+    private Long returnReasonId;
 
-    public SalesReturnItem(Long productId, String batchNo, Double quantity, Double bonus, Double unitPrice) {
+    public SalesReturnItem(Long productId, String productName, String batchNo, Double quantity, Double bonus, Double unitPrice, Long returnReasonId) {
         this.productId = productId;
         this.batchNo = batchNo;
         this.quantity = quantity;
         this.bonus = bonus;
         this.unitPrice = unitPrice;
+        this.productName = productName;
+        this.returnReasonId = returnReasonId;
     }
 
     public Long getProductId() { return productId; }
@@ -22,4 +26,6 @@ public class SalesReturnItem {
     public Double getQuantity() { return quantity; }
     public Double getBonus() { return bonus; }
     public Double getUnitPrice() { return unitPrice; }
+    public String getProductName() { return productName; }
+    public Long getReturnReasonId() { return returnReasonId; }
 }

@@ -79,4 +79,40 @@ public class SalesReturnScreensTest extends VisitsTestSupport {
         assertFalse(texts(root).contains("Invoice #32"));
         assertFalse(texts(root).contains("Invoice #33"));
     }
+
+    @Test
+    public void aNewReturnIsMadeFromAReturnAgainstItsInvoice() throws Exception {
+        UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITH_INVOICE"));
+        backend.resource("returnReason").add(json("{'reason': 'Expired', 'active': true}"));
+        backend.resource("invoice").add(json("{'id': 31, 'chemistId': 7, 'items': [{'product': {'id': 5, 'name': 'Napa 500'}, 'totalAvailableQuantity': 4.0},"
+                + " {'product': {'id': 6, 'name': 'Seclo 20'}, 'totalAvailableQuantity': 0.0}]}"));
+        long id = backend.resource("salesReturn").add(json("{'invoiceId': 31, 'chemist': {'id': 7}, 'products': []}"));
+        Bundle args = new Bundle();
+        args.putLong("ID", id);
+        activity.getNavController().navigate(R.id.dest_sales_return_details, args);
+        ShadowLooper.idleMainLooper();
+        View details = shown().requireView();
+        await(() -> ((app.ui.SalesReturnDetailViewModel) new androidx.lifecycle.ViewModelProvider(shown()).get(app.ui.SalesReturnDetailViewModel.class)).getReturnDto().getValue() != null);
+        details.findViewById(R.id.btnReturnWithInvoice).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View form = shown().requireView();
+        android.widget.Spinner products = form.findViewById(R.id.spinnerProduct);
+        android.widget.Spinner reasons = form.findViewById(R.id.spinnerReason);
+        await(() -> products.getAdapter() != null && reasons.getAdapter() != null);
+        assertEquals(1, products.getAdapter().getCount());
+        ((android.widget.EditText) form.findViewById(R.id.etQuantity)).setText("5");
+        form.findViewById(R.id.btnAddItem).performClick();
+        assertTrue(texts(form).stream().noneMatch(t -> t.startsWith("Napa 500 ×")));
+        ((android.widget.EditText) form.findViewById(R.id.etQuantity)).setText("3");
+        form.findViewById(R.id.btnAddItem).performClick();
+        assertTrue(texts(form).contains("Napa 500 × 3 (Expired)"));
+        form.findViewById(R.id.btnSubmit).performClick();
+
+        await(() -> backend.resource("salesReturn").find(new com.google.gson.JsonObject()).size() == 2);
+        com.google.gson.JsonObject made = backend.resource("salesReturn").get(id + 1);
+        assertEquals(31, made.get("invoiceId").getAsInt());
+        assertEquals(7, made.get("chemistId").getAsInt());
+        assertEquals(3, made.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
+    }
 }
