@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.dalveno.generic.ui.salesReturn.AddReturnItemDialog;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 public final class SalesReturnDialogShowListener implements DialogInterface.OnShowListener {
 
-    public final c_2 dialog;
+    public final AlertDialog dialog;
     /**
      * The three lists use the raw List type, so the element types are whatever setupDialog
      * expects.
@@ -37,7 +37,7 @@ public final class SalesReturnDialogShowListener implements DialogInterface.OnSh
     public final AddReturnItemDialog.OnItemAddedListener callback;
 
     public SalesReturnDialogShowListener(
-        c_2 dialog,
+        AlertDialog dialog,
         List customers,
         Spinner customerSpinner,
         Context context,

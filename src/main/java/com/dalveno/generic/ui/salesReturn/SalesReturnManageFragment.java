@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -42,8 +41,8 @@ import util.StringUtils;
 
 /**
  * The sales return form, with an invoice (ID: the invoice, whose still-returnable products it
- * offers) or without one (the products of the return it was started from): the user adds products
- * with a quantity and a reason, then submits the return for the chemist (CHEMIST_ID).
+ * offers) or without one (the products of the return it was started from): the user picks a reason
+ * and adds products through the add-item dialog, then submits the return for the chemist (CHEMIST_ID).
  */
 public class SalesReturnManageFragment extends Fragment implements ResponseListener {
 
@@ -53,7 +52,6 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
     private List<ReturnReasonListDto> reasons = new ArrayList<>();
     private Spinner productSpinner;
     private Spinner reasonSpinner;
-    private EditText quantityInput;
     private LinearLayout itemList;
 
     @Override
@@ -66,7 +64,6 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
         viewModel = new ViewModelProvider(this).get(SalesReturnEditViewModel.class);
         productSpinner = view.findViewById(R.id.spinnerProduct);
         reasonSpinner = view.findViewById(R.id.spinnerReason);
-        quantityInput = view.findViewById(R.id.etQuantity);
         itemList = view.findViewById(R.id.llItems);
         Bundle args = requireArguments();
         if (args.containsKey("CHEMIST_ID")) viewModel.setCustomerId(args.getLong("CHEMIST_ID"));
@@ -99,27 +96,17 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
         productSpinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, productNames));
     }
 
+    /** Opens the add-item dialog; the line it hands back gets the reason picked on the form. */
     private void addItem() {
-        int product = productSpinner.getSelectedItemPosition();
         int reason = reasonSpinner.getSelectedItemPosition();
-        double quantity = StringUtils.isBlank(quantityInput.getText().toString()) ? 0 : Double.parseDouble(quantityInput.getText().toString());
-        if (product < 0 || reason < 0 || quantity <= 0) {
-            DialogUtils.showWarning(requireContext(), R.string.sales_return_quantity_invalid);
-            return;
-        }
-        Long productId = productIds.get(product);
-        if (viewModel.hasInvoiceId()) {
-            if (quantity > viewModel.getProductQuantity(productId)) {
-                DialogUtils.showWarning(requireContext(), R.string.sales_return_quantity_invalid);
-                return;
-            }
-            viewModel.adjustQuantities(productId, null, quantity, 0);
-        }
-        viewModel.addReturnItem(new SalesReturnItem(productId, productNames.get(product), null, quantity, 0D, null, reasons.get(reason).getId()));
-        quantityInput.setText(null);
-        TextView line = new TextView(requireContext());
-        line.setText(getString(R.string.sales_return_item_tv, productNames.get(product), String.format(Locale.US, "%.0f", quantity), reasons.get(reason).getReason()));
-        itemList.addView(line);
+        if (reason < 0) return;
+        AddReturnItemDialog.show(requireContext(), viewModel, productIds, productNames, (productId, name, batchNo, quantity, bonus) -> {
+            if (viewModel.hasInvoiceId()) viewModel.adjustQuantities(productId, batchNo, quantity, bonus);
+            viewModel.addReturnItem(new SalesReturnItem(productId, name, batchNo, quantity, bonus, null, reasons.get(reason).getId()));
+            TextView line = new TextView(requireContext());
+            line.setText(getString(R.string.sales_return_item_tv, name, String.format(Locale.US, "%.0f", quantity), reasons.get(reason).getReason()));
+            itemList.addView(line);
+        });
     }
 
     private void submit() {

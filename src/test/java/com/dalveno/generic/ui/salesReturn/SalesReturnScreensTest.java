@@ -31,16 +31,28 @@ import app.menu.UserSession;
 public class SalesReturnScreensTest extends VisitsTestSupport {
 
     @Test
-    public void listShowsTodaysReturnsFromTheHomeMenu() throws Exception {
+    public void todaysReturnsAreListedFromTheHomeMenuAndNarrowedByTheFilter() throws Exception {
         backend.resource("salesReturn").add(json("{'chemist': {'id': 7, 'name': 'Rahman Pharmacy'}, 'user': {'name': 'Karim', 'code': 'MPO-1'}, 'createdAt': '" + TODAY + "', 'approvalStatus': 'PENDING'}"));
         backend.resource("salesReturn").add(json("{'chemist': {'id': 8, 'name': 'Old Pharmacy'}, 'createdAt': '2020-01-05T10:00:00', 'approvalStatus': 'PENDING'}"));
+        backend.resource("salesReturn").add(json("{'chemist': {'id': 9, 'name': 'Delta Medicine'}, 'user': {'name': 'Karim', 'code': 'MPO-1'}, 'createdAt': '" + TODAY + "', 'approvalStatus': 'APPROVED'}"));
 
-        View root = openFromMenu(R.string.menu_sales_returns).requireView();
+        androidx.fragment.app.Fragment screen = openFromMenu(R.string.menu_sales_returns);
+        View root = screen.requireView();
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        assertTrue(texts(list).containsAll(java.util.List.of("Rahman Pharmacy", "Karim (MPO-1)")));
+        assertTrue(texts(list).containsAll(java.util.List.of("Rahman Pharmacy", "Karim (MPO-1)", "Delta Medicine")));
+
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.action_filter);
+        ShadowLooper.idleMainLooper();
+        View filter = ((androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).requireView();
+        ((android.widget.Spinner) filter.findViewById(R.id.spinner)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        filter.findViewById(R.id.applyButton).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(texts(list).contains("Delta Medicine"));
     }
 
     @Test
@@ -101,11 +113,15 @@ public class SalesReturnScreensTest extends VisitsTestSupport {
         android.widget.Spinner reasons = form.findViewById(R.id.spinnerReason);
         await(() -> products.getAdapter() != null && reasons.getAdapter() != null);
         assertEquals(1, products.getAdapter().getCount());
-        ((android.widget.EditText) form.findViewById(R.id.etQuantity)).setText("5");
         form.findViewById(R.id.btnAddItem).performClick();
-        assertTrue(texts(form).stream().noneMatch(t -> t.startsWith("Napa 500 ×")));
-        ((android.widget.EditText) form.findViewById(R.id.etQuantity)).setText("3");
-        form.findViewById(R.id.btnAddItem).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.etItemQuantity)).setText("5");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        ((android.widget.EditText) dialog.findViewById(R.id.etItemQuantity)).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
         assertTrue(texts(form).contains("Napa 500 × 3 (Expired)"));
         form.findViewById(R.id.btnSubmit).performClick();
 
