@@ -15,10 +15,19 @@ public class SiteImage implements Serializable {
 
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }
+    public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
     public void setBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
     public void setName(String name) { this.name = name; }
     public String getUrl() { return url; }
     public void setUri(String uri) { this.uri = uri; }
-    public String getImage() { return image; }
+    /** The picture as JPEG base64: the one given, or else the bitmap's. */
+    public String getImage() {
+        if (image == null && bitmap != null) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            image = android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+        }
+        return image;
+    }
 }
