@@ -72,6 +72,7 @@ public class Backend {
         DoctorApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);
+        AttendanceLeaveApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
