@@ -70,6 +70,8 @@ public class Backend {
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
         DoctorApi.register(this);
+        ReturnsApi.register(this);
+        SurveysApi.register(this);
         AttendanceLeaveApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {

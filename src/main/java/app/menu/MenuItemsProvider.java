@@ -31,6 +31,7 @@ public class MenuItemsProvider {
         // 04-invoices-delivery
         // 05-payments
         // 06-returns
+        list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
@@ -85,6 +86,15 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));
         list.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         // 16-surveys-exams
+        Bundle surveyFor = new Bundle();
+        surveyFor.putInt("survey_for", 4);
+        if (UserSession.getUserId(context) != null) surveyFor.putLong("employee_id", UserSession.getUserId(context));
+        list.add(new ProfileMenuItem(R.string.menu_surveys, 0, R.id.dest_survey_list, surveyFor));
+        list.add(new ProfileMenuItem(R.string.menu_saved_surveys, 0, R.id.dest_saved_survey_list, surveyFor));
+        list.add(new ProfileMenuItem(R.string.menu_survey_answers, 0, R.id.dest_survey_answer_list));
+        list.add(new ProfileMenuItem(R.string.menu_exams, 0, R.id.dest_exam_list));
+        list.add(new ProfileMenuItem(R.string.menu_exam_answers, 0, R.id.dest_exam_answer_list));
+        list.add(new ProfileMenuItem(R.string.menu_my_exams, 0, R.id.dest_exam_list_v2));
         // 17-products-stock
         list.add(new ProfileMenuItem(R.string.menu_competitor_products, 0, R.id.dest_competitor_product_list));
         list.add(new ProfileMenuItem(R.string.menu_stock, 0, R.id.dest_stock_list));
