@@ -37,4 +37,11 @@ public class ElviLioDTO implements Serializable {
     public List<ApprovalDTO> getApprovalList() { return approvalList; }
     public Boolean getCanEdit() { return canEdit; }
     public Boolean getCanApprove() { return canApprove; }
+    public void setId(Long id) { this.id = id; }
+    public void setSurvey(SurveyDTO survey) { this.survey = survey; }
+    public void setChemist(BaseEntityDTO chemist) { this.chemist = chemist; }
+    public void setSite(BaseEntityDTO site) { this.site = site; }
+    public void setDoctor(BaseEntityDTO doctor) { this.doctor = doctor; }
+    public void setEmployee(BaseEntityDTO employee) { this.employee = employee; }
+    public void setQuestionList(List<Object> questionList) { this.questionList = questionList; }
 }

@@ -4,4 +4,9 @@ import com.dalveno.generic.dto.examV2.AnsweringQuestionDto;
 
 /** A joined exam: its questions, one page of them. */
 public class AnswerJoinResponseData extends PageResponseData<AnsweringQuestionDto> {
+
+    /** The answer paper the user's answers to these questions go to. */
+    private Long examAnswerId;
+
+    public Long getExamAnswerId() { return examAnswerId; }
 }

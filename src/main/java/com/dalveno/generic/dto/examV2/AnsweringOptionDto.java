@@ -12,4 +12,5 @@ public class AnsweringOptionDto implements Serializable {
     public Long getId() { return id; }
     public String getOption() { return option; }
     public Boolean getSelected() { return selected; }
+    public void setSelected(Boolean selected) { this.selected = selected; }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ElviLioDTO;
+import com.dalveno.generic.dto.SurveyDTO;
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.Gson;
@@ -33,6 +37,9 @@ import androidx.lifecycle.ViewModelProvider;
 import backend.Backend;
 import com.dalveno.generic.dto.examV2.AnsweringQuestionDto;
 import exam.ExamProgressViewModel;
+import com.dalveno.generic.ui.examV2.ExamListV2Fragment;
+
+import com.google.gson.JsonObject;
 
 import entity.SavedSurvey;
 
@@ -174,5 +181,81 @@ public class SurveyScreensTest extends VisitsTestSupport {
         ShadowLooper.idleMainLooper();
         assertEquals(Integer.valueOf(2), exam.getSelectedPosition().getValue());
         assertTrue(shown() instanceof com.dalveno.generic.ui.exam.ExamListFragment);
+    }
+
+    /** Opens the questions from a details screen, types an answer to the first and submits; returns the answer set stored. */
+    private JsonObject answerQuestions(int detailsDest, String respondents, int questionsButton) throws Exception {
+        long id = backend.resource(detailsDest == R.id.dest_exam_details ? "exam" : "survey")
+                .add(json("{'name': 'Work environment', 'examValidTo': '2099-12-31', 'questionList': [{'id': 1, 'question': 'How is the team?'}]}"));
+        JsonObject record = backend.resource(detailsDest == R.id.dest_exam_details ? "exam" : "survey").get(id);
+        Bundle args = new Bundle();
+        args.putInt("TYPE", 1);
+        args.putSerializable("survey", new Gson().fromJson(record.toString(), SurveyDTO.class));
+        activity.getNavController().navigate(detailsDest, args);
+        ShadowLooper.idleMainLooper();
+        shown().requireView().findViewById(questionsButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View questions = shown().requireView();
+        assertTrue(texts(questions).containsAll(List.of("Work environment", "How is the team?")));
+        findEditText(questions).setText("Very good");
+        questions.findViewById(R.id.btnSubmit).performClick();
+        await(() -> !backend.resource(respondents).find(new JsonObject()).isEmpty());
+        await(() -> !(shown() instanceof com.dalveno.generic.ui.survey.SurveyQuestionFragment));
+        return backend.resource(respondents).find(new JsonObject()).get(0);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSurveyIsAnsweredFromItsDetailsAndTheAnswersReachTheServer() throws Exception {
+        JsonObject stored = answerQuestions(R.id.dest_survey_details, "surveyRespondent", R.id.btnQuestion);
+        assertEquals("Very good", stored.getAsJsonArray("questionList").get(0).getAsJsonObject().get("answer").getAsString());
+        assertTrue(stored.get("submitted").getAsBoolean());
+    }
+
+    @Test
+    public void anExamIsAnsweredFromItsDetailsAndTheAnswersReachTheServer() throws Exception {
+        JsonObject stored = answerQuestions(R.id.dest_exam_details, "examRespondent", R.id.btnQuestions);
+        assertEquals("Very good", stored.getAsJsonArray("questionList").get(0).getAsJsonObject().get("answer").getAsString());
+        assertEquals("Work environment", stored.getAsJsonObject("survey").get("name").getAsString());
+    }
+
+    @Test
+    public void aLiveExamIsJoinedFromTheScheduleAndAnsweredQuestionByQuestion() throws Exception {
+        SimpleDateFormat server = new SimpleDateFormat(Backend.DATE_FORMAT, Locale.US);
+        long now = System.currentTimeMillis();
+        backend.resource("exam").add(json("{'title': 'Product knowledge', 'liveFrom': '" + server.format(new Date(now - 3600_000L)) + "', 'liveTo': '"
+                + server.format(new Date(now + 3600_000L)) + "', 'duration': 120, 'questionList': ["
+                + "{'id': 1, 'question': 'Dose of A?', 'answerOptions': [{'id': 11, 'option': '5 mg'}, {'id': 12, 'option': '50 mg'}]},"
+                + "{'id': 2, 'question': 'Made by?', 'answerOptions': [{'id': 21, 'option': 'Us'}, {'id': 22, 'option': 'Them'}]}]}"));
+        View list = openFromMenu(R.string.menu_my_exams).requireView();
+        awaitRows(list, R.id.rvExams, 1);
+        rows(list, R.id.rvExams);
+        ((RecyclerView) list.findViewById(R.id.rvExams)).getChildAt(0).findViewById(R.id.btStart).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View exam = shown().requireView();
+        await(() -> ((TextView) exam.findViewById(R.id.tvExamQuestion)).getText().toString().equals("1. Dose of A?"));
+        ((RadioGroup) exam.findViewById(R.id.rgExamOptions)).getChildAt(1).performClick();
+        exam.findViewById(R.id.btnExamNext).performClick();
+        await(() -> ((TextView) exam.findViewById(R.id.tvExamQuestion)).getText().toString().equals("2. Made by?"));
+        assertEquals(Integer.valueOf(1), new ViewModelProvider(activity).get(ExamProgressViewModel.class).getAnsweredCount().getValue());
+        ((RadioGroup) exam.findViewById(R.id.rgExamOptions)).getChildAt(0).performClick();
+        exam.findViewById(R.id.btnExamNext).performClick();
+        await(() -> shown() instanceof ExamListV2Fragment);
+
+        JsonObject paper = backend.resource("examAnswer").find(new JsonObject()).get(0);
+        assertTrue(paper.getAsJsonArray("questionList").get(0).getAsJsonObject().getAsJsonArray("answerOptions").get(1).getAsJsonObject().get("selected").getAsBoolean());
+        assertTrue(paper.getAsJsonArray("questionList").get(1).getAsJsonObject().getAsJsonArray("answerOptions").get(0).getAsJsonObject().get("selected").getAsBoolean());
     }
 }

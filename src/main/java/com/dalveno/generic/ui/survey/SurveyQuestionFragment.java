@@ -1,0 +1,142 @@
+/*
+ * The questions of a survey or of an exam (dest_survey_question from SurveyDetailsFragment,
+ * dest_exam_question from ExamDetailsFragment): each question with a box for its answer, and a
+ * submit button when the user may edit. A new answer set is added, one opened from an answer list
+ * (it has an id) is saved; the shared view model's saved/submitted flag then takes the details
+ * screen back too.
+ */
+package com.dalveno.generic.ui.survey;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalveno.generic.dto.BaseEntityDTO;
+import com.dalveno.generic.dto.ElviLioDTO;
+import com.dalveno.generic.dto.SurveyDTO;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import survey.SiteImage;
+import surveys.SurveyDetailsSharedViewModel;
+
+public class SurveyQuestionFragment extends Fragment implements ResponseListener {
+
+    private final List<Map<String, Object>> questions = new ArrayList<>();
+    private final List<EditText> answers = new ArrayList<>();
+    private SurveyDTO survey;
+    private ElviLioDTO respondent;
+    private boolean exam;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = requireContext();
+        Bundle args = requireArguments();
+        exam = NavHostFragment.findNavController(this).getCurrentDestination().getId() == R.id.dest_exam_question;
+        survey = (SurveyDTO) args.getSerializable("survey");
+        respondent = (ElviLioDTO) args.getSerializable("survey_respondent");
+        if (survey == null && respondent != null) survey = respondent.getSurvey();
+
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setText(survey != null ? survey.getName() : null);
+        column.addView(title);
+        List<Object> list = survey != null && survey.getQuestionList() != null ? survey.getQuestionList()
+                : respondent != null && respondent.getQuestionList() != null ? respondent.getQuestionList() : new ArrayList<>();
+        for (Object item : list) {
+            Map<String, Object> question = item instanceof Map ? new LinkedHashMap<>((Map<String, Object>) item) : new LinkedHashMap<>();
+            questions.add(question);
+            TextView text = new TextView(context);
+            text.setText(String.valueOf(question.get("question")));
+            column.addView(text);
+            EditText answer = new EditText(context);
+            answer.setHint(R.string.survey_answer_hint);
+            if (question.get("answer") != null) answer.setText(String.valueOf(question.get("answer")));
+            answers.add(answer);
+            column.addView(answer);
+        }
+        Button submit = new Button(context);
+        submit.setId(R.id.btnSubmit);
+        submit.setText(R.string.survey_submit);
+        submit.setVisibility(canEdit() ? View.VISIBLE : View.GONE);
+        submit.setOnClickListener(v -> submit());
+        column.addView(submit);
+        ScrollView scroll = new ScrollView(context);
+        scroll.addView(column);
+        return scroll;
+    }
+
+    private boolean canEdit() {
+        return exam ? new ViewModelProvider(requireActivity()).get(SiteImage.class).isCanEdit()
+                : new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).isCanEdit();
+    }
+
+    private void submit() {
+        List<Object> answered = new ArrayList<>();
+        for (int i = 0; i < questions.size(); i++) {
+            questions.get(i).put("answer", answers.get(i).getText().toString());
+            answered.add(questions.get(i));
+        }
+        ElviLioDTO dto = new ElviLioDTO();
+        dto.setSurvey(survey);
+        dto.setQuestionList(answered);
+        boolean existing = respondent != null && respondent.getId() != null;
+        if (existing) {
+            dto.setId(respondent.getId());
+            dto.setChemist(respondent.getChemist());
+            dto.setSite(respondent.getSite());
+            dto.setDoctor(respondent.getDoctor());
+            dto.setEmployee(respondent.getEmployee());
+        }
+        if (exam) {
+            if (!existing) dto.setEmployee(entity(new ViewModelProvider(requireActivity()).get(SiteImage.class).getEmployeeId()));
+            if (existing) new app.exam2.ElviLioSaver(requireContext(), this).save(dto);
+            else new app.exam2.ElviLioCreator(requireContext(), this).create(dto);
+        } else {
+            if (!existing) {
+                SurveyDetailsSharedViewModel shared = new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class);
+                dto.setChemist(entity(shared.getChemistId()));
+                dto.setSite(entity(shared.getSiteId()));
+                dto.setDoctor(entity(shared.getDoctorId()));
+                dto.setEmployee(entity(shared.getEmployeeId()));
+            }
+            if (existing) new app.elvilio.ElviLioSaver(requireContext(), this).saveRespondent(dto);
+            else new app.elvilio.ElviLioCreator(requireContext(), this).addRespondent(dto);
+        }
+    }
+
+    private static BaseEntityDTO entity(Long id) {
+        if (id == null) return null;
+        BaseEntityDTO entity = new BaseEntityDTO();
+        entity.setId(id);
+        return entity;
+    }
+
+    /** A stored answer set (its id comes back) ends this screen; a failure keeps it, with the answers typed. */
+    @Override
+    public void onApiResponse(ApiResponse response) {
+        if (!(response.getData() instanceof Long) || !isAdded()) return;
+        if (exam) new ViewModelProvider(requireActivity()).get(SiteImage.class).setSubmitted(true);
+        else new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).setSaved(true);
+        NavHostFragment.findNavController(this).popBackStack();
+    }
+}
