@@ -3,7 +3,8 @@
  * today for a chemist, site, doctor or employee; survey answer sets (list, details, submit, save,
  * approve); survey types; today's exams, the user's exam schedule (upcoming or past), their answer
  * sets and whether the user answered one;
- * joining an exam, answering its questions and the answer paper.
+ * joining an exam, answering its questions and the answer paper (a scheduled exam names the
+ * user's answer paper of it once joined).
  */
 package backend;
 
@@ -50,11 +51,11 @@ class SurveysApi {
             return Map.of("success", true);
         });
 
+        Resource papers = backend.resource("examAnswer");
         Resource exams = backend.resource("exam")
                 .filter("examFromDate", (r, v) -> !r.has("examValidTo") || ReturnsApi.day(r.get("examValidTo")).compareTo(ReturnsApi.day(v)) >= 0)
                 .filter("examToDate", (r, v) -> !r.has("examValidFrom") || ReturnsApi.day(r.get("examValidFrom")).compareTo(ReturnsApi.day(v)) <= 0);
         Resource examAnswers = respondents(backend.resource("examRespondent"));
-        Resource papers = backend.resource("examAnswer");
         backend.post("api/exam/list", r -> exams.list(r.body));
         backend.get("api/exam/{id}", r -> Map.of("exam", exams.get(r.id())));
         backend.get("api/exam/user-has-any-exam/{id}", r -> {
@@ -67,7 +68,12 @@ class SurveysApi {
             boolean past = r.body.has("past") && r.body.get("past").getAsBoolean();
             JsonArray content = new JsonArray();
             exams.find(new JsonObject()).stream().filter(e -> e.has("liveTo") && (e.get("liveTo").getAsString().compareTo(now) < 0) == past)
-                    .sorted((a, b) -> a.get("liveFrom").getAsString().compareTo(b.get("liveFrom").getAsString())).forEach(content::add);
+                    .sorted((a, b) -> a.get("liveFrom").getAsString().compareTo(b.get("liveFrom").getAsString())).forEach(e -> {
+                        JsonObject exam = e.deepCopy();
+                        papers.find(new JsonObject()).stream().filter(p -> p.get("examId").equals(e.get("id")))
+                                .forEach(p -> exam.add("examAnswerId", p.get("id")));
+                        content.add(exam);
+                    });
             JsonObject page = new JsonObject();
             page.add("content", content);
             page.addProperty("last", true);

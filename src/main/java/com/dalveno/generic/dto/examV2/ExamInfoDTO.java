@@ -10,10 +10,13 @@ public class ExamInfoDTO implements Serializable {
     private String liveFrom;
     private String liveTo;
     private long duration;
+    /** The user's answer paper of this exam, once the user joined it. */
+    private Long examAnswerId;
 
     public Long getId() { return id; }
     public String getTitle() { return title; }
     public String getLiveFrom() { return liveFrom; }
     public String getLiveTo() { return liveTo; }
     public long getDuration() { return duration; }
+    public Long getExamAnswerId() { return examAnswerId; }
 }

@@ -258,4 +258,24 @@ public class SurveyScreensTest extends VisitsTestSupport {
         assertTrue(paper.getAsJsonArray("questionList").get(0).getAsJsonObject().getAsJsonArray("answerOptions").get(1).getAsJsonObject().get("selected").getAsBoolean());
         assertTrue(paper.getAsJsonArray("questionList").get(1).getAsJsonObject().getAsJsonArray("answerOptions").get(0).getAsJsonObject().get("selected").getAsBoolean());
     }
+
+    @Test
+    public void aPastExamOpensTheUsersAnswerPaper() throws Exception {
+        SimpleDateFormat server = new SimpleDateFormat(Backend.DATE_FORMAT, Locale.US);
+        long past = System.currentTimeMillis() - 2 * 24 * 3600_000L;
+        long exam = backend.resource("exam").add(json("{'title': 'Last quarter', 'liveFrom': '" + server.format(new Date(past)) + "', 'liveTo': '"
+                + server.format(new Date(past + 3600_000L)) + "', 'duration': 60}"));
+        backend.resource("examAnswer").add(json("{'examId': " + exam + ", 'questionList': [{'id': 1, 'question': 'Dose of A?',"
+                + " 'answerOptions': [{'id': 11, 'option': '5 mg', 'selected': false}, {'id': 12, 'option': '50 mg', 'selected': true}]}]}"));
+        View list = openFromMenu(R.string.menu_my_exams).requireView();
+        list.findViewById(R.id.chipPast).performClick();
+        awaitRows(list, R.id.rvExams, 1);
+        rows(list, R.id.rvExams);
+        ((RecyclerView) list.findViewById(R.id.rvExams)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View paper = shown().requireView();
+        await(() -> texts(paper).contains("1. Dose of A?: 50 mg"));
+        assertTrue(texts(paper).contains("Last quarter"));
+    }
 }
