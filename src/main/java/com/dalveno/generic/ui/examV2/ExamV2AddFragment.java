@@ -86,9 +86,10 @@ public class ExamV2AddFragment extends Fragment implements ResponseListener {
             show(current);
         }
         progress.getSelectedPosition().observe(getViewLifecycleOwner(), position -> {
-            if (position != null && position < questions.size()) {
+            // The grid sends the question's number, counted from 1.
+            if (position != null && position >= 1 && position <= questions.size()) {
                 progress.setSelectedPosition(null);
-                show(position);
+                show(position - 1);
             }
         });
         progress.getFinishRequested().observe(getViewLifecycleOwner(), finish -> {

@@ -250,8 +250,20 @@ public class SurveyScreensTest extends VisitsTestSupport {
         exam.findViewById(R.id.btnExamNext).performClick();
         await(() -> ((TextView) exam.findViewById(R.id.tvExamQuestion)).getText().toString().equals("2. Made by?"));
         assertEquals(Integer.valueOf(1), new ViewModelProvider(activity).get(ExamProgressViewModel.class).getAnsweredCount().getValue());
-        ((RadioGroup) exam.findViewById(R.id.rgExamOptions)).getChildAt(0).performClick();
-        exam.findViewById(R.id.btnExamNext).performClick();
+
+        exam.findViewById(R.id.btnExamProgress).performClick();
+        ShadowLooper.idleMainLooper();
+        View grid = shown().requireView();
+        awaitRows(grid, R.id.rvQuestions, 2);
+        rows(grid, R.id.rvQuestions);
+        ((RecyclerView) grid.findViewById(R.id.rvQuestions)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View back = shown().requireView();
+        await(() -> ((TextView) back.findViewById(R.id.tvExamQuestion)).getText().toString().equals("1. Dose of A?"));
+        back.findViewById(R.id.btnExamNext).performClick();
+        await(() -> ((TextView) back.findViewById(R.id.tvExamQuestion)).getText().toString().equals("2. Made by?"));
+        ((RadioGroup) back.findViewById(R.id.rgExamOptions)).getChildAt(0).performClick();
+        back.findViewById(R.id.btnExamNext).performClick();
         await(() -> shown() instanceof ExamListV2Fragment);
 
         JsonObject paper = backend.resource("examAnswer").find(new JsonObject()).get(0);
