@@ -279,10 +279,11 @@ public class SurveyScreensTest extends VisitsTestSupport {
                 + server.format(new Date(past + 3600_000L)) + "', 'duration': 60}"));
         backend.resource("examAnswer").add(json("{'examId': " + exam + ", 'questionList': [{'id': 1, 'question': 'Dose of A?',"
                 + " 'answerOptions': [{'id': 11, 'option': '5 mg', 'selected': false}, {'id': 12, 'option': '50 mg', 'selected': true}]}]}"));
+        backend.resource("exam").add(json("{'title': 'Next quarter', 'liveFrom': '2099-01-01T10:00:00', 'liveTo': '2099-01-01T11:00:00', 'duration': 60}"));
         View list = openFromMenu(R.string.menu_my_exams).requireView();
-        list.findViewById(R.id.chipPast).performClick();
         awaitRows(list, R.id.rvExams, 1);
-        rows(list, R.id.rvExams);
+        list.findViewById(R.id.chipPast).performClick();
+        await(() -> rows(list, R.id.rvExams).contains("Last quarter"));
         ((RecyclerView) list.findViewById(R.id.rvExams)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
 
