@@ -131,10 +131,18 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
         return entity;
     }
 
-    /** A stored answer set (its id comes back) ends this screen; a failure keeps it, with the answers typed. */
+    /**
+     * A stored answer set (its id comes back) ends this screen and the details behind it; a failure
+     * keeps it, with the answers typed. The details screen of a new survey (TYPE 1) would keep the
+     * saved flag set for the next survey opened, so it is left here directly instead.
+     */
     @Override
     public void onApiResponse(ApiResponse response) {
         if (!(response.getData() instanceof Long) || !isAdded()) return;
+        if (!exam && requireArguments().getInt("TYPE") == 1) {
+            NavHostFragment.findNavController(this).popBackStack(R.id.dest_survey_details, true);
+            return;
+        }
         if (exam) new ViewModelProvider(requireActivity()).get(SiteImage.class).setSubmitted(true);
         else new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).setSaved(true);
         NavHostFragment.findNavController(this).popBackStack();

@@ -221,6 +221,7 @@ public class SurveyScreensTest extends VisitsTestSupport {
         JsonObject stored = answerQuestions(R.id.dest_survey_details, "surveyRespondent", R.id.btnQuestion);
         assertEquals("Very good", stored.getAsJsonArray("questionList").get(0).getAsJsonObject().get("answer").getAsString());
         assertTrue(stored.get("submitted").getAsBoolean());
+        assertFalse(shown() instanceof SurveyDetailsFragment);
     }
 
     @Test
