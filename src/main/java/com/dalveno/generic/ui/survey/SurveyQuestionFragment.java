@@ -1,7 +1,8 @@
 /*
  * The questions of a survey or of an exam (dest_survey_question from SurveyDetailsFragment,
  * dest_exam_question from ExamDetailsFragment): each question with a box for its answer, and a
- * submit button when the user may edit. A new answer set is added, one opened from an answer list
+ * submit button when the user may edit (and, for a survey not yet on the server, one that keeps it
+ * as a draft on the device). A new answer set is added, one opened from an answer list
  * (it has an id) is saved; the shared view model's saved/submitted flag then takes the details
  * screen back too.
  */
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.ElviLioDTO;
 import com.dalveno.generic.dto.SurveyDTO;
@@ -30,10 +32,17 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+
+import entity.SavedSurvey;
 
 import survey.SiteImage;
 import surveys.SurveyDetailsSharedViewModel;
@@ -80,6 +89,12 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
         submit.setVisibility(canEdit() ? View.VISIBLE : View.GONE);
         submit.setOnClickListener(v -> submit());
         column.addView(submit);
+        Button draft = new Button(context);
+        draft.setId(R.id.btnSaveDraft);
+        draft.setText(R.string.survey_save_draft);
+        draft.setVisibility(!exam && args.getInt("TYPE") != 2 && canEdit() ? View.VISIBLE : View.GONE);
+        draft.setOnClickListener(v -> saveDraft());
+        column.addView(draft);
         ScrollView scroll = new ScrollView(context);
         scroll.addView(column);
         return scroll;
@@ -90,12 +105,32 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
                 : new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).isCanEdit();
     }
 
-    private void submit() {
+    private List<Object> answered() {
         List<Object> answered = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
             questions.get(i).put("answer", answers.get(i).getText().toString());
             answered.add(questions.get(i));
         }
+        return answered;
+    }
+
+    /**
+     * Keeps the survey with the answers typed so far on the device, for the saved surveys list
+     * (SavedSurveyListFragment), and leaves the survey. Its kind follows the one respondent id set:
+     * 1 chemist, 2 site, 3 doctor, 4 employee, as the survey list reads them.
+     */
+    private void saveDraft() {
+        survey.setQuestionList(answered());
+        SurveyDetailsSharedViewModel shared = new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class);
+        int surveyFor = shared.getChemistId() != null ? 1 : shared.getSiteId() != null ? 2 : shared.getDoctorId() != null ? 3 : 4;
+        String savedAt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+        DalveNoApplication.getInstance().getDatabase().savedSurveyDao().insert(new SavedSurvey(null, survey.getName(), new Gson().toJson(survey),
+                surveyFor, shared.getChemistId(), shared.getSiteId(), shared.getDoctorId(), shared.getEmployeeId(), savedAt));
+        NavHostFragment.findNavController(this).popBackStack(R.id.dest_survey_details, true);
+    }
+
+    private void submit() {
+        List<Object> answered = answered();
         ElviLioDTO dto = new ElviLioDTO();
         dto.setSurvey(survey);
         dto.setQuestionList(answered);

@@ -185,6 +185,13 @@ public class SurveyScreensTest extends VisitsTestSupport {
 
     /** Opens the questions from a details screen, types an answer to the first and submits; returns the answer set stored. */
     private JsonObject answerQuestions(int detailsDest, String respondents, int questionsButton) throws Exception {
+        openQuestions(detailsDest, questionsButton).findViewById(R.id.btnSubmit).performClick();
+        await(() -> !backend.resource(respondents).find(new JsonObject()).isEmpty());
+        await(() -> !(shown() instanceof com.dalveno.generic.ui.survey.SurveyQuestionFragment));
+        return backend.resource(respondents).find(new JsonObject()).get(0);
+    }
+
+    private View openQuestions(int detailsDest, int questionsButton) throws Exception {
         long id = backend.resource(detailsDest == R.id.dest_exam_details ? "exam" : "survey")
                 .add(json("{'name': 'Work environment', 'examValidTo': '2099-12-31', 'questionList': [{'id': 1, 'question': 'How is the team?'}]}"));
         JsonObject record = backend.resource(detailsDest == R.id.dest_exam_details ? "exam" : "survey").get(id);
@@ -199,10 +206,7 @@ public class SurveyScreensTest extends VisitsTestSupport {
         View questions = shown().requireView();
         assertTrue(texts(questions).containsAll(List.of("Work environment", "How is the team?")));
         findEditText(questions).setText("Very good");
-        questions.findViewById(R.id.btnSubmit).performClick();
-        await(() -> !backend.resource(respondents).find(new JsonObject()).isEmpty());
-        await(() -> !(shown() instanceof com.dalveno.generic.ui.survey.SurveyQuestionFragment));
-        return backend.resource(respondents).find(new JsonObject()).get(0);
+        return questions;
     }
 
     private static EditText findEditText(View view) {
@@ -222,6 +226,21 @@ public class SurveyScreensTest extends VisitsTestSupport {
         assertEquals("Very good", stored.getAsJsonArray("questionList").get(0).getAsJsonObject().get("answer").getAsString());
         assertTrue(stored.get("submitted").getAsBoolean());
         assertFalse(shown() instanceof SurveyDetailsFragment);
+    }
+
+    @Test
+    public void aSurveyKeptAsADraftIsListedAndReopensWithItsAnswers() throws Exception {
+        openQuestions(R.id.dest_survey_details, R.id.btnQuestion).findViewById(R.id.btnSaveDraft).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View drafts = openFromMenu(R.string.menu_saved_surveys).requireView();
+        awaitRows(drafts, R.id.recyclerView, 1);
+        rows(drafts, R.id.recyclerView);
+        ((RecyclerView) drafts.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shown().requireView().findViewById(R.id.btnQuestion).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Very good", findEditText(shown().requireView()).getText().toString());
     }
 
     @Test
