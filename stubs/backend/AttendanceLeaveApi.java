@@ -150,6 +150,11 @@ class AttendanceLeaveApi {
             request.add("isApproved", JsonNull.INSTANCE);
             return Map.of("id", weekendRequests.add(request));
         });
+        Resource monthlyWeekends = active(backend.resource("monthlyWeekend"))
+                .filter("approveFilter", (r, v) -> approvalMatches(r.get("isApproved"), v.getAsString()))
+                .filter("year", (r, v) -> r.get("yearMonth").getAsString().startsWith(v.getAsString() + "-"))
+                .filter("month", (r, v) -> r.get("yearMonth").getAsString().endsWith(String.format("-%02d", v.getAsInt())));
+        backend.post("api/weekend-request/monthly-list", r -> monthlyWeekends.list(r.body));
         backend.post("api/special-day/list", r -> specialDays.list(r.body));
         backend.post("api/leave-type/list", r -> leaveTypes.list(r.body));
         backend.post("api/leave-account/list", r -> leaveAccounts.list(r.body));

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.generic.dto.AlriViaDTO;
+import com.dalveno.generic.dto.alriVia.MonthlyWeekendListDto;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -16,6 +17,7 @@ public class WeekendDetailsFragmentBinding extends ViewDataBinding {
 
     public final TextView tvDetails;
     private AlriViaDTO item;
+    private MonthlyWeekendListDto monthlyItem;
 
     public WeekendDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -34,9 +36,24 @@ public class WeekendDetailsFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    /** A user's weekends of one month, as the monthly weekend list hands it over. */
+    public void setMonthlyItem(MonthlyWeekendListDto monthlyItem) {
+        this.monthlyItem = monthlyItem;
+        invalidateAll();
+    }
+
     @Override
     protected void executeBindings() {
         super.executeBindings();
+        if (monthlyItem != null) {
+            Context context = getRoot().getContext();
+            tvDetails.setText(DialogUtils.getDisplayText(context, monthlyItem.getUserName())
+                    + " (" + DialogUtils.getDisplayText(context, monthlyItem.getUserCode()) + ")"
+                    + "\n" + DialogUtils.getDisplayText(context, monthlyItem.getYearMonth())
+                    + "\n" + String.join(", ", monthlyItem.getDatesInArray())
+                    + "\n" + DialogUtils.getApprovalStatus(context, monthlyItem.getIsApproved()));
+            return;
+        }
         tvDetails.setText(describe(getRoot().getContext(), item));
     }
 
