@@ -57,26 +57,26 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
         // there is no filter yet. It goes into the child fragment manager, so it lives and dies
         // with this dialog. Its listener is attached right after the transaction, and every
         // selection goes to onMarketSelected.
-        AttendanceFilter filter = viewModel.getFilter().e();
+        AttendanceFilter filter = viewModel.getFilter().getValue();
         MarketSelectFragment fragment = MarketSelectFragment.newInstance(filter != null ? filter.getMarket() : null);
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.r(R.id.market_fragment_container, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.market_fragment_container, fragment);
+        fragmentTransaction.commit();
 
-        fragment.setOnMarketSelectListener(this::onMarketSelected);
+        fragment.setOnMarketSelectedListener(this::onMarketSelected);
     }
 
     private void showDatePicker(int viewId) {
         // Picks which stored date to start from by comparing the clicked view id with the start
         // and end date views; with no filter, or an unmatched id, the picker opens on today.
         Calendar currentCalendar = null;
-        if (viewModel.getFilter().e() != null) {
+        if (viewModel.getFilter().getValue() != null) {
             if (viewId == binding.dateLayout.startDate.getId()) {
-                currentCalendar = viewModel.getFilter().e().getStartDate();
+                currentCalendar = viewModel.getFilter().getValue().getFromDate();
             } else if (viewId == binding.dateLayout.endDate.getId()) {
-                currentCalendar = viewModel.getFilter().e().getEndDate();
+                currentCalendar = viewModel.getFilter().getValue().getToDate();
             }
         }
         openDatePicker(viewId, currentCalendar);
@@ -95,13 +95,13 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 // A date may be picked before any filter exists, so an empty AttendanceFilter is
                 // created first; onMarketSelected does the same.
-                if (viewModel.getFilter().e() == null) {
+                if (viewModel.getFilter().getValue() == null) {
                     viewModel.setFilter(new AttendanceFilter());
                 }
                 if (id == binding.dateLayout.startDate.getId()) {
-                    viewModel.getFilter().e().setStartDate(calendar);
+                    viewModel.getFilter().getValue().setFromDate(calendar);
                 } else if (id == binding.dateLayout.endDate.getId()) {
-                    viewModel.getFilter().e().setEndDate(calendar);
+                    viewModel.getFilter().getValue().setToDate(calendar);
                 }
             }
         };
@@ -130,7 +130,7 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
     private void onApplyClick(View view) {
         // Posts the draft filter, which may be null if nothing was seeded or chosen, then sets
         // loading to true so the summary screen can react once the sheet closes.
-        marketViewModel.postSelected(viewModel.getFilter().e());
+        marketViewModel.postSelected(viewModel.getFilter().getValue());
         marketViewModel.postLoading(true);
         dismiss();
     }
@@ -157,10 +157,10 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void onMarketSelected(Market market) {
-        if (viewModel.getFilter().e() == null) {
+        if (viewModel.getFilter().getValue() == null) {
             viewModel.setFilter(new AttendanceFilter());
         }
-        viewModel.getFilter().e().setMarket(market);
+        viewModel.getFilter().getValue().setMarket(market);
     }
 
     public static AttendanceSummaryFilterDialog newInstance() {
@@ -176,7 +176,7 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
         viewModel = new ViewModelProvider(this).get(AttendanceFilterViewModel.class);
         binding.setViewModel(viewModel);
         marketViewModel = new ViewModelProvider(requireActivity()).get(AttendanceSummaryViewModel.class);
-        viewModel.setFilter(AttendanceFilter.copyOf(marketViewModel.getSelected().e()));
+        viewModel.setFilter(AttendanceFilter.copyOf(marketViewModel.getSelected().getValue()));
         showMarketFragment();
         bindClickListeners();
         observeData(viewModel.getFilter());

@@ -27,6 +27,7 @@ import java.util.List;
 
 import enums.Permission;
 
+import filter.AttendanceSummaryFilter;
 import filter.FilterItem;
 
 import model.AttendanceFilter;
@@ -37,6 +38,8 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
     private SingleLiveEvent<AttendanceFilter> selectedFilter;
     private boolean marketEnabled;
     private List<FilterItem> marketFilters;
+    private final MutableLiveData<AttendanceSummaryFilter> filterData = new MutableLiveData<>();
+    private boolean loaded;
 
     public AttendanceSummaryViewModel(@NonNull Application application) {
         super(application);
@@ -66,7 +69,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
     public void setSummaries(List<AttendanceSummaryByMarketDTO> summaries) {
         // Passes StringUtils.concat whatever summaryLiveData.e() yields together with the new
         // summaries, and posts the result; reset posts null to start over.
-        postSummaries(StringUtils.concat(summaryLiveData.e(), summaries));
+        postSummaries(StringUtils.concat(summaryLiveData.getValue(), summaries));
     }
 
 
@@ -97,14 +100,44 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
     }
 
     public void postSummaries(List<AttendanceSummaryByMarketDTO> list) {
-        summaryLiveData.l(list);
+        summaryLiveData.postValue(list);
     }
 
     public void postLoading(Boolean loading) {
-        loadingLiveData.l(loading);
+        loadingLiveData.postValue(loading);
     }
 
     public void postSelected(AttendanceFilter attendanceFilter) {
-        selectedFilter.o(attendanceFilter);
+        selectedFilter.setValue(attendanceFilter);
+        setFilter(AttendanceSummaryFilter.of(attendanceFilter));
+    }
+
+    public void setFilter(AttendanceSummaryFilter filter) {
+        filterData.setValue(filter);
+    }
+
+    public LiveData<AttendanceSummaryFilter> getFilterData() {
+        return filterData;
+    }
+
+    /** The summary's pages: the market page when the user may see it. */
+    public List<FilterItem> getPages() {
+        return marketFilters;
+    }
+
+    /** The summaries a request brought, for the pages to show. */
+    public void setPages(List<AttendanceSummaryByMarketDTO> summaries) {
+        loaded = true;
+        setSummaries(summaries);
+    }
+
+    /** Drops the summaries shown, so that the next fetch loads them again. */
+    public void reload() {
+        loaded = false;
+        reset();
+    }
+
+    public boolean needsLoad() {
+        return !loaded;
     }
 }

@@ -22,4 +22,16 @@ public class AttendanceFilter {
     public Market getMarket() { return market; }
     public void setMarket(Market market) { this.market = market; }
     public UserRoleDTO getUserRole() { return userRole; }
+
+    /** A copy of the filter to edit, or null for none. */
+    public static AttendanceFilter copyOf(AttendanceFilter filter) {
+        if (filter == null) return null;
+        AttendanceFilter copy = new AttendanceFilter();
+        copy.fromDate = filter.fromDate;
+        copy.toDate = filter.toDate;
+        copy.approveFilter = filter.approveFilter;
+        copy.market = filter.market;
+        copy.userRole = filter.userRole;
+        return copy;
+    }
 }

@@ -236,4 +236,12 @@ public class StringUtils {
             return null;
         }
     }
+
+    /** The items of both lists in order (a null list counts as empty). */
+    public static <T> java.util.List<T> concat(java.util.List<T> first, java.util.List<T> second) {
+        java.util.List<T> all = new java.util.ArrayList<>();
+        if (first != null) all.addAll(first);
+        if (second != null) all.addAll(second);
+        return all;
+    }
 }

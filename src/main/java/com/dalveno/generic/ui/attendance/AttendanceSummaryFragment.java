@@ -31,8 +31,8 @@ import adapter.AttendancePagerAdapter;
 
 import request.AttendanceSummaryRequest;
 
-import attendance.AttendanceSummaryFilterDialog;
-import attendance.AttendanceSummaryViewModel;
+import attendance2.AttendanceSummaryFilterDialog;
+import attendance2.AttendanceSummaryViewModel;
 
 import filter.AttendanceSummaryFilter;
 
@@ -182,7 +182,7 @@ public class AttendanceSummaryFragment extends Fragment implements ResponseListe
     public void onApiResponse(ApiResponse response) {
         // Results with any other status are ignored. ApiException data is treated as failure and only
         // logged. Pages change only on success.
-        if (AppUtils.isEqual(response.getStatus(), AttendanceSummaryRequest.SUCCESS)) {
+        if (AppUtils.isEqual(response.getRequestCode(), AttendanceSummaryRequest.SUCCESS)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 List pages = (List) response.getData();

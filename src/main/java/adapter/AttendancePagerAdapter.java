@@ -1,0 +1,35 @@
+package adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+import filter.FilterItem;
+
+/** The attendance summary's pages, one tab each. */
+public class AttendancePagerAdapter extends FragmentPagerAdapter {
+
+    private final List<FilterItem> pages;
+
+    public AttendancePagerAdapter(FragmentManager fragmentManager, List<FilterItem> pages) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        this.pages = pages;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return pages.get(position).getFragment();
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return pages.get(position).getTitle();
+    }
+}
