@@ -173,6 +173,24 @@ public class StringUtils {
         return map != null && !map.isEmpty();
     }
 
+    /** The items of both lists, the first's before the second's; either may be null. */
+    public static <T> List<T> concat(List<T> first, List<T> second) {
+        List<T> all = new java.util.ArrayList<>();
+        if (first != null) all.addAll(first);
+        if (second != null) all.addAll(second);
+        return all;
+    }
+
+    /** The text, or null when it is empty. */
+    public static String nullIfEmpty(String text) {
+        return isEmpty(text) ? null : text;
+    }
+
+    /** A whole number as the user reads it. */
+    public static String formatNumber(long number) {
+        return String.format(Locale.US, "%d", number);
+    }
+
     /** Whether an approve/reject answer was an approval. */
     public static boolean isApproval(Boolean approved) {
         return Boolean.TRUE.equals(approved);
@@ -235,13 +253,5 @@ public class StringUtils {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    /** The items of both lists in order (a null list counts as empty). */
-    public static <T> java.util.List<T> concat(java.util.List<T> first, java.util.List<T> second) {
-        java.util.List<T> all = new java.util.ArrayList<>();
-        if (first != null) all.addAll(first);
-        if (second != null) all.addAll(second);
-        return all;
     }
 }
