@@ -6,9 +6,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import mileage.MileageClaimListViewModel;
+import mileage.MileageClaimSharedViewModel;
+
 public class MileageClaimListFragmentBinding extends ViewDataBinding {
 
     public final LinearLayout llClaimList;
+    private MileageClaimListViewModel mViewModel;
+    private MileageClaimSharedViewModel mSharedViewModel;
 
     public MileageClaimListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +25,13 @@ public class MileageClaimListFragmentBinding extends ViewDataBinding {
         this.llClaimList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(MileageClaimListViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public void setSharedViewModel(MileageClaimSharedViewModel sharedViewModel) {
+        mSharedViewModel = sharedViewModel;
     }
 }

@@ -18,6 +18,9 @@ public class TaDaClaimListFilterDialogFragmentBinding extends ViewDataBinding {
 
     public final SpinnerLayoutForDialogBinding layoutRegion;
     public final SpinnerLayoutForDialogBinding layoutStatus;
+    public final ClaimViews.DialogButtons layoutButtons;
+    public final ClaimViews.Period layoutPeriod;
+    private caldevio.SharedFilterViewModel mViewModel;
 
     public TaDaClaimListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
@@ -27,9 +30,15 @@ public class TaDaClaimListFilterDialogFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.layoutRegion = (SpinnerLayoutForDialogBinding) bindings[1];
         this.layoutStatus = (SpinnerLayoutForDialogBinding) bindings[2];
+        this.layoutButtons = new ClaimViews.DialogButtons(root);
+        this.layoutPeriod = new ClaimViews.Period(root);
         setContainedBinding(this.layoutRegion);
         setContainedBinding(this.layoutStatus);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(caldevio.SharedFilterViewModel viewModel) {
+        mViewModel = viewModel;
     }
 }

@@ -6,9 +6,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import caldevio.PelreRaListViewModel;
+import caldevio.SharedFilterViewModel;
+
 public class TaDaClaimListFragmentBinding extends ViewDataBinding {
 
     public final LinearLayout llClaimList;
+    private PelreRaListViewModel mViewModel;
+    private SharedFilterViewModel mSharedViewModel;
 
     public TaDaClaimListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -20,5 +25,13 @@ public class TaDaClaimListFragmentBinding extends ViewDataBinding {
         this.llClaimList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(PelreRaListViewModel viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public void setSharedViewModel(SharedFilterViewModel sharedViewModel) {
+        mSharedViewModel = sharedViewModel;
     }
 }

@@ -80,4 +80,26 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** The first moment of the calendar's month (a copy; null stays null). */
+    public static Calendar startOfMonth(Calendar calendar) {
+        if (calendar == null) return null;
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        return start;
+    }
+
+    /** The last day of the calendar's month, at its end (a copy; null stays null). */
+    public static Calendar endOfMonth(Calendar calendar) {
+        if (calendar == null) return null;
+        Calendar end = (Calendar) calendar.clone();
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        return end;
+    }
 }

@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Objects;
+import android.content.Context;
 
 /** Comparisons and checks of values. */
 public class StringUtils {
@@ -170,5 +171,29 @@ public class StringUtils {
 
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
+    }
+
+    /** Whether a list page says it is the last one. */
+    public static boolean isLastPage(Boolean last) {
+        return Boolean.TRUE.equals(last);
+    }
+
+    /** A new id for a record made on this device, so that a resend is not taken twice. */
+    public static String getGuid(Context context) {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** The number a field holds, or null when it holds none. */
+    public static Double parseNumber(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The trimmed text, or null when nothing is left. */
+    public static String nonEmptyOrNull(String text) {
+        return isBlank(text) ? null : text.trim();
     }
 }

@@ -45,6 +45,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import filter.ClaimFilter;
+import caldevio.SharedFilterViewModel;
 
 /**
  * Bottom sheet dialog for filtering the TA/DA claim list.
@@ -168,7 +169,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
         int selectedIndex = 0;
         if (filter != null) {
             selectedIndex =
-                DialogUtils.getIndex(viewModel.getStatusNameList(), filter.getStatus());
+                DialogUtils.indexOf(viewModel.getStatusNameList(), filter.getStatus());
         }
         // The selection is set before the listener is attached.
         binding.layoutStatus.spinner.setSelection(selectedIndex);
@@ -303,7 +304,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
         // Setting filterApplied to TRUE, alongside the new filter, marks the change as a user
         // Apply.
         sharedViewModel.setFilter(filter);
-        sharedViewModel.setFilterApplied(Boolean.TRUE);
+        sharedViewModel.setResetSignal(Boolean.TRUE);
         dismiss();
     }
 
@@ -375,7 +376,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
             if (selected != null) {
                 // The saved region is found by id rather than by object, since the list is rebuilt
                 // on every emission.
-                selectedIndex = DialogUtils.getIdIndex(
+                selectedIndex = DialogUtils.indexOf(
                     regionIdList,
                     selected.getId()
                 );

@@ -78,7 +78,7 @@ public class LanteRixListService extends BaseRetrofitService {
      */
     private void loadNextPageIfNotLast(LanteRixListResponseData rd) {
         Boolean last = rd.getLast();
-        if (StringUtils.isLastPage(last)) {
+        if (!StringUtils.isLastPage(last)) {
             goToNextPage();
             request();
         }

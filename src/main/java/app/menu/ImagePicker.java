@@ -25,11 +25,17 @@ public class ImagePicker {
     private final Fragment fragment;
     private final ImagePickCallback callback;
     private File photoFile;
+    private Bitmap bitmap;
 
     public ImagePicker(Context context, Fragment fragment, ImagePickCallback callback) {
         this.context = context;
         this.fragment = fragment;
         this.callback = callback;
+    }
+
+    /** The last picture taken or picked. */
+    public Bitmap getBitmap() {
+        return bitmap;
     }
 
     public File getPhotoFile() {
@@ -67,6 +73,7 @@ public class ImagePicker {
 
     private void deliver(Bitmap bitmap, String path) {
         if (bitmap == null) return;
+        this.bitmap = bitmap;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         callback.onBitmapReady(bitmap);

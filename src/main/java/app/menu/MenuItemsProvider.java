@@ -64,6 +64,17 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
+        Bundle claimApproval = new Bundle();
+        claimApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_ta_da_claim, 0, R.id.dest_ta_da_claim));
+        list.add(new ProfileMenuItem(R.string.menu_ta_da_claim_list, 0, R.id.dest_ta_da_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_ta_da_claim_approval, 0, R.id.dest_ta_da_claim_list, claimApproval));
+        list.add(new ProfileMenuItem(R.string.expense_claim_manage_title, 0, R.id.dest_expense_claim_manage));
+        list.add(new ProfileMenuItem(R.string.menu_expense_claim_list, 0, R.id.dest_expense_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_expense_claim_approval, 0, R.id.dest_expense_claim_list, claimApproval));
+        list.add(new ProfileMenuItem(R.string.menu_mileage_claim, 0, R.id.dest_mileage_claim_add));
+        list.add(new ProfileMenuItem(R.string.menu_mileage_claim_list, 0, R.id.dest_mileage_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_mileage_claim_approval, 0, R.id.dest_mileage_claim_list, claimApproval));
         // 13-allowances
         // 14-attendance-leave
         // 15-users-profile

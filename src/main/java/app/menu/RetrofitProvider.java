@@ -59,4 +59,14 @@ public class RetrofitProvider {
     public static Retrofit getRetrofit(Context context, boolean useErp) {
         return getRetrofit(context);
     }
+
+    /** The legacy API's server; the one base-URL setting serves it too. */
+    public static Retrofit getLegacyRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The mileage service's server; the one base-URL setting serves it too. */
+    public static Retrofit getMileageRetrofit(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -38,7 +38,7 @@ import app.menu.UserSession;
 
 import app.api.MileageClaimApi;
 
-import app.filter.SharedFilterViewModel3;
+import filter.SharedFilterViewModel3;
 
 public class MileageClaimListService extends BaseRetrofitService {
 
@@ -85,8 +85,8 @@ public class MileageClaimListService extends BaseRetrofitService {
             // Any other mode, the default 0 included, widens them through DateUtils.getFirstDay
             // and getLastDay.
             if (mode != 1) {
-                fromDate = DateUtils.getFirstDay(fromDate);
-                toDate = DateUtils.getLastDay(toDate);
+                fromDate = DateUtils.startOfMonth(fromDate);
+                toDate = DateUtils.endOfMonth(toDate);
             }
             dto.setFromDate(DateUtils.formatDate(fromDate));
             dto.setToDate(DateUtils.formatDate(toDate));

@@ -41,7 +41,7 @@ public class DailyPelreRaApproval extends DailyPelreRaAddRequest {
             } else if (StringUtils.isTrue(forwarded)) {
                 title = context.getResources().getString(R.string.common_status_forwarded);
             }
-            String message = DialogUtils.formatString(
+            String message = DialogUtils.getFormattedString(
                 context,
                 R.string.ta_da_approve_success_tv,
                 title

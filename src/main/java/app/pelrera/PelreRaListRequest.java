@@ -40,7 +40,7 @@ import util.DialogUtils;
 
 import enums.ApprovalStatus;
 
-import model.ClaimFilter;
+import filter.ClaimFilter;
 
 public class PelreRaListRequest
     extends BaseRetrofitService {
@@ -101,8 +101,8 @@ public class PelreRaListRequest
             searchCriteriaDTO.setApproveFilter(filter.getApproveFilter());
             // Both bounds come from the single filter date, so the range covers that date from
             // DateUtils' start to its end.
-            searchCriteriaDTO.setFromDate(DateUtils.formatDate(DateUtils.getStartDate(filter.getDate())));
-            searchCriteriaDTO.setToDate(DateUtils.formatDate(DateUtils.getEndDate(filter.getDate())));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(DateUtils.startOfMonth(filter.getCalendar())));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(DateUtils.endOfMonth(filter.getCalendar())));
             // Only one market is sent, as a one-element id list; a missing market or role leaves
             // that criterion unset.
             if (filter.getMarket() != null)

@@ -109,4 +109,12 @@ public class BaseRetrofitService {
             progressDialog = null;
         }
     }
+
+    /** Tells the user the outcome, then closes the screen so that the one before it reloads. */
+    protected void showAlertDialogToFinishAndRefresh(int titleRes, String message) {
+        new android.app.AlertDialog.Builder(context).setTitle(titleRes).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (context instanceof Activity) ((Activity) context).onBackPressed();
+                }).show();
+    }
 }

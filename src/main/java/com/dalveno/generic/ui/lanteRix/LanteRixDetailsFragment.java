@@ -236,7 +236,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         // Cleared before every rebuild so repeated updates do not stack duplicate approval rows.
         binding.approvalSection.approvalContainer.removeAllViews();
         if (claim != null)
-            ApprovalListUtils.show(
+            ApprovalListUtils.addApprovalViews(
                     context,
                     binding.approvalSection.approvalContainer,
                     claim.getApprovalList()
@@ -250,14 +250,14 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         Picasso
                 .get()
                 .load(StringUtils.getImageUrl(claim.getImage()))
-                .e(R.drawable.baseline_sync_problem_24)
+                .error(R.drawable.baseline_sync_problem_24)
                 .into(binding.claimImage);
         // Captures the claim of this update, so a tap opens the image of the claim last bound.
         binding.claimImage.setOnClickListener(v -> onImageClick(claim, v));
     }
 
     private void onImageClick(LanteRixDTO claim, View view) {
-        ImageUtils.openImage(context, claim.getImage());
+        ImageUtils.showImage(context, claim.getImage());
     }
 
     private void showInfoList(LanteRixDTO claim) {
@@ -265,7 +265,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         binding.infoContainer.removeAllViews();
         if (claim == null) return;
         List<ExpenseInfoDTO> list = claim.getInfoList();
-        if (!StringUtils.isNotEmptyList(list)) return;
+        if (!StringUtils.isNotEmpty(list)) return;
         for (ExpenseInfoDTO item : list) {
             if (item == null) continue;
             // An item without a field still gets a row, with a null name handed to getDisplayText.

@@ -183,7 +183,7 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
         // approval mode; role 0 gets neither. Every role gets today's date.
         filter.setStatus(viewModel.getRoleId() == 5 ? ApprovalStatus.WAITING_FOR_APPROVAL.getName() : null);
         sharedViewModel.setApprovalMode(viewModel.getRoleId() == 5 || viewModel.getRoleId() == 4);
-        filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
+        filter.setDate(DateUtils.toDate(Calendar.getInstance()));
         sharedViewModel.setFilter(filter);
     }
 
@@ -220,7 +220,7 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
     private void showList(List<LanteRixDTO> list) {
         binding.claimListContainer.removeAllViews();
         // A null or empty list leaves the container empty.
-        if (!StringUtils.isNotEmptyList(list)) return;
+        if (!StringUtils.isNotEmpty(list)) return;
         for (LanteRixDTO item : list) {
             // Inflated without a parent, then added to the container below.
             ExpenseClaimListItemBinding itemBinding = DataBindingUtil.inflate(

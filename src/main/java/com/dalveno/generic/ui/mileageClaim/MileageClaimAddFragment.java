@@ -90,7 +90,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         public void onBitmapReady(Bitmap bitmap) {}
 
         @Override
-        public void onImagePicked(String name, String mimeType, String path) {
+        public void onImageSelected(String name, String mimeType, String path) {
             try {
                 if(imagePicker==null) return;
                 Bitmap bitmap = imagePicker.getBitmap();
@@ -173,13 +173,13 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         if (requestCode == 901) {
             if(resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null) {
-                    imagePicker.handleCameraResult();
+                    imagePicker.onCameraResult();
                 }
             }
         } else if (requestCode == 902) {
             if (resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null && data != null) {
-                    imagePicker.handleGalleryResult(data);
+                    imagePicker.onGalleryResult(data);
                 }
             }
         }
@@ -201,10 +201,10 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         // success dialog is shown and no claim list is stored.
         if(response==null) return;
         try {
-            if(StringUtils.matches(response.getRequestCode(), MileageClaimAddService.requestCode)) {
+            if(StringUtils.isEqual(response.getRequestCode(), MileageClaimAddService.requestCode)) {
                 if(response.getData() instanceof ApiException) throw new Exception();
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
-            } else if(StringUtils.matches(response.getRequestCode(), MileageClaimListService.requestCode)) {
+            } else if(StringUtils.isEqual(response.getRequestCode(), MileageClaimListService.requestCode)) {
                 if(response.getData() instanceof ApiException) throw new Exception();
                 // The list payload is cast unchecked, and the claims set here reach the observer
                 // registered in observeClaims.
@@ -244,11 +244,11 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
      */
     private void showMarketFragment() {
         MarketSelectFragment fragment = MarketSelectFragment.newInstance(viewModel.getMarket().getValue());
-        fragment.setOnMarketSelected(viewModel::setMarket);
+        fragment.setOnMarketSelectedListener(viewModel::setMarket);
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.r(R.id.market_fragment_container, fragment);
-        transaction.i();
+        transaction.replace(R.id.market_fragment_container, fragment);
+        transaction.commit();
     }
 
     private void populateTransportSpinner(List<Transport> transports) {
@@ -262,7 +262,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         }
         List<String> labels = new ArrayList<>();
         for (Transport transport : transports) {
-            String label = (transport==null) ? getResources().getString(R.string.common_please_select) : DialogUtils.formatLabel(context, transport.getName());
+            String label = (transport==null) ? getResources().getString(R.string.common_please_select) : DialogUtils.getDisplayName(context, transport.getName());
             labels.add(label);
         }
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);

@@ -80,7 +80,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResponseLis
         if(response==null) return;
         // Only approval answers are handled. An ApiException payload is thrown into the catch
         // block and only logged, so no dialog appears and the list is not refreshed.
-        if(StringUtils.matches(response.getRequestCode(), MileageClaimApproveService.requestCode)) {
+        if(StringUtils.isEqual(response.getRequestCode(), MileageClaimApproveService.requestCode)) {
             try {
                 if(response.getData() instanceof ApiException) throw new Exception();
                 Boolean approve = (Boolean) response.getData();
@@ -146,7 +146,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResponseLis
         // twice. A null claim leaves the list empty.
         binding.layoutApproval.llApprovalList.removeAllViews();
         if(claim==null) return;
-        ApprovalListUtils.showApprovals(context, binding.layoutApproval.llApprovalList, claim.getApprovalList());
+        ApprovalListUtils.addApprovalViews(context, binding.layoutApproval.llApprovalList, claim.getApprovalList());
     }
 
     private void showMeterImage(MileageClaimDTO claim) {
@@ -154,7 +154,7 @@ public class MileageClaimDetailsFragment extends Fragment implements ResponseLis
         if(claim==null || !StringUtils.isNotBlank(claim.getMeterImage())) return;
         String meterImage = StringUtils.nonEmptyOrNull(claim.getMeterImage());
         Picasso.get().load(meterImage)
-                .e(R.drawable.baseline_sync_problem_24)
+                .error(R.drawable.baseline_sync_problem_24)
                 .into(binding.ivMeterImage);
         // Tapping the thumbnail opens the same image location through ImageUtils.
         binding.ivMeterImage.setOnClickListener(v -> onImageClick(claim, v));

@@ -104,7 +104,7 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
     public void onApiResponse(ApiResponse response) {
         if(response==null) return;
         try {
-            if(StringUtils.matches(response.getRequestCode(), MileageClaimListService.requestCode)) {
+            if(StringUtils.isEqual(response.getRequestCode(), MileageClaimListService.requestCode)) {
                 // An ApiException payload is thrown into the catch block and only logged, leaving
                 // the current list on screen.
                 if(response.getData() instanceof ApiException) throw new Exception();
@@ -136,7 +136,7 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
             String status = (viewModel.getMode()==5) ? ApprovalStatus.WAITING_FOR_APPROVAL.getName() : null;
             filter.setStatus(status);
             // The default filter covers today's date, formatted by DateUtils.formatApiDate.
-            filter.setDate(DateUtils.formatApiDate(Calendar.getInstance()));
+            filter.setDate(DateUtils.toDate(Calendar.getInstance()));
             sharedViewModel.setFilter(filter);
         }
     }

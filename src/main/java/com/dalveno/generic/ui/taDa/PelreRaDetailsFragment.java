@@ -126,7 +126,7 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
         // appending to it; a null claim leaves it empty.
         binding.layoutApprovalList.llApprovalList.removeAllViews();
         if (claim != null) {
-            ApprovalListUtils.showApprovalList(context, binding.layoutApprovalList.llApprovalList, claim.getApprovalList());
+            ApprovalListUtils.addApprovalViews(context, binding.layoutApprovalList.llApprovalList, claim.getApprovalList());
         }
     }
 
@@ -137,7 +137,7 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
     private void submitApproval(Boolean isApproved) {
         PelreRaApproveRequest request = new PelreRaApproveRequest(context, this);
         if (claimViewModel.getClaim().getValue() == null) return;
-        request.submit(claimViewModel.getClaim().getValue().getId(), isApproved);
+        request.approveOrDisapprove(claimViewModel.getClaim().getValue().getId(), isApproved);
     }
 
     private void loadVisitCounts() {
@@ -153,7 +153,7 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
             if (user != null) {
                 request.setUserId(user.getId());
             }
-            request.setDate(DateUtils.convertDate(claim.getClaimDate()));
+            request.setDate(DateUtils.toCalendar(claim.getClaimDate()));
         }
         request.request();
     }
@@ -191,7 +191,7 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestCode(), VisitSummary.requestId)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), VisitSummary.requestCode)) {
             try {
                 // An ApiException payload is thrown and only logged, so the visit count keeps its
                 // earlier value.

@@ -98,7 +98,7 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
 
     private void loadTourPlans() {
         ZaltaRoListRequest request = new ZaltaRoListRequest(context, this);
-        request.setStatus(4);
+        request.setDateFilterType(4);
         request.request();
     }
 
@@ -219,15 +219,15 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
             dto.setZaltaRoId(selectedZaltaRo.getId());
         }
         // The note is passed through StringUtils.cleanString before it is sent.
-        dto.setNote(StringUtils.cleanString(viewModel.getNote().getValue()));
+        dto.setNote(StringUtils.trim(viewModel.getNote().getValue()));
 
         PelreRaByZaltaRoRequest request = new PelreRaByZaltaRoRequest(context, this);
-        request.submit(dto);
+        request.submitClaimByZaltaRo(dto);
     }
 
     private void fetchClaims() {
         PelreRaListRequest request = new PelreRaListRequest(context, this);
-        request.setType(1);
+        request.setListType(1);
         request.request();
     }
 

@@ -124,7 +124,7 @@ public class PelreRaListFragment extends Fragment implements ResponseListener {
             // model.
             ClaimFilter filter = new ClaimFilter();
             Calendar toDate = Calendar.getInstance();
-            filter.setToDate(DateUtils.convertCalendar(toDate));
+            filter.setToDate(DateUtils.toDate(toDate));
             // Types 4 and 5 turn approval mode on and any other type turns it off; for example
             // TYPE 5 gives true and TYPE 1 gives false.
             activityViewModel.setApprovalMode(
@@ -181,7 +181,7 @@ public class PelreRaListFragment extends Fragment implements ResponseListener {
 
     private void fetchClaims() {
         PelreRaListRequest request = new PelreRaListRequest(context, this);
-        request.setType(claimListViewModel.getType());
+        request.setListType(claimListViewModel.getType());
         // The filter is read when the request is made, so the next fetch uses whatever the dialog
         // or initializeFilter last stored.
         request.setFilter(activityViewModel.getFilter().getValue());

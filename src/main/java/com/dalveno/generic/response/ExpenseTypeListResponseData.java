@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.ExpenseTypeDTO;
+
+/** The expense types. */
+public class ExpenseTypeListResponseData extends PageResponseData<ExpenseTypeDTO> {
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to an expense claim's details. */
+public class LanteRixDetailsResponse extends BaseResponse<LanteRixDetailsResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.TransportDTO;
+
+/** The means of transport. */
+public class TransportListResponseData extends PageResponseData<TransportDTO> {
+}

@@ -1,0 +1,190 @@
+package com.dalveno.generic.ui.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+
+import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.lanteRix.LanteRixDetailsFragment;
+import com.dalveno.generic.ui.mileageClaim.MileageClaimDetailsFragment;
+import com.dalveno.generic.ui.taDa.PelreRaDetailsFragment;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+import app.menu.UserSession;
+import enums.Permission;
+
+/** The travel claim screens, opened from the home menu and run against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelClaimScreensTest extends VisitsTestSupport {
+
+    private static final String DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    private static final String SUBORDINATE = "{'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}";
+
+    private static String text(Fragment screen) {
+        return String.join("\n", texts(screen.requireView()));
+    }
+
+    private static void click(Fragment screen, int id) {
+        screen.requireView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void claimsTaDaForACompletedTourPlanWithTheRulesAllowance() throws Exception {
+        signInAs(7);
+        backend.resource("distanceWiseTaDaRule").add(json("{'ta': 300, 'da': 150}"));
+        long plan = backend.resource("tourPlan").add(json("{'user': " + SUBORDINATE + ", 'active': true, 'tourDate': '" + DAY + "T00:00:00', 'market': {'id': 3, 'name': 'Gulshan'}}"));
+        Fragment screen = openFromMenu(R.string.menu_ta_da_claim);
+        LinearLayout plans = screen.requireView().findViewById(R.id.llZaltaRoList);
+        await(() -> plans.getChildCount() == 1);
+        assertTrue(text(screen).contains("Gulshan"));
+        ((LinearLayout) plans.getChildAt(0)).getChildAt(0).performClick();
+        ((EditText) screen.requireView().findViewById(R.id.etNote)).setText("Market visit");
+        click(screen, R.id.btnSubmit);
+        await(() -> backend.resource("taDaClaim").find(new JsonObject()).size() == 1);
+        JsonObject claim = backend.resource("taDaClaim").find(new JsonObject()).get(0);
+        assertEquals(plan, claim.get("zaltaRoId").getAsLong());
+        assertEquals(300, claim.get("ta").getAsDouble(), 0);
+        assertEquals("Market visit", claim.get("note").getAsString());
+        await(() -> activity.getString(R.string.submit_successful).equals(lastMessage()));
+    }
+
+    @Test
+    public void listsTheMonthsTaDaClaimsAndApprovesOneWithItsVisitCount() throws Exception {
+        signInAs(1);
+        UserSession.savePermissions(activity, Collections.singleton(Permission.VISIT_PRESCRIPTION_AND_ORDER_COUNT_OF_USER.name()));
+        long pending = backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'ta': 200, 'da': 100}"));
+        backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '2020-01-05', 'ta': 90, 'da': 10}"));
+        backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'ta': 70, 'da': 5, 'isApproved': true}"));
+        backend.resource("doctorVisit").add(json("{'user': {'id': 7}, 'visitedAt': '" + DAY + "T10:00:00'}"));
+        Fragment list = openFromMenu(R.string.menu_ta_da_claim_approval);
+        LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
+        await(() -> claims.getChildCount() == 1);
+        assertTrue(text(list).contains("TA 200.0, DA 100.0 (Pending)"));
+
+        claims.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        assertTrue(details instanceof PelreRaDetailsFragment);
+        await(() -> text(details).contains("Visits 1, prescriptions 0, orders 0"));
+        click(details, R.id.btnApprove);
+        await(() -> backend.resource("taDaClaim").get(pending).get("isApproved").getAsBoolean());
+        await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
+    }
+
+    @Test
+    public void listsOwnExpenseClaimsWithTheirTotalAndRejectsOneAsApprover() throws Exception {
+        signInAs(7);
+        backend.resource("expenseClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'expenseType': {'id': 1, 'name': 'Hotel'}, 'expense': 1200}"));
+        backend.resource("expenseClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'expenseType': {'id': 2, 'name': 'Fuel'}, 'expense': 300}"));
+        backend.resource("expenseClaim").add(json("{'user': {'id': 2}, 'claimDate': '" + DAY + "', 'expense': 50}"));
+        Fragment own = openFromMenu(R.string.menu_expense_claim_list);
+        await(() -> text(own).contains("2 claims, total 1500.0"));
+        assertTrue(text(own).contains("Hotel 1200.0 (Pending)"));
+
+        signInAs(1);
+        Fragment approval = openFromMenu(R.string.menu_expense_claim_approval);
+        LinearLayout claims = approval.requireView().findViewById(R.id.claimListContainer);
+        await(() -> claims.getChildCount() == 2);
+        claims.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        assertTrue(details instanceof LanteRixDetailsFragment);
+        await(() -> text(details).contains("Hotel"));
+        click(details, R.id.btnReject);
+        await(() -> backend.resource("expenseClaim").get(1).has("isApproved")
+                && !backend.resource("expenseClaim").get(1).get("isApproved").getAsBoolean());
+    }
+
+    @Test
+    public void createsAnExpenseClaimOfAChosenType() throws Exception {
+        signInAs(7);
+        backend.resource("expenseType").add(json("{'name': 'Hotel'}"));
+        backend.resource("expenseType").add(json("{'name': 'Fuel'}"));
+        Fragment form = openFromMenu(R.string.expense_claim_manage_title);
+        Spinner types = form.requireView().findViewById(R.id.spinnerExpenseType);
+        await(() -> types.getCount() == 2);
+        types.setSelection(1);
+        ((EditText) form.requireView().findViewById(R.id.etExpense)).setText("450");
+        click(form, R.id.btnSubmit);
+        await(() -> backend.resource("expenseClaim").find(new JsonObject()).size() == 1);
+        JsonObject claim = backend.resource("expenseClaim").find(new JsonObject()).get(0);
+        assertEquals("Fuel", claim.getAsJsonObject("expenseType").get("name").getAsString());
+        assertEquals(450, claim.get("expense").getAsDouble(), 0);
+        assertEquals(DAY, claim.get("claimDate").getAsString());
+    }
+
+    @Test
+    public void filesAMileageClaimWithAMeterPhoto() throws Exception {
+        signInAs(7);
+        backend.resource("transport").add(json("{'name': 'Motorbike'}"));
+        backend.resource("market").add(json("{'name': 'Gulshan', 'active': true}"));
+        Fragment form = openFromMenu(R.string.menu_mileage_claim);
+        View root = form.requireView();
+        Spinner transports = root.findViewById(R.id.spinnerTransport);
+        Spinner markets = root.findViewById(R.id.spinner_market);
+        await(() -> transports.getCount() == 2 && markets.getCount() == 2);
+        markets.setSelection(1);
+        ((EditText) root.findViewById(R.id.etMileage)).setText("42");
+        ((EditText) root.findViewById(R.id.etMeterReading)).setText("10420");
+        click(form, R.id.btnCamera);
+        Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.onActivityResult(901, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        click(form, R.id.btnSubmit);
+        await(() -> backend.resource("mileageClaim").find(new JsonObject()).size() == 1);
+        JsonObject claim = backend.resource("mileageClaim").find(new JsonObject()).get(0);
+        assertEquals(1, backend.resource("file").find(new JsonObject()).size());
+        assertEquals(42, claim.get("mileage").getAsDouble(), 0);
+        assertEquals("Motorbike", claim.getAsJsonObject("transport").get("name").getAsString());
+        assertEquals("Gulshan", claim.getAsJsonObject("market").get("name").getAsString());
+    }
+
+    @Test
+    public void listsSubordinatesMileageClaimsAndApprovesOne() throws Exception {
+        signInAs(1);
+        long claim = backend.resource("mileageClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'mileage': 42, 'transport': {'name': 'Motorbike'}, 'canApprove': true}"));
+        backend.resource("mileageClaim").add(json("{'user': {'id': 2}, 'claimDate': '" + DAY + "', 'mileage': 5}"));
+        Fragment list = openFromMenu(R.string.menu_mileage_claim_approval);
+        LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
+        await(() -> claims.getChildCount() == 1);
+        assertTrue(text(list).contains("42.0 km by Motorbike (Pending)"));
+        claims.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        assertTrue(details instanceof MileageClaimDetailsFragment);
+        click(details, R.id.btnApprove);
+        await(() -> backend.resource("mileageClaim").get(claim).has("isApproved"));
+        assertTrue(backend.resource("mileageClaim").get(claim).get("isApproved").getAsBoolean());
+    }
+}
