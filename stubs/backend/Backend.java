@@ -71,6 +71,7 @@ public class Backend {
         VisitsApi.register(this);
         DoctorApi.register(this);
         TravelApi.register(this);
+        AllowancesApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

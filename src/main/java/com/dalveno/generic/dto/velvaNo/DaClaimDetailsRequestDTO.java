@@ -1,0 +1,12 @@
+package com.dalveno.generic.dto.velvaNo;
+
+import java.io.Serializable;
+
+/** The day whose daily allowance a user is about to claim. */
+public class DaClaimDetailsRequestDTO implements Serializable {
+
+    private String date;
+
+    public String getDate() { return date; }
+    public void setDate(String date) { this.date = date; }
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the user's daily allowance claims. */
+public class SelfDaClaimListResponse extends BaseResponse<SelfDaClaimListResponseData> {
+}
