@@ -4,8 +4,8 @@
  * rule, and the rule's allowance per kilometre for the distance travelled. The calls carry no
  * user of their own (the server knows it from the sign-in, a stand-in here): what the app adds
  * is the signed-in user's, and a record without a user is too. Subordinates' records are those
- * of users who report to a supervisor. A record's approvalStatus is PENDING until an approver
- * decides.
+ * of users who report to a supervisor. A record's approvalStatus (as the app shows it) is Pending
+ * until an approver decides: Approved or Rejected.
  */
 package backend;
 
@@ -44,7 +44,7 @@ class AllowancesApi {
             claim.addProperty("mileageExpense", perKilo * mileage);
             claim.addProperty("totalAmount", claim.get("dailyAllowance").getAsDouble() + claim.get("holidayAllowance").getAsDouble()
                     + claim.get("dcrAllowance").getAsDouble() + perKilo * mileage);
-            claim.addProperty("approvalStatus", "PENDING");
+            claim.addProperty("approvalStatus", "Pending");
             return Map.of("id", claims.add(claim));
         });
         backend.post("api/da-claim/approve", r -> decide(claims, r.body));
@@ -110,7 +110,7 @@ class AllowancesApi {
     /** Records the decision of an {id, approved} body on the record. */
     private static Map<String, Object> decide(Resource resource, JsonObject body) {
         JsonObject fields = new JsonObject();
-        fields.addProperty("approvalStatus", body.get("approved").getAsBoolean() ? "APPROVED" : "REJECTED");
+        fields.addProperty("approvalStatus", body.get("approved").getAsBoolean() ? "Approved" : "Rejected");
         resource.save(body.get("id").getAsLong(), fields);
         return Map.of("success", true);
     }

@@ -13,7 +13,7 @@ public class DaClaimDetailsFragmentBindingImpl extends DaClaimDetailsFragmentBin
     }
 
     private DaClaimDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 1, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3]);
         this.btnApprove.setTag(null);
         this.btnReject.setTag(null);
         this.tvApprovalStatus.setTag(null);

@@ -13,7 +13,7 @@ public class DailyClaimFragmentBindingImpl extends DailyClaimFragmentBinding {
     }
 
     private DailyClaimFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, 1, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3]);
         this.btnNext.setTag(null);
         this.btnSubmit.setTag(null);
         this.tvDate.setTag(null);

@@ -76,6 +76,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_mileage_claim_list, 0, R.id.dest_mileage_claim_list));
         list.add(new ProfileMenuItem(R.string.menu_mileage_claim_approval, 0, R.id.dest_mileage_claim_list, claimApproval));
         // 13-allowances
+        list.add(new ProfileMenuItem(R.string.menu_da_claim, 0, R.id.dest_da_claim));
         // 14-attendance-leave
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));

@@ -6,7 +6,11 @@ import java.io.Serializable;
 public class DaClaimDetailsRequestDTO implements Serializable {
 
     private String date;
+    private Long userId;
 
     public String getDate() { return date; }
     public void setDate(String date) { this.date = date; }
+
+    public Long getUserId() { return userId; }
+    public void setUserId(Long userId) { this.userId = userId; }
 }

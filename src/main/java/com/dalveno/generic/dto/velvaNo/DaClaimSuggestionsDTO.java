@@ -11,6 +11,7 @@ public class DaClaimSuggestionsDTO implements Serializable {
     private Double holidayAllowance;
     private Double dcrAllowance;
     private Double allowancePerKilo;
+    private boolean attendance;
 
     public Long getPelreRaId() { return pelreRaId; }
     public void setPelreRaId(Long pelreRaId) { this.pelreRaId = pelreRaId; }
@@ -29,4 +30,8 @@ public class DaClaimSuggestionsDTO implements Serializable {
 
     public Double getAllowancePerKilo() { return allowancePerKilo; }
     public void setAllowancePerKilo(Double allowancePerKilo) { this.allowancePerKilo = allowancePerKilo; }
+
+    /** Whether the user's attendance was given that day. */
+    public boolean isAttendance() { return attendance; }
+    public void setAttendance(boolean attendance) { this.attendance = attendance; }
 }

@@ -133,7 +133,7 @@ public class DaClaimDetailsFragment extends Fragment implements ResponseListener
         // Only the dialog message differs between the two actions. No handler is passed for the
         // negative button, so cancelling sends no request.
         int text = approve ? R.string.daily_claim_approve_message_are_u_sure : R.string.daily_claim_reject_message_are_u_sure;
-        DialogUtils.showConfirmationDialog(
+        DialogUtils.showConfirmDialog(
                 context,
                 R.string.dialog_title_warning,
                 text,

@@ -109,7 +109,7 @@ public class DaClaimFragment extends Fragment implements ResponseListener {
     }
 
     private void observeMileage(ObservableField<String> oToatMileage) {
-        oToatMileage.a(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        oToatMileage.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 String mileageStr = oToatMileage.get();
@@ -284,7 +284,7 @@ public class DaClaimFragment extends Fragment implements ResponseListener {
     }
 
     private void navigateNext() {
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     @Override

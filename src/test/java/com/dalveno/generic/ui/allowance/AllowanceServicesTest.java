@@ -71,7 +71,7 @@ public class AllowanceServicesTest extends VisitsTestSupport {
         new DaClaimDetailsByIdApi(activity, results::add).request(id);
         DaClaimDetailsByIdDTO details = (DaClaimDetailsByIdDTO) awaitData();
         assertEquals(600, details.getTotalAmount(), 0);
-        assertEquals("PENDING", details.getApprovalStatus());
+        assertEquals("Pending", details.getApprovalStatus());
 
         SelfDaClaimListRequestDTO own = new SelfDaClaimListRequestDTO();
         own.setUserId(7L);
@@ -85,11 +85,11 @@ public class AllowanceServicesTest extends VisitsTestSupport {
 
     @Test
     public void listsSubordinatesDailyClaimsAndApprovesOne() throws Exception {
-        long pending = backend.resource("daClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '2024-03-05', 'totalAmount': 600, 'approvalStatus': 'PENDING'}"));
-        backend.resource("daClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '2024-03-04', 'totalAmount': 500, 'approvalStatus': 'APPROVED'}"));
-        backend.resource("daClaim").add(json("{'claimDate': '2024-03-05', 'totalAmount': 90, 'approvalStatus': 'PENDING'}"));
+        long pending = backend.resource("daClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '2024-03-05', 'totalAmount': 600, 'approvalStatus': 'Pending'}"));
+        backend.resource("daClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '2024-03-04', 'totalAmount': 500, 'approvalStatus': 'Approved'}"));
+        backend.resource("daClaim").add(json("{'claimDate': '2024-03-05', 'totalAmount': 90, 'approvalStatus': 'Pending'}"));
         SubordinateDaClaimRequestDto waiting = new SubordinateDaClaimRequestDto();
-        waiting.setApprovalStatus("PENDING");
+        waiting.setApprovalStatus("Pending");
         new SubordinateDaClaimPageApi(activity, results::add).request(waiting);
         List<?> queue = (List<?>) awaitData();
         assertEquals(1, queue.size());
@@ -98,7 +98,7 @@ public class AllowanceServicesTest extends VisitsTestSupport {
 
         new DaClaimApproveApi(activity, results::add).request(first.getId(), false);
         assertEquals(false, awaitData());
-        assertEquals("REJECTED", backend.resource("daClaim").get(pending).get("approvalStatus").getAsString());
+        assertEquals("Rejected", backend.resource("daClaim").get(pending).get("approvalStatus").getAsString());
 
         SubordinateDaClaimRequestDto all = new SubordinateDaClaimRequestDto();
         all.setUserId(7L);
@@ -109,8 +109,8 @@ public class AllowanceServicesTest extends VisitsTestSupport {
     @Test
     public void showsMonthlyAllowancesByIdAndMonthAndApprovesASubordinates() throws Exception {
         YearMonth now = YearMonth.now();
-        long own = backend.resource("monthlyAllowance").add(json("{'month': " + now.getMonth() + ", 'year': " + now.getYear() + ", 'totalAmount': 9000, 'approvalStatus': 'PENDING'}"));
-        long theirs = backend.resource("monthlyAllowance").add(json("{'user': " + SUBORDINATE + ", 'month': " + now.getMonth() + ", 'year': " + now.getYear() + ", 'totalAmount': 7000, 'approvalStatus': 'PENDING'}"));
+        long own = backend.resource("monthlyAllowance").add(json("{'month': " + now.getMonth() + ", 'year': " + now.getYear() + ", 'totalAmount': 9000, 'approvalStatus': 'Pending'}"));
+        long theirs = backend.resource("monthlyAllowance").add(json("{'user': " + SUBORDINATE + ", 'month': " + now.getMonth() + ", 'year': " + now.getYear() + ", 'totalAmount': 7000, 'approvalStatus': 'Pending'}"));
         backend.resource("monthlyAllowance").add(json("{'user': " + SUBORDINATE + ", 'month': 1, 'year': 2020, 'totalAmount': 1}"));
 
         new NorteTecDetailsService(activity, results::add).fetchDetails(own);
@@ -131,7 +131,7 @@ public class AllowanceServicesTest extends VisitsTestSupport {
 
         new NorteTecApproveService(activity, results::add).approve(theirs, true);
         assertEquals(true, awaitData());
-        assertEquals("APPROVED", backend.resource("monthlyAllowance").get(theirs).get("approvalStatus").getAsString());
+        assertEquals("Approved", backend.resource("monthlyAllowance").get(theirs).get("approvalStatus").getAsString());
     }
 
     @Test
