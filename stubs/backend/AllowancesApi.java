@@ -21,6 +21,7 @@ class AllowancesApi {
         Resource rules = backend.resource("daAllowanceRule");
         Resource claims = backend.resource("daClaim")
                 .filter("userId", (r, v) -> !r.has("user") || v.equals(idOf(r, "user")))
+                .filter("own", (r, v) -> !r.has("user") || v.equals(idOf(r, "user")))
                 .filter("approvalStatus", (r, v) -> v.equals(r.get("approvalStatus")))
                 .filter("fromDate", (r, v) -> TravelApi.day(r.get("claimDate")).compareTo(TravelApi.day(v)) >= 0)
                 .filter("toDate", (r, v) -> TravelApi.day(r.get("claimDate")).compareTo(TravelApi.day(v)) <= 0);
@@ -49,7 +50,11 @@ class AllowancesApi {
         });
         backend.post("api/da-claim/approve", r -> decide(claims, r.body));
         backend.get("api/da-claim/{id}", r -> flat(claims.get(r.id())));
-        backend.post("api/da-claim/self-list", r -> claims.list(r.body));
+        backend.post("api/da-claim/self-list", r -> {
+            JsonObject own = r.body.deepCopy();
+            own.addProperty("own", own.has("userId") && !own.get("userId").isJsonNull() ? own.get("userId").getAsLong() : -1);
+            return claims.list(own);
+        });
         backend.post("api/da-claim/subordinate-list", r -> subordinates(claims, r.body));
         backend.post("api/da-claim/subordinate-page", r -> subordinates(claims, r.body));
 

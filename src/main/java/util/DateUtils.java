@@ -102,4 +102,15 @@ public class DateUtils {
         end.set(Calendar.SECOND, 59);
         return end;
     }
+
+    /** The first moment of the calendar's day (a copy; null stays null). */
+    public static Calendar getStartOfDay(Calendar calendar) {
+        if (calendar == null) return null;
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
+    }
 }

@@ -77,6 +77,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_mileage_claim_approval, 0, R.id.dest_mileage_claim_list, claimApproval));
         // 13-allowances
         list.add(new ProfileMenuItem(R.string.menu_da_claim, 0, R.id.dest_da_claim));
+        list.add(new ProfileMenuItem(R.string.menu_self_da_claim_list, 0, R.id.dest_self_da_claim_list));
         // 14-attendance-leave
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));

@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.velvaNo.DaClaimDetailsFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
 
@@ -56,7 +58,7 @@ public class DailyAllowanceScreensTest extends VisitsTestSupport {
                 + " 'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 100, 'mileageExpense': 100, 'approvalStatus': 'Pending'}"));
         Bundle args = new Bundle();
         args.putLong("ID", id);
-        activity.getNavController().navigate(R.id.dest_da_claim_details, args);
+        activity.getNavController().navigate(R.id.dest_daily_claim_details, args);
         ShadowLooper.idleMainLooper();
         Fragment details = shown();
         await(() -> text(details).contains("Karim 2024-03-05") && text(details).contains("Total allowance 600.00"));
@@ -66,5 +68,26 @@ public class DailyAllowanceScreensTest extends VisitsTestSupport {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "Approved".equals(backend.resource("daClaim").get(id).get("approvalStatus").getAsString()));
         await(() -> text(details).contains("Approved"));
+    }
+
+    @Test
+    public void listsTodaysOwnClaimsWithTheirTotalAndOpensOne() throws Exception {
+        signInAs(7);
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        backend.resource("daClaim").add(json("{'claimDate': '" + today + "', 'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 0,"
+                + " 'mileageExpense': 50, 'totalAmount': 450, 'approvalStatus': 'Pending'}"));
+        backend.resource("daClaim").add(json("{'claimDate': '2020-01-01', 'totalAmount': 999, 'approvalStatus': 'Approved'}"));
+        backend.resource("daClaim").add(json("{'user': {'id': 2, 'supervisor': {'id': 1}}, 'claimDate': '" + today + "', 'totalAmount': 70, 'approvalStatus': 'Pending'}"));
+        Fragment list = openFromMenu(R.string.menu_self_da_claim_list);
+        await(() -> text(list).contains("1 claims in 1 days, total 450.00"));
+        RecyclerView claims = list.requireView().findViewById(R.id.recyclerView);
+        claims.measure(1000, 1000);
+        claims.layout(0, 0, 1000, 1000);
+        assertTrue(text(list).contains("Pending"));
+        claims.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        assertTrue(details instanceof DaClaimDetailsFragment);
+        await(() -> text(details).contains("Total allowance 450.00"));
     }
 }
