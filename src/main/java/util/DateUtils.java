@@ -113,4 +113,9 @@ public class DateUtils {
         start.set(Calendar.MILLISECOND, 0);
         return start;
     }
+
+    /** The value as text, "" for none. */
+    public static String toText(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
 }

@@ -9,6 +9,7 @@ public class NorteTecSubordinateDto implements Serializable {
     private Long userId;
     private String userName;
     private String userCode;
+    private String userRole;
     private Integer month;
     private Integer year;
     private Double totalAmount;
@@ -37,4 +38,7 @@ public class NorteTecSubordinateDto implements Serializable {
 
     public String getApprovalStatus() { return approvalStatus; }
     public void setApprovalStatus(String approvalStatus) { this.approvalStatus = approvalStatus; }
+
+    public String getUserRole() { return userRole; }
+    public void setUserRole(String userRole) { this.userRole = userRole; }
 }

@@ -46,9 +46,9 @@ import allowance.MonthlyAllowanceFilterDialogFragment;
 import allowance.MonthlyAllowanceFilterViewModel;
 import allowance.MonthlyAllowanceListViewModel;
 
-import dates.YearMonth;
+import date.YearMonth;
 
-import filters.MonthlyAllowanceFilterModel;
+import model.MonthlyAllowanceFilterModel;
 
 public class NorteTecWaitingForApprovalFragment extends Fragment implements ResponseListener {
 
@@ -255,7 +255,7 @@ public class NorteTecWaitingForApprovalFragment extends Fragment implements Resp
         binding.searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String s) {
+                    public boolean onQueryTextSubmit(String s) {
                         // Filtering is skipped while the list view model holds no list or an empty
                         // one. The adapter's Filter narrows the rows shown without touching the
                         // list view model.
@@ -269,7 +269,7 @@ public class NorteTecWaitingForApprovalFragment extends Fragment implements Resp
                     }
 
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextChange(String s) {
                         return false;
                     }
                 }
@@ -306,7 +306,7 @@ public class NorteTecWaitingForApprovalFragment extends Fragment implements Resp
                 } else {
                     Boolean isApproved = (Boolean) response.getData();
                     // The returned flag selects the success message between approved and rejected.
-                    DialogUtils.showMessageDialog(context, R.string.dialog_title_success, StringUtils.isTrue(isApproved) ? R.string.approve_successful : R.string.reject_successful);
+                    DialogUtils.showDialog(context, R.string.dialog_title_success, StringUtils.isTrue(isApproved) ? R.string.approve_successful : R.string.reject_successful);
                     // Fetches the list again so the row just approved or rejected shows its new
                     // state.
                     fetchSubordinates();
