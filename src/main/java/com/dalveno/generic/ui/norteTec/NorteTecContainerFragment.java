@@ -56,9 +56,9 @@ public class NorteTecContainerFragment extends Fragment implements
         // The details fragment is built from the subordinate's id alone.
         NorteTecDetailsFragment fragment = NorteTecDetailsFragment.newInstance(id);
         getChildFragmentManager().beginTransaction()
-                .r(R.id.fragment_container, fragment)
-                .g(null)
-                .i();
+                .replace(R.id.fragment_container, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     private void showSubordinateList() {
@@ -67,8 +67,8 @@ public class NorteTecContainerFragment extends Fragment implements
         // here.
         fragment.setListener(this);
         getChildFragmentManager().beginTransaction()
-                .r(R.id.fragment_container, fragment)
-                .i();
+                .replace(R.id.fragment_container, fragment)
+                .commit();
     }
 
     private void observeState() {

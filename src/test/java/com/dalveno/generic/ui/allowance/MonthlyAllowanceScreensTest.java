@@ -9,6 +9,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.generic.ui.norteTec.NorteTecDetailsFragment;
@@ -75,6 +76,44 @@ public class MonthlyAllowanceScreensTest extends VisitsTestSupport {
         Fragment details = shown();
         assertTrue(details instanceof NorteTecDetailsFragment);
         await(() -> text(details).contains("Total 7000.0 (Approved)"));
+    }
+
+    @Test
+    public void switchesFromOwnAllowanceToASubordinatesDetailsAndBack() throws Exception {
+        signInAs(1);
+        YearMonth now = YearMonth.now();
+        String month = "'month': " + now.getMonth() + ", 'year': " + now.getYear();
+        backend.resource("monthlyAllowance").add(json("{" + month + ", 'totalTa': 3000, 'totalDa': 2000, 'mileageExpense': 500, 'totalAmount': 5500, 'approvalStatus': 'Pending'}"));
+        backend.resource("monthlyAllowance").add(json("{'user': " + SUBORDINATE + ", " + month + ", 'totalTa': 1, 'totalDa': 2, 'mileageExpense': 3, 'totalAmount': 7000, 'approvalStatus': 'Approved'}"));
+        Fragment tabs = openFromMenu(R.string.menu_monthly_allowance);
+        android.view.View decor = activity.getWindow().getDecorView();
+        Runnable layout = () -> {
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+        };
+        await(() -> {
+            layout.run();
+            return text(tabs).contains("Total 5500.0 (Pending)");
+        });
+        assertTrue(text(tabs).contains(activity.getString(R.string.tab_subordinate_allowance)));
+
+        ((ViewPager2) tabs.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        await(() -> {
+            layout.run();
+            return text(tabs).contains("Karim " + now.getMonth() + "/" + now.getYear() + ": 7000.0 (Approved)");
+        });
+        RecyclerView subordinates = tabs.requireView().findViewById(R.id.rvSubordinates);
+        subordinates.getChildAt(0).performClick();
+        await(() -> {
+            layout.run();
+            return text(tabs).contains("TA 1.0, DA 2.0, mileage 3.0");
+        });
+        tabs.requireView().findViewById(R.id.btnClose).performClick();
+        await(() -> {
+            layout.run();
+            return !text(tabs).contains("TA 1.0, DA 2.0, mileage 3.0") && text(tabs).contains("Karim");
+        });
     }
 
     private static Spinner findSpinner(AlertDialog dialog) {
