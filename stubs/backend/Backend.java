@@ -70,6 +70,9 @@ public class Backend {
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
         DoctorApi.register(this);
+        ReturnsApi.register(this);
+        SurveysApi.register(this);
+        AttendanceLeaveApi.register(this);
         TravelApi.register(this);
         AllowancesApi.register(this);
         if (seed != null) {

@@ -59,16 +59,24 @@ public class ImagePicker {
         fragment.startActivityForResult(intent, 902);
     }
 
-    public void onCameraResult() {
+    public void handleCameraResult() {
         deliver(BitmapFactory.decodeFile(photoFile.getPath()), photoFile.getPath());
     }
 
-    public void onGalleryResult(Intent data) {
+    public void handleGalleryResult(Intent data) {
         try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
             deliver(BitmapFactory.decodeStream(in), String.valueOf(data.getData()));
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The camera's photo as a file: its path, its extension and its name, for callers that upload the file itself. */
+    public void onResult() {
+        bitmap = BitmapFactory.decodeFile(photoFile.getPath());
+        if (bitmap == null) return;
+        callback.onBitmapReady(bitmap);
+        callback.onImageSelected(photoFile.getPath(), "jpg", photoFile.getName());
     }
 
     private void deliver(Bitmap bitmap, String path) {

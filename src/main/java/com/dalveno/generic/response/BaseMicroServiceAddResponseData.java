@@ -1,5 +1,5 @@
 package com.dalveno.generic.response;
 
-/** A micro-service's reply to an add call: the new record's id. */
+/** The data of a microservice's reply to an add call: the id given to the record. */
 public class BaseMicroServiceAddResponseData extends BaseAddResponseData {
 }

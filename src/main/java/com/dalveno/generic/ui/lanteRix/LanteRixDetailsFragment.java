@@ -265,7 +265,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         binding.infoContainer.removeAllViews();
         if (claim == null) return;
         List<ExpenseInfoDTO> list = claim.getInfoList();
-        if (!StringUtils.isNotEmpty(list)) return;
+        if (!StringUtils.isNotEmptyList(list)) return;
         for (ExpenseInfoDTO item : list) {
             if (item == null) continue;
             // An item without a field still gets a row, with a null name handed to getDisplayText.

@@ -220,7 +220,7 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
     private void showList(List<LanteRixDTO> list) {
         binding.claimListContainer.removeAllViews();
         // A null or empty list leaves the container empty.
-        if (!StringUtils.isNotEmpty(list)) return;
+        if (!StringUtils.isNotEmptyList(list)) return;
         for (LanteRixDTO item : list) {
             // Inflated without a parent, then added to the container below.
             ExpenseClaimListItemBinding itemBinding = DataBindingUtil.inflate(

@@ -74,7 +74,7 @@ public class LanteRixManageFragment extends Fragment implements ResponseListener
         }
         LanteRixDTO dto = claim != null ? claim : new LanteRixDTO();
         if (claim == null) {
-            dto.setGuid(StringUtils.getGuid(context));
+            dto.setGuid(StringUtils.generateGuid(context));
             dto.setClaimDate(DateUtils.toDate(Calendar.getInstance()));
         }
         dto.setExpenseType(expenseTypes.get(position));

@@ -114,7 +114,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        guid = StringUtils.getGuid(context);
+        guid = StringUtils.generateGuid(context);
     }
 
     @Nullable
@@ -173,13 +173,13 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         if (requestCode == 901) {
             if(resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null) {
-                    imagePicker.onCameraResult();
+                    imagePicker.handleCameraResult();
                 }
             }
         } else if (requestCode == 902) {
             if (resultCode == Activity.RESULT_OK) {
                 if(imagePicker != null && data != null) {
-                    imagePicker.onGalleryResult(data);
+                    imagePicker.handleGalleryResult(data);
                 }
             }
         }

@@ -86,7 +86,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment list = openFromMenu(R.string.menu_ta_da_claim_approval);
         LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
         await(() -> claims.getChildCount() == 1);
-        assertTrue(text(list).contains("TA 200.0, DA 100.0 (Pending)"));
+        assertTrue(text(list).contains("TA 200.0, DA 100.0 (pending)"));
 
         claims.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
@@ -106,7 +106,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         backend.resource("expenseClaim").add(json("{'user': {'id': 2}, 'claimDate': '" + DAY + "', 'expense': 50}"));
         Fragment own = openFromMenu(R.string.menu_expense_claim_list);
         await(() -> text(own).contains("2 claims, total 1500.0"));
-        assertTrue(text(own).contains("Hotel 1200.0 (Pending)"));
+        assertTrue(text(own).contains("Hotel 1200.0 (pending)"));
 
         signInAs(1);
         Fragment approval = openFromMenu(R.string.menu_expense_claim_approval);
@@ -178,7 +178,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment list = openFromMenu(R.string.menu_mileage_claim_approval);
         LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
         await(() -> claims.getChildCount() == 1);
-        assertTrue(text(list).contains("42.0 km by Motorbike (Pending)"));
+        assertTrue(text(list).contains("42.0 km by Motorbike (pending)"));
         claims.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         Fragment details = shown();

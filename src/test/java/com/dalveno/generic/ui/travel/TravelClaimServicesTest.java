@@ -54,7 +54,7 @@ public class TravelClaimServicesTest extends VisitsTestSupport {
         assertEquals(120, daily.getTa(), 0);
 
         new DailyPelreRaApproval(activity, results::add).approve(daily, true, false);
-        await(() -> "TA/DA claim Forwarded".equals(lastMessage()));
+        await(() -> "TA/DA claim forwarded".equals(lastMessage()));
         assertTrue(backend.resource("dailyTaDaClaim").get(claim).get("forwarded").getAsBoolean());
         assertFalse(backend.resource("dailyTaDaClaim").get(claim).get("isApproved").getAsBoolean());
     }
