@@ -99,6 +99,25 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void narrowsTheTaDaClaimListToApprovedClaimsThroughItsFilter() throws Exception {
+        signInAs(7);
+        backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'ta': 200, 'da': 100}"));
+        backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'ta': 70, 'da': 5, 'isApproved': true}"));
+        Fragment list = openFromMenu(R.string.menu_ta_da_claim_list);
+        LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
+        await(() -> claims.getChildCount() == 2);
+        list.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        Fragment filter = list.getChildFragmentManager().findFragmentByTag("filter");
+        Spinner status = filter.requireView().findViewById(R.id.layoutStatus).findViewById(R.id.spinner);
+        status.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        filter.requireView().findViewById(R.id.btnApply).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> claims.getChildCount() == 1 && text(list).contains("TA 70.0, DA 5.0 (approved)"));
+    }
+
+    @Test
     public void listsOwnExpenseClaimsWithTheirTotalAndRejectsOneAsApprover() throws Exception {
         signInAs(7);
         backend.resource("expenseClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'expenseType': {'id': 1, 'name': 'Hotel'}, 'expense': 1200}"));
