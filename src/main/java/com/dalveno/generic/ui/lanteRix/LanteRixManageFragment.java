@@ -17,6 +17,7 @@ import com.dalveno.generic.dto.LanteRixDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.ArrayList;
@@ -64,6 +65,12 @@ public class LanteRixManageFragment extends Fragment implements ResponseListener
         binding.btnSubmit.setOnClickListener(v -> submit());
         new ExpenseTypeRequest(context, this).request();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((HomeActivity) requireActivity()).onFragmentResumed();
     }
 
     private void submit() {
