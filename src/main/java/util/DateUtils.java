@@ -81,6 +81,33 @@ public class DateUtils {
         }
     }
 
+    /** The first moment of the calendar's month (a copy; null stays null). */
+    public static Calendar startOfMonth(Calendar calendar) {
+        if (calendar == null) return null;
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        return start;
+    }
+
+    /** The last day of the calendar's month, at its end (a copy; null stays null). */
+    public static Calendar endOfMonth(Calendar calendar) {
+        if (calendar == null) return null;
+        Calendar end = (Calendar) calendar.clone();
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        return end;
+    }
+
+    /** The value as text, "" for none. */
+    public static String toText(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
     /** The moment of a server date-time (yyyy-MM-dd'T'HH:mm:ss); null when the text is none. */
     public static java.util.Date parseDateTime(String dateTime) {
         try {

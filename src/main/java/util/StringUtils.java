@@ -173,6 +173,25 @@ public class StringUtils {
         return map != null && !map.isEmpty();
     }
 
+    /** Whether a list page says it is the last one. */
+    public static boolean isLastPage(Boolean last) {
+        return Boolean.TRUE.equals(last);
+    }
+
+    /** The number a field holds, or null when it holds none. */
+    public static Double parseNumber(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The trimmed text, or null when nothing is left. */
+    public static String nonEmptyOrNull(String text) {
+        return isBlank(text) ? null : text.trim();
+    }
+
     /** The items of both lists, the first's before the second's; either may be null. */
     public static <T> List<T> concat(List<T> first, List<T> second) {
         List<T> all = new java.util.ArrayList<>();

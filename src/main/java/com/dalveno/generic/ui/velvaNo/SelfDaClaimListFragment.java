@@ -77,7 +77,7 @@ public class SelfDaClaimListFragment extends Fragment implements ResponseListene
     private void initDateRange() {
         // The range runs from the start of today to now, so every newly created view covers only
         // today, whatever range the view model held before.
-        viewModel.setStartDate(DateUtils.getStartOfDay(Calendar.getInstance()));
+        viewModel.setStartDate(DateUtils.startOfDay(Calendar.getInstance()));
         viewModel.setEndDate(Calendar.getInstance());
         // The day count is the day-of-month difference plus one. For example, a start on the 3rd
         // and an end on the 7th gives 7 - 3 + 1 = 5; for today's range it gives 1.
