@@ -32,6 +32,7 @@ public class DateRange implements Serializable {
     public void setStatus(String status) { this.status = status; }
     /** The approval status, which the survey lists send as their approve filter. */
     public String getApproveFilter() { return status; }
+    public String getStatus() { return status; }
 
     public SurveyTypeDTO getSurveyType() { return surveyType; }
 }

@@ -116,4 +116,31 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    /** The string resource filled with the value, as a summary line shows it. */
+    public static CharSequence getFormattedText(Context context, int stringRes, String value) {
+        return context.getString(stringRes, value);
+    }
+
+    /** The value in one colour followed by the label in another, the value bold when asked. */
+    public static CharSequence getColoredText(Context context, int valueColorRes, int labelColorRes, String value,
+            String label, boolean bold) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(value);
+        text.setSpan(new android.text.style.ForegroundColorSpan(context.getResources().getColor(valueColorRes, null)), 0,
+                text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (bold) {
+            text.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, text.length(),
+                    android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        int start = text.length();
+        text.append(' ').append(label);
+        text.setSpan(new android.text.style.ForegroundColorSpan(context.getResources().getColor(labelColorRes, null)),
+                start, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
+    /** A number with at most two decimals, e.g. 2.5 or 10. */
+    public static String formatDecimal(Context context, double value) {
+        return new java.text.DecimalFormat("0.##", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(value);
+    }
 }

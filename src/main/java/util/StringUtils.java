@@ -171,4 +171,29 @@ public class StringUtils {
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }
+
+    /** The amount rounded to two decimals; half up when asked, else down. */
+    public static double round(double amount, boolean halfUp) {
+        return java.math.BigDecimal.valueOf(amount).setScale(2, halfUp ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.DOWN).doubleValue();
+    }
+
+    /** The amount, rounded to two decimals when asked; a missing amount counts as 0. */
+    public static double amountOf(Double amount, boolean round) {
+        if (amount == null) return 0;
+        return round ? round(amount, true) : amount;
+    }
+
+    /** The currency the organization's amounts are in. */
+    public static String getCurrency(android.content.Context context) {
+        return context.getString(R.string.currency);
+    }
+
+    /** The number a text holds, or null when it holds none. */
+    public static Double toDouble(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

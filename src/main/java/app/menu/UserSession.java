@@ -123,4 +123,10 @@ public class UserSession {
         if (user == null) return null;
         return user.getCode() == null ? user.getName() : user.getName() + " (" + user.getCode() + ")";
     }
+
+    /** Whether the signed-in user's role is the administrator's. */
+    public static boolean isAdmin(Context context) {
+        UserDTO user = load(context);
+        return user != null && user.getUserRole() != null && "Admin".equalsIgnoreCase(user.getUserRole().getName());
+    }
 }

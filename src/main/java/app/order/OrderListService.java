@@ -33,7 +33,7 @@ import app.menu.UserSession;
 
 import app.invoice.api.OrderApi2;
 
-import model.OrderFilter;
+import filter.OrderFilter;
 
 import util.DialogUtils;
 import util.DateUtils;

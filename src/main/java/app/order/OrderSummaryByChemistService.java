@@ -30,7 +30,7 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.OrderApi2;
 
-import model.OrderSummaryFilter;
+import filter.OrderSummaryFilter;
 
 import util.DialogUtils;
 import util.DateUtils;

@@ -36,7 +36,7 @@ import util.DateUtils;
 
 import app.menu.RetrofitProvider;
 
-import filters.OrderSummaryFilter;
+import filter.OrderSummaryFilter;
 
 public class OrderSummaryByProductService extends BaseRetrofitService {
     /**
@@ -91,8 +91,8 @@ public class OrderSummaryByProductService extends BaseRetrofitService {
         criteriaDTO.setRecordsPerPage(recordPerPage);
         if (filter != null) {
             criteriaDTO.setApproveFilter(filter.getApproveFilter());
-            criteriaDTO.setFromDate(DateUtils.toServerDate(filter.getFromDate()));
-            criteriaDTO.setToDate(DateUtils.toServerDate(filter.getToDate()));
+            criteriaDTO.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            criteriaDTO.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 // The criteria take a list of market ids, so the single chosen market is wrapped
                 // in a one-element list.

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import api.AlphaOrderApi;
-import exception.NullResponseException;
+import exception.MissingDataException;
 import model.AlphaOrderFilter;
 import app.menu.RetrofitProvider;
 import util.DateUtils;
@@ -54,11 +54,11 @@ public class AlphaOrderListService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             final AlphaOrderListResponseData data = response.getData();
             if (data == null) {
-                throw new NullResponseException(apiName, "Data");
+                throw new MissingDataException(apiName, "Data");
             }
             List<AlphaOrderListDto> list = data.getContent();
             if (list == null) {
-                throw new NullResponseException(apiName, "Details");
+                throw new MissingDataException(apiName, "Details");
             }
             // The listener gets the whole data object here but only the content list in the other
             // branch, so it must check the result type.

@@ -17,7 +17,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 import api.AlphaOrderApi;
-import exception.NullResponseException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
 import util.DialogUtils;
 
@@ -40,7 +40,7 @@ public class AlphaOrderPreviewService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             final AlphaOrderPreviewDto data = response.getData();
             if (data == null) {
-                throw new NullResponseException(apiName, "Data");
+                throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(data, requestCode));

@@ -20,7 +20,7 @@ import retrofit2.Retrofit;
 import java.util.List;
 
 import api.AlphaOrderApi;
-import exception.NullResponseException;
+import exception.MissingDataException;
 import app.menu.RetrofitProvider;
 import util.DialogUtils;
 
@@ -48,11 +48,11 @@ public class WaitingForApprovalListService extends BaseRetrofitService {
             handleBaseMicroServiceResponse(response);
             final WaitingForApprovalListResponseData data = response.getData();
             if (data == null) {
-                throw new NullResponseException(apiName, "Data");
+                throw new MissingDataException(apiName, "Data");
             }
             List<WaitingForApprovalListDTO> list = data.getContent();
             if (list == null) {
-                throw new NullResponseException(apiName, "Details");
+                throw new MissingDataException(apiName, "Details");
             }
             // In this branch the listener gets the data object and no next page is requested.
             // Otherwise it gets only the content list, so it must check the result type.

@@ -121,7 +121,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
 
             // Check created date
             String createdDate = DateUtils.formatDate(
-                    DateUtils.parseDate(order.getCreatedAt())
+                    DateUtils.toCalendar(order.getCreatedAt())
             );
             if (StringUtils.contains(createdDate, query)) {
                 return true;
@@ -185,7 +185,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         } else {
             status = OrderStatus.DELIVERY_REJECTED.getDisplayName();
         }
-        return DialogUtils.formatString(context, statusStringId, status);
+        return DialogUtils.getFormattedString(context, statusStringId, status);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
         if (last) {
             float marginBottomAboveFloatingAddButton = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            params.bottomMargin = DialogUtils.toPixelSize(context, marginBottomAboveFloatingAddButton);
+            params.bottomMargin = DialogUtils.dpToPx(context, marginBottomAboveFloatingAddButton);
         } else {
             params.bottomMargin = 0;
         }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.AlphaOrderListItemBinding;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
 import util.StringUtils;
@@ -72,8 +72,8 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
             name = user.getName();
             code = user.getCode();
         }
-        name = DialogUtils.textOrDefault(context, name);
-        code = DialogUtils.textOrDefault(context, code);
+        name = DialogUtils.getDisplayText(context, name);
+        code = DialogUtils.getDisplayText(context, code);
         return String.format(Locale.US, context.getString(R.string.name_and_code_tv), name, code);
     }
 
@@ -256,7 +256,7 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
             }
 
             // Check order date
-            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.parseDate(item.getCreatedAt())), query)) {
+            if (StringUtils.containsIgnoreCase(DateUtils.formatDate(DateUtils.toCalendar(item.getCreatedAt())), query)) {
                 return true;
             }
 

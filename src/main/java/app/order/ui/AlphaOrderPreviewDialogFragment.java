@@ -300,7 +300,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
         if (preview.getTotalAdditionalDiscount() > 0) {
             addDiscountRow(dc,
                     getString(R.string.alpha_order_details_additional_discount_tv,
-                            DialogUtils.formatPercent(context, preview.getAdditionalDiscountPercent())),
+                            DialogUtils.formatDecimal(context, preview.getAdditionalDiscountPercent())),
                     preview.getTotalAdditionalDiscount());
         }
 

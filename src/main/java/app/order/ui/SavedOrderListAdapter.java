@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.AlphaSavedOrderListItemBinding;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
 import util.StringUtils;

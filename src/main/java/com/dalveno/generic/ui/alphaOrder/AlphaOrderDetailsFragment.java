@@ -424,7 +424,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
         if (orderStatus != null) {
             status = orderStatus.getDisplayName();
         }
-        return DialogUtils.formatString(context, R.string.common_order_status_tv, status);
+        return DialogUtils.getFormattedString(context, R.string.common_order_status_tv, status);
     }
 
     /**
@@ -442,8 +442,8 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                DialogUtils.getTextOrDefault(context, userName),
-                DialogUtils.getTextOrDefault(context, userCode));
+                DialogUtils.getDisplayText(context, userName),
+                DialogUtils.getDisplayText(context, userCode));
     }
 
     @Override

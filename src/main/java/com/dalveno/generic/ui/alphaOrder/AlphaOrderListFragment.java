@@ -35,7 +35,7 @@ import app.dialog.SharedViewModel;
 import app.menu.UserSession;
 import order.AlphaOrderFilterDialog;
 import app.order.ui.AlphaOrderListAdapter;
-import order.AlphaOrderListFilter;
+import model.AlphaOrderFilter;
 import order.AlphaOrderListViewModel;
 import order.AlphaOrderViewModel;
 import app.orders.AlphaOrderListService;
@@ -136,7 +136,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
                 from.add(Calendar.DATE, -7); // 7 days ago
             }
             Calendar to = Calendar.getInstance();
-            AlphaOrderListFilter filter = new AlphaOrderListFilter();
+            AlphaOrderFilter filter = new AlphaOrderFilter();
             filter.setFromDate(from);
             filter.setToDate(to);
             filter.setUser(null);
@@ -179,7 +179,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
         searchView.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String s) {
+                    public boolean onQueryTextChange(String s) {
                         if (adapter != null) {
                             adapter.getFilter().filter(s);
                         }
@@ -187,7 +187,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
                     }
 
                     @Override
-                    public boolean b(String s) {
+                    public boolean onQueryTextSubmit(String s) {
                         return false;
                     }
                 });

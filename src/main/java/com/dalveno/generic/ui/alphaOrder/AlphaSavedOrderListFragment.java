@@ -84,7 +84,7 @@ public class AlphaSavedOrderListFragment extends Fragment {
                 // a passes the query string to the adapter's filter once the adapter exists. Both
                 // methods return false.
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextChange(String s) {
                     if (adapter != null) {
                         adapter.getFilter().filter(s);
                     }
@@ -92,7 +92,7 @@ public class AlphaSavedOrderListFragment extends Fragment {
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return false;
                 }
             });

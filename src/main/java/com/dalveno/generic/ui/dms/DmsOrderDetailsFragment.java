@@ -101,7 +101,7 @@ public class DmsOrderDetailsFragment extends Fragment
      */
     private void updateStatus(Boolean isApproved) {
         ApproveOrderService service = new ApproveOrderService(context, this);
-        // The answer arrives in onResponse under ApproveOrderService.TAG; true approves and false
+        // The answer arrives in onResponse under ApproveOrderService.requestCode; true approves and false
         // rejects the order.
         service.approveOrder(orderId, isApproved);
     }
@@ -171,23 +171,23 @@ public class DmsOrderDetailsFragment extends Fragment
      */
     private String statusText(Context context, OrderDto order) {
         String status;
-        if (StringUtils.isSame(order.getStatus(), OrderStatus.PENDING.name())) {
+        if (StringUtils.isEqual(order.getStatus(), OrderStatus.PENDING.name())) {
             status = OrderStatus.PENDING.getDisplayName();
-        } else if (StringUtils.isSame(order.getStatus(), OrderStatus.APPROVED.name())) {
+        } else if (StringUtils.isEqual(order.getStatus(), OrderStatus.APPROVED.name())) {
             status = OrderStatus.APPROVED.getDisplayName();
-        } else if (StringUtils.isSame(order.getStatus(), OrderStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(order.getStatus(), OrderStatus.REJECTED.name())) {
             status = OrderStatus.REJECTED.getDisplayName();
-        } else if (StringUtils.isSame(order.getStatus(), OrderStatus.SENT_TO_DEPOT.name())) {
+        } else if (StringUtils.isEqual(order.getStatus(), OrderStatus.SENT_TO_DEPOT.name())) {
             status = OrderStatus.SENT_TO_DEPOT.getDisplayName();
-        } else if (StringUtils.isSame(order.getStatus(), OrderStatus.IN_DELIVERY.name())) {
+        } else if (StringUtils.isEqual(order.getStatus(), OrderStatus.IN_DELIVERY.name())) {
             status = OrderStatus.IN_DELIVERY.getDisplayName();
         } else {
             // Each known status name maps to its display name; any status not matched above, a
             // null one included, is shown as DELIVERY_REJECTED.
-            status = StringUtils.isSame(order.getStatus(), OrderStatus.DELIVERED.name()) ? OrderStatus.DELIVERED.getDisplayName() : OrderStatus.DELIVERY_REJECTED.getDisplayName();
+            status = StringUtils.isEqual(order.getStatus(), OrderStatus.DELIVERED.name()) ? OrderStatus.DELIVERED.getDisplayName() : OrderStatus.DELIVERY_REJECTED.getDisplayName();
         }
         // The chosen display name is placed into the common_order_status_tv format string.
-        return DialogUtils.formatString(context, R.string.common_order_status_tv, status);
+        return DialogUtils.getFormattedString(context, R.string.common_order_status_tv, status);
     }
 
     /**
@@ -199,8 +199,8 @@ public class DmsOrderDetailsFragment extends Fragment
         // A missing user, name or code falls back to DialogUtils.getTextOrDefault's default text,
         // and Locale.US keeps the formatting independent of the device locale.
         String userText = String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-                DialogUtils.getTextOrDefault(context, name),
-                DialogUtils.getTextOrDefault(context, code));
+                DialogUtils.getDisplayText(context, name),
+                DialogUtils.getDisplayText(context, code));
         return userText;
     }
 
@@ -339,7 +339,7 @@ public class DmsOrderDetailsFragment extends Fragment
         // Responses are told apart by tag. An ApiException as data is turned into a thrown
         // exception, so every failure ends in the catch, which only prints the stack trace and
         // leaves the screen as it was.
-        if (StringUtils.isEqual(response.getRequestCode(), OrderDetailsService.TAG)) {
+        if (StringUtils.isEqual(response.getRequestCode(), OrderDetailsService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
@@ -350,14 +350,14 @@ public class DmsOrderDetailsFragment extends Fragment
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (StringUtils.isEqual(response.getRequestCode(), ApproveOrderService.TAG)) {
+        } else if (StringUtils.isEqual(response.getRequestCode(), ApproveOrderService.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
                 Boolean isSuccess = (Boolean) response.getData();
 
-                DialogUtils.showMessage(context, binding.getRoot(), R.string.dialog_title_success, !rejecting ? R.string.order_approve_successful : R.string.order_reject_successful);
+                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, !rejecting ? R.string.order_approve_successful : R.string.order_reject_successful);
 
                 // The activity-scoped shared view model carries this flag to DmsOrderListFragment,
                 // whose onReset clears and refetches its list.

@@ -239,10 +239,10 @@ public class DmsOrderListFragment extends Fragment
         }
         // The total is rounded with StringUtils.round before display.
         Double sumD = StringUtils.round(sum, true);
-        binding.layoutSummary.tvOrderCount.setText(DialogUtils.formatStyledText(context, R.string.summary_order, Integer.toString(count)));
-        binding.layoutSummary.tvValue.setText(DialogUtils.formatStyledText(context, R.string.summary_value, sumD.toString()));
-        binding.layoutSummary.tvChemistCount.setText(DialogUtils.formatStyledText(context, R.string.summary_from, Integer.toString(chemistCount)));
-        binding.layoutSummary.tvPersonCount.setText(DialogUtils.formatColoredText(context, R.color.colorTextBlack, R.color.colorTextBlack, Integer.toString(userCount), context.getResources().getString(R.string.summary_persons), false));
+        binding.layoutSummary.tvOrderCount.setText(DialogUtils.getFormattedText(context, R.string.summary_order, Integer.toString(count)));
+        binding.layoutSummary.tvValue.setText(DialogUtils.getFormattedText(context, R.string.summary_value, sumD.toString()));
+        binding.layoutSummary.tvChemistCount.setText(DialogUtils.getFormattedText(context, R.string.summary_from, Integer.toString(chemistCount)));
+        binding.layoutSummary.tvPersonCount.setText(DialogUtils.getColoredText(context, R.color.colorTextBlack, R.color.colorTextBlack, Integer.toString(userCount), context.getResources().getString(R.string.summary_persons), false));
     }
 
     /**
@@ -277,7 +277,7 @@ public class DmsOrderListFragment extends Fragment
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.isEqual(response.getRequestCode(), OrderListService.TAG)) {
+        if (StringUtils.isEqual(response.getRequestCode(), OrderListService.requestCode)) {
             try {
                 // Any failure, ApiException data included, ends in the catch and only prints the
                 // stack trace, leaving the list unchanged.
@@ -332,14 +332,14 @@ public class DmsOrderListFragment extends Fragment
         final SearchView searchViewAndroidActionBar = (SearchView) searchViewItem.getActionView();
         // a passes the query to the adapter's filter, narrowing the loaded orders without a new
         // request; b does nothing, and both return false.
-        searchViewAndroidActionBar.setOnQueryTextListener(new SearchView.l_2() {
+        searchViewAndroidActionBar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }

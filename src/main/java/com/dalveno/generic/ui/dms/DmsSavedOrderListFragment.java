@@ -125,14 +125,14 @@ public class DmsSavedOrderListFragment extends Fragment {
         final SearchView searchViewAndroidActionBar = (SearchView) searchViewItem.getActionView();
         // a sends the query to the adapter's filter and b ignores it; returning false leaves
         // SearchView's default handling in place.
-        searchViewAndroidActionBar.setOnQueryTextListener(new SearchView.l_2() {
+        searchViewAndroidActionBar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }

@@ -60,7 +60,7 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
       return;
     }
     List<OrderDetailDTO> orderDetailList = order.getDetailList();
-    if (!StringUtils.isListNotEmpty(orderDetailList)) {
+    if (!StringUtils.isNotEmpty(orderDetailList)) {
       return;
     }
     /* ADD ROWS */
@@ -201,7 +201,7 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
       return;
     }
     List<ApprovalDTO> approvals = order.getApprovalList();
-    if (!StringUtils.isListNotEmpty(approvals)) {
+    if (!StringUtils.isNotEmpty(approvals)) {
       return;
     }
     for (ApprovalDTO approval : approvals) {
@@ -217,10 +217,10 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
       String text =
           String.format(
               getString(R.string.approval_name_code_designation_date_time_tv),
-              DialogUtils.getTextOrDash(context, approvedBy.getName()),
-              DialogUtils.getTextOrDash(context, approvedBy.getCode()),
-              DialogUtils.getTextOrDash(context, approvedBy.getDesignation()),
-              DialogUtils.getTextOrDash(context, DateUtils.formatDateTime(approval.getCreatedAt())));
+              DialogUtils.getDisplayText(context, approvedBy.getName()),
+              DialogUtils.getDisplayText(context, approvedBy.getCode()),
+              DialogUtils.getDisplayText(context, approvedBy.getDesignation()),
+              DialogUtils.getDisplayText(context, DateUtils.formatDateTime(approval.getCreatedAt())));
       TextView textView = new TextView(context);
       textView.setText(text);
       binding.llApprovalList.addView(textView);
@@ -238,7 +238,7 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
 
     List<OrderOfferDTO> orderOfferList = order.getOrderOfferList();
 
-    if (!StringUtils.isListNotEmpty(orderOfferList)) {
+    if (!StringUtils.isNotEmpty(orderOfferList)) {
       return;
     }
 
@@ -273,7 +273,7 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
         // reject text, and null falls through to the generic success text.
         Boolean approvalStatus = (Boolean) apiResponse.getData();
         /* SHOW MESSAGE */
-        DialogUtils.showSnackbar(
+        DialogUtils.showDialog(
             context,
             binding.getRoot(),
                 R.string.dialog_title_success,

@@ -102,7 +102,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     if (isLastElement) {
       Resources resource = context.getResources();
       int marginBottomPx =
-          DialogUtils.toPixelSize(
+          DialogUtils.dpToPx(
               context,
               resource.getDimension(R.dimen.margin_bottom_above_floating_add_button));
       lp.bottomMargin = marginBottomPx;
@@ -170,7 +170,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
       }
 
       String formattedCreatedAt =
-          DateUtils.formatDate(DateUtils.parseDateTime(p.getCreatedAt()));
+          DateUtils.formatDate(DateUtils.toCalendar(p.getCreatedAt()));
       if (StringUtils.contains(formattedCreatedAt, filter)) {
         return true;
       }

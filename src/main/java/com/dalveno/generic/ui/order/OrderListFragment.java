@@ -115,7 +115,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		// When the adapter is missing, only the list update is skipped and the summary is still
 		// recomputed.
 		if (orderAdapter != null) {
-			orderAdapter.setList(orders);
+			orderAdapter.setOrders(orders);
 		}
 		updateSummary(orders);
 	}
@@ -329,7 +329,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 			@Override
-			public boolean a(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				if (orderAdapter != null) {
 					orderAdapter.getFilter().filter(newText);
 				}
@@ -337,7 +337,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 			}
 
 			@Override
-			public boolean b(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				return false;
 			}
 		});

@@ -42,7 +42,7 @@ import java.util.List;
 
 import bindings.OrderSummaryFragmentBinding;
 
-import adapter.DoctorVisitSummaryPagerAdapter;
+import pager.DoctorVisitSummaryPagerAdapter;
 
 import model.OrderDetail;
 

@@ -154,11 +154,11 @@ public class SavedOrderListFragment extends Fragment {
     SearchView searchView = (SearchView) item.getActionView();
 
     searchView.setOnQueryTextListener(
-      new SearchView.l_2() {
+      new SearchView.OnQueryTextListener() {
         // Filters the adapter with the given query text; returning false leaves the event to the
         // SearchView's default handling.
         @Override
-        public boolean a(String query) {
+        public boolean onQueryTextChange(String query) {
           if (orderAdapter != null) {
             orderAdapter.getFilter().filter(query);
           }
@@ -166,7 +166,7 @@ public class SavedOrderListFragment extends Fragment {
         }
 
         @Override
-        public boolean b(String newText) {
+        public boolean onQueryTextSubmit(String newText) {
           // Ignored; the list is filtered only through a, so other text updates leave it
           // unchanged.
           return false;

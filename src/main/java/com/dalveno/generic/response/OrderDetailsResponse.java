@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to an order details call. */
+public class OrderDetailsResponse extends BaseResponse<OrderDetailsResponseData> {
+}

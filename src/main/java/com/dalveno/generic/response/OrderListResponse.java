@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to an order list call: one page of orders. */
+public class OrderListResponse extends BaseResponse<OrderListResponseData> {
+}

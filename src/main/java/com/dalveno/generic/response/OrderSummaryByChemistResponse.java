@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to an order summary by chemist call. */
+public class OrderSummaryByChemistResponse extends BaseResponse<OrderSummaryByChemistResponseData> {
+}
