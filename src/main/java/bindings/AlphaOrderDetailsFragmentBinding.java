@@ -11,6 +11,8 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
 
+    private order.AlphaOrderDetailsViewModel viewModel;
+
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
@@ -52,5 +54,9 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
 
     public void setUser(String user) {
         this.mUser = user;
+    }
+
+    public void setViewModel(order.AlphaOrderDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

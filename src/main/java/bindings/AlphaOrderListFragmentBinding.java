@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class AlphaOrderListFragmentBinding extends ViewDataBinding {
 
+    private order.AlphaOrderViewModel viewModel;
+    public final AlphaOrderListSummaryBinding summaryLayout;
+
     public final RecyclerView rvOrders;
 
     public AlphaOrderListFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -16,9 +19,14 @@ public class AlphaOrderListFragmentBinding extends ViewDataBinding {
 
     private AlphaOrderListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.summaryLayout = new AlphaOrderListSummaryBinding(bindingComponent, root.findViewById(com.dalveno.seliconPlus.robiSfaPlus.R.id.summaryLayout));
         this.rvOrders = (RecyclerView) bindings[1];
         this.rvOrders.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(order.AlphaOrderViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

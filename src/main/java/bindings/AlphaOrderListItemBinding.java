@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class AlphaOrderListItemBinding extends ViewDataBinding {
 
+    private final android.widget.TextView tvText;
+    private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
+
     public final LinearLayout rowContainer;
     private String mStatusText;
     private String mUserLabel;
@@ -18,7 +21,8 @@ public class AlphaOrderListItemBinding extends ViewDataBinding {
 
     private AlphaOrderListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rowContainer = (LinearLayout) bindings[1];
+        this.tvText = root.findViewById(com.dalveno.seliconPlus.robiSfaPlus.R.id.tvText);
+        this.rowContainer = (LinearLayout) bindings[0];
         this.rowContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -30,5 +34,20 @@ public class AlphaOrderListItemBinding extends ViewDataBinding {
 
     public void setUserLabel(String userLabel) {
         this.mUserLabel = userLabel;
+    }
+
+    private void show(String key, Object value) {
+        shown.put(key, value);
+        StringBuilder text = new StringBuilder();
+        for (Object v : shown.values()) {
+            if (v == null) continue;
+            if (text.length() > 0) text.append(" · ");
+            text.append(v);
+        }
+        if (tvText != null) tvText.setText(text);
+    }
+
+    public void setItem(com.dalveno.generic.dto.alphaOrder.AlphaOrderListDto item) {
+        show("item", item == null ? null : (item.getChemist() != null ? item.getChemist().getName() : "-") + " · " + util.AmountFormatter.format(item.getNetPayable()));
     }
 }

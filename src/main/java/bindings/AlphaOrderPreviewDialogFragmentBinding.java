@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 public class AlphaOrderPreviewDialogFragmentBinding extends ViewDataBinding {
 
+    private app.order.ui.AlphaOrderPreviewViewModel viewModel;
+
     public final Button cancelButton;
     public final Button confirmButton;
     public final LinearLayout discountsContainer;
@@ -38,5 +40,9 @@ public class AlphaOrderPreviewDialogFragmentBinding extends ViewDataBinding {
 
     public void setTotalAmount(double totalAmount) {
         this.mTotalAmount = totalAmount;
+    }
+
+    public void setViewModel(app.order.ui.AlphaOrderPreviewViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

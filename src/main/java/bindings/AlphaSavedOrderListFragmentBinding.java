@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class AlphaSavedOrderListFragmentBinding extends ViewDataBinding {
 
+    private order.SavedOrderViewModel viewModel;
+
     public final RecyclerView rvSavedOrders;
 
     public AlphaSavedOrderListFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -20,5 +22,9 @@ public class AlphaSavedOrderListFragmentBinding extends ViewDataBinding {
         this.rvSavedOrders.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(order.SavedOrderViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class AlphaSavedOrderListItemBinding extends ViewDataBinding {
 
+    private final android.widget.TextView tvText;
+    private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
+
     public final LinearLayout rowContainer;
 
     public AlphaSavedOrderListItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -16,9 +19,25 @@ public class AlphaSavedOrderListItemBinding extends ViewDataBinding {
 
     private AlphaSavedOrderListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.rowContainer = (LinearLayout) bindings[1];
+        this.tvText = root.findViewById(com.dalveno.seliconPlus.robiSfaPlus.R.id.tvText);
+        this.rowContainer = (LinearLayout) bindings[0];
         this.rowContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    private void show(String key, Object value) {
+        shown.put(key, value);
+        StringBuilder text = new StringBuilder();
+        for (Object v : shown.values()) {
+            if (v == null) continue;
+            if (text.length() > 0) text.append(" · ");
+            text.append(v);
+        }
+        if (tvText != null) tvText.setText(text);
+    }
+
+    public void setSavedOrder(data.SavedOrder savedOrder) {
+        show("order", savedOrder == null ? null : savedOrder.getChemistName() + " · " + util.AmountFormatter.format(savedOrder.getNetPayable()));
     }
 }

@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class OrderDetailsFragmentBinding extends ViewDataBinding {
 
+    private order.OrderDetailsViewModel viewModel;
+
     public final Button btnManage;
     public final LinearLayout llApprovalList;
     public final LinearLayout llDetailList;
@@ -22,5 +24,9 @@ public abstract class OrderDetailsFragmentBinding extends ViewDataBinding {
         this.llDetailList = llDetailList;
         this.llOfferList = llOfferList;
         this.layoutApproveReject = layoutApproveReject;
+    }
+
+    public void setViewModel(order.OrderDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -12,7 +12,7 @@ public class OrderListItemBindingImpl extends OrderListItemBinding {
     }
 
     private OrderListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
         this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

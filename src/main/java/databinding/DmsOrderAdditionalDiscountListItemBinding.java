@@ -7,7 +7,30 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DmsOrderAdditionalDiscountListItemBinding extends ViewDataBinding {
 
+    private final android.widget.TextView tvText;
+    private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
+
     protected DmsOrderAdditionalDiscountListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        this.tvText = root.findViewById(com.dalveno.seliconPlus.robiSfaPlus.R.id.tvText);
+    }
+
+    private void show(String key, Object value) {
+        shown.put(key, value);
+        StringBuilder text = new StringBuilder();
+        for (Object v : shown.values()) {
+            if (v == null) continue;
+            if (text.length() > 0) text.append(" · ");
+            text.append(v);
+        }
+        if (tvText != null) tvText.setText(text);
+    }
+
+    public void setName(String name) {
+        show("name", name);
+    }
+
+    public void setDiscount(Double discount) {
+        show("discount", discount);
     }
 }

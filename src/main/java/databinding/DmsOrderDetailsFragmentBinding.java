@@ -10,6 +10,8 @@ import bindings.ApproveRejectButtonLayoutBinding;
 
 public abstract class DmsOrderDetailsFragmentBinding extends ViewDataBinding {
 
+    private dms.order.OrderDetailsViewModel viewModel;
+
     public final LinearLayout llDiscounts;
     public final LinearLayout llItems;
     public final ApproveRejectButtonLayoutBinding layoutActions;
@@ -29,5 +31,9 @@ public abstract class DmsOrderDetailsFragmentBinding extends ViewDataBinding {
 
     public void setUser(String user) {
         this.mUser = user;
+    }
+
+    public void setViewModel(dms.order.OrderDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -12,7 +12,7 @@ public class DmsOrderListItemBindingImpl extends DmsOrderListItemBinding {
     }
 
     private DmsOrderListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
         this.itemContainer.setTag(null);
         setRootTag(root);
         invalidateAll();

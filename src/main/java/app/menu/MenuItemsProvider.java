@@ -28,6 +28,16 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         // 03-orders
+        list.add(new ProfileMenuItem(R.string.order_menu_orders, 0, R.id.dest_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_order_summary, 0, R.id.dest_order_summary));
+        list.add(new ProfileMenuItem(R.string.order_menu_saved_orders, 0, R.id.dest_saved_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_dms_orders, 0, R.id.dest_dms_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_dms_saved_orders, 0, R.id.dest_dms_saved_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_alpha_orders, 0, R.id.dest_alpha_order_list));
+        Bundle alphaOrderApproval = new Bundle();
+        alphaOrderApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.order_menu_alpha_approval, 0, R.id.dest_alpha_order_list, alphaOrderApproval));
+        list.add(new ProfileMenuItem(R.string.order_menu_alpha_saved_orders, 0, R.id.dest_alpha_saved_order_list));
         // 04-invoices-delivery
         // 05-payments
         // 06-returns

@@ -40,6 +40,10 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     // 02-orders-primary-secondary
     // 03-orders
+    public SavedOrderDao savedOrderDao() {
+        return new SavedOrderDao(this);
+    }
+
     // 04-invoices-delivery
     // 05-payments
     // 06-returns

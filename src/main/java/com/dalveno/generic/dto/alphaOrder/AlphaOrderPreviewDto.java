@@ -8,17 +8,21 @@ public class AlphaOrderPreviewDto implements Serializable {
 
     private List<LineItem> lineItems;
     private List<Campaign> generalDiscounts;
-    private List<AlphaOrderDetailsDto.BelviRel> belviRelList;
+    private List<BelviRel> belviRelList;
     private double totalAdditionalDiscount;
     private double additionalDiscountPercent;
     private double flatDiscount;
 
     public List<LineItem> getLineItems() { return lineItems; }
     public List<Campaign> getGeneralDiscounts() { return generalDiscounts; }
-    public List<AlphaOrderDetailsDto.BelviRel> getBelviRelList() { return belviRelList; }
+    public List<BelviRel> getBelviRelList() { return belviRelList; }
     public double getTotalAdditionalDiscount() { return totalAdditionalDiscount; }
     public double getAdditionalDiscountPercent() { return additionalDiscountPercent; }
     public double getFlatDiscount() { return flatDiscount; }
+
+    /** An optional campaign that the order can take. */
+    public static class BelviRel extends AlphaOrderDetailsDto.BelviRel {
+    }
 
     public static class LineItem implements Serializable {
         private AlphaOrderDetailsDto.ProductDto product;

@@ -67,7 +67,7 @@ public class DmsOrderDetailsFragment extends Fragment
     private View createItemView(OrderItemDto item, boolean isLast) {
         if (item == null) return null;
         // Inflated without a parent; renderItems adds the returned root to llItems itself.
-        DmsOrderListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_list_item_layout, null, false);
+        DmsOrderListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_list_item, null, false);
         // Name and code stay unset when the item has no product.
         if (item.getProduct() != null) {
             binding.setName(item.getProduct().getName());

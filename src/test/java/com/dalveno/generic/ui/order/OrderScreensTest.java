@@ -1,0 +1,161 @@
+package com.dalveno.generic.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.alphaOrder.AlphaOrderDetailsFragment;
+import com.dalveno.generic.ui.alphaOrder.AlphaOrderListFragment;
+import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
+import com.dalveno.generic.ui.dms.DmsOrderListFragment;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import app.order.ui.AlphaOrderPreviewDialogFragment;
+import com.dalveno.generic.dto.dms.OrderPreviewRequest;
+import com.dalveno.generic.dto.dms.OrderRequest;
+
+import data.SavedOrder;
+import orderui.OrderSummaryViewModel;
+
+/** The order screens as a user opens them from the home menu, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest extends VisitsTestSupport {
+
+    private void order(String chemist, long chemistId, long userId, double amount, String product) {
+        backend.resource("order").add(json("{'chemist': {'id': " + chemistId + ", 'name': '" + chemist + "'}, 'createdBy': {'id': "
+                + userId + ", 'name': 'Karim', 'code': 'MPO-7'}, 'createdAt': '" + TODAY + "', 'totalAmount': " + amount
+                + ", 'detailList': [{'product': {'id': 40, 'name': '" + product + "'}, 'quantity': 4, 'totalAmount': " + amount + "}]}"));
+    }
+
+    private void placed(String resource, String chemist, String status, double amount) {
+        backend.resource(resource).add(json("{'chemist': {'id': 3, 'name': '" + chemist + "'}, 'user': {'id': 7, 'name': 'Karim', 'code': 'MPO-7'},"
+                + " 'createdAt': '" + TODAY + "', 'status': '" + status + "', 'netPayable': " + amount + ","
+                + " 'orderItems': [{'product': {'id': 40, 'name': 'Napa 500', 'code': 'P-40'}, 'quantity': 4, 'totalAmount': " + amount + "}],"
+                + " 'items': [{'product': {'id': 40, 'name': 'Napa 500', 'code': 'P-40'}, 'quantity': 4, 'price': " + amount + "}]}"));
+    }
+
+    @Test
+    public void listsTheUsersOrdersOfTodayWithTheirSummary() throws Exception {
+        signInAs(7);
+        order("Alpha Pharmacy", 3, 7, 120, "Napa 500");
+        order("Beta Pharmacy", 4, 7, 80, "Ace");
+        order("Gamma Pharmacy", 5, 8, 50, "Ace");
+        Fragment screen = openFromMenu(R.string.order_menu_orders);
+        assertTrue(screen instanceof OrderListFragment);
+        await(() -> texts(screen.getView()).contains("Orders: 2"));
+        assertTrue(texts(screen.getView()).contains("Value: 200.0"));
+        assertTrue(texts(screen.getView()).contains("Alpha Pharmacy · Karim · 120.00"));
+    }
+
+    @Test
+    public void approvesAnOrderFromItsDetails() throws Exception {
+        order("Alpha Pharmacy", 3, 7, 120, "Napa 500");
+        OrderDTO order = new OrderDTO();
+        order.setId(1L);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", order);
+        activity.getNavController().navigate(R.id.dest_order_details, arguments);
+        await(() -> texts(shown().getView()).contains("Napa 500 × 4.0 = 120.00"));
+        OrderDetailsFragment screen = (OrderDetailsFragment) shown();
+        screen.getView().findViewById(R.id.btnApprove).performClick();
+        await(() -> backend.resource("order").get(1).has("isApproved"));
+        assertEquals("APPROVED", backend.resource("order").get(1).get("approvalStatus").getAsString());
+    }
+
+    @Test
+    public void summarisesTodaysOrdersByChemistAndProduct() throws Exception {
+        order("Alpha Pharmacy", 3, 7, 120, "Napa 500");
+        order("Alpha Pharmacy", 3, 7, 30, "Napa 500");
+        backend.resource("order").save(1, json("{'approvalStatus': 'APPROVED'}"));
+        backend.resource("order").save(2, json("{'approvalStatus': 'APPROVED'}"));
+        assertTrue(openFromMenu(R.string.order_menu_order_summary) instanceof OrderSummaryFragment);
+        OrderSummaryViewModel summary = new ViewModelProvider(activity).get(OrderSummaryViewModel.class);
+        await(() -> summary.getChemistSummaries().getValue().size() == 1 && summary.getProductSummaries().getValue().size() == 1);
+        assertEquals(Integer.valueOf(2), summary.getChemistSummaries().getValue().get(0).getOrderCount());
+        assertEquals(150.0, summary.getProductSummaries().getValue().get(0).getOrderAmount(), 0.001);
+        await(() -> texts(shown().getView()).contains("Alpha Pharmacy · 2 · 150.00"));
+    }
+
+    @Test
+    public void browsesTheOrdersSavedOnTheDevice() throws Exception {
+        SavedOrder saved = new SavedOrder();
+        saved.setChemistName("Alpha Pharmacy");
+        saved.setCreatedDate(Calendar.getInstance());
+        saved.setNetPayable(99.5);
+        ((DalveNoApplication) activity.getApplication()).getDatabase().savedOrderDao().save(saved);
+        Fragment alpha = openFromMenu(R.string.order_menu_alpha_saved_orders);
+        await(() -> texts(alpha.getView()).contains("Alpha Pharmacy · 99.50"));
+        Fragment dms = openFromMenu(R.string.order_menu_dms_saved_orders);
+        await(() -> texts(dms.getView()).stream().anyMatch(t -> t.startsWith("Alpha Pharmacy · ") && t.endsWith("99.50")));
+        Fragment plain = openFromMenu(R.string.order_menu_saved_orders);
+        await(() -> texts(plain.getView()).stream().anyMatch(t -> t.startsWith("Alpha Pharmacy · ")));
+    }
+
+    @Test
+    public void listsDmsOrdersAndApprovesOne() throws Exception {
+        placed("dmsOrder", "Alpha Pharmacy", "PENDING", 45);
+        placed("dmsOrder", "Beta Pharmacy", "APPROVED", 55);
+        Fragment list = openFromMenu(R.string.order_menu_dms_orders);
+        assertTrue(list instanceof DmsOrderListFragment);
+        await(() -> texts(list.getView()).contains("Orders: 2"));
+        assertTrue(texts(list.getView()).contains("Value: 100.0"));
+
+        Bundle arguments = new Bundle();
+        arguments.putLong("ID", 1L);
+        activity.getNavController().navigate(R.id.dest_dms_order_details, arguments);
+        await(() -> texts(shown().getView()).stream().anyMatch(t -> t.startsWith("Napa 500 · P-40")));
+        assertTrue(shown() instanceof DmsOrderDetailsFragment);
+        shown().getView().findViewById(R.id.btnApprove).performClick();
+        await(() -> "APPROVED".equals(backend.resource("dmsOrder").get(1).get("status").getAsString()));
+    }
+
+    @Test
+    public void listsAlphaOrdersWaitingForApprovalAndRejectsOne() throws Exception {
+        placed("alphaOrder", "Alpha Pharmacy", "PENDING", 45);
+        placed("alphaOrder", "Beta Pharmacy", "APPROVED", 55);
+        Fragment all = openFromMenu(R.string.order_menu_alpha_orders);
+        assertTrue(all instanceof AlphaOrderListFragment);
+        await(() -> texts(all.getView()).contains("Orders: 2"));
+        Fragment waiting = openFromMenu(R.string.order_menu_alpha_approval);
+        await(() -> texts(waiting.getView()).contains("Orders: 1"));
+        assertTrue(texts(waiting.getView()).contains("Alpha Pharmacy · 45.00"));
+
+        Bundle arguments = new Bundle();
+        arguments.putLong("ID", 1L);
+        activity.getNavController().navigate(R.id.dest_alpha_order_details, arguments);
+        await(() -> texts(shown().getView()).stream().anyMatch(t -> t.startsWith("Napa 500 · P-40")));
+        assertTrue(shown() instanceof AlphaOrderDetailsFragment);
+        View reject = shown().getView().findViewById(R.id.btnReject);
+        reject.performClick();
+        await(() -> "REJECTED".equals(backend.resource("alphaOrder").get(1).get("status").getAsString()));
+    }
+
+    @Test
+    public void previewsTheServersPricingOfAnOrder() throws Exception {
+        backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 10}"));
+        Fragment list = openFromMenu(R.string.order_menu_alpha_orders);
+        OrderPreviewRequest request = new OrderPreviewRequest();
+        request.setLineItems(Collections.singletonList(new OrderRequest.LineItem(1L, 4)));
+        AlphaOrderPreviewDialogFragment.newInstance(request).show(list.getChildFragmentManager(), "preview");
+        await(() -> {
+            Fragment dialog = list.getChildFragmentManager().findFragmentByTag("preview");
+            return dialog != null && dialog.getView() != null
+                    && texts(dialog.getView()).contains("Napa 500 · P-40 · 2.5 · 4.0 · 10.0 · 1.0 · 0.0 · 0.0");
+        });
+    }
+}
