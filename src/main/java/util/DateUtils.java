@@ -80,4 +80,47 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** The moment of a server date-time (yyyy-MM-dd'T'HH:mm:ss); null when the text is none. */
+    public static java.util.Date parseDateTime(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(dateTime);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
+    }
+
+    /** The time of day of a server date-time as the user reads it, e.g. 10:30 AM. */
+    public static String formatTime(String dateTime) {
+        java.util.Date date = parseDateTime(dateTime);
+        return date == null ? dateTime : new SimpleDateFormat("hh:mm a", Locale.US).format(date);
+    }
+
+    /** A copy of the calendar at 00:00:00.000 of its day. */
+    public static Calendar startOfDay(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
+    /** A day the server sends (yyyy-MM-dd...) as the app shows it, dd-MM-yyyy; empty when it is none. */
+    public static String formatDate(String date) {
+        return formatDate(toCalendar(date));
+    }
+
+    /** A copy of the calendar at 23:59:59.999 of its day. */
+    public static Calendar endOfDay(Calendar calendar) {
+        Calendar day = startOfDay(calendar);
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        day.add(Calendar.MILLISECOND, -1);
+        return day;
+    }
+
+    /** A moment as the server takes it, yyyy-MM-dd'T'HH:mm:ss; null for none. */
+    public static String toApiDate(Calendar calendar) {
+        return format("yyyy-MM-dd'T'HH:mm:ss", calendar);
+    }
 }

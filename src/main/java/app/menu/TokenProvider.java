@@ -3,12 +3,12 @@ package app.menu;
 import android.content.Context;
 
 /**
- * The token the micro-services are called with. Sign-in is a plain stand-in here (see UserSession):
- * the token only names the session's user.
+ * The access token that some calls send in their Authorization header: the one kept in the
+ * user's session, null when the session holds none (sign-in is a stand-in).
  */
 public class TokenProvider {
 
     public static String getToken(Context context) {
-        return "Bearer " + UserSession.getUserId(context);
+        return context.getSharedPreferences("user_session", Context.MODE_PRIVATE).getString("token", null);
     }
 }
