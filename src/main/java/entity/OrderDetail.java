@@ -9,4 +9,6 @@ public class OrderDetail implements Serializable {
 
     public String getGroup() { return group; }
     public Long getGroupId() { return groupId; }
+    public void setGroup(String group) { this.group = group; }
+    public void setGroupId(Long groupId) { this.groupId = groupId; }
 }

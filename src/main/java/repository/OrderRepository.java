@@ -34,4 +34,16 @@ public class OrderRepository {
     public void updateOrder(OrderDetail chemist) {
         database.chemistDao().update(chemist);
     }
+
+    /** The price group of the outlet an order is entered for. */
+    public LiveData<entity.OrderDetail> getById(Long outletId) {
+        entity.CustomerDto outlet = database.orderEntryDao().getOutlet(outletId);
+        entity.OrderDetail detail = null;
+        if (outlet != null) {
+            detail = new entity.OrderDetail();
+            detail.setGroup(outlet.getGroup());
+            detail.setGroupId(outlet.getGroupId());
+        }
+        return new MutableLiveData<>(detail);
+    }
 }

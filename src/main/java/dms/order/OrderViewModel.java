@@ -157,7 +157,7 @@ public class OrderViewModel extends AndroidViewModel {
             PaymentOption paymentOption = defaultPaymentCash ? PaymentOption.CASH : PaymentOption.CREDIT;
             setPaymentOption(paymentOption.getName());
         }
-        amountText.a(new Observable.OnPropertyChangedCallback() {
+        amountText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 Double amount = StringUtils.toDouble(amountText.get());
@@ -233,7 +233,7 @@ public class OrderViewModel extends AndroidViewModel {
         OrderRepository orderRepository = OrderRepository.getInstance(appDatabase);
         orderDetail.addSource(
                 orderRepository.getById(id),
-                orderDetail::o
+                orderDetail::setValue
         );
         loadOutlets(id);
         loadOrderValidity(id);
@@ -247,7 +247,7 @@ public class OrderViewModel extends AndroidViewModel {
         OutletRepository outletRepository = OutletRepository.getInstance(appDatabase);
         outletList.addSource(
                 outletRepository.getOutlets(getApplication().getApplicationContext(), outletId),
-                outletList::l
+                outletList::postValue
         );
     }
 
@@ -255,7 +255,7 @@ public class OrderViewModel extends AndroidViewModel {
         OrderValidationRepository orderRepository = OrderValidationRepository.getInstance(appDatabase);
         orderValid.addSource(
                 orderRepository.getValidity(orderId),
-                orderValid::l
+                orderValid::postValue
         );
     }
 
@@ -308,7 +308,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setOffers(List<OrderOfferDTO> offers) {
-        this.offers.l(offers);
+        this.offers.postValue(offers);
     }
 
     public LiveData<OrderDetail> getOrderDetail() {
@@ -316,7 +316,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setDistributorId(Long distributorId) {
-        this.distributorId.l(distributorId);
+        this.distributorId.postValue(distributorId);
     }
 
     public LiveData<List<ProductPrice>> getProductList() {
@@ -350,10 +350,10 @@ public class OrderViewModel extends AndroidViewModel {
         if (StringUtils.isTrue(share)) {
             Long distributorId = this.distributorId.getValue();
             liveData = chemistRepository.getByDistributorId(distributorId);
-            obbeTec.addSource(liveData, obbeTec::o);
+            obbeTec.addSource(liveData, obbeTec::setValue);
         } else {
             liveData = chemistRepository.getAll();
-            obbeTec.addSource(liveData, obbeTec::o);
+            obbeTec.addSource(liveData, obbeTec::setValue);
         }
     }
 
@@ -374,20 +374,20 @@ public class OrderViewModel extends AndroidViewModel {
         if (orderDetail != null) {
             if (orderDetail.getGroup() != null) {
                 liveData = repository.getPrices(orderDetail.getGroupId());
-                productList.addSource(liveData, productList::l);
+                productList.addSource(liveData, productList::postValue);
             } else {
                 CustomerDto customer = getCustomer().getValue();
                 if (customer == null || customer.getGroup() == null) {
                     return;
                 }
                 liveData = repository.getPricesForCustomer(customer.getGroupId());
-                productList.addSource(liveData, productList::l);
+                productList.addSource(liveData, productList::postValue);
             }
         }
     }
 
     public void setDeliveryDate(Calendar deliveryDate) {
-        this.deliveryDate.l(deliveryDate);
+        this.deliveryDate.postValue(deliveryDate);
     }
 
     public void setCurrency(String currency) {
@@ -395,7 +395,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setPaymentOption(String option) {
-        paymentOption.o(option);
+        paymentOption.setValue(option);
     }
 
     public ObservableField<String> getCustomerSearch() {
@@ -430,7 +430,7 @@ public class OrderViewModel extends AndroidViewModel {
                 }
             }
         }
-        this.customerLabels.l(customerLabels);
+        this.customerLabels.postValue(customerLabels);
     }
 
     public LiveData<List<String>> getCustomerLabels() {
@@ -442,7 +442,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.o(campaigns);
+        this.campaigns.setValue(campaigns);
     }
 
     public LiveData<Boolean> getSaving() {
@@ -450,11 +450,11 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setSaving(Boolean saving) {
-        this.saving.l(saving);
+        this.saving.postValue(saving);
     }
 
     public void setCampaignGroups(List<List<CampaignDTO>> campaignGroups) {
-        this.campaignGroups.l(campaignGroups);
+        this.campaignGroups.postValue(campaignGroups);
     }
 
     public LiveData<List<List<CampaignDTO>>> getCampaignGroups() {
@@ -466,7 +466,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setCollectionDate(Calendar collectionDate) {
-        this.collectionDate.l(collectionDate);
+        this.collectionDate.postValue(collectionDate);
     }
 
     public LiveData<Calendar> getCollectionDate() {
@@ -482,7 +482,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setSelectedItems(List<OrderItem> selectedOrderItems) {
-        this.selectedItems.l(selectedOrderItems);
+        this.selectedItems.postValue(selectedOrderItems);
     }
 
     public LiveData<List<OrderItem>> getSelectedItems() {
@@ -530,11 +530,11 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setSelectedTab(Integer selectedTab) {
-        this.selectedTab.l(selectedTab);
+        this.selectedTab.postValue(selectedTab);
     }
 
     public void setSelectedOutlet(Integer selectedOutlet) {
-        this.selectedOutlet.l(selectedOutlet);
+        this.selectedOutlet.postValue(selectedOutlet);
     }
 
     public LiveData<Integer> getSelectedProduct() {
@@ -542,7 +542,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setSelectedProduct(Integer selectedChemist) {
-        this.selectedProduct.l(selectedChemist);
+        this.selectedProduct.postValue(selectedChemist);
     }
 
     public int getOrderType() {
@@ -550,7 +550,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setCustomer(CustomerDto customer) {
-        this.customer.o(customer);
+        this.customer.setValue(customer);
     }
 
     public void setOrderDate(Calendar orderDate) {
@@ -562,7 +562,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setEditable(Boolean editable) {
-        this.editable.l(editable);
+        this.editable.postValue(editable);
     }
 
     public LiveData<OrderSummary> getOrderSummary() {
@@ -570,7 +570,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setOrderSummary(OrderSummary orderSummary) {
-        this.orderSummary.l(orderSummary);
+        this.orderSummary.postValue(orderSummary);
     }
 
     public LiveData<Map<Long, ProductPrice>> getProductMap() {
@@ -604,7 +604,7 @@ public class OrderViewModel extends AndroidViewModel {
      * The constructor sets this once from the invoice-type permission and the cash/credit flag.
      */
     public void setCashEnabled(Boolean cashEnabled) {
-        this.cashEnabled.l(cashEnabled);
+        this.cashEnabled.postValue(cashEnabled);
     }
 
     public LiveData<Boolean> getCashEnabled() {
@@ -616,7 +616,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setPricePreview(PricePreviewDto pricePreview) {
-        this.pricePreview.l(pricePreview);
+        this.pricePreview.postValue(pricePreview);
     }
 
     public LiveData<PricePreviewDto> getPricePreview() {
@@ -624,7 +624,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setOrderItems(List<OrderItem> orderItems) {
-        this.orderItems.o(orderItems);
+        this.orderItems.setValue(orderItems);
     }
 
     public LiveData<List<OrderItem>> getOrderItems() {

@@ -44,6 +44,10 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new SavedOrderDao(this);
     }
 
+    public OrderEntryDao orderEntryDao() {
+        return new OrderEntryDao(this);
+    }
+
     // 04-invoices-delivery
     // 05-payments
     // 06-returns

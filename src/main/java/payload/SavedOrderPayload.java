@@ -1,0 +1,26 @@
+package payload;
+
+import com.dalveno.generic.dto.dms.PricePreviewDto;
+
+import java.util.List;
+
+import entity.OrderSummary;
+import model.OrderItem;
+
+/** An order being entered as it is kept on the device (the saved order's payload, as JSON). */
+public class SavedOrderPayload {
+
+    private Long customerId;
+    private List<OrderItem> orderItems;
+    private String currency;
+    private PricePreviewDto pricePreview;
+    private String note;
+    private OrderSummary orderSummary;
+
+    public Long getCustomerId() { return customerId; }
+    public List<OrderItem> getOrderItems() { return orderItems; }
+    public String getCurrency() { return currency; }
+    public PricePreviewDto getPricePreview() { return pricePreview; }
+    public String getNote() { return note; }
+    public OrderSummary getOrderSummary() { return orderSummary; }
+}
