@@ -70,6 +70,7 @@ public class Backend {
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
         DoctorApi.register(this);
+        OrdersApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);
         AttendanceLeaveApi.register(this);

@@ -40,6 +40,14 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     // 02-orders-primary-secondary
     // 03-orders
+    public SavedOrderDao savedOrderDao() {
+        return new SavedOrderDao(this);
+    }
+
+    public OrderEntryDao orderEntryDao() {
+        return new OrderEntryDao(this);
+    }
+
     // 04-invoices-delivery
     // 05-payments
     // 06-returns
