@@ -1,0 +1,165 @@
+package com.dalveno.generic.ui.order;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.dto.OrderDetailDTO;
+import com.dalveno.generic.dto.alphaOrder.AlphaOrderDetailsDto;
+import com.dalveno.generic.dto.dms.OrderRequest;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.order.OrderSaveService;
+import app.order.OrderSubmitService;
+import app.orders.OrderAddService;
+import data.SavedOrder;
+import dms.order.OrderViewModel;
+import entity.OrderDetailDto;
+import model.OrderItem;
+
+/**
+ * The order form behind dest_order_manage (TYPE 2, an OrderDTO: save or submit it again),
+ * dest_alpha_order_edit (TYPE 2, an AlphaOrderDetailsDto) and dest_alpha_order_add (TYPE 3, a
+ * SavedOrder taken up through OrderViewModel; TYPE 4, a CHEMIST_ID): one quantity field a product
+ * line and a note; the Alpha forms send the order through OrderAddService.
+ */
+public class OrderFormFragment extends Fragment implements ResponseListener {
+
+    private final List<Long> productIds = new ArrayList<>();
+    private final List<EditText> quantities = new ArrayList<>();
+    private LinearLayout lines;
+    private TextView chemist;
+    private EditText note;
+    private Serializable order;
+    private Long chemistId;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(requireContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        chemist = new TextView(requireContext());
+        lines = new LinearLayout(requireContext());
+        lines.setOrientation(LinearLayout.VERTICAL);
+        note = new EditText(requireContext());
+        note.setHint(R.string.order_form_note);
+        root.addView(chemist);
+        root.addView(lines);
+        root.addView(note);
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        order = args.getSerializable("ORDER");
+        chemistId = args.containsKey("CHEMIST_ID") ? args.getLong("CHEMIST_ID") : null;
+        if (order instanceof OrderDTO) {
+            OrderDTO dto = (OrderDTO) order;
+            if (dto.getChemist() != null) showChemist(dto.getChemist().getId(), dto.getChemist().getName());
+            note.setText(dto.getRemarks());
+            if (dto.getDetailList() != null) {
+                for (OrderDetailDTO detail : dto.getDetailList()) {
+                    addLine(detail.getProduct().getId(), detail.getProduct().getName(), detail.getQuantity());
+                }
+            }
+            root.addView(button(R.id.order_form_save, R.string.order_form_save));
+        } else if (order instanceof AlphaOrderDetailsDto) {
+            AlphaOrderDetailsDto dto = (AlphaOrderDetailsDto) order;
+            if (dto.getChemist() != null) showChemist(dto.getChemist().getId(), dto.getChemist().getName());
+            if (dto.getItems() != null) {
+                for (AlphaOrderDetailsDto.ItemDto item : dto.getItems()) {
+                    addLine(item.getProduct().getId(), item.getProduct().getName(), item.getQuantity());
+                }
+            }
+        } else if (order instanceof SavedOrder) {
+            SavedOrder saved = (SavedOrder) order;
+            showChemist(saved.getChemistId(), saved.getChemistName());
+            OrderViewModel viewModel = new ViewModelProvider(this).get(OrderViewModel.class);
+            viewModel.applySavedOrder(new OrderDetailDto(saved));
+            if (chemistId == null && viewModel.getCustomer().getValue() != null) {
+                chemistId = viewModel.getCustomer().getValue().getId();
+            }
+            note.setText(viewModel.getNote());
+            if (viewModel.getOrderItems().getValue() != null) {
+                for (OrderItem item : viewModel.getOrderItems().getValue()) {
+                    addLine(item.getProduct().getId(), item.getProduct().getName(), item.getQuantity());
+                }
+            }
+        }
+        root.addView(button(R.id.order_form_submit, R.string.order_form_submit));
+        return root;
+    }
+
+    private void showChemist(Long id, String name) {
+        if (id != null) chemistId = id;
+        chemist.setText(name);
+    }
+
+    private void addLine(Long productId, String name, Double quantity) {
+        TextView label = new TextView(requireContext());
+        label.setText(name);
+        EditText field = new EditText(requireContext());
+        field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        field.setText(quantity == null ? "" : String.valueOf(quantity));
+        lines.addView(label);
+        lines.addView(field);
+        productIds.add(productId);
+        quantities.add(field);
+    }
+
+    private Button button(int id, int text) {
+        Button button = new Button(requireContext());
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(v -> send(id == R.id.order_form_save));
+        return button;
+    }
+
+    private double quantity(int index) {
+        String text = quantities.get(index).getText().toString().trim();
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
+    }
+
+    private void send(boolean save) {
+        if (order instanceof OrderDTO) {
+            OrderDTO dto = (OrderDTO) order;
+            dto.setRemarks(note.getText().toString());
+            for (int i = 0; i < quantities.size(); i++) {
+                dto.getDetailList().get(i).setQuantity(quantity(i));
+            }
+            if (save) new OrderSaveService(requireContext(), this).save(dto);
+            else new OrderSubmitService(requireContext(), this).submit(dto);
+            return;
+        }
+        OrderRequest request = new OrderRequest();
+        request.setChemistId(chemistId);
+        request.setNote(note.getText().toString());
+        List<OrderRequest.LineItem> items = new ArrayList<>();
+        for (int i = 0; i < quantities.size(); i++) {
+            if (quantity(i) > 0) items.add(new OrderRequest.LineItem(productIds.get(i), quantity(i)));
+        }
+        request.setLineItems(items);
+        new OrderAddService(requireContext(), this).addOrder(request);
+    }
+
+    @Override
+    public void onApiResponse(ApiResponse response) {
+        if (!isAdded() || !(response.getData() instanceof Boolean || response.getData() instanceof Long)) return;
+        Toast.makeText(requireContext(), R.string.order_form_sent, Toast.LENGTH_SHORT).show();
+        NavHostFragment.findNavController(this).popBackStack();
+    }
+}
