@@ -10,4 +10,18 @@ public abstract class DmsOrderAdditionalDiscountListItemBinding extends ViewData
     protected DmsOrderAdditionalDiscountListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    protected String mOfferName;
+
+    public void setOfferName(String value) {
+        this.mOfferName = value;
+        invalidateAll();
+    }
+
+    protected Double mDiscount;
+
+    public void setDiscount(Double value) {
+        this.mDiscount = value;
+        invalidateAll();
+    }
 }

@@ -39,4 +39,67 @@ public abstract class DmsOrderListItemBinding extends ViewDataBinding {
     public void setUserNameAndCode(String userNameAndCode) {
         this.mUserNameAndCode = userNameAndCode;
     }
+
+    protected String mProductName;
+
+    public void setProductName(String value) {
+        this.mProductName = value;
+        invalidateAll();
+    }
+
+    protected String mProductCode;
+
+    public void setProductCode(String value) {
+        this.mProductCode = value;
+        invalidateAll();
+    }
+
+    protected Double mUnitPrice;
+
+    public void setUnitPrice(Double value) {
+        this.mUnitPrice = value;
+        invalidateAll();
+    }
+
+    protected Double mTotalAmount;
+
+    public void setTotalAmount(Double value) {
+        this.mTotalAmount = value;
+        invalidateAll();
+    }
+
+    protected Integer mQuantity;
+
+    public void setQuantity(Integer value) {
+        this.mQuantity = value;
+        invalidateAll();
+    }
+
+    protected Double mPrice;
+
+    public void setPrice(Double value) {
+        this.mPrice = value;
+        invalidateAll();
+    }
+
+    protected Double mDiscount;
+
+    public void setDiscount(Double value) {
+        this.mDiscount = value;
+        invalidateAll();
+    }
+
+    protected Double mVat;
+
+    public void setVat(Double value) {
+        this.mVat = value;
+        invalidateAll();
+    }
+
+    protected Integer mBonus;
+
+    public void setBonus(Integer value) {
+        this.mBonus = value;
+        invalidateAll();
+    }
 }

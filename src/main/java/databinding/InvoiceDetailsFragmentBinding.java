@@ -3,44 +3,79 @@ package databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalveno.generic.dto.dms.InvoiceDto;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import invoice.list.InvoiceDetailsViewModel;
 
+/** The views of invoice_details_fragment.xml and what the screen puts in them. */
 public class InvoiceDetailsFragmentBinding extends ViewDataBinding {
 
-    public final LinearLayout additionalDiscountsContainer;
+    public final TextView tvCode;
+    public final TextView tvChemist;
+    public final TextView tvCustomer;
+    public final TextView tvStatus;
+    public final TextView tvNetPayable;
+    public final TextView tvDue;
+    public final TextView tvQuantity;
     public final LinearLayout itemsContainer;
+    public final LinearLayout additionalDiscountsContainer;
     public final Button paymentButton;
-    private String mCustomerInfo;
-    private boolean mDelivered;
-    private String mOrderStatus;
 
     public InvoiceDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
-    }
-
-    private InvoiceDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.additionalDiscountsContainer = (LinearLayout) bindings[1];
-        this.itemsContainer = (LinearLayout) bindings[2];
-        this.paymentButton = (Button) bindings[3];
-        this.additionalDiscountsContainer.setTag(null);
-        this.itemsContainer.setTag(null);
-        this.paymentButton.setTag(null);
+        super(bindingComponent, root, 1);
+        this.tvCode = root.findViewById(R.id.tvCode);
+        this.tvChemist = root.findViewById(R.id.tvChemist);
+        this.tvCustomer = root.findViewById(R.id.tvCustomer);
+        this.tvStatus = root.findViewById(R.id.tvStatus);
+        this.tvNetPayable = root.findViewById(R.id.tvNetPayable);
+        this.tvDue = root.findViewById(R.id.tvDue);
+        this.tvQuantity = root.findViewById(R.id.tvQuantity);
+        this.itemsContainer = root.findViewById(R.id.itemsContainer);
+        this.additionalDiscountsContainer = root.findViewById(R.id.additionalDiscountsContainer);
+        this.paymentButton = root.findViewById(R.id.paymentButton);
         setRootTag(root);
         invalidateAll();
     }
 
-    public void setCustomerInfo(String customerInfo) {
-        this.mCustomerInfo = customerInfo;
+    private InvoiceDetailsViewModel mViewModel;
+
+    public void setViewModel(InvoiceDetailsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getInvoice());
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        invalidateAll();
+        return true;
+    }
+
+    /** The invoice's code, chemist, amounts and quantities; payment only while a due is left. */
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        InvoiceDto invoice = mViewModel == null ? null : mViewModel.getInvoice().getValue();
+        if (invoice == null) return;
+        tvCode.setText(invoice.getCode() + "  " + util.DateUtils.formatDisplayDate(invoice.getCreatedAt()));
+        tvChemist.setText(invoice.getChemist() == null ? "" : invoice.getChemist().getName());
+        tvNetPayable.setText("Net payable: " + util.AmountFormatter.format(invoice.getNetPayable()));
+        tvDue.setText("Due: " + util.AmountFormatter.format(invoice.getDueAmount()));
+        tvQuantity.setText("Quantity: " + mViewModel.getQuantity().getValue() + " of " + mViewModel.getTotalQuantity().getValue());
+        paymentButton.setEnabled(Boolean.TRUE.equals(mViewModel.getHasDueAmount().getValue()));
     }
 
     public void setDelivered(boolean delivered) {
-        this.mDelivered = delivered;
     }
 
-    public void setOrderStatus(String orderStatus) {
-        this.mOrderStatus = orderStatus;
+    public void setOrderStatus(String text) {
+        tvStatus.setText(text);
+    }
+
+    public void setCustomerInfo(String text) {
+        tvCustomer.setText(text);
     }
 }

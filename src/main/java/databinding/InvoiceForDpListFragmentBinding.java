@@ -1,24 +1,49 @@
 package databinding;
 
 import android.view.View;
-
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import invoice2.MarketProductTargetAchievementViewModel;
 
+/** The views of invoice_for_dp_list_fragment.xml and what the screen puts in them. */
 public class InvoiceForDpListFragmentBinding extends ViewDataBinding {
 
+    public final SummaryLayout summary;
     public final RecyclerView recyclerView;
 
     public InvoiceForDpListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
-    }
-
-    private InvoiceForDpListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.recyclerView = (RecyclerView) bindings[1];
-        this.recyclerView.setTag(null);
+        super(bindingComponent, root, 1);
+        this.summary = new SummaryLayout(root.findViewById(R.id.summary));
+        this.recyclerView = root.findViewById(R.id.recyclerView);
         setRootTag(root);
         invalidateAll();
+    }
+
+    private MarketProductTargetAchievementViewModel mViewModel;
+
+    public void setViewModel(MarketProductTargetAchievementViewModel value) {
+        this.mViewModel = value;
+    }
+
+    /** The views of the summary block. */
+    public static class SummaryLayout {
+        public final TextView tvInvoiceSummary;
+        public final TextView tvValueSummary;
+        public final TextView tvPaidSummary;
+        public final TextView tvDueSummary;
+        public final TextView tvFromSummary;
+        public final TextView tvPersonsSummary;
+
+        public SummaryLayout(View root) {
+            this.tvInvoiceSummary = root.findViewById(R.id.tvInvoiceSummary);
+            this.tvValueSummary = root.findViewById(R.id.tvValueSummary);
+            this.tvPaidSummary = root.findViewById(R.id.tvPaidSummary);
+            this.tvDueSummary = root.findViewById(R.id.tvDueSummary);
+            this.tvFromSummary = root.findViewById(R.id.tvFromSummary);
+            this.tvPersonsSummary = root.findViewById(R.id.tvPersonsSummary);
+        }
     }
 }

@@ -10,4 +10,18 @@ public abstract class SelectedOptionalCampaignLayoutBinding extends ViewDataBind
     protected SelectedOptionalCampaignLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    protected String mCampaignName;
+
+    public void setCampaignName(String value) {
+        this.mCampaignName = value;
+        invalidateAll();
+    }
+
+    protected String mDescription;
+
+    public void setDescription(String value) {
+        this.mDescription = value;
+        invalidateAll();
+    }
 }

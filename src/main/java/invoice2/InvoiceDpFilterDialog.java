@@ -90,9 +90,9 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 		InvoiceFilter filter = viewModel.getFilter().getValue();
 		MarketSelectFragment marketFragment = MarketSelectFragment.newInstance(
 				filter != null ? filter.getMarket() : null);
-		FragmentTransaction transaction = getChildFragmentManager().m();
-		transaction.r(R.id.market_fragment_container, marketFragment);
-		transaction.i();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.market_fragment_container, marketFragment);
+		transaction.commit();
 		marketFragment.setOnMarketSelectedListener(dto -> onMarketSelected(dto));
 	}
 
@@ -105,9 +105,9 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 		if (viewModel.getFilter().getValue() == null) {
 			date = null;
 		} else if (eventId == binding.layoutDate.tvStartDate.getId()) {
-			date = viewModel.getFilter().getValue().getStartDate();
+			date = viewModel.getFilter().getValue().getFromDate();
 		} else if (eventId == binding.layoutDate.tvEndDate.getId()) {
-			date = viewModel.getFilter().getValue().getEndDate();
+			date = viewModel.getFilter().getValue().getToDate();
 		}
 		showDatePickerDialog(eventId, date);
 	}
@@ -127,9 +127,9 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 					viewModel.setFilter(new InvoiceFilter());
 				}
 				if (eventId == binding.layoutDate.tvStartDate.getId()) {
-					viewModel.getFilter().getValue().setStartDate(date);
+					viewModel.getFilter().getValue().setFromDate(date);
 				} else if (eventId == binding.layoutDate.tvEndDate.getId()) {
-					viewModel.getFilter().getValue().setEndDate(date);
+					viewModel.getFilter().getValue().setToDate(date);
 				}
 			}
 		};
@@ -166,7 +166,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 	 */
 	private void onApplyClick(View v) {
 		activityViewModel.setFilter(viewModel.getFilter().getValue());
-		activityViewModel.setApplyFilter(true);
+		activityViewModel.setReset(true);
 		dismiss();
 	}
 
@@ -226,7 +226,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 		this.viewModel = new ViewModelProvider(this).get(InvoiceDpFilterViewModel.class);
 		binding.setViewModel(viewModel);
 		this.activityViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel2.class);
-		viewModel.setFilter(InvoiceFilter.copyOf(activityViewModel.getFilter()));
+		viewModel.setFilter(InvoiceFilter.from(activityViewModel.getFilter()));
 		setupSpinner();
 		showMarketFragment();
 		bindClickListeners();

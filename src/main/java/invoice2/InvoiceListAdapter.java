@@ -66,7 +66,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 		} else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.REJECTED.name())) {
 			statusString = InvoiceDeliveryStatus.REJECTED.getDisplayName();
 		}
-		return DialogUtils.formatString(context, R.string.common_order_status_tv, statusString);
+		return DialogUtils.getFormattedString(context, R.string.common_order_status_tv, statusString);
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 			code = dto.getCode();
 		}
 		return String.format(Locale.US, context.getString(R.string.name_and_code_tv),
-				DialogUtils.displayText(context, name),
-				DialogUtils.displayText(context, code));
+				DialogUtils.getDisplayText(context, name),
+				DialogUtils.getDisplayText(context, code));
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 					return true;
 				}
 			}
-			if (StringUtils.contains(DateUtils.formatDate(DateUtils.parseDate(dto.getCreatedAt())), text)) {
+			if (StringUtils.contains(DateUtils.formatDate(DateUtils.parse(dto.getCreatedAt())), text)) {
 				return true;
 			}
 			if (StringUtils.contains(AmountFormatter.format(dto.getNetPayable()), text)) {

@@ -61,9 +61,9 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 		InvoiceFilter filter = viewModel.getFilter().getValue();
 		MarketSelectFragment marketFragment = MarketSelectFragment.newInstance(
 				filter != null ? filter.getMarket() : null);
-		FragmentTransaction transaction = getChildFragmentManager().m();
-		transaction.r(R.id.market_fragment_container, marketFragment);
-		transaction.i();
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		transaction.replace(R.id.market_fragment_container, marketFragment);
+		transaction.commit();
 		marketFragment.setOnMarketSelectedListener(dto -> onMarketSelected(dto));
 	}
 
@@ -77,9 +77,9 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 		if (viewModel.getFilter().getValue() == null) {
 			date = null;
 		} else if (eventId == binding.layoutDate.tvStartDate.getId()) {
-			date = viewModel.getFilter().getValue().getStartDate();
+			date = viewModel.getFilter().getValue().getFromDate();
 		} else if (eventId == binding.layoutDate.tvEndDate.getId()) {
-			date = viewModel.getFilter().getValue().getEndDate();
+			date = viewModel.getFilter().getValue().getToDate();
 		}
 		showDatePickerDialog(eventId, date);
 	}
@@ -101,9 +101,9 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 					viewModel.setFilter(new InvoiceFilter());
 				}
 				if (eventId == binding.layoutDate.tvStartDate.getId()) {
-					viewModel.getFilter().getValue().setStartDate(date);
+					viewModel.getFilter().getValue().setFromDate(date);
 				} else if (eventId == binding.layoutDate.tvEndDate.getId()) {
-					viewModel.getFilter().getValue().setEndDate(date);
+					viewModel.getFilter().getValue().setToDate(date);
 				}
 			}
 		};
@@ -133,7 +133,7 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 	 */
 	private void onApplyClick(View v) {
 		activityViewModel.setFilter(viewModel.getFilter().getValue());
-		activityViewModel.setApplyFilter(true);
+		activityViewModel.setReloadSignal(true);
 		dismiss();
 	}
 
@@ -182,7 +182,7 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 		viewModel = new ViewModelProvider(this).get(InvoicePaymentFilterViewModel.class);
 		binding.setViewModel(viewModel);
 		activityViewModel = new ViewModelProvider(requireActivity()).get(InvoiceListViewModel.class);
-		viewModel.setFilter(InvoiceFilter.copyOf(activityViewModel.getFilter()));
+		viewModel.setFilter(InvoiceFilter.from(activityViewModel.getFilter()));
 		showMarketFragment();
 		bindClickListeners();
 	}

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.ZaltaRoAdapter;
+import bindings.AlphaInvoiceListFilterDialogFragmentBinding;
 
 public class InvoiceFilterDialog extends BottomSheetDialogFragment {
     /**
@@ -56,7 +56,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
      * spinners show.
      */
     private MarketProductFilterDialog viewModel;
-    private ZaltaRoAdapter binding;
+    private AlphaInvoiceListFilterDialogFragmentBinding binding;
     /**
      * Captured in onAttach and used later for adapters, string formatting and the date picker.
      */
@@ -140,7 +140,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
             // Three lists must stay in the same order: this position comes from getStatusNameList,
             // the labels come from getStatusDisplayList, and the listener reads getStatusList.
             binding.layoutStatus.spinner.setSelection(
-                    DialogUtils.getIndex(viewModel.getStatusNameList(), filter.getStatus()));
+                    DialogUtils.indexOf(viewModel.getStatusNameList(), filter.getStatus()));
         }
     }
 
@@ -171,12 +171,12 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // Creates an empty filter on first use so the setter below has an object
                         // to write into.
-                        if (viewModel.getFilter().e() == null) {
+                        if (viewModel.getFilter().getValue() == null) {
                             viewModel.setFilter(new AlphaInvoiceFilter());
                         }
                         // Stores the enum constant's name, which is the form updateFilterState
                         // looks up again.
-                        viewModel.getFilter().e().setStatus(viewModel.getStatusList().get(position).name());
+                        viewModel.getFilter().getValue().setStatus(viewModel.getStatusList().get(position).name());
                     }
 
                     @Override
@@ -211,7 +211,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         binding.layoutChemist.spinner.setAdapter(chemistsSpinnerAdapter);
         // set previous selection
         int defaultSelection = 0;
-        AlphaInvoiceFilter filter = viewModel.getFilter().e();
+        AlphaInvoiceFilter filter = viewModel.getFilter().getValue();
         if (filter != null) {
             OrderSummary selectedChemist = filter.getChemist();
             if (selectedChemist != null && selectedChemist.getId() != null) {
@@ -234,12 +234,12 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                 new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (viewModel.getFilter().e() == null) {
+                        if (viewModel.getFilter().getValue() == null) {
                             viewModel.setFilter(new AlphaInvoiceFilter());
                         }
                         // Choosing position 0 stores null, which clears the chemist from the
                         // filter.
-                        viewModel.getFilter().e().setChemist(chemistItems.get(position));
+                        viewModel.getFilter().getValue().setChemist(chemistItems.get(position));
                     }
 
                     @Override
@@ -249,18 +249,18 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
 
     private void showMarketFragment() {
         // Create market fragment with current selection if available
-        AlphaInvoiceFilter filter = viewModel.getFilter().e();
+        AlphaInvoiceFilter filter = viewModel.getFilter().getValue();
         Market market = filter != null ? filter.getMarket() : null;
         // The market picker starts with the filter's current market, or with null when there is no
         // filter yet.
         MarketSelectFragment marketFragment = MarketSelectFragment.newInstance(market);
 
         // Place fragment in container
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.r(R.id.market_fragment_container, marketFragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, marketFragment);
         // The market picker is a child of this dialog, so it is attached and removed along with
         // the dialog.
-        transaction.i();
+        transaction.commit();
 
         // Set market selection listener
         marketFragment.setOnMarketSelectedListener(this::onMarketSelected);
@@ -271,10 +271,10 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
      * the parent's filter.
      */
     private void onMarketSelected(Market market) {
-        if (viewModel.getFilter().e() == null) {
+        if (viewModel.getFilter().getValue() == null) {
             viewModel.setFilter(new AlphaInvoiceFilter());
         }
-        viewModel.getFilter().e().setMarket(market);
+        viewModel.getFilter().getValue().setMarket(market);
     }
 
     private void onCancelClick(View view) {
@@ -284,8 +284,8 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
     private void onApplyClick(View view) {
         // The filter is handed over before the apply flag is raised, so the parent already holds
         // the new filter when it sees the flag.
-        parentViewModel.setFilter(viewModel.getFilter().e());
-        parentViewModel.setApplyFilter(true);
+        parentViewModel.setFilter(viewModel.getFilter().getValue());
+        parentViewModel.setFilterSignal(true);
         dismiss();
     }
 
@@ -303,11 +303,11 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
      */
     private void onDateFieldClick(int id) {
         Calendar fixedDate;
-        if (viewModel.getFilter().e() != null) {
+        if (viewModel.getFilter().getValue() != null) {
             if (id == binding.layoutDateRange.fromDate.getId()) {
-                fixedDate = viewModel.getFilter().e().getFromDate();
+                fixedDate = viewModel.getFilter().getValue().getFromDate();
             } else if (id == binding.layoutDateRange.toDate.getId()) {
-                fixedDate = viewModel.getFilter().e().getToDate();
+                fixedDate = viewModel.getFilter().getValue().getToDate();
             } else {
                 fixedDate = null;
             }
@@ -334,15 +334,15 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                         // be used as it is; picking 5 March gives 2.
                         newCal.set(Calendar.MONTH, monthOfYear);
                         newCal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        if (viewModel.getFilter().e() == null) {
+                        if (viewModel.getFilter().getValue() == null) {
                             viewModel.setFilter(new AlphaInvoiceFilter());
                         }
                         // A date is stored only when the id matches one of the two date fields,
                         // and any other id leaves the filter unchanged.
                         if (id == binding.layoutDateRange.fromDate.getId()) {
-                            viewModel.getFilter().e().setFromDate(newCal);
+                            viewModel.getFilter().getValue().setFromDate(newCal);
                         } else if (id == binding.layoutDateRange.toDate.getId()) {
-                            viewModel.getFilter().e().setToDate(newCal);
+                            viewModel.getFilter().getValue().setToDate(newCal);
                         }
                     }
                 };

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
 import util.StringUtils;
@@ -77,11 +77,11 @@ public class InvoiceListAdapter
      */
     private String formatStatus(Context context, String status) {
         String value = "";
-        if (StringUtils.isEqualText(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
+        if (StringUtils.isEqual(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
             value = InvoiceDeliveryStatus.IN_DELIVERY.getDisplayName();
-        } else if (StringUtils.isEqualText(status, InvoiceDeliveryStatus.DELIVERED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.DELIVERED.name())) {
             value = InvoiceDeliveryStatus.DELIVERED.getDisplayName();
-        } else if (StringUtils.isEqualText(status, InvoiceDeliveryStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.REJECTED.name())) {
             value = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
         return DialogUtils.getFormattedString(context, R.string.common_order_status_tv, value);
@@ -165,7 +165,7 @@ public class InvoiceListAdapter
                     // The date is searched in the form DateUtils.formatDate produces, not as the
                     // raw getCreatedAt string.
                     String createdAt =
-                            DateUtils.formatDate(DateUtils.parseDate(instance.getCreatedAt()));
+                            DateUtils.formatDate(DateUtils.parse(instance.getCreatedAt()));
                     if (StringUtils.contains(createdAt, filterPattern)) {
                         filterList.add(instance);
                         continue;
@@ -206,7 +206,7 @@ public class InvoiceListAdapter
             // The last row gets the margin_bottom_above_floating_add_button dimension as its
             // bottom margin.
             params.bottomMargin =
-                    DialogUtils.toPixelSize(
+                    DialogUtils.dpToPx(
                             context,
                             context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
         } else {
@@ -228,7 +228,7 @@ public class InvoiceListAdapter
         // Set due amount or paid status
         if (invoice.getDueAmount() > 0) {
             holder.binding.tvDueAmount.setText(
-                    DialogUtils.getFormattedAmount(
+                    DialogUtils.formatAmount(
                             context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
             holder.binding.tvDueAmount.setTextColor(context.getResources().getColor(R.color.colorRed));
         } else {

@@ -116,4 +116,23 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    /** Two texts side by side (or on two lines), each in its own colour. */
+    public static CharSequence formatStringWithColor(Context context, int firstColorRes, int secondColorRes, String first, String second, boolean newLine) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder();
+        text.append(first, new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, firstColorRes)), 0);
+        text.append(newLine ? "\n" : " ");
+        text.append(second, new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, secondColorRes)), 0);
+        return text;
+    }
+
+    /** The string resource filled with an amount of money. */
+    public static String formatAmount(Context context, int stringRes, Double amount) {
+        return context.getString(stringRes, StringUtils.formatAmount(amount == null ? 0 : amount, true));
+    }
+
+    /** The format text filled with an amount of money. */
+    public static String formatAmountText(Context context, String format, double amount) {
+        return String.format(java.util.Locale.US, format, StringUtils.formatAmount(amount, true));
+    }
 }

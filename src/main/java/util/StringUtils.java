@@ -171,4 +171,14 @@ public class StringUtils {
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }
+
+    /** An amount of money with two decimals, grouped by thousands when asked. */
+    public static String formatAmount(double amount, boolean grouped) {
+        return String.format(java.util.Locale.US, grouped ? "%,.2f" : "%.2f", amount);
+    }
+
+    /** An amount of money as shown, or an empty text when there is none. */
+    public static String formatValue(Double amount) {
+        return amount == null ? "" : formatAmount(amount, true);
+    }
 }

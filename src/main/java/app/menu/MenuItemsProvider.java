@@ -29,6 +29,10 @@ public class MenuItemsProvider {
         // 02-orders-primary-secondary
         // 03-orders
         // 04-invoices-delivery
+        list.add(new ProfileMenuItem(R.string.menu_alpha_invoices, 0, R.id.dest_alpha_invoice_list));
+        list.add(new ProfileMenuItem(R.string.menu_dms_invoices, 0, R.id.dest_dms_invoice_list));
+        list.add(new ProfileMenuItem(R.string.menu_dp_invoices, 0, R.id.dest_dms_invoice_list_for_dp));
+        list.add(new ProfileMenuItem(R.string.menu_dp_collect_payment, 0, R.id.dest_dms_invoice_list_for_payment));
         // 05-payments
         // 06-returns
         // 07-customers-markets

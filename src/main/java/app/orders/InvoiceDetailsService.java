@@ -34,7 +34,7 @@ public class InvoiceDetailsService extends BaseRetrofitService {
     /**
      * Custom request code
      */
-    public static Integer requestCode = OrderDetailsService.class.getName().hashCode();
+    public static Integer requestCode = InvoiceDetailsService.class.getName().hashCode();
 
     public InvoiceDetailsService(Context context, ResponseListener responseListener) {
         super(context, responseListener);

@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import model.Market;
-import models.OrderSummary;
+import model.OrderSummary;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import databinding.InvoiceListFilterDialogFragmentBinding;
 
-import filters.InvoiceFilter;
+import model.InvoiceFilter;
 
 public class InvoiceFilterDialog extends BottomSheetDialogFragment {
 
@@ -158,7 +158,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
             labels.add(
                     item == null
                             ? getResources().getString(R.string.all)
-                            : DialogUtils.orDash(context, item.getName())
+                            : DialogUtils.getDisplayText(context, item.getName())
             );
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);
@@ -233,10 +233,10 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         // The fragment opens on the filter's current market, or on none when there is no filter;
         // its selection callback writes through applyDateRange.
         MarketSelectFragment fragment = MarketSelectFragment.newInstance(initialTarget);
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.r(R.id.market_fragment_container, fragment);
-        transaction.i();
-        fragment.setOnMarketSelectListener(target -> applyDateRange(target));
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.market_fragment_container, fragment);
+        transaction.commit();
+        fragment.setOnMarketSelectedListener(target -> applyDateRange(target));
     }
 
     private void onDateFieldClick(int viewId) {
@@ -245,9 +245,9 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
             // The clicked view's id decides whether the start or the end date is the picker's
             // starting value; an unknown id or a missing filter leaves it null.
             if (viewId == binding.dateLayout.startDateField.getId()) {
-                initialValue = viewModel.getFilter().getValue().getStartDate();
+                initialValue = viewModel.getFilter().getValue().getFromDate();
             } else if (viewId == binding.dateLayout.endDateField.getId()) {
-                initialValue = viewModel.getFilter().getValue().getEndDate();
+                initialValue = viewModel.getFilter().getValue().getToDate();
             }
         }
         showDatePickerDialog(viewId, initialValue);
@@ -270,9 +270,9 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                     viewModel.setFilter(new InvoiceFilter());
                 }
                 if (viewId == binding.dateLayout.startDateField.getId()) {
-                    viewModel.getFilter().getValue().setStartDate(c);
+                    viewModel.getFilter().getValue().setFromDate(c);
                 } else if (viewId == binding.dateLayout.endDateField.getId()) {
-                    viewModel.getFilter().getValue().setEndDate(c);
+                    viewModel.getFilter().getValue().setToDate(c);
                 }
             }
         };
@@ -310,7 +310,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         // Writes the working filter to the shared model before raising the applied flag, then
         // closes the sheet.
         sharedViewModel.setFilter(viewModel.getFilter().getValue());
-        sharedViewModel.setApplied(true);
+        sharedViewModel.setFilterChanged(true);
         this.dismiss();
     }
 

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
 import util.StringUtils;
@@ -81,7 +81,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         } else if (StringUtils.equalsIgnoreCase(status, InvoiceDeliveryStatus.REJECTED.name())) {
             text = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
-        return DialogUtils.formatString(context, R.string.common_order_status_tv, text);
+        return DialogUtils.getFormattedString(context, R.string.common_order_status_tv, text);
     }
 
     /**
@@ -93,8 +93,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         String code = dto == null ? null : dto.getCode();
         return String.format(
                 Locale.US, context.getString(R.string.name_and_code_tv),
-                DialogUtils.orDash(context, name),
-                DialogUtils.orDash(context, code)
+                DialogUtils.getDisplayText(context, name),
+                DialogUtils.getDisplayText(context, code)
         );
     }
 
@@ -107,7 +107,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
             bundle.putLong("ID", item.getId());
             Navigation
                     .findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-                    .o(R.id.dest_dms_invoice_details, bundle);
+                    .navigate(R.id.dest_dms_invoice_details, bundle);
         }
     }
 
@@ -117,7 +117,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         boolean showMargin = (items.size() - 1 == position);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (showMargin) {
-            layoutParams.bottomMargin = DialogUtils.toPixelSize(
+            layoutParams.bottomMargin = DialogUtils.dpToPx(
                     context,
                     context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button)
             );
@@ -190,7 +190,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                     return true;
                 }
             }
-            if (StringUtils.contains(DateUtils.format(DateUtils.parse(item.getCreatedAt())), query)) {
+            if (StringUtils.contains(DateUtils.formatDate(DateUtils.parse(item.getCreatedAt())), query)) {
                 return true;
             }
             if (StringUtils.contains(AmountFormatter.format(item.getNetPayable()), query)) {

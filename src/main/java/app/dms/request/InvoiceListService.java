@@ -32,7 +32,7 @@ import app.menu.RetrofitProvider;
 
 import app.invoice.api.InvoiceListApi;
 
-import filter.InvoiceFilter;
+import model.InvoiceFilter;
 
 import exception.MissingDataException;
 

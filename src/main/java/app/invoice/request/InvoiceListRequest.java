@@ -37,7 +37,7 @@ import java.util.List;
 
 import exception.MissingDataException;
 
-import app.filter.InvoiceFilter;
+import model.InvoiceFilter;
 
 public class InvoiceListRequest extends BaseRetrofitService {
 

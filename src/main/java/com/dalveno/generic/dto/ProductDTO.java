@@ -9,6 +9,8 @@ public class ProductDTO implements Serializable {
     private Double maxDiscount;
     private Double defaultDiscount;
     private Long id;
+    private String code;
+    private String unitOfMeasurement;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -16,4 +18,6 @@ public class ProductDTO implements Serializable {
     public Double getMaxDiscount() { return maxDiscount; }
     public Double getDefaultDiscount() { return defaultDiscount; }
     public Long getId() { return id; }
+    public String getCode() { return code; }
+    public String getUnitOfMeasurement() { return unitOfMeasurement; }
 }

@@ -211,7 +211,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     binding.setUser(userText);
     // The delivered flag compares the status against DELIVERED.getName().
     binding.setDelivered(
-        StringUtils.matches(data.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
+        StringUtils.isEqual(data.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
     renderItems(data);
   }
 
@@ -256,9 +256,9 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
               null,
               false);
       if (dto.getCampaignName() != null) {
-        discountBinding.setCampaignName(dto.getCampaignName());
+        discountBinding.setLabel(dto.getCampaignName());
       }
-      discountBinding.setDiscount(dto.getDiscount());
+      discountBinding.setValue(dto.getDiscount());
       binding.layoutGeneralDiscount.addView(discountBinding.getRoot());
     }
   }
@@ -348,7 +348,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     if (response == null) {
       return;
     }
-    String requestCode = response.getRequestCode();
+    Integer requestCode = response.getRequestCode();
     // Only replies tagged with InvoiceDetailsService.requestCode are handled here.
     if (StringUtils.isEqual(requestCode, InvoiceDetailsService.requestCode)) {
       try {
@@ -382,16 +382,16 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
   private String getStatusText(String code) {
     String statusText;
     // Codes are matched against the enum constant names and mapped to their display names.
-    if (StringUtils.matches(code, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
+    if (StringUtils.isEqual(code, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
       statusText = InvoiceDeliveryStatus.IN_DELIVERY.getDisplayName();
-    } else if (StringUtils.matches(code, InvoiceDeliveryStatus.DELIVERED.name())) {
+    } else if (StringUtils.isEqual(code, InvoiceDeliveryStatus.DELIVERED.name())) {
       statusText = InvoiceDeliveryStatus.DELIVERED.getDisplayName();
-    } else if (StringUtils.matches(code, InvoiceDeliveryStatus.REJECTED.name())) {
+    } else if (StringUtils.isEqual(code, InvoiceDeliveryStatus.REJECTED.name())) {
       statusText = InvoiceDeliveryStatus.REJECTED.getDisplayName();
     } else {
       statusText = "";
     }
-    return DialogUtils.formatString(
+    return DialogUtils.getFormattedString(
         context, R.string.common_order_status_tv, statusText);
   }
 
@@ -407,7 +407,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     return String.format(
         Locale.US,
         context.getString(R.string.name_and_code_tv),
-        DialogUtils.getTextOrDefault(context, name),
-        DialogUtils.getTextOrDefault(context, code));
+        DialogUtils.getDisplayText(context, name),
+        DialogUtils.getDisplayText(context, code));
   }
 }

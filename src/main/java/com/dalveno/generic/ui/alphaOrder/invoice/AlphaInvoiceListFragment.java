@@ -121,7 +121,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextSubmit(String query) {
             if (adapter != null) {
               adapter.getFilter().filter(query);
             }
@@ -129,7 +129,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
           }
 
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextChange(String newText) {
             return false;
           }
         });
@@ -167,7 +167,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
     if (response == null) {
       return;
     }
-    String requestCode = response.getRequestCode();
+    Integer requestCode = response.getRequestCode();
     // Only replies tagged with AlphaInvoiceListService.listenerId are handled.
     if (StringUtils.isEqual(requestCode, AlphaInvoiceListService.listenerId)) {
       try {
@@ -177,7 +177,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
           throw new Exception();
         }
         List<AlphaInvoiceListDto> data = (List<AlphaInvoiceListDto>) response.getData();
-        listViewModel.updateInvoices(data);
+        listViewModel.setInvoices(data);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
@@ -248,7 +248,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
 
   private void onInvoicesLoaded(List<AlphaInvoiceListDto> data) {
     if (adapter != null) {
-      adapter.setItems(data);
+      adapter.setAllItems(data);
     }
     // update summary
     updateSummary(data);
@@ -312,31 +312,31 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
     double collection = net - outstanding;
 
     binding.summaryLayout.tvInvoiceCount.setText(
-        DialogUtils.getSummaryText(
+        DialogUtils.getFormattedString(
             context, R.string.summary_invoice, Integer.toString(invoices)));
     binding.summaryLayout.tvTotalValue.setText(
-        DialogUtils.getSummaryText(
+        DialogUtils.getFormattedString(
             context,
             R.string.summary_value,
             String.valueOf(StringUtils.formatAmount(net, true))));
     binding.summaryLayout.tvPaidAmount.setText(
-        DialogUtils.getSummaryText(
+        DialogUtils.getFormattedString(
             context,
             R.string.summary_paid,
             String.valueOf(StringUtils.formatAmount(collection, true))));
     binding.summaryLayout.tvDueAmount.setText(
-        DialogUtils.getSummaryText(
+        DialogUtils.getFormattedString(
             context,
             R.string.summary_due,
             String.valueOf(StringUtils.formatAmount(outstanding, true))));
     binding.summaryLayout.tvChemistCount.setText(
-        DialogUtils.getSummaryText(
+        DialogUtils.getFormattedString(
             context, R.string.summary_from, Integer.toString(chemists)));
     // The person count uses the same color for both parts of the text.
     String personText =
         context.getResources().getString(R.string.summary_persons);
     binding.summaryLayout.tvPersonCount.setText(
-        DialogUtils.getColoredText(
+        DialogUtils.formatStringWithColor(
             context,
             R.color.colorTextBlack,
             R.color.colorTextBlack,
@@ -347,7 +347,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
 
   private void showFilterDialog() {
     FragmentManager fm = getChildFragmentManager();
-    FragmentTransaction ft = fm.m();
+    FragmentTransaction ft = fm.beginTransaction();
     InvoiceFilterDialog filterDialog = InvoiceFilterDialog.newInstance();
     // The dialog is shown through the child fragment manager under the tag "filter".
     filterDialog.show(ft, "filter");

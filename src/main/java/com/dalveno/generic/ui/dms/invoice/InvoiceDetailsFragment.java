@@ -89,7 +89,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
             name = user.getName();
             code = user.getCode();
         }
-        return String.format(Locale.US, ctx.getString(R.string.name_and_code_tv), DialogUtils.valueOrDefault(ctx, name), DialogUtils.valueOrDefault(ctx, code));
+        return String.format(Locale.US, ctx.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(ctx, name), DialogUtils.getDisplayText(ctx, code));
     }
 
     /**
@@ -163,7 +163,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
         } else if (StringUtils.isEqual(orderStatus, InvoiceDeliveryStatus.REJECTED.name())) {
             status = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
-        String statusText = DialogUtils.formatString(context, R.string.common_order_status_tv, status);
+        String statusText = DialogUtils.getFormattedString(context, R.string.common_order_status_tv, status);
         binding.setOrderStatus(statusText);
     }
 

@@ -226,11 +226,11 @@ public class InvoiceListFragment extends Fragment implements ResponseListener {
             personCount = userIdSet.size();
         }
         paid = totalValue - due;
-        binding.summary.invoiceCountText.setText(DialogUtils.formatText(context, R.string.summary_invoice, Integer.toString(orderCount)));
-        binding.summary.valueText.setText(DialogUtils.formatText(context, R.string.summary_value, Double.toString(totalValue)));
-        binding.summary.paidText.setText(DialogUtils.formatText(context, R.string.summary_paid, Double.toString(paid)));
-        binding.summary.dueText.setText(DialogUtils.formatText(context, R.string.summary_due, Double.toString(due)));
-        binding.summary.fromText.setText(DialogUtils.formatText(context, R.string.summary_from, Integer.toString(chemistCount)));
+        binding.summary.invoiceCountText.setText(DialogUtils.getFormattedString(context, R.string.summary_invoice, Integer.toString(orderCount)));
+        binding.summary.valueText.setText(DialogUtils.getFormattedString(context, R.string.summary_value, Double.toString(totalValue)));
+        binding.summary.paidText.setText(DialogUtils.getFormattedString(context, R.string.summary_paid, Double.toString(paid)));
+        binding.summary.dueText.setText(DialogUtils.getFormattedString(context, R.string.summary_due, Double.toString(due)));
+        binding.summary.fromText.setText(DialogUtils.getFormattedString(context, R.string.summary_from, Integer.toString(chemistCount)));
         // The person count uses a colored-span formatter, with the count and the label passed as
         // separate pieces instead of one template.
         binding.summary.personsText.setText(DialogUtils.formatStringWithColor(context, R.color.colorTextBlack, R.color.colorTextBlack, Integer.toString(personCount), context.getResources().getString(R.string.summary_persons), false));
@@ -264,7 +264,7 @@ public class InvoiceListFragment extends Fragment implements ResponseListener {
                     throw new Exception();
                 } else {
                     List<InvoiceListDto> dtoList = (List<InvoiceListDto>) apiResponse.getData();
-                    viewModel.setInvoices(dtoList);
+                    viewModel.setInvoiceList(dtoList);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

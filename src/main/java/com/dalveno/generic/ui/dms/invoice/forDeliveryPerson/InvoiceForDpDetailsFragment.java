@@ -213,11 +213,11 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
      */
     private void setOrderStatus(String status) {
         String txt = "";
-        if (StringUtils.equalsText(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
+        if (StringUtils.isEqual(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
             txt = InvoiceDeliveryStatus.IN_DELIVERY.getDisplayName();
-        } else if (StringUtils.equalsText(status, InvoiceDeliveryStatus.DELIVERED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.DELIVERED.name())) {
             txt = InvoiceDeliveryStatus.DELIVERED.getDisplayName();
-        } else if (StringUtils.equalsText(status, InvoiceDeliveryStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.REJECTED.name())) {
             txt = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
         txt = DialogUtils.getFormattedString(context, R.string.common_order_status_tv, txt);
@@ -229,7 +229,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
         binding.setUserInfo(userInfo);
         // The delivered flag is pushed into the layout binding, while the status text itself is
         // set separately by setOrderStatus.
-        binding.setDelivered(StringUtils.equalsText(dto.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
+        binding.setDelivered(StringUtils.isEqual(dto.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
         bindItems(dto);
     }
 

@@ -144,7 +144,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
                 new InvoiceListService(context, this);
         api.setChemistId(chemistId);
         api.setFilter(activityViewModel.getFilter());
-        api.setForDeliveryPerson(true);
+        api.setAlternateApi(true);
         api.request();
     }
 
@@ -206,15 +206,15 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
         }
         Double totalPaid = totalValue - totalDue;
 
-        binding.summary.tvInvoiceSummary.setText(DialogUtils.getFormattedText(context, R.string.summary_invoice, Integer.toString(totalInvoice)));
-        binding.summary.tvValueSummary.setText(DialogUtils.getFormattedText(context, R.string.summary_value, totalValue.toString()));
-        binding.summary.tvPaidSummary.setText(DialogUtils.getFormattedText(context, R.string.summary_paid, Double.toString(totalPaid)));
-        binding.summary.tvDueSummary.setText(DialogUtils.getFormattedText(context, R.string.summary_due, totalDue.toString()));
-        binding.summary.tvFromSummary.setText(DialogUtils.getFormattedText(context, R.string.summary_from, Integer.toString(totalChemist)));
+        binding.summary.tvInvoiceSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_invoice, Integer.toString(totalInvoice)));
+        binding.summary.tvValueSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_value, totalValue.toString()));
+        binding.summary.tvPaidSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_paid, Double.toString(totalPaid)));
+        binding.summary.tvDueSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_due, totalDue.toString()));
+        binding.summary.tvFromSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_from, Integer.toString(totalChemist)));
         // The person count is shown through getColoredText together with its label instead of a
         // formatted string.
         binding.summary.tvPersonsSummary.setText(
-                DialogUtils.getColoredText(context, R.color.colorTextBlack, R.color.colorTextBlack, Integer.toString(totalPerson),
+                DialogUtils.formatStringWithColor(context, R.color.colorTextBlack, R.color.colorTextBlack, Integer.toString(totalPerson),
                         context.getResources().getString(R.string.summary_persons), false)
         );
 
@@ -338,10 +338,10 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
         // The a callback passes its text to the adapter's filter, so matching runs over the loaded
         // list without a new request; b ignores its text.
         final SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        searchView.setOnQueryTextListener(new SearchView.l_2(){
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener(){
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 if (adapter != null) {
                     adapter.getFilter().filter(s);
                 }
@@ -349,7 +349,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.DialogUtils;
 import util.StringUtils;
@@ -84,7 +84,7 @@ public class InvoiceListForPaymentAdapter extends RecyclerView.Adapter<InvoiceLi
             // A positive due shows the amount in red; zero or negative shows the paid text in
             // green.
             if (invoice.getDueAmount() > 0) {
-                holder.binding.dueTextView.setText(DialogUtils.getFormattedAmount(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
+                holder.binding.dueTextView.setText(DialogUtils.formatAmount(context, R.string.invoice_due_tk_tv, invoice.getDueAmount()));
                 holder.binding.dueTextView.setTextColor(context.getResources().getColor(R.color.colorRed));
             } else{
                 holder.binding.dueTextView.setText(R.string.invoice_due_paid);
@@ -106,11 +106,11 @@ public class InvoiceListForPaymentAdapter extends RecyclerView.Adapter<InvoiceLi
     private String formatStatus(Context context, String status) {
         // loading text values
         String statusText = "";
-        if (StringUtils.isSameValue(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
+        if (StringUtils.isEqual(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
             statusText = InvoiceDeliveryStatus.IN_DELIVERY.getDisplayName();
-        } else if (StringUtils.isSameValue(status, InvoiceDeliveryStatus.DELIVERED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.DELIVERED.name())) {
             statusText = InvoiceDeliveryStatus.DELIVERED.getDisplayName();
-        } else if (StringUtils.isSameValue(status, InvoiceDeliveryStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.REJECTED.name())) {
             statusText = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
 
@@ -226,7 +226,7 @@ public class InvoiceListForPaymentAdapter extends RecyclerView.Adapter<InvoiceLi
                 if (StringUtils.contains(invoice.getUser().getCode(), searchText)) return true;
             }
 
-            String createdDate = DateUtils.formatDate(DateUtils.parseDate(invoice.getCreatedAt()));
+            String createdDate = DateUtils.formatDate(DateUtils.parse(invoice.getCreatedAt()));
             if (StringUtils.contains(createdDate, searchText)) return true;
 
             String netPayable = AmountFormatter.format(invoice.getNetPayable());

@@ -51,11 +51,11 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import databinding.InvoiceListForPaymentFragmentBinding;
 import bindings.PaymentDuringDeliverySubmitLayoutBinding;
 
-import entity.PaymentMethod;
+import model.PaymentMethod;
 
 import enums.ApprovalStatus;
 
-import filter.InvoiceFilter;
+import model.InvoiceFilter;
 
 import invoice2.InvoiceListViewModel;
 import invoice2.InvoicePaymentFilterDialog;
@@ -351,7 +351,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
      * not above zero.
      */
     private double parseAmount(String amount) {
-        if (StringUtils.isNullOrEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             return 0d;
         }
         try {

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply giving one invoice for a sales return. */
+public class InvoiceDetailsForSalesReturnResponse extends BaseResponse<Object> {
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The DMS invoice list reply. */
+public class InvoiceListResponse extends BaseResponse<InvoiceListResponseData> {
+}

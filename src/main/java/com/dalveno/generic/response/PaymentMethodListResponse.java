@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The payment method list reply. */
+public class PaymentMethodListResponse extends BaseResponse<PaymentMethodListResponseData> {
+}
