@@ -71,6 +71,7 @@ public class Backend {
         VisitsApi.register(this);
         DoctorApi.register(this);
         InvoicesApi.register(this);
+        DeliveryApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

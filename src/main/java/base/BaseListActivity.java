@@ -22,11 +22,6 @@ public abstract class BaseListActivity extends BaseActivity {
         listView.setOnItemClickListener((parent, view, position, id) -> onListItemClick(position));
     }
 
-    @Override
-    protected void initData() {
-        super.initData();
-        loadData();
-    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -44,10 +39,12 @@ public abstract class BaseListActivity extends BaseActivity {
             }
         });
         menu.add(0, R.id.action_search, 1, R.string.ff_search).setActionView(searchView);
+        menu.add(0, R.id.action_filter, 2, R.string.invoice_filter);
         return super.onCreateOptionsMenu(menu);
     }
 
     /** Loads the list's data, then shows it through showList. */
+    @Override
     protected void loadData() {
     }
 
@@ -58,5 +55,30 @@ public abstract class BaseListActivity extends BaseActivity {
     }
 
     protected void onSearchQuery(String query) {
+    }
+
+    /** Opens the list's filter screen, from the options menu's filter item. */
+    protected void openFilter() {
+    }
+
+    /** Takes the filter back from the screen the list opened, and loads the list again. */
+    protected void restoreState(android.os.Bundle state) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.action_filter) {
+            openFilter();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null) {
+            restoreState(data.getExtras());
+        }
     }
 }

@@ -181,4 +181,24 @@ public class StringUtils {
     public static String formatValue(Double amount) {
         return amount == null ? "" : formatAmount(amount, true);
     }
+
+    /** The texts joined by commas. */
+    public static String join(List<String> texts) {
+        return texts == null ? "" : String.join(",", texts);
+    }
+
+    /** The ids in a comma-separated text; blanks and non-numbers are skipped. */
+    public static List<Long> parseLongList(String text) {
+        List<Long> ids = new java.util.ArrayList<>();
+        if (text != null) {
+            for (String part : text.split(",")) {
+                try {
+                    ids.add(Long.parseLong(part.trim()));
+                } catch (NumberFormatException e) {
+                    // not an id
+                }
+            }
+        }
+        return ids;
+    }
 }

@@ -140,7 +140,7 @@ public class DeliveryChallanAdapter extends ArrayAdapter<DeliveryChallanDTO> imp
             String createdByTextStr = String.format(context.getResources().getString(R.string.created_by_tv), createdByStr);
             holder.createdByText.setText(createdByTextStr);
             // Status
-            String statusTextStr = DialogUtils.formatString(context, R.string.common_status_tv, dto.getDeliveryStatus());
+            String statusTextStr = DialogUtils.getFormattedString(context, R.string.common_status_tv, dto.getDeliveryStatus());
             holder.statusText.setText(statusTextStr);
         }
         return convertView;

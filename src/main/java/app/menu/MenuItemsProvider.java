@@ -29,6 +29,8 @@ public class MenuItemsProvider {
         // 02-orders-primary-secondary
         // 03-orders
         // 04-invoices-delivery
+        list.add(new ProfileMenuItem(R.string.menu_invoice_option, 0, R.id.dest_invoice_option));
+        list.add(new ProfileMenuItem(R.string.menu_delivery_option, 0, R.id.dest_delivery_option));
         list.add(new ProfileMenuItem(R.string.menu_alpha_invoices, 0, R.id.dest_alpha_invoice_list));
         list.add(new ProfileMenuItem(R.string.menu_dms_invoices, 0, R.id.dest_dms_invoice_list));
         list.add(new ProfileMenuItem(R.string.menu_dp_invoices, 0, R.id.dest_dms_invoice_list_for_dp));

@@ -17,7 +17,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DialogUtils;
 import util.StringUtils;
 

@@ -5,6 +5,7 @@ import java.util.List;
 
 public class SearchCriteriaDTO implements Serializable {
 
+    private String deliveryStatus;
     private Boolean active;
     private Integer pageNumber;
     private Integer recordsPerPage;
@@ -83,6 +84,7 @@ public class SearchCriteriaDTO implements Serializable {
     public void setShowAll(Boolean showAll) { this.showAll = showAll; }
     public void setMarketLevelId(Long marketLevelId) { this.marketLevelId = marketLevelId; }
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
+    public void setDeliveryStatus(String deliveryStatus) { this.deliveryStatus = deliveryStatus; }
     public void setToDate(String toDate) { this.toDate = toDate; }
     public void setFromMonth(Integer fromMonth) { this.fromMonth = fromMonth; }
     public void setToMonth(Integer toMonth) { this.toMonth = toMonth; }

@@ -423,7 +423,7 @@ public class DeliveryAddActivity extends BaseActivity {
         // The progress indicator is shown before the call is enqueued, and every callback path
         // hides it first.
         showProgress();
-        sr.g(new Callback<CustomerDeliveryAdviceResponse>() {
+        sr.enqueue(new Callback<CustomerDeliveryAdviceResponse>() {
             @Override
             public void onResponse(
                 Call<CustomerDeliveryAdviceResponse> call,
@@ -435,7 +435,7 @@ public class DeliveryAddActivity extends BaseActivity {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
-                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -462,7 +462,7 @@ public class DeliveryAddActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CustomerDeliveryAdviceResponse> call, Throwable t) {
                 hideProgress();
-                showAlertMessage(R.string.dialog_title_error, t.getMessage());
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -487,7 +487,7 @@ public class DeliveryAddActivity extends BaseActivity {
         DistributorDeliveryService distributorDeliveryService = retrofit.create(DistributorDeliveryService.class);
         Call<DistributorDeliveryAdviceResponse> sr = distributorDeliveryService.getDeliveryAdvice(distributorDeliveryChallan);
         showProgress();
-        sr.g(new Callback<DistributorDeliveryAdviceResponse>() {
+        sr.enqueue(new Callback<DistributorDeliveryAdviceResponse>() {
             @Override
             public void onResponse(
                 Call<DistributorDeliveryAdviceResponse> call,
@@ -497,7 +497,7 @@ public class DeliveryAddActivity extends BaseActivity {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
-                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -520,7 +520,7 @@ public class DeliveryAddActivity extends BaseActivity {
             @Override
             public void onFailure(Call<DistributorDeliveryAdviceResponse> call, Throwable t) {
                 hideProgress();
-                showAlertMessage(R.string.dialog_title_error, t.getMessage());
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -544,7 +544,7 @@ public class DeliveryAddActivity extends BaseActivity {
             detailList = customerDeliveryChallanDTO.getDetailList();
             renderProductList();
         } catch (Exception e) {
-            showAlertMessage(R.string.dialog_title_error, e.getMessage());
+            showTextDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -562,7 +562,7 @@ public class DeliveryAddActivity extends BaseActivity {
             detailList = distributorDeliveryChallanDTO.getDetailList();
             renderProductList();
         } catch (Exception e) {
-            showAlertMessage(R.string.dialog_title_error, e.getMessage());
+            showTextDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -602,7 +602,7 @@ public class DeliveryAddActivity extends BaseActivity {
         CustomerDeliveryService customerDeliveryService = retrofit.create(CustomerDeliveryService.class);
         Call<BaseAddResponse> sr = customerDeliveryService.addDeliveryChallan(customerDeliveryChallan);
         showProgress();
-        sr.g(new Callback<BaseAddResponse>() {
+        sr.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
                 Call<BaseAddResponse> call,
@@ -614,7 +614,7 @@ public class DeliveryAddActivity extends BaseActivity {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
-                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -639,7 +639,7 @@ public class DeliveryAddActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showAlertMessage(R.string.dialog_title_error, t.getMessage());
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -662,7 +662,7 @@ public class DeliveryAddActivity extends BaseActivity {
                 (dialog, which) -> onSubmitSuccess(dialog, which)
             );
         } catch (Exception e) {
-            showAlertMessage(R.string.dialog_title_error, e.getMessage());
+            showTextDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -696,7 +696,7 @@ public class DeliveryAddActivity extends BaseActivity {
         DistributorDeliveryService distributorDeliveryService = retrofit.create(DistributorDeliveryService.class);
         Call<BaseAddResponse> sr = distributorDeliveryService.addDeliveryChallan(distributorDeliveryChallan);
         showProgress();
-        sr.g(new Callback<BaseAddResponse>() {
+        sr.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
                 Call<BaseAddResponse> call,
@@ -706,7 +706,7 @@ public class DeliveryAddActivity extends BaseActivity {
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
-                        showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -729,7 +729,7 @@ public class DeliveryAddActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                 hideProgress();
-                showAlertMessage(R.string.dialog_title_error, t.getMessage());
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

@@ -278,7 +278,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                 )
         );
         // Status
-        statusView.setText(DialogUtils.getFormattedStatus(this, R.string.common_status_tv, deliveryChallan.getDeliveryStatus()));
+        statusView.setText(DialogUtils.getFormattedString(this, R.string.common_status_tv, deliveryChallan.getDeliveryStatus()));
         // Invoice
         List<? extends OrderBaseDTO> invoiceList = null;
         // Each flow reads the invoice list only from its own challan subtype; a mismatched type

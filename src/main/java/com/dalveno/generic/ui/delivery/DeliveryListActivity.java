@@ -179,7 +179,7 @@ public class DeliveryListActivity extends BaseActivity {
             if (response.code() == 401) { // unauthorized
               try {
                 TokenRefresher.refreshToken(context);
-                showInfoDialog(
+                showMessageDialog(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -239,7 +239,7 @@ public class DeliveryListActivity extends BaseActivity {
             if (response.code() == 401) { // unauthorized
               try {
                 TokenRefresher.refreshToken(context);
-                showInfoDialog(
+                showMessageDialog(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -288,7 +288,7 @@ public class DeliveryListActivity extends BaseActivity {
         throw new MissingDataException("List");
       }
       if (list.size() == 0) {
-        showInfoDialog(R.string.dialog_title_success, R.string.common_no_data);
+        showMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
       }
       challanList = list;
       updateAdapter();
@@ -313,7 +313,7 @@ public class DeliveryListActivity extends BaseActivity {
         throw new MissingDataException("List");
       }
       if (list.size() == 0) {
-        showInfoDialog(R.string.dialog_title_success, R.string.common_no_data);
+        showMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
       }
       challanList = list;
       updateAdapter();
@@ -336,7 +336,7 @@ public class DeliveryListActivity extends BaseActivity {
     }
     String status = DeliveryStatus.ALL.name();
     int diff = -14; // two weeks
-    if (StringUtils.matches(this.type, "DELIVERY_LIST_FROM_PENDING_MENU")) {
+    if (StringUtils.isEqual(this.type, "DELIVERY_LIST_FROM_PENDING_MENU")) {
       status = DeliveryStatus.IN_PROGRESS.name();
       diff = -7; // a week
     }

@@ -66,7 +66,7 @@ public class DeliveryOptionActivity extends BaseActivity {
   protected void initDefaultDates() {
     super.initDefaultDates();
     isPendingDeliveryFromMenu =
-        StringUtils.matches(type, "DELIVERY_LIST_FROM_PENDING_MENU");
+        StringUtils.isEqual(type, "DELIVERY_LIST_FROM_PENDING_MENU");
   }
 
   @Override

@@ -165,7 +165,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             invoice = customerInvoice;
             refreshViews();
         } catch (Exception exception) {
-            showMessageDialog(R.string.dialog_title_error, exception.getMessage());
+            showTextDialog(R.string.dialog_title_error, exception.getMessage());
         }
     }
 
@@ -206,7 +206,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             invoice = distributorInvoice;
             refreshViews();
         } catch (Exception exception) {
-            showMessageDialog(R.string.dialog_title_error, exception.getMessage());
+            showTextDialog(R.string.dialog_title_error, exception.getMessage());
         }
     }
 
@@ -227,7 +227,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 showDialog(R.string.dialog_title_error, R.string.invoice_cancel_failed);
             }
         } catch (Exception exception) {
-            showMessageDialog(R.string.dialog_title_error, exception.getMessage());
+            showTextDialog(R.string.dialog_title_error, exception.getMessage());
         }
     }
 
@@ -511,7 +511,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             status = ((CustomerInvoiceDTO) invoice).getStatus();
         }
 
-        statusView.setText(DialogUtils.formatText(this, R.string.common_status_tv, status));
+        statusView.setText(DialogUtils.getFormattedString(this, R.string.common_status_tv, status));
     }
 
     /**
@@ -535,16 +535,16 @@ public class InvoiceDetailsActivity extends BaseActivity {
     private void fetchCustomerInvoice() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         Call<CustomerInvoiceResponse> call = retrofit.create(CustomerInvoiceApi.class).getInvoice(invoice.getId());
-        showProgressDialog();
+        showProgress();
         call.enqueue(new Callback<CustomerInvoiceResponse>() {
             @Override
             public void onResponse(Call<CustomerInvoiceResponse> call, Response<CustomerInvoiceResponse> response) {
-                hideProgressDialog();
+                hideProgress();
                 // On 401 the token is refreshed and the user is told to try again; the request is
                 // not retried. If the refresh throws, the exception is only printed.
                 if (response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(activityContext);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     } catch (Exception ex) {
@@ -571,8 +571,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
             // Transport or conversion failure: the throwable's message is shown as an error.
             @Override
             public void onFailure(Call<CustomerInvoiceResponse> call, Throwable t) {
-                hideProgressDialog();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                hideProgress();
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -584,16 +584,16 @@ public class InvoiceDetailsActivity extends BaseActivity {
     private void fetchDistributorInvoice() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         Call<DistributorInvoiceResponse> call = retrofit.create(DistributorInvoiceApi.class).getInvoice(invoice.getId());
-        showProgressDialog();
+        showProgress();
         call.enqueue(new Callback<DistributorInvoiceResponse>() {
             @Override
             public void onResponse(Call<DistributorInvoiceResponse> call, Response<DistributorInvoiceResponse> response) {
-                hideProgressDialog();
+                hideProgress();
                 // On 401 the token is refreshed and the user is told to retry; no automatic retry
                 // happens.
                 if (response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(activityContext);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     } catch (Exception ex) {
@@ -618,8 +618,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<DistributorInvoiceResponse> call, Throwable t) {
-                hideProgressDialog();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                hideProgress();
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -640,16 +640,16 @@ public class InvoiceDetailsActivity extends BaseActivity {
         Call<BaseApproveResponse> call =
                 isPrimary ? retrofit.create(DistributorInvoiceApi.class).approveOrDisapprove(dto)
                         : retrofit.create(CustomerInvoiceApi.class).approveOrDisapprove(dto);
-        showProgressDialog();
+        showProgress();
         call.enqueue(new Callback<BaseApproveResponse>() {
             @Override
             public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
-                hideProgressDialog();
+                hideProgress();
                 // Same 401 handling as the fetch calls: refresh the token, inform the user, no
                 // retry.
                 if (response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(activityContext);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         return;
                     } catch (Exception ex) {
@@ -674,8 +674,8 @@ public class InvoiceDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
-                hideProgressDialog();
-                showMessageDialog(R.string.dialog_title_error, t.getMessage());
+                hideProgress();
+                showTextDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -796,16 +796,16 @@ public class InvoiceDetailsActivity extends BaseActivity {
     protected void updateButtonStates() {
         super.updateButtonStates();
 
-        setVisible(customerNameView, !isPrimary);
-        setVisible(customerCodeView, !isPrimary);
-        setVisible(customerAddressView, !isPrimary);
+        setViewVisible(customerNameView, !isPrimary);
+        setViewVisible(customerCodeView, !isPrimary);
+        setViewVisible(customerAddressView, !isPrimary);
 
         Permission invoicePermission = isPrimary ? Permission.VIEW_DISTRIBUTOR_INVOICE :
                 Permission.VIEW_CUSTOMER_RETAILER_INVOICE;
-        setVisibleWithPermission(invoiceLayout, invoicePermission);
+        applyPermission(invoiceLayout, invoicePermission);
 
-        setVisible(additionalDiscountLayout, applyAdditionalDiscount);
-        setVisible(adjustmentLayout, applyAdjustment);
+        setViewVisible(additionalDiscountLayout, applyAdditionalDiscount);
+        setViewVisible(adjustmentLayout, applyAdjustment);
 
         // Status stays null when the invoice is absent or of the other type.
         String status = null;
@@ -823,16 +823,16 @@ public class InvoiceDetailsActivity extends BaseActivity {
         boolean showDeliveryAdd = StringUtils.areEqual(status, OrderStatus.CREATED.name()) ||
                 StringUtils.areEqual(status, OrderStatus.PARTIALLY_DELIVERED.name());
         // cancel is allowed while created, or always for customer invoices with automatic delivery
-        boolean enableCancel = StringUtils.areSame(status, OrderStatus.CREATED.name())
+        boolean enableCancel = StringUtils.isEqual(status, OrderStatus.CREATED.name())
                 || (!isPrimary && automaticDeliveryOnInvoice);
         Permission permissionCancel = isPrimary ? Permission.CANCEL_DISTRIBUTOR_INVOICE :
                 Permission.CANCEL_CUSTOMER_RETAILER_INVOICE;
         // Both buttons need the side's permission and their status condition to be visible.
-        setVisibleWithPermissionIf(cancelButton, permissionCancel, enableCancel);
+        applyConditionalPermission(cancelButton, permissionCancel, enableCancel);
 
         Permission permissionAdd = isPrimary ? Permission.CREATE_DISTRIBUTOR_DELIVERY :
                 Permission.CREATE_CUSTOMER_DELIVERY;
-        setVisibleWithPermissionIf(deliveryAddButton, permissionAdd, showDeliveryAdd);
+        applyConditionalPermission(deliveryAddButton, permissionAdd, showDeliveryAdd);
     }
 
     /**

@@ -75,7 +75,7 @@ public class InvoiceListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void openInvoiceDetails(int position) {
+    protected void onListItemClick(int position) {
         Intent intent = new Intent(this, InvoiceDetailsActivity.class);
         intent.putExtra("IS_PRIMARY", isPrimary);
         // The item is looked up in the adapter at the clicked position, so the adapter must
@@ -85,7 +85,7 @@ public class InvoiceListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void filterInvoices(String text) {
+    protected void onSearchQuery(String text) {
         // The adapter is null until the first response is handled, so text entered before then is
         // dropped.
         if (adapter != null) {
@@ -94,7 +94,7 @@ public class InvoiceListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void bindInvoiceList() {
+    protected void showList() {
         // A new adapter is built on every response instead of updating the old one, so a text
         // filter applied earlier does not carry over to the new list.
         adapter = new InvoiceListAdapter(InvoiceListActivity.this, invoices);
@@ -123,8 +123,8 @@ public class InvoiceListActivity extends BaseListActivity {
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // With no filter, the criteria go out with neither date set.
         if (filter != null) {
-            searchCriteriaDTO.setFromDate(DateUtils.format(filter.getStartDate()));
-            searchCriteriaDTO.setToDate(DateUtils.format(filter.getEndDate()));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
         }
         Call<CustomerInvoiceListResponse> apiCall = api.search(searchCriteriaDTO);
         // Progress is shown before enqueueing, and every callback path hides it first.
@@ -159,7 +159,7 @@ public class InvoiceListActivity extends BaseListActivity {
                         // The token is refreshed but the search is not re-sent; the message tells
                         // the user to retry.
                         TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -170,7 +170,7 @@ public class InvoiceListActivity extends BaseListActivity {
             public void onFailure(Call<CustomerInvoiceListResponse> call, Throwable t) {
                 hideProgress();
                 // Transport failures, such as no network, end here with the throwable's message.
-                showError(R.string.dialog_title_error, t.getMessage());
+                showErrorDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -183,8 +183,8 @@ public class InvoiceListActivity extends BaseListActivity {
         DistributorInvoiceApi api = retrofit.create(DistributorInvoiceApi.class);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         if (filter != null) {
-            searchCriteriaDTO.setFromDate(DateUtils.format(filter.getStartDate()));
-            searchCriteriaDTO.setToDate(DateUtils.format(filter.getEndDate()));
+            searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
         }
         Call<DistributorInvoiceListResponse> apiCall = api.search(searchCriteriaDTO);
         showProgress();
@@ -208,7 +208,7 @@ public class InvoiceListActivity extends BaseListActivity {
                     // Unauthorized: refresh the access token
                     try {
                         TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -218,7 +218,7 @@ public class InvoiceListActivity extends BaseListActivity {
             @Override
             public void onFailure(Call<DistributorInvoiceListResponse> call, Throwable t) {
                 hideProgress();
-                showError(R.string.dialog_title_error, t.getMessage());
+                showErrorDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -235,12 +235,12 @@ public class InvoiceListActivity extends BaseListActivity {
             // An empty list is still stored and bound, so the old rows are cleared, and a no-data
             // notice is shown as well.
             if (invoices.size() == 0) {
-                showMessage(R.string.dialog_title_success, R.string.common_no_data);
+                showMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
             }
             this.invoices = invoices;
-            bindInvoiceList();
+            showList();
         } catch (Exception ex) {
-            showError(R.string.dialog_title_error, ex.getMessage());
+            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -252,12 +252,12 @@ public class InvoiceListActivity extends BaseListActivity {
             List<CustomerInvoiceDTO> invoices = responseData.getContent();
             if (invoices == null) throw new MissingDataException("Customer Invoice List");
             if (invoices.size() == 0) {
-                showMessage(R.string.dialog_title_success, R.string.common_no_data);
+                showMessageDialog(R.string.dialog_title_success, R.string.common_no_data);
             }
             this.invoices = invoices;
-            bindInvoiceList();
+            showList();
         } catch (Exception ex) {
-            showError(R.string.dialog_title_error, ex.getMessage());
+            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -311,11 +311,11 @@ public class InvoiceListActivity extends BaseListActivity {
         }
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, beforeDays);
-        filter.setStartDate(date);
+        filter.setFromDate(date);
         // A fresh Calendar is used for the end date so start and end are separate objects and
         // changing one never moves the other.
         date = Calendar.getInstance();
-        filter.setEndDate(date);
+        filter.setToDate(date);
     }
 
     @Override

@@ -46,6 +46,7 @@ public class InvoiceListFilterActivity extends BaseFilterActivity implements Fil
         }
         int index = statusSpinner != null ? statusSpinner.getSelectedItemPosition() : 0;
         // Finishing with RESULT_OK lets the list screen's request 1001 see a confirmed result.
+        intent.putExtra("FILTER_DETAILS", filter);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -68,7 +69,7 @@ public class InvoiceListFilterActivity extends BaseFilterActivity implements Fil
         // The fragment comes from bindViews and is null if the layout has no such fragment; the
         // filter check guards the two getters.
         if (dateRangeFragment != null && filter != null) {
-            dateRangeFragment.setDateRange(filter.getStartDate(), filter.getEndDate());
+            dateRangeFragment.setDateRange(filter.getFromDate(), filter.getToDate());
         }
     }
 
@@ -100,8 +101,8 @@ public class InvoiceListFilterActivity extends BaseFilterActivity implements Fil
         if (filter == null) {
             filter = new InvoiceFilter();
         }
-        filter.setStartDate(startDate);
-        filter.setEndDate(endDate);
+        filter.setFromDate(startDate);
+        filter.setToDate(endDate);
     }
 
     @Override

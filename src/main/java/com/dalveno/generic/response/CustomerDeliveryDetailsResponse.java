@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One customer delivery challan. */
+public class CustomerDeliveryDetailsResponse extends BaseResponse<CustomerDeliveryDetailsResponseData> {
+}

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
+
+/** One page of customer delivery challans. */
+public class CustomerDeliveryListResponseData extends PageResponseData<CustomerDeliveryChallanDTO> {
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One page of customer invoices. */
+public class CustomerInvoiceListResponse extends BaseResponse<CustomerInvoiceListResponseData> {
+}

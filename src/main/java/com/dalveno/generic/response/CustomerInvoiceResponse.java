@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One customer invoice. */
+public class CustomerInvoiceResponse extends BaseResponse<CustomerInvoiceResponseData> {
+}

@@ -1,0 +1,13 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
+
+/** One customer invoice. */
+public class CustomerInvoiceResponseData {
+
+    private CustomerInvoiceDTO customerInvoice;
+
+    public CustomerInvoiceDTO getCustomerInvoice() {
+        return customerInvoice;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One distributor delivery challan. */
+public class DistributorDeliveryDetailsResponse extends BaseResponse<DistributorDeliveryDetailsResponseData> {
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One page of distributor delivery challans. */
+public class DistributorDeliveryListResponse extends BaseResponse<DistributorDeliveryListResponseData> {
+}
