@@ -3,6 +3,9 @@ package com.dalveno.generic.ui.alphaOrder.invoice;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.Spinner;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +15,10 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+
+import invoice3.InvoiceFilterDialog;
 
 /** The Alpha invoice list with its totals and an Alpha invoice's details, opened from the home menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +51,23 @@ public class AlphaInvoiceScreensTest extends VisitsTestSupport {
         assertTrue(text, text.contains("Status: Delivered"));
         assertTrue(text, text.contains("Due: 400.00"));
         assertTrue(shown().requireView().findViewById(R.id.btnPayment).isEnabled());
+    }
+
+    @Test
+    public void filterByStatusKeepsOnlyThoseInvoices() throws Exception {
+        backend.resource("alphaInvoice").add(json("{'code':'AI-1','createdAt':'" + TODAY + "','status':'IN_DELIVERY','netPayable':100,'dueAmount':100}"));
+        backend.resource("alphaInvoice").add(json("{'code':'AI-2','createdAt':'" + TODAY + "','status':'DELIVERED','netPayable':200,'dueAmount':0}"));
+        Fragment screen = openFromMenu(R.string.menu_alpha_invoices);
+        RecyclerView list = screen.requireView().findViewById(R.id.rvInvoiceList);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        InvoiceFilterDialog dialog = (InvoiceFilterDialog) screen.getChildFragmentManager().findFragmentByTag("filter");
+        View status = dialog.requireView().findViewById(R.id.layoutStatus);
+        ((Spinner) status.findViewById(R.id.spinner)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        dialog.requireView().findViewById(R.id.btnApply).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(screen.requireView()).toString().contains("Invoices: 1"));
     }
 }

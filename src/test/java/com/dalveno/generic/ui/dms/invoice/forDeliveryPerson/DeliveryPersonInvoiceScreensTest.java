@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import invoice2.InvoiceDpFilterDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,5 +91,21 @@ public class DeliveryPersonInvoiceScreensTest extends VisitsTestSupport {
         assertTrue(dialog.isShowing());
         assertEquals("Enter an amount above 0 and up to 200.00", String.valueOf(amount.getError()));
         assertEquals(0, backend.resource("dmsPayment").find(new JsonObject()).size());
+    }
+
+    @Test
+    public void filterByStatusKeepsOnlyThoseInvoices() throws Exception {
+        seedInvoice();
+        backend.resource("dmsInvoice").add(json("{'code':'INV-8','createdAt':'" + TODAY + "','status':'DELIVERED','netPayable':300,'dueAmount':0}"));
+        Fragment screen = openFromMenu(R.string.menu_dp_invoices);
+        await(() -> list(screen).getAdapter().getItemCount() == 2);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        InvoiceDpFilterDialog dialog = (InvoiceDpFilterDialog) screen.getChildFragmentManager().findFragmentByTag("filter");
+        ((Spinner) dialog.requireView().findViewById(R.id.spStatus)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        dialog.requireView().findViewById(R.id.btnApply).performClick();
+        await(() -> list(screen).getAdapter().getItemCount() == 1);
+        assertTrue(texts(screen.requireView()).contains("Invoices: 1"));
     }
 }
