@@ -135,4 +135,9 @@ public class DialogUtils {
     public static String formatAmountText(Context context, String format, double amount) {
         return String.format(java.util.Locale.US, format, StringUtils.formatAmount(amount, true));
     }
+
+    /** A short message, given as text, that asks the user to mend an input. */
+    public static void showWarningText(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }
