@@ -36,6 +36,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Long marketLevelId;
     private String fromDate;
     private String toDate;
+    private String examFromDate;
+    private String examToDate;
     private Integer fromMonth;
     private Integer toMonth;
     private String searchKey;
@@ -86,6 +88,8 @@ public class SearchCriteriaDTO implements Serializable {
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
     public void setDeliveryStatus(String deliveryStatus) { this.deliveryStatus = deliveryStatus; }
     public void setToDate(String toDate) { this.toDate = toDate; }
+    public void setExamFromDate(String examFromDate) { this.examFromDate = examFromDate; }
+    public void setExamToDate(String examToDate) { this.examToDate = examToDate; }
     public void setFromMonth(Integer fromMonth) { this.fromMonth = fromMonth; }
     public void setToMonth(Integer toMonth) { this.toMonth = toMonth; }
     public void setSearchKey(String searchKey) { this.searchKey = searchKey; }

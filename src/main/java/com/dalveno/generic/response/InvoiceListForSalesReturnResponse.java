@@ -1,5 +1,5 @@
 package com.dalveno.generic.response;
 
-/** The reply listing invoices a sales return can be made against. */
-public class InvoiceListForSalesReturnResponse extends BaseResponse<Object> {
+/** The server's reply to the invoice list call of a sales return. */
+public class InvoiceListForSalesReturnResponse extends BaseResponse<InvoiceListForSalesReturnResponseData> {
 }
