@@ -1,5 +1,6 @@
 package com.dalveno.generic.ui.alphaOrder.invoice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.salesReturn.SalesReturnManageFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import invoice3.InvoiceFilterDialog;
 
-/** The Alpha invoice list with its totals and an Alpha invoice's details, opened from the home menu. */
+/** The Alpha invoice list with its totals and filter, an Alpha invoice's details, and a sales return started from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlphaInvoiceScreensTest extends VisitsTestSupport {
 
@@ -51,6 +53,10 @@ public class AlphaInvoiceScreensTest extends VisitsTestSupport {
         assertTrue(text, text.contains("Status: Delivered"));
         assertTrue(text, text.contains("Due: 400.00"));
         assertTrue(shown().requireView().findViewById(R.id.btnPayment).isEnabled());
+        shown().requireView().findViewById(R.id.btnSalesReturn).performClick();
+        await(() -> shown() instanceof SalesReturnManageFragment);
+        assertEquals(7L, shown().requireArguments().getLong("CHEMIST_ID"));
+        assertEquals(2L, shown().requireArguments().getLong("MARKET_ID"));
     }
 
     @Test
