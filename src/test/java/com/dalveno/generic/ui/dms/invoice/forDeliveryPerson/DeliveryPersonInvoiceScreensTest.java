@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
 import invoice2.InvoiceDpFilterDialog;
+import invoice2.PaymentMethodViewModel;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,19 +62,20 @@ public class DeliveryPersonInvoiceScreensTest extends VisitsTestSupport {
         backend.resource("paymentMethod").add(json("{'name':'Cash','active':true}"));
         Fragment screen = openFromMenu(R.string.menu_dp_collect_payment);
         await(() -> list(screen).getAdapter().getItemCount() == 1);
+        PaymentMethodViewModel methods = new ViewModelProvider(screen).get(PaymentMethodViewModel.class);
+        await(() -> methods.getPaymentMethods().getValue() != null);
         list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText amount = dialog.findViewById(R.id.amountEditText);
         amount.setText("150");
         dialog.findViewById(R.id.submitButton).performClick();
-        await(() -> backend.resource("dmsPayment").find(new JsonObject()).size() == 1);
+        await(() -> "Payment added successfully".equals(lastMessage()));
         JsonObject payment = backend.resource("dmsPayment").find(new JsonObject()).get(0);
         assertEquals(150.0, payment.get("amount").getAsDouble(), 0.001);
         assertEquals(invoiceId, payment.get("invoiceId").getAsLong());
         assertEquals(1L, payment.get("paymentMethodId").getAsLong());
         assertEquals(150.0, backend.resource("dmsInvoice").get(invoiceId).get("unprocessedPayment").getAsDouble(), 0.001);
-        await(() -> "Payment added successfully".equals(lastMessage()));
     }
 
     @Test
@@ -81,6 +84,8 @@ public class DeliveryPersonInvoiceScreensTest extends VisitsTestSupport {
         backend.resource("paymentMethod").add(json("{'name':'Cash','active':true}"));
         Fragment screen = openFromMenu(R.string.menu_dp_collect_payment);
         await(() -> list(screen).getAdapter().getItemCount() == 1);
+        PaymentMethodViewModel methods = new ViewModelProvider(screen).get(PaymentMethodViewModel.class);
+        await(() -> methods.getPaymentMethods().getValue() != null);
         list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
