@@ -75,6 +75,8 @@ public class Backend {
         ReturnsApi.register(this);
         SurveysApi.register(this);
         AttendanceLeaveApi.register(this);
+        TravelApi.register(this);
+        AllowancesApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

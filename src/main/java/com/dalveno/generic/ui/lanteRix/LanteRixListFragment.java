@@ -183,7 +183,7 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
         // approval mode; role 0 gets neither. Every role gets today's date.
         filter.setStatus(viewModel.getRoleId() == 5 ? ApprovalStatus.WAITING_FOR_APPROVAL.getName() : null);
         sharedViewModel.setApprovalMode(viewModel.getRoleId() == 5 || viewModel.getRoleId() == 4);
-        filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
+        filter.setDate(DateUtils.toDate(Calendar.getInstance()));
         sharedViewModel.setFilter(filter);
     }
 
