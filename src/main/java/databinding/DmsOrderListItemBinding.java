@@ -8,6 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class DmsOrderListItemBinding extends ViewDataBinding {
 
+    private final android.widget.TextView tvText;
+    private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
+
     public final LinearLayout itemContainer;
     protected boolean mDividerVisible;
     protected boolean mShowDivider;
@@ -17,6 +20,7 @@ public abstract class DmsOrderListItemBinding extends ViewDataBinding {
 
     protected DmsOrderListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout itemContainer) {
         super(bindingComponent, root, localFieldCount);
+        this.tvText = root.findViewById(com.dalveno.seliconPlus.robiSfaPlus.R.id.tvText);
         this.itemContainer = itemContainer;
     }
 
@@ -40,66 +44,54 @@ public abstract class DmsOrderListItemBinding extends ViewDataBinding {
         this.mUserNameAndCode = userNameAndCode;
     }
 
-    protected String mProductName;
-
-    public void setProductName(String value) {
-        this.mProductName = value;
-        invalidateAll();
+    private void show(String key, Object value) {
+        shown.put(key, value);
+        StringBuilder text = new StringBuilder();
+        for (Object v : shown.values()) {
+            if (v == null) continue;
+            if (text.length() > 0) text.append(" · ");
+            text.append(v);
+        }
+        if (tvText != null) tvText.setText(text);
     }
 
-    protected String mProductCode;
-
-    public void setProductCode(String value) {
-        this.mProductCode = value;
-        invalidateAll();
+    public void setOrder(com.dalveno.generic.dto.dms.OrderListDto order) {
+        show("order", order == null ? null : (order.getChemist() != null ? order.getChemist().getName() : "-") + " · " + util.AmountFormatter.format(order.getNetPayable()));
     }
 
-    protected Double mUnitPrice;
-
-    public void setUnitPrice(Double value) {
-        this.mUnitPrice = value;
-        invalidateAll();
+    public void setName(String name) {
+        show("name", name);
     }
 
-    protected Double mTotalAmount;
-
-    public void setTotalAmount(Double value) {
-        this.mTotalAmount = value;
-        invalidateAll();
+    public void setCode(String code) {
+        show("code", code);
     }
 
-    protected Integer mQuantity;
-
-    public void setQuantity(Integer value) {
-        this.mQuantity = value;
-        invalidateAll();
+    public void setUnitPrice(Double unitPrice) {
+        show("unitPrice", unitPrice);
     }
 
-    protected Double mPrice;
-
-    public void setPrice(Double value) {
-        this.mPrice = value;
-        invalidateAll();
+    public void setQuantity(Double quantity) {
+        show("quantity", quantity);
     }
 
-    protected Double mDiscount;
-
-    public void setDiscount(Double value) {
-        this.mDiscount = value;
-        invalidateAll();
+    public void setBonus(Double bonus) {
+        show("bonus", bonus);
     }
 
-    protected Double mVat;
-
-    public void setVat(Double value) {
-        this.mVat = value;
-        invalidateAll();
+    public void setPrice(Double price) {
+        show("price", price);
     }
 
-    protected Integer mBonus;
+    public void setDiscount(Double discount) {
+        show("discount", discount);
+    }
 
-    public void setBonus(Integer value) {
-        this.mBonus = value;
-        invalidateAll();
+    public void setVat(Double vat) {
+        show("vat", vat);
+    }
+
+    public void setTotalAmount(Double totalAmount) {
+        show("totalAmount", totalAmount);
     }
 }

@@ -221,6 +221,31 @@ public class StringUtils {
         return isBlank(text) ? null : text.trim();
     }
 
+    /** The amount rounded to two decimals; half up when asked, else down. */
+    public static double round(double amount, boolean halfUp) {
+        return java.math.BigDecimal.valueOf(amount).setScale(2, halfUp ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.DOWN).doubleValue();
+    }
+
+    /** The amount, rounded to two decimals when asked; a missing amount counts as 0. */
+    public static double amountOf(Double amount, boolean round) {
+        if (amount == null) return 0;
+        return round ? round(amount, true) : amount;
+    }
+
+    /** The currency the organization's amounts are in. */
+    public static String getCurrency(android.content.Context context) {
+        return context.getString(R.string.currency);
+    }
+
+    /** The number a text holds, or null when it holds none. */
+    public static Double toDouble(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** The items of both lists, the first's before the second's; either may be null. */
     public static <T> List<T> concat(List<T> first, List<T> second) {
         List<T> all = new java.util.ArrayList<>();

@@ -13,8 +13,8 @@ public class InvoiceItemDto implements Serializable {
     private Double price;
     private Double discount;
     private Double vat;
-    private Integer quantity;
-    private Integer bonus;
+    private Double quantity;
+    private Double bonus;
     private Integer totalQuantity;
 
     public ProductDTO getProductDto() { return productDto; }
@@ -23,7 +23,7 @@ public class InvoiceItemDto implements Serializable {
     public Double getPrice() { return price; }
     public Double getDiscount() { return discount; }
     public Double getVat() { return vat; }
-    public Integer getQuantity() { return quantity; }
-    public Integer getBonus() { return bonus; }
+    public Double getQuantity() { return quantity; }
+    public Double getBonus() { return bonus; }
     public Integer getTotalQuantity() { return totalQuantity; }
 }

@@ -231,7 +231,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     for (InvoiceAlphaDetailsDto.InvoiceAlphaBelviRelDto dto : campaignList) {
       SelectedOptionalCampaignLayoutBinding campaignBinding =
           DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.selected_optional_campaign_layout, null, false);
-      campaignBinding.setCampaignName(dto.getCampaignName());
+      campaignBinding.setName(dto.getCampaignName());
       campaignBinding.setDescription(dto.getDescription());
       binding.layoutBelviRel.addView(campaignBinding.getRoot());
     }

@@ -248,7 +248,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
                 // created fresh per bind.
                 DmsOrderAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_additional_discount_list_item, null, false);
                 if(add.getOffer() != null) {
-                    itemBinding.setOfferName(add.getOffer().getName());
+                    itemBinding.setName(add.getOffer().getName());
                 }
                 itemBinding.setDiscount(add.getDiscount());
                 binding.additionalDiscountsContainer.addView(itemBinding.getRoot());
@@ -279,8 +279,8 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
         if (item == null) return null;
         DmsOrderListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_list_item_layout, null, false);
         if (item.getProductDto() != null) {
-            itemBinding.setProductName(item.getProductDto().getName());
-            itemBinding.setProductCode(item.getProductDto().getCode());
+            itemBinding.setName(item.getProductDto().getName());
+            itemBinding.setCode(item.getProductDto().getCode());
         }
         itemBinding.setUnitPrice(item.getUnitPrice());
         itemBinding.setTotalAmount(item.getTotalAmount());

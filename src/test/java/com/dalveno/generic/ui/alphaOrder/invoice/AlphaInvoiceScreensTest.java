@@ -48,7 +48,7 @@ public class AlphaInvoiceScreensTest extends VisitsTestSupport {
         await(() -> shown() instanceof AlphaInvoiceDetailsFragment && texts(shown().requireView()).toString().contains("Napa"));
         text = texts(shown().requireView()).toString();
         assertTrue(text, text.contains("Napa (P1)  10 box + 2 x 100.0 = 1,000.00"));
-        assertTrue(text, text.contains("Winter: 2 free per 10"));
+        assertTrue(text, text.contains("Winter · 2 free per 10"));
         assertTrue(text, text.contains("Loyalty: 30.00"));
         assertTrue(text, text.contains("Status: Delivered"));
         assertTrue(text, text.contains("Due: 400.00"));

@@ -83,8 +83,8 @@ public class DmsInvoiceScreensTest extends VisitsTestSupport {
         await(() -> shown() instanceof InvoiceDetailsFragment && texts(shown().requireView()).toString().contains("Napa"));
         View details = shown().requireView();
         String text = texts(details).toString();
-        assertTrue(text, text.contains("Napa (P1)  10 + 1 x 50.00 = 500.00"));
-        assertTrue(text, text.contains("Eid offer: 20.00"));
+        assertTrue(text, text.contains("Napa · P1 · 50.0 · 500.0 · 10.0 · 1.0"));
+        assertTrue(text, text.contains("Eid offer · 20.0"));
         assertTrue(text, text.contains("Status: In delivery"));
         assertTrue(text, text.contains("Rahim (U3)"));
         assertTrue(details.findViewById(R.id.paymentButton).isEnabled());

@@ -154,8 +154,8 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
         LayoutInflater inflater = LayoutInflater.from(context);
         DmsOrderListItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.dms_order_list_item_layout, null, false);
         if (dto.getProductDto() != null) {
-            itemBinding.setProductName(dto.getProductDto().getName());
-            itemBinding.setProductCode(dto.getProductDto().getCode());
+            itemBinding.setName(dto.getProductDto().getName());
+            itemBinding.setCode(dto.getProductDto().getCode());
         }
         itemBinding.setUnitPrice(dto.getUnitPrice());
         itemBinding.setTotalAmount(dto.getTotalAmount());
@@ -179,7 +179,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
             if (item == null) continue;
             LayoutInflater inflater = LayoutInflater.from(context);
             DmsOrderAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.dms_order_additional_discount_list_item, null, false);
-            if (item.getOffer() != null) itemBinding.setOfferName(item.getOffer().getName());
+            if (item.getOffer() != null) itemBinding.setName(item.getOffer().getName());
             itemBinding.setDiscount(item.getDiscount());
             binding.additionalDiscountContainer.addView(itemBinding.getRoot());
         }

@@ -51,7 +51,7 @@ public class DeliveryPersonInvoiceScreensTest extends VisitsTestSupport {
         list(screen).findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> shown() instanceof InvoiceForDpDetailsFragment && texts(shown().requireView()).toString().contains("Napa"));
         String text = texts(shown().requireView()).toString();
-        assertTrue(text, text.contains("Napa (P1)  10 + 1 x 50.00 = 500.00"));
+        assertTrue(text, text.contains("Napa · P1 · 50.0 · 500.0 · 10.0 · 1.0"));
         assertTrue(text, text.contains("Quantity: 11 of 11"));
         assertTrue(shown().requireView().findViewById(R.id.paymentButton).isEnabled());
     }
