@@ -173,6 +173,35 @@ public class StringUtils {
         return map != null && !map.isEmpty();
     }
 
+    /** An amount of money with two decimals, grouped by thousands when asked. */
+    public static String formatAmount(double amount, boolean grouped) {
+        return String.format(java.util.Locale.US, grouped ? "%,.2f" : "%.2f", amount);
+    }
+
+    /** An amount of money as shown, or an empty text when there is none. */
+    public static String formatValue(Double amount) {
+        return amount == null ? "" : formatAmount(amount, true);
+    }
+
+    /** The texts joined by commas. */
+    public static String join(List<String> texts) {
+        return texts == null ? "" : String.join(",", texts);
+    }
+
+    /** The ids in a comma-separated text; blanks and non-numbers are skipped. */
+    public static List<Long> parseLongList(String text) {
+        List<Long> ids = new java.util.ArrayList<>();
+        if (text != null) {
+            for (String part : text.split(",")) {
+                try {
+                    ids.add(Long.parseLong(part.trim()));
+                } catch (NumberFormatException e) {
+                    // not an id
+                }
+            }
+        }
+        return ids;
+    }
     /** Whether a list page says it is the last one. */
     public static boolean isLastPage(Boolean last) {
         return Boolean.TRUE.equals(last);

@@ -39,6 +39,12 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.order_menu_alpha_approval, 0, R.id.dest_alpha_order_list, alphaOrderApproval));
         list.add(new ProfileMenuItem(R.string.order_menu_alpha_saved_orders, 0, R.id.dest_alpha_saved_order_list));
         // 04-invoices-delivery
+        list.add(new ProfileMenuItem(R.string.menu_invoice_option, 0, R.id.dest_invoice_option));
+        list.add(new ProfileMenuItem(R.string.menu_delivery_option, 0, R.id.dest_delivery_option));
+        list.add(new ProfileMenuItem(R.string.menu_alpha_invoices, 0, R.id.dest_alpha_invoice_list));
+        list.add(new ProfileMenuItem(R.string.menu_dms_invoices, 0, R.id.dest_dms_invoice_list));
+        list.add(new ProfileMenuItem(R.string.menu_dp_invoices, 0, R.id.dest_dms_invoice_list_for_dp));
+        list.add(new ProfileMenuItem(R.string.menu_dp_collect_payment, 0, R.id.dest_dms_invoice_list_for_payment));
         // 05-payments
         // 06-returns
         list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));

@@ -89,7 +89,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
             name = user.getName();
             code = user.getCode();
         }
-        return String.format(Locale.US, ctx.getString(R.string.name_and_code_tv), DialogUtils.valueOrDefault(ctx, name), DialogUtils.valueOrDefault(ctx, code));
+        return String.format(Locale.US, ctx.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(ctx, name), DialogUtils.getDisplayText(ctx, code));
     }
 
     /**
@@ -163,7 +163,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
         } else if (StringUtils.isEqual(orderStatus, InvoiceDeliveryStatus.REJECTED.name())) {
             status = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
-        String statusText = DialogUtils.formatString(context, R.string.common_order_status_tv, status);
+        String statusText = DialogUtils.getFormattedString(context, R.string.common_order_status_tv, status);
         binding.setOrderStatus(statusText);
     }
 
@@ -248,7 +248,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
                 // created fresh per bind.
                 DmsOrderAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_additional_discount_list_item, null, false);
                 if(add.getOffer() != null) {
-                    itemBinding.setOfferName(add.getOffer().getName());
+                    itemBinding.setName(add.getOffer().getName());
                 }
                 itemBinding.setDiscount(add.getDiscount());
                 binding.additionalDiscountsContainer.addView(itemBinding.getRoot());
@@ -279,8 +279,8 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
         if (item == null) return null;
         DmsOrderListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dms_order_list_item_layout, null, false);
         if (item.getProductDto() != null) {
-            itemBinding.setProductName(item.getProductDto().getName());
-            itemBinding.setProductCode(item.getProductDto().getCode());
+            itemBinding.setName(item.getProductDto().getName());
+            itemBinding.setCode(item.getProductDto().getCode());
         }
         itemBinding.setUnitPrice(item.getUnitPrice());
         itemBinding.setTotalAmount(item.getTotalAmount());

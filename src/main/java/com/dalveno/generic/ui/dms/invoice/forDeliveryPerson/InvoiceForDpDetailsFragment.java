@@ -154,8 +154,8 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
         LayoutInflater inflater = LayoutInflater.from(context);
         DmsOrderListItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.dms_order_list_item_layout, null, false);
         if (dto.getProductDto() != null) {
-            itemBinding.setProductName(dto.getProductDto().getName());
-            itemBinding.setProductCode(dto.getProductDto().getCode());
+            itemBinding.setName(dto.getProductDto().getName());
+            itemBinding.setCode(dto.getProductDto().getCode());
         }
         itemBinding.setUnitPrice(dto.getUnitPrice());
         itemBinding.setTotalAmount(dto.getTotalAmount());
@@ -179,7 +179,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
             if (item == null) continue;
             LayoutInflater inflater = LayoutInflater.from(context);
             DmsOrderAdditionalDiscountListItemBinding itemBinding = DataBindingUtil.inflate(inflater, R.layout.dms_order_additional_discount_list_item, null, false);
-            if (item.getOffer() != null) itemBinding.setOfferName(item.getOffer().getName());
+            if (item.getOffer() != null) itemBinding.setName(item.getOffer().getName());
             itemBinding.setDiscount(item.getDiscount());
             binding.additionalDiscountContainer.addView(itemBinding.getRoot());
         }
@@ -213,11 +213,11 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
      */
     private void setOrderStatus(String status) {
         String txt = "";
-        if (StringUtils.equalsText(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
+        if (StringUtils.isEqual(status, InvoiceDeliveryStatus.IN_DELIVERY.name())) {
             txt = InvoiceDeliveryStatus.IN_DELIVERY.getDisplayName();
-        } else if (StringUtils.equalsText(status, InvoiceDeliveryStatus.DELIVERED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.DELIVERED.name())) {
             txt = InvoiceDeliveryStatus.DELIVERED.getDisplayName();
-        } else if (StringUtils.equalsText(status, InvoiceDeliveryStatus.REJECTED.name())) {
+        } else if (StringUtils.isEqual(status, InvoiceDeliveryStatus.REJECTED.name())) {
             txt = InvoiceDeliveryStatus.REJECTED.getDisplayName();
         }
         txt = DialogUtils.getFormattedString(context, R.string.common_order_status_tv, txt);
@@ -229,7 +229,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
         binding.setUserInfo(userInfo);
         // The delivered flag is pushed into the layout binding, while the status text itself is
         // set separately by setOrderStatus.
-        binding.setDelivered(StringUtils.equalsText(dto.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
+        binding.setDelivered(StringUtils.isEqual(dto.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
         bindItems(dto);
     }
 
