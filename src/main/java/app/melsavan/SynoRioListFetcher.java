@@ -38,7 +38,7 @@ import java.util.List;
 
 import exception.MissingDataException;
 
-import app.model.SeenRxFilter;
+import filter.SeenRxFilter;
 
 public class SynoRioListFetcher extends BaseRetrofitService {
     public static Integer tag = SynoRioListFetcher.class.getName().hashCode();

@@ -21,7 +21,7 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import entity.Brand;
-import models.SiteImage;
+import entity.Degree;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -38,7 +38,7 @@ import util.DialogUtils;
 
 import exception.MissingDataException;
 
-import filters.RxReportFilter;
+import filters.RxFilter;
 
 public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 
@@ -48,7 +48,7 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 	 * Stays null until setFilter is called; when it is null the request carries only the paging
 	 * settings.
 	 */
-	private RxReportFilter filter;
+	private RxFilter filter;
 
 	public DoctorBrandRxReportRequest(final Context context, final ResponseListener retrofitResponseListener) {
 		super(context, retrofitResponseListener);
@@ -79,7 +79,7 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 	/**
 	 * Replaces the filter for the next request() call; a call already enqueued is not affected.
 	 */
-	public void setFilter(RxReportFilter filter) {
+	public void setFilter(RxFilter filter) {
 		this.filter = filter;
 	}
 
@@ -101,7 +101,7 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 			// degree and brand also need a non-null id.
 			if (filter.getMarket() != null) requestDTO.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
 			// The degree is held as a SiteImage, and only its id is used.
-			SiteImage siteImage = filter.getDegree();
+			Degree siteImage = filter.getDegree();
 			if (siteImage != null && siteImage.getId() != null)
 				requestDTO.setDegreeIdList(Collections.singletonList(siteImage.getId()));
 			Brand brand = filter.getBrand();

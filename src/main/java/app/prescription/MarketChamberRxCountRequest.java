@@ -37,7 +37,7 @@ import util.DialogUtils;
 
 import exception.MissingDataException;
 
-import filters.RxCountFilter;
+import app.filter.RxReportFilter;
 
 public class MarketChamberRxCountRequest extends BaseRetrofitService {
 
@@ -47,7 +47,7 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 	 * Read only by request(); set it first, or the query runs with just the active flag and the
 	 * response fields.
 	 */
-	private RxCountFilter filter;
+	private RxReportFilter filter;
 
 	public MarketChamberRxCountRequest(Context context, ResponseListener retrofitResponseListener) {
 		super(context, retrofitResponseListener);
@@ -77,7 +77,7 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 		}
 	}
 
-	public void setFilter(RxCountFilter filter) {
+	public void setFilter(RxReportFilter filter) {
 		this.filter = filter;
 	}
 

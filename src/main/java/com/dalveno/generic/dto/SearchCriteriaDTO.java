@@ -53,6 +53,8 @@ public class SearchCriteriaDTO implements Serializable {
     private List<Long> brandIdList;
     private Long chemistTypeId;
     private Boolean withAccompany;
+    private Long prescriptionTypeId;
+    private List<Long> degreeIdList;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
@@ -102,4 +104,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
     public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
     public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
+    public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
+    public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
 }

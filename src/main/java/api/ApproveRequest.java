@@ -1,0 +1,15 @@
+package api;
+
+import android.content.Context;
+
+import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
+
+import app.prescription.ApproveRequest2;
+
+/** The prescription approve call under the name the prescription screens use. */
+public class ApproveRequest extends ApproveRequest2 {
+
+    public ApproveRequest(Context context, ResponseListener retrofitResponseListener) {
+        super(context, retrofitResponseListener);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.ProductDcrOrRxCalendarDTO;
+
+public class PrescriptionProductRxCalendarListResponseData extends PageResponseData<ProductDcrOrRxCalendarDTO> {
+}

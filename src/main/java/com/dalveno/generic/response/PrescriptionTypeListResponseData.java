@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.PrescriptionTypeDTO;
+
+public class PrescriptionTypeListResponseData extends PageResponseData<PrescriptionTypeDTO> {
+}

@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.QuavoLorTypeDTO;
+
+public class QuavoLorTypeListResponseData extends PageResponseData<QuavoLorTypeDTO> {
+}
