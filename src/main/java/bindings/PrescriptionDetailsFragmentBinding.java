@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,14 +13,16 @@ public abstract class PrescriptionDetailsFragmentBinding extends ViewDataBinding
 
     public final Button approveButton;
     public final LinearLayout competitorContainer;
-    public final ImageView imageProgress;
+    public final ProgressBar imageProgress;
     public final ImageView imageView;
     public final Button manageButton;
     public final LinearLayout productContainer;
     public final Button rejectButton;
     protected boolean mShowApprovalDeadline;
+    protected String mApprovalDeadline;
+    protected prescriptions.PrescriptionDetailsViewModel mViewModel;
 
-    protected PrescriptionDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout competitorContainer, ImageView imageProgress, ImageView imageView, Button manageButton, LinearLayout productContainer, Button rejectButton) {
+    protected PrescriptionDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout competitorContainer, ProgressBar imageProgress, ImageView imageView, Button manageButton, LinearLayout productContainer, Button rejectButton) {
         super(bindingComponent, root, localFieldCount);
         this.approveButton = approveButton;
         this.competitorContainer = competitorContainer;
@@ -32,5 +35,13 @@ public abstract class PrescriptionDetailsFragmentBinding extends ViewDataBinding
 
     public void setShowApprovalDeadline(boolean showApprovalDeadline) {
         this.mShowApprovalDeadline = showApprovalDeadline;
+    }
+
+    public void setApprovalDeadline(String approvalDeadline) {
+        this.mApprovalDeadline = approvalDeadline;
+    }
+
+    public void setViewModel(prescriptions.PrescriptionDetailsViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -14,7 +14,7 @@ public class PrescriptionDetailsFragmentBindingImpl extends PrescriptionDetailsF
     }
 
     private PrescriptionDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (ImageView) bindings[4], (Button) bindings[5], (LinearLayout) bindings[6], (Button) bindings[7]);
+        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (android.widget.ProgressBar) bindings[3], (ImageView) bindings[4], (Button) bindings[5], (LinearLayout) bindings[6], (Button) bindings[7]);
         this.approveButton.setTag(null);
         this.competitorContainer.setTag(null);
         this.imageProgress.setTag(null);

@@ -34,4 +34,10 @@ public abstract class PrescriptionListFragmentBinding extends ViewDataBinding {
     public void setUserCount(int userCount) {
         this.mUserCount = userCount;
     }
+
+    protected prescriptions.PrescriptionViewModel mViewModel;
+
+    public void setViewModel(prescriptions.PrescriptionViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -14,11 +15,10 @@ public class PrescriptionListItemBindingImpl extends PrescriptionListItemBinding
     }
 
     private PrescriptionListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[4], (Button) bindings[5]);
+        super(bindingComponent, root, 0, (Button) bindings[1], (LinearLayout) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[0], (Button) bindings[5], (TextView) bindings[4]);
         this.approveButton.setTag(null);
         this.detailLayout.setTag(null);
         this.image.setTag(null);
-        this.itemLayout.setTag(null);
         this.rejectButton.setTag(null);
         setRootTag(root);
         invalidateAll();

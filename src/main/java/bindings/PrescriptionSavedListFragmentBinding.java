@@ -14,4 +14,10 @@ public abstract class PrescriptionSavedListFragmentBinding extends ViewDataBindi
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
+
+    protected viewmodels.PrescriptionSavedViewModel mViewModel;
+
+    public void setViewModel(viewmodels.PrescriptionSavedViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
 }

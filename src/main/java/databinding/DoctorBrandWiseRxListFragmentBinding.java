@@ -28,4 +28,10 @@ public class DoctorBrandWiseRxListFragmentBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    protected zalrotix.ZalroTixViewModel mViewModel;
+
+    public void setViewModel(zalrotix.ZalroTixViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
 }

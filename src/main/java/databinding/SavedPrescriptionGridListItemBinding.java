@@ -14,4 +14,10 @@ public abstract class SavedPrescriptionGridListItemBinding extends ViewDataBindi
         super(bindingComponent, root, localFieldCount);
         this.image = image;
     }
+
+    protected entities.SavedPrescription mSavedPrescription;
+
+    public void setSavedPrescription(entities.SavedPrescription savedPrescription) {
+        this.mSavedPrescription = savedPrescription;
+    }
 }

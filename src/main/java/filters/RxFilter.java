@@ -10,16 +10,23 @@ import model.Market;
 /** What the doctor brand-wise Rx report asks for: a day range, a market, a degree and a brand. */
 public class RxFilter implements Serializable {
 
-    private Calendar fromDate;
-    private Calendar toDate;
+    private Calendar startDate;
+    private Calendar endDate;
     private Market market;
     private Degree degree;
     private Brand brand;
 
-    public Calendar getFromDate() { return fromDate; }
-    public void setFromDate(Calendar fromDate) { this.fromDate = fromDate; }
-    public Calendar getToDate() { return toDate; }
-    public void setToDate(Calendar toDate) { this.toDate = toDate; }
+    /** A filter of the market alone. */
+    public static RxFilter of(Market market) {
+        RxFilter filter = new RxFilter();
+        filter.setMarket(market);
+        return filter;
+    }
+
+    public Calendar getStartDate() { return startDate; }
+    public void setStartDate(Calendar startDate) { this.startDate = startDate; }
+    public Calendar getEndDate() { return endDate; }
+    public void setEndDate(Calendar endDate) { this.endDate = endDate; }
     public Market getMarket() { return market; }
     public void setMarket(Market market) { this.market = market; }
     public Degree getDegree() { return degree; }

@@ -104,8 +104,8 @@ public class QuavoLorListRequest extends BaseRetrofitService {
 
         if (filter != null) {
             // Both dates are set whenever a filter exists, whatever values the filter holds.
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 // Only one market is sent, as a one-element id list.
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

@@ -80,4 +80,14 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** The same day at its last millisecond. */
+    public static Calendar endOfDay(Calendar calendar) {
+        Calendar end = (Calendar) calendar.clone();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        end.set(Calendar.MILLISECOND, 999);
+        return end;
+    }
 }

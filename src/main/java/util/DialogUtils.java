@@ -116,4 +116,8 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }

@@ -171,4 +171,19 @@ public class StringUtils {
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }
+
+    /** How many items the collection holds; 0 for none. */
+    public static int count(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+
+    /** The last part of a file path. */
+    public static String getFileName(String path) {
+        return path == null ? null : new File(path).getName();
+    }
+
+    /** The items written one after another, for a log line. */
+    public static String listToString(List<?> list) {
+        return String.valueOf(list);
+    }
 }

@@ -9,7 +9,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -20,7 +20,7 @@ import entity.Degree;
 
 import java.util.List;
 
-import filtermodel.RxFilter;
+import filters.RxFilter;
 
 public class FilterViewModel extends AndroidViewModel {
 
@@ -29,7 +29,7 @@ public class FilterViewModel extends AndroidViewModel {
     /**
      * Empty until setFilter is first called; the sheet seeds it in onActivityCreated.
      */
-    private final MutableLiveValue<RxFilter> filterData = new MutableLiveValue<>();
+    private final MutableLiveData<RxFilter> filterData = new MutableLiveData<>();
     private final String allLabel;
 
     public LiveData<List<Brand>> getBrands() {

@@ -44,7 +44,7 @@ import model.Market;
 
 import model.FilterOption;
 
-import filtermodel.RxFilter;
+import filters.RxFilter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,7 +62,7 @@ public class RxFilterDialogFragment extends BottomSheetDialogFragment {
      * Scoped to the activity, so it outlives this sheet; it supplies the starting market and brand
      * scope and receives the applied filter.
      */
-    private RxFilterSharedViewModel sharedViewModel;
+    private ZalroTixSharedViewModel sharedViewModel;
     private DoctorBrandWiseRxListFilterDialogFragmentBinding binding;
 
     public static RxFilterDialogFragment newInstance() {
@@ -102,7 +102,7 @@ public class RxFilterDialogFragment extends BottomSheetDialogFragment {
 
     private void onApply(View v) {
         sharedViewModel.setFilter(filterViewModel.getFilter().getValue());
-        sharedViewModel.setApplied(true);
+        sharedViewModel.setReloadSignal(true);
         this.dismiss();
     }
 
@@ -143,7 +143,7 @@ public class RxFilterDialogFragment extends BottomSheetDialogFragment {
         // ensureFilter guarantees that current is non-null for the getBrand call below.
         ensureFilter();
         RxFilter current = filterViewModel.getFilter().getValue();
-        List<Brand> scoped = sharedViewModel.getSelectedBrands();
+        List<Brand> scoped = sharedViewModel.getBrands();
         // Brand choice is limited to the shared view model's selected brands. When that list is
         // null or empty, the full brand list from the database is offered instead.
         if (scoped == null || scoped.isEmpty()) {
@@ -292,8 +292,8 @@ public class RxFilterDialogFragment extends BottomSheetDialogFragment {
         // no filter.
         MarketSelectFragment fragment = MarketSelectFragment.newInstance(current != null ? current.getMarket() : null);
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        ft.r(R.id.market_fragment_container, fragment);
-        ft.i();
+        ft.replace(R.id.market_fragment_container, fragment);
+        ft.commit();
         fragment.setOnMarketSelectedListener(this::onMarketSelected);
     }
 
@@ -345,7 +345,7 @@ public class RxFilterDialogFragment extends BottomSheetDialogFragment {
         binding.setViewModel(filterViewModel);
 
         FragmentActivity activity = requireActivity();
-        sharedViewModel = new ViewModelProvider(activity).get(RxFilterSharedViewModel.class);
+        sharedViewModel = new ViewModelProvider(activity).get(ZalroTixSharedViewModel.class);
 
         Market defaultMarket = sharedViewModel.getMarket();
         // Every opening of the sheet builds a fresh filter from the shared market via RxFilter.of,

@@ -106,8 +106,8 @@ public class SynoRioListFetcher extends BaseRetrofitService {
         // sort order and field list.
         if (this.filter != null) {
             entity.setApproveFilter(this.filter.getApproveFilter());
-            entity.setFromDate(DateUtils.formatDate(this.filter.getFromDate()));
-            entity.setToDate(DateUtils.formatDate(this.filter.getToDate()));
+            entity.setFromDate(DateUtils.toDate(this.filter.getFromDate()));
+            entity.setToDate(DateUtils.toDate(this.filter.getToDate()));
             if (this.filter.getMarket() != null) {
                 // Only one market can be sent: its id becomes a single-element list.
                 entity.setMarketIdList(Collections.singletonList(this.filter.getMarket().getId()));

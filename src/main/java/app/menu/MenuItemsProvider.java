@@ -63,6 +63,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
         list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
+        list.add(new ProfileMenuItem(R.string.prescription_menu, 0, R.id.dest_prescription_option));
         // 12-travel-claims
         // 13-allowances
         // 14-attendance-leave

@@ -95,8 +95,8 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 		if (filter != null) {
 			// When a filter is set, both dates are always formatted and sent, while the id lists
 			// are added only when their values exist.
-			requestDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-			requestDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
+			requestDTO.setFromDate(DateUtils.toDate(filter.getStartDate()));
+			requestDTO.setToDate(DateUtils.toDate(filter.getEndDate()));
 			// A present market is sent as a one-element list even when its id is null, whereas
 			// degree and brand also need a non-null id.
 			if (filter.getMarket() != null) requestDTO.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

@@ -91,8 +91,8 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 			// The approve filter and both dates are copied whenever a filter exists, even if their
 			// values are null.
 			requestDTO.setApproveFilter(filter.getApproveFilter());
-			requestDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-			requestDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
+			requestDTO.setFromDate(DateUtils.toDate(filter.getFromDate()));
+			requestDTO.setToDate(DateUtils.toDate(filter.getToDate()));
 			// Market is sent as a one-element id list, while market level and prescription type
 			// each set a single id.
 			if (filter.getMarket() != null) requestDTO.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

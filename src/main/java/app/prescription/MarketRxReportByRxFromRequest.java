@@ -87,8 +87,8 @@ public class MarketRxReportByRxFromRequest extends BaseRetrofitService {
 
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getApproveFilter());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }

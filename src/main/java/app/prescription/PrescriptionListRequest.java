@@ -101,8 +101,8 @@ public class PrescriptionListRequest extends BaseRetrofitService {
         // market, prescription type or user role is sent by its id only when it is present.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getApproveFilter());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 // Only the one chosen market is sent, wrapped in an immutable single-element list.
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

@@ -81,8 +81,8 @@ public class PrescriptionProductRxCalendarRequest extends BaseRetrofitService {
         // market level or prescription type goes in by id only when it is set.
         if (filter != null) {
             searchCriteria.setApproveFilter(filter.getApproveFilter());
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }

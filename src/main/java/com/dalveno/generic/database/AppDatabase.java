@@ -75,6 +75,17 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
     // 10-plans-today
     // 11-prescriptions
+    public SavedPrescriptionDao savedPrescriptionDao() {
+        return new SavedPrescriptionDao(this);
+    }
+
+    public DegreeDao degreeDao() {
+        return new DegreeDao(this);
+    }
+
+    public BrandDao brandDao() {
+        return new BrandDao(this);
+    }
     // 12-travel-claims
     // 13-allowances
     // 14-attendance-leave

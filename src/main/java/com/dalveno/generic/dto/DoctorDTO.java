@@ -10,6 +10,7 @@ public class DoctorDTO implements Serializable {
     private String code;
     private List<DoctorBrandDTO> doctorBrandList;
     private List<ChamberDTO> chamberList;
+    private List<DoctorDegreeDTO> doctorDegreeList;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
@@ -19,4 +20,6 @@ public class DoctorDTO implements Serializable {
     public List<DoctorBrandDTO> getDoctorBrandList() { return doctorBrandList; }
     public void setCode(String code) { this.code = code; }
     public List<ChamberDTO> getChamberList() { return chamberList; }
+    public List<DoctorDegreeDTO> getDoctorDegreeList() { return doctorDegreeList; }
+    public void setDoctorDegreeList(List<DoctorDegreeDTO> doctorDegreeList) { this.doctorDegreeList = doctorDegreeList; }
 }

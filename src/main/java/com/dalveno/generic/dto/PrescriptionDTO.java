@@ -21,6 +21,7 @@ public class PrescriptionDTO implements Serializable {
     private Boolean forwarded;
     private Boolean canApprove;
     private Boolean isApproved;
+    private List<ApprovalDTO> forwardList;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
@@ -54,4 +55,6 @@ public class PrescriptionDTO implements Serializable {
     public void setCanApprove(Boolean canApprove) { this.canApprove = canApprove; }
     public Boolean getIsApproved() { return isApproved; }
     public void setIsApproved(Boolean isApproved) { this.isApproved = isApproved; }
+    public List<ApprovalDTO> getForwardList() { return forwardList; }
+    public void setForwardList(List<ApprovalDTO> forwardList) { this.forwardList = forwardList; }
 }

@@ -77,6 +77,13 @@ public class BaseRetrofitService {
         }
     }
 
+    /** Asks for the given page, with the same criteria, counting the records already downloaded. */
+    public void requestNextPage(int downloaded, int page) {
+        downloadedUntilNow = downloaded;
+        pageNumber = page;
+        request();
+    }
+
     public void setPageNumber(Integer pageNumber) {
         this.pageNumber = pageNumber;
     }

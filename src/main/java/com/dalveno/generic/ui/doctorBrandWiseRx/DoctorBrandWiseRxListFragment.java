@@ -121,7 +121,7 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String s) {
+          public boolean onQueryTextSubmit(String s) {
             if (adapter != null) {
               adapter.getFilter().filter(s);
             }
@@ -129,7 +129,7 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
           }
 
           @Override
-          public boolean b(String s) {
+          public boolean onQueryTextChange(String s) {
             return false;
           }
         });
@@ -317,10 +317,10 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
       }
     }
     binding.totalDoctorText.setText(
-        DialogUtils.formatString(
+        DialogUtils.getFormattedString(
             context, R.string.dbwrx_summary_total_doctor, Integer.toString(doctorCount)));
     binding.totalRxText.setText(
-        DialogUtils.formatString(
+        DialogUtils.getFormattedString(
             context, R.string.dbwrx_summary_total_rx, Integer.toString(totalRx)));
   }
 
@@ -343,7 +343,7 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
   /** Shows filter dialog */
   private void showFilterDialog() {
     // The dialog is shown through the child fragment manager under the tag "filter".
-    FragmentTransaction transaction = getChildFragmentManager().m();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     RxFilterDialogFragment rxFilterDialogFragment = RxFilterDialogFragment.newInstance();
     rxFilterDialogFragment.show(transaction, "filter");
   }

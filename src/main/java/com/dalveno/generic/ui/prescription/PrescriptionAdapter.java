@@ -91,12 +91,12 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         if (prescription.getCapturedAt() == null || this.validityDays == 0) return false;
         Calendar expiredOnCal = DateUtils.toCalendar(prescription.getCapturedAt());
         expiredOnCal.add(Calendar.DAY_OF_MONTH, this.validityDays - 1);
-        expiredOnCal = DateUtils.normalizeDay(expiredOnCal);
+        expiredOnCal = DateUtils.endOfDay(expiredOnCal);
         //FLAG PRESCRIPTIONS EXPIRING WITHIN THE NEXT 5 DAYS
         Calendar toDayCal = Calendar.getInstance();
         toDayCal.add(Calendar.DAY_OF_MONTH, 5);
         if (toDayCal.after(expiredOnCal)) {
-            binding.setExpiryDate(DateUtils.formatCalendar(expiredOnCal));
+            binding.setExpiryDate(DateUtils.formatDate(expiredOnCal));
             return true;
         }
         return false;

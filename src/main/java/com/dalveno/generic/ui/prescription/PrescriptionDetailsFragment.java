@@ -126,7 +126,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
     }
 
     private void onImageClicked(PrescriptionDTO prescription, View view) {
-        ImageUtils.openImage(context,prescription.getImage());
+        ImageUtils.showImage(context,prescription.getImage());
     }
 
     // Shows the approval deadline once it falls within the next five days.
@@ -146,7 +146,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
         // of day 6 on, so the date shows during the last five days and after expiry.
         boolean showDeadline = now.after(deadline);
         if (showDeadline) {
-            binding.setApprovalDeadline(DateUtils.format(deadline));
+            binding.setApprovalDeadline(DateUtils.formatDate(deadline));
         }
         // The flag is written on every call, so a reload that no longer qualifies hides the
         // deadline, while the old deadline text is left in place.
@@ -170,7 +170,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
                     if (product != null) {
                         isDummy = false;
                         TextView textView = new TextView(context);
-                        textView.setText(DialogUtils.formatText(context, product.getName()));
+                        textView.setText(DialogUtils.getDisplayText(context, product.getName()));
                         binding.competitorContainer.addView(textView);
                     }
                 }
@@ -189,10 +189,10 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
         // as they were.
         if (prescription != null && StringUtils.isNotEmpty(prescription.getImage())) {
             RequestOptions options = new RequestOptions()
-                    .e()
+                    .fitCenter()
                     .priority(Priority.HIGH);
             new GlideImageLoader(binding.imageView, binding.imageProgress)
-                .load(StringUtils.toImageUrl(prescription.getImage()),options);
+                .load(StringUtils.getImageUrl(prescription.getImage()),options);
             // The lambda captures this prescription, so a tap opens the image of the most recently
             // bound one.
             binding.imageView.setOnClickListener(v -> onImageClicked(prescription,v));
@@ -211,7 +211,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
                     if (product != null) {
                         isDummy = false;
                         TextView textView = new TextView(context);
-                        textView.setText(DialogUtils.formatText(context, product.getName()));
+                        textView.setText(DialogUtils.getDisplayText(context, product.getName()));
                         binding.productContainer.addView(textView);
                     }
                 }
@@ -291,7 +291,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.equal(response.getRequestCode(), ApproveRequest.requestTag)) {
+        if (StringUtils.isEqual(response.getRequestCode(), ApproveRequest.requestTag)) {
             try {
                 // An ApiException payload is turned into an exception so it reaches the catch,
                 // which only logs it: no snackbar and no refetch.
@@ -307,12 +307,12 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
                 else if (StringUtils.isFalse(isSuccess)) {
                     message = R.string.prescription_rejected_successful;
                 }
-                DialogUtils.showSnackbar(context, binding.getRoot(),R.string.dialog_title_success, message);
+                DialogUtils.showSuccessDialog(context, binding.getRoot(),R.string.dialog_title_success, message);
                 // Fetches again so the view shows the status after the change.
                 this.fetchPrescription();
             } catch (Exception e) { e.printStackTrace(); }
         }
-        else if (StringUtils.equal(response.getRequestCode(), PrescriptionDetailsRequest.requestTag)) {
+        else if (StringUtils.isEqual(response.getRequestCode(), PrescriptionDetailsRequest.requestTag)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 PrescriptionDTO prescription = (PrescriptionDTO) response.getData();

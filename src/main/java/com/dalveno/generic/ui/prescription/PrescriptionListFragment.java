@@ -57,12 +57,12 @@ import java.util.Set;
 
 import enums.ApprovalStatus;
 
-import prescriptions.OnLoadMoreListener;
+import listener.OnLoadMoreListener;
 import prescriptions.PrescriptionFilterDialog;
 import prescriptions.PrescriptionFilterViewModel;
 import prescriptions.PrescriptionViewModel;
 
-import model.PrescriptionFilter;
+import app.filter.PrescriptionFilter;
 
 public class PrescriptionListFragment extends Fragment implements ResponseListener {
 
@@ -155,7 +155,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
         // The tapped view is handed over for a shared-element transition, with ChangeBounds used
         // on the way in and on the way back; the dialog lives in the child fragment manager under
         // the tag "image_viewer".
-        ImageViewerDialog dialog = ImageViewerDialog.newInstance(imageUrl, ViewCompat.K(sharedView));
+        ImageViewerDialog dialog = ImageViewerDialog.newInstance(imageUrl, ViewCompat.getTransitionName(sharedView));
         dialog.setSharedElementEnterTransition(new ChangeBounds());
         dialog.setSharedElementReturnTransition(new ChangeBounds());
         dialog.show(getChildFragmentManager(), "image_viewer");
@@ -208,7 +208,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter gets the validity days and current filter once, at construction; image taps
         // are sent to showImageViewer.
-        adapter = new PrescriptionAdapter(context, viewModel.getValidityDays(), viewModel.getCurrentFilter(),this::showImageViewer);
+        adapter = new PrescriptionAdapter(context, viewModel.canApprove(), viewModel.getValidityDays(),this::showImageViewer);
         // The layout's doctorFilter flag also makes the adapter read-only, for types 3 and 4.
         adapter.setReadOnly(doctorFilter);
         adapter.setApproveListener(this::confirmApprovalChange);
@@ -240,7 +240,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
         if (filter == null) {
             filter = new PrescriptionFilter();
         }
-        filter.setQuery(query);
+        filter.setApproveFilter(query);
         filterViewModel.setFilter(filter);
     }
 
@@ -310,9 +310,9 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
 
 
             PrescriptionFilter filter = new PrescriptionFilter();
-            filter.setQuery(status);
-            filter.setStartDate(fromDate);
-            filter.setEndDate(toDate);
+            filter.setApproveFilter(status);
+            filter.setFromDate(fromDate);
+            filter.setToDate(toDate);
 
             // User scope is on only for types 3 and 4.
             filterViewModel.setUserScope(type == 4 || type == 3);
@@ -328,7 +328,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        if (StringUtils.equal(response.getRequestCode(), PrescriptionListRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), PrescriptionListRequest.requestCode)) {
             try {
                 // An ApiException payload is thrown into the catch and only logged, so the list
                 // stays as it was.
@@ -351,7 +351,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
                 }
             } catch (Exception e) { e.printStackTrace(); }
         }
-        else if (StringUtils.equal(response.getRequestCode(), ApproveRequest.requestTag)) {
+        else if (StringUtils.isEqual(response.getRequestCode(), ApproveRequest.requestTag)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 Boolean isSuccess = (Boolean) response.getData();
@@ -366,7 +366,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
                     message = R.string.reject_successful;
                 }
 
-                DialogUtils.showMessage(context,R.string.dialog_title_success, message);
+                DialogUtils.showSuccessDialog(context,R.string.dialog_title_success, message);
                 // Reloads from page one so the changed status shows up.
                 reloadList();
             } catch (Exception e) { e.printStackTrace(); }
@@ -428,7 +428,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
         final SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Filters only the items already in the adapter through its own Filter; no request
                 // is sent.
                 if (adapter != null) {
@@ -438,7 +438,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });

@@ -28,16 +28,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.navigation.r_2;
+import androidx.navigation.Navigation;
 
-import camera.CameraXResult;
-import camera.CapturedImage;
+import model.CameraXData;
+import model.CameraXImage;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import components.MenuFragment;
+import menu.MenuFragment;
 
 import bindings.PrescriptionOptionFragmentBinding;
 
@@ -47,6 +47,7 @@ import enums.LogCategory;
 
 import helpers.ImageCompressor;
 import app.menu.ImagePicker;
+import app.menu.UserSession;
 import helpers.MenuItems;
 
 import java.io.File;
@@ -114,9 +115,9 @@ public class PrescriptionOptionFragment extends Fragment {
         binding.galleryButton.setOnClickListener(this::onGalleryClick);
         binding.cameraButton.setOnClickListener(this::onCameraClick);
         MenuFragment menuFragment = MenuFragment.newInstance((ArrayList) MenuItems.getMenuItems(context));
-        FragmentTransaction transaction = getChildFragmentManager().m();
-        transaction.r(R.id.menu_fragment_container, menuFragment);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.menu_fragment_container, menuFragment);
+        transaction.commit();
         // CameraX is launched only after the view model and listeners are in place, so its result
         // can be handled.
         if (this.type == 1) {
@@ -132,7 +133,7 @@ public class PrescriptionOptionFragment extends Fragment {
         if (requestCode == 901) {
             if (resultCode == Activity.RESULT_OK) {
                 if (imagePicker != null) {
-                    savePrescriptionFromPath(imagePicker.getImagePath());
+                    savePrescriptionFromPath(imagePicker.getPhotoFile().getPath());
                 }
             }
         } else if (requestCode == 903) {
@@ -142,9 +143,9 @@ public class PrescriptionOptionFragment extends Fragment {
                 if (data != null) {
                     Bundle extras = data.getExtras();
                     if (extras != null) {
-                        CameraXResult cameraXResult = (CameraXResult) extras.getSerializable("CAMERAX_DATA");
+                        CameraXData cameraXResult = (CameraXData) extras.getSerializable("CAMERAX_DATA");
                         if (cameraXResult != null) {
-                            List<CapturedImage> items = cameraXResult.getImages();
+                            List<CameraXImage> items = cameraXResult.getImageList();
                             if (items != null) {
                                 // The count shown is the whole list size, including null entries
                                 // that the loop skips. For example, 3 captured images format the
@@ -153,12 +154,12 @@ public class PrescriptionOptionFragment extends Fragment {
                                 // Log entries are collected per image and written in one saveLogs
                                 // call after the loop, rather than one call per image.
                                 List errorLogs = new ArrayList<>();
-                                for (CapturedImage item : items) {
+                                for (CameraXImage item : items) {
                                     if (item != null) {
-                                        errorLogs.add(viewModel.log(LogCategory.PRESCRIPTION, "Rx Saved. ImagePath:  " + item.getImagePath() + ". copiedFilePath: " + item.getCopiedFilePath()));
+                                        errorLogs.add(viewModel.log(LogCategory.PRESCRIPTION, "Rx Saved. ImagePath:  " + item.getOriginalImagePath() + ". copiedFilePath: " + item.getCopyImagePath()));
                                         // The original path supplies the title, and the copied
                                         // path is used for the stored image.
-                                        savePrescription(item.getImagePath(), item.getCopiedFilePath());
+                                        savePrescription(item.getOriginalImagePath(), item.getCopyImagePath());
                                     }
                                 }
                                 viewModel.saveLogs(errorLogs);
@@ -167,7 +168,7 @@ public class PrescriptionOptionFragment extends Fragment {
                             }
                             // Runs whether items was null or not, as long as a CameraXResult came
                             // back.
-                            r_2.b(binding.getRoot()).s();
+                            Navigation.findNavController(binding.getRoot()).navigateUp();
                         }
                     }
                 }
@@ -189,7 +190,7 @@ public class PrescriptionOptionFragment extends Fragment {
      */
     private void startImagePicker() {
         imagePicker = new ImagePicker(context, this, null);
-        imagePicker.pickImage();
+        imagePicker.openCamera();
     }
 
     /**
@@ -255,7 +256,7 @@ public class PrescriptionOptionFragment extends Fragment {
         // Closed only after all paths have been read and saved, because the paths array was filled
         // from this cursor.
         cursor.close();
-        r_2.b(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     /**
@@ -305,7 +306,7 @@ public class PrescriptionOptionFragment extends Fragment {
             // repository is looked up again on every save.
             PrescriptionRepository repository = PrescriptionRepository.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
             SavedPrescription item = new SavedPrescription();
-            item.setUserCode(StringUtils.getUserCode(context));
+            item.setUserCode(UserSession.getCode(context));
             item.setCreatedDate(Calendar.getInstance());
             // Compression, with the argument 100, is tried only when a copied file exists. A null
             // or missing result leaves the image path from this step unset.

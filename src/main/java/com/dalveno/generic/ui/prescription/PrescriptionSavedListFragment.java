@@ -66,13 +66,13 @@ public class PrescriptionSavedListFragment extends Fragment {
         searchViewAndroidActionBar.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         adapter.getFilter().filter(query);
                         return false;
                     }
 
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextChange(String query) {
                         return false;
                     }
                 });

@@ -39,13 +39,13 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import components.DoctorVisitSummaryPagerAdapter;
+import pager.DoctorVisitSummaryPagerAdapter;
 
 import bindings.PrescriptionSummaryFragmentBinding;
 
 import enums.ApprovalStatus;
 
-import filters.CalendarFilter;
+import app.filter.RxReportFilter;
 
 import app.menu.UserSession;
 
@@ -137,12 +137,12 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
     private void setDefaultFilter() {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        CalendarFilter filter = new CalendarFilter();
+        RxReportFilter filter = new RxReportFilter();
         // Both dates are set to the current instant, so the default window runs from now to now,
         // limited to approved records for the view model's user.
-        filter.setApprovalStatus(ApprovalStatus.APPROVED.getName());
-        filter.setStartDate(startDate);
-        filter.setEndDate(endDate);
+        filter.setApproveFilter(ApprovalStatus.APPROVED.getName());
+        filter.setFromDate(startDate);
+        filter.setToDate(endDate);
         filter.setUserId(viewModel.getUserId());
         viewModel.applyFilter(filter);
     }
@@ -207,7 +207,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
                     if (res != null) {
                         List<MarketRxCalendarDTO> content = res.getContent();
                         viewModel.setMarketCalendar(content);
-                        if (StringUtils.isTrue(res.getLast())) requestMarketCalendar();
+                        if (StringUtils.isFalse(res.getLast())) requestMarketCalendar();
                     }
                 }
             } catch (Exception ex) {
@@ -222,7 +222,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
                     if (res != null) {
                         List<ProductDcrOrRxCalendarDTO> content = res.getContent();
                         viewModel.setProductCalendar(content);
-                        if (StringUtils.isTrue(res.getLast())) requestProductCalendar();
+                        if (StringUtils.isFalse(res.getLast())) requestProductCalendar();
                     }
                 }
             } catch (Exception ex) {
@@ -262,7 +262,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
                     if (res != null) {
                         List<MarketRxByRxFromDTO> content = res.getList();
                         viewModel.setRxFromReport(content);
-                        if (StringUtils.isTrue(res.getLast())) requestRxFromReport();
+                        if (StringUtils.isFalse(res.getLast())) requestRxFromReport();
                     }
                 }
             } catch (Exception ex) {
@@ -315,7 +315,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
     private void showFilterDialog() {
         // The dialog goes into this fragment's child manager under the tag "filter".
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         FilterDialogFragment dialogFragment = FilterDialogFragment.newInstance();
         dialogFragment.show(transaction, "filter");
     }

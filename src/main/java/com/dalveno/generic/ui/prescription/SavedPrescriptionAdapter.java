@@ -26,7 +26,7 @@ import util.StringUtils;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import model.SavedPrescription;
+import entities.SavedPrescription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,9 +151,9 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter<SavedPrescrip
          */
         private boolean matchesQuery(SavedPrescription item, String query) {
             if (item == null) return false;
-            if (StringUtils.contains(DateUtils.formatDate(item.getDate()), query)) return true;
-            if (StringUtils.contains(item.getName(), query)) return true;
-            return StringUtils.contains(item.getCode(), query);
+            if (StringUtils.contains(DateUtils.formatDate(item.getCreatedDate()), query)) return true;
+            if (StringUtils.contains(item.getTitle(), query)) return true;
+            return StringUtils.contains(item.getUserCode(), query);
         }
 
         @Override

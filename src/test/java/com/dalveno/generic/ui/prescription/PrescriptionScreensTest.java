@@ -1,0 +1,137 @@
+package com.dalveno.generic.ui.prescription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.camerax.CameraXActivity;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.Collections;
+
+import model.CameraXData;
+import model.CameraXImage;
+
+/** The prescription screens as a user runs them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PrescriptionScreensTest extends VisitsTestSupport {
+
+    private static final String RX = "{'doctor': {'id': 1, 'name': 'Dr Rahman'}, 'user': {'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}},"
+            + " 'market': {'id': 3, 'name': 'Mirpur'}, 'prescriptionType': {'id': 2, 'name': 'Chamber'}, 'capturedAt': '" + TODAY + "',"
+            + " 'canApprove': true, 'isApproved': null, 'detailList': [{'product': {'id': 40, 'name': 'Napa 500', 'brand': {'id': 4, 'name': 'Napa'}}}]}";
+
+    private RecyclerView list(Fragment fragment) {
+        return fragment.requireView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void aCameraPhotoBecomesADraftThatIsSubmittedFromTheManageScreen() throws Exception {
+        backend.resource("prescriptionType").add(json("{'name': 'Chamber'}"));
+        Bundle camera = new Bundle();
+        camera.putInt("TYPE", 1);
+        activity.getNavController().navigate(R.id.dest_prescription_option, camera);
+        ShadowLooper.idleMainLooper();
+        Fragment option = shown();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(CameraXActivity.class.getName(), started.getComponent().getClassName());
+
+        File photo = File.createTempFile("prescription", ".jpg");
+        CameraXImage image = new CameraXImage();
+        image.setOriginalImagePath(photo.getPath());
+        image.setCopyImagePath(photo.getPath());
+        CameraXData data = new CameraXData();
+        data.setImageList(Collections.singletonList(image));
+        option.onActivityResult(105, Activity.RESULT_OK, new Intent().putExtra("CAMERAX_DATA", data));
+        ShadowLooper.idleMainLooper();
+
+        openFromMenu(R.string.prescription_menu);
+        activity.getNavController().navigate(R.id.dest_prescription_saved_list);
+        ShadowLooper.idleMainLooper();
+        Fragment saved = shown();
+        RecyclerView drafts = list(saved);
+        drafts.measure(0, 0);
+        drafts.layout(0, 0, 1000, 2000);
+        assertEquals(1, drafts.getAdapter().getItemCount());
+
+        drafts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment manage = shown();
+        assertTrue(manage instanceof PrescriptionManageFragment);
+        await(() -> ((Spinner) manage.requireView().findViewById(R.id.manage_type_spinner)).getAdapter() != null);
+        manage.requireView().findViewById(R.id.manage_submit_button).performClick();
+        await(() -> !backend.resource("prescription").find(new JsonObject()).isEmpty());
+
+        JsonObject sent = backend.resource("prescription").find(new JsonObject()).get(0);
+        assertEquals(photo.getPath(), sent.get("image").getAsString());
+        assertEquals("Chamber", sent.getAsJsonObject("prescriptionType").get("name").getAsString());
+        assertTrue(((DalveNoApplication) activity.getApplication()).getDatabase().savedPrescriptionDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void theListShowsPrescriptionsAndApprovesOneAfterConfirming() throws Exception {
+        signInAs(7);
+        long id = backend.resource("prescription").add(json(RX));
+        activity.getNavController().navigate(R.id.dest_prescription_list);
+        ShadowLooper.idleMainLooper();
+        Fragment screen = shown();
+        RecyclerView rows = list(screen);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(texts(rows).toString(), texts(rows).contains("Dr Rahman\nKarim\nChamber\nPending"));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.approveButton).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
+        assertTrue(backend.resource("prescription").get(id).get("isApproved").getAsBoolean());
+    }
+
+    @Test
+    public void theDetailsScreenLoadsAPrescriptionAndRejectsIt() throws Exception {
+        long id = backend.resource("prescription").add(json(RX));
+        com.dalveno.generic.dto.PrescriptionDTO item = new com.dalveno.generic.dto.PrescriptionDTO();
+        item.setId(id);
+        Bundle args = new Bundle();
+        args.putSerializable("PRESCRIPTION_KEY", item);
+        activity.getNavController().navigate(R.id.dest_prescription_details, args);
+        ShadowLooper.idleMainLooper();
+        Fragment screen = shown();
+        await(() -> texts(screen.requireView()).contains("Napa 500"));
+
+        screen.requireView().findViewById(R.id.rejectButton).performClick();
+        await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
+        assertEquals(false, backend.resource("prescription").get(id).get("isApproved").getAsBoolean());
+    }
+
+    @Test
+    public void theSummaryCountsPrescriptionsByMarketProductAndRxSource() throws Exception {
+        JsonObject approved = json(RX);
+        approved.addProperty("isApproved", true);
+        backend.resource("prescription").add(approved);
+        backend.resource("prescription").add(approved);
+        activity.getNavController().navigate(R.id.dest_prescription_summary);
+        ShadowLooper.idleMainLooper();
+        Fragment screen = shown();
+        await(() -> texts(screen.requireView()).contains("Mirpur: 2 Rx, 1 prescribers, 2 chamber Rx"));
+    }
+}
