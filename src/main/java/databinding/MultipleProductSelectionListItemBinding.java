@@ -28,4 +28,10 @@ public class MultipleProductSelectionListItemBinding extends ViewDataBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    protected product.ProductItem mItem;
+
+    public void setItem(product.ProductItem item) {
+        this.mItem = item;
+    }
 }

@@ -34,4 +34,20 @@ public abstract class ProductWithCompititorNameListItemBinding extends ViewDataB
     public void setCount(String count) {
         this.mCount = count;
     }
+
+    protected String mName;
+    protected String mCode;
+    protected String mCompanyName;
+
+    public void setName(String name) {
+        this.mName = name;
+    }
+
+    public void setCode(String code) {
+        this.mCode = code;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.mCompanyName = companyName;
+    }
 }

@@ -14,12 +14,12 @@ public abstract class RxSurveyEditFragmentBinding extends ViewDataBinding {
     public final LinearLayout accompanyContainer;
     public final Button addProductButton;
     public final TextView doctorText;
-    public final ImageView imageProgress;
+    public final android.widget.ProgressBar imageProgress;
     public final ImageView imageView;
     public final LinearLayout productContainer;
     public final Button saveButton;
 
-    protected RxSurveyEditFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout accompanyContainer, Button addProductButton, TextView doctorText, ImageView imageProgress, ImageView imageView, LinearLayout productContainer, Button saveButton) {
+    protected RxSurveyEditFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout accompanyContainer, Button addProductButton, TextView doctorText, android.widget.ProgressBar imageProgress, ImageView imageView, LinearLayout productContainer, Button saveButton) {
         super(bindingComponent, root, localFieldCount);
         this.accompanyContainer = accompanyContainer;
         this.addProductButton = addProductButton;
@@ -28,5 +28,11 @@ public abstract class RxSurveyEditFragmentBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.productContainer = productContainer;
         this.saveButton = saveButton;
+    }
+
+    protected quavolor.ui.QuavoLorEditViewModel mViewModel;
+
+    public void setViewModel(quavolor.ui.QuavoLorEditViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

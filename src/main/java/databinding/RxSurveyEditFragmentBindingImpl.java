@@ -15,7 +15,7 @@ public class RxSurveyEditFragmentBindingImpl extends RxSurveyEditFragmentBinding
     }
 
     private RxSurveyEditFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (Button) bindings[2], (TextView) bindings[3], (ImageView) bindings[4], (ImageView) bindings[5], (LinearLayout) bindings[6], (Button) bindings[7]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (Button) bindings[2], (TextView) bindings[3], (android.widget.ProgressBar) bindings[4], (ImageView) bindings[5], (LinearLayout) bindings[6], (Button) bindings[7]);
         this.accompanyContainer.setTag(null);
         this.addProductButton.setTag(null);
         this.doctorText.setTag(null);

@@ -14,4 +14,10 @@ public abstract class RxSurveyListFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
+
+    protected quavolor.ui.QuavoLorListViewModel mViewModel;
+
+    public void setViewModel(quavolor.ui.QuavoLorListViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
 }

@@ -17,4 +17,15 @@ public abstract class RxSurveyListItemBinding extends ViewDataBinding {
         this.doctorText = doctorText;
         this.itemLayout = itemLayout;
     }
+
+    protected com.dalveno.generic.dto.QuavoLorDTO mDto;
+
+    public void setDto(com.dalveno.generic.dto.QuavoLorDTO dto) {
+        this.mDto = dto;
+        StringBuilder text = new StringBuilder();
+        if (dto.getUser() != null) text.append(dto.getUser().getName()).append('\n');
+        if (dto.getCreatedAt() != null) text.append(dto.getCreatedAt()).append('\n');
+        text.append(dto.getIsApproved() == null ? "Pending" : dto.getIsApproved() ? "Approved" : "Rejected");
+        doctorText.setText(text);
+    }
 }

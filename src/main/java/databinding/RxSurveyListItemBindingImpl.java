@@ -13,9 +13,8 @@ public class RxSurveyListItemBindingImpl extends RxSurveyListItemBinding {
     }
 
     private RxSurveyListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[1], (LinearLayout) bindings[2]);
+        super(bindingComponent, root, 0, (TextView) bindings[1], (LinearLayout) bindings[0]);
         this.doctorText.setTag(null);
-        this.itemLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

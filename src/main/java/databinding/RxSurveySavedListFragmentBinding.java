@@ -14,4 +14,10 @@ public abstract class RxSurveySavedListFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.savedList = savedList;
     }
+
+    protected quavolor.ui.QuavoLorSavedViewModel mViewModel;
+
+    public void setViewModel(quavolor.ui.QuavoLorSavedViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
 }

@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.RxSurveyService;
 import exception.MissingDataException;
-import filter.RxSurveyFilter;
+import surveyfilter.QuavoLorFilter;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -48,7 +48,7 @@ public class QuavoLorListRequest extends BaseRetrofitService {
     /**
      * Null until setFilter is called, in which case no date, market or approval criteria are sent.
      */
-    private RxSurveyFilter filter;
+    private QuavoLorFilter filter;
 
     public QuavoLorListRequest(Context context, ResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
@@ -87,7 +87,7 @@ public class QuavoLorListRequest extends BaseRetrofitService {
         this.doctorId = doctorId;
     }
 
-    public void setFilter(RxSurveyFilter filter) {
+    public void setFilter(QuavoLorFilter filter) {
         this.filter = filter;
     }
 

@@ -64,6 +64,9 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         list.add(new ProfileMenuItem(R.string.prescription_menu, 0, R.id.dest_prescription_option));
+        list.add(new ProfileMenuItem(R.string.rx_survey_menu_title, 0, R.id.dest_rx_survey_list));
+        list.add(new ProfileMenuItem(R.string.rx_survey_manage, 0, R.id.dest_rx_survey_manage));
+        list.add(new ProfileMenuItem(R.string.rx_survey_saved_list, 0, R.id.dest_rx_survey_saved_list));
         // 12-travel-claims
         // 13-allowances
         // 14-attendance-leave

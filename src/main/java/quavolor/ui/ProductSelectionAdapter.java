@@ -131,8 +131,8 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
 
             String quantityStr = "";
             // Zero, negative or missing quantities show as an empty field, not as "0".
-            if (selectedProduct != null && selectedProduct.getQuantity() != null && selectedProduct.getQuantity() > 0) {
-                quantityStr = String.valueOf(selectedProduct.getQuantity());
+            if (selectedProduct != null && selectedProduct.getCount() != null && selectedProduct.getCount() > 0) {
+                quantityStr = String.valueOf(selectedProduct.getCount());
             }
 
 
@@ -178,7 +178,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
                     if (selectedProduct != null) {
                         item.setSelectionData(selectedProduct.getSelectionData());
                     }
-                    item.setQuantity(quantity);
+                    item.setCount(quantity);
                     // The item goes into the map even when the quantity is 0, so clearing the
                     // field leaves an entry with zero quantity, not a removal.
                     selectedProducts.put(item.getId(), item);

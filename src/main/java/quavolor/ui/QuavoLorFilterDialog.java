@@ -64,7 +64,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
      */
     private void selectStatus(final QuavoLorFilter filter) {
         if (filter == null) return;
-        int position = DialogUtils.findPosition(viewModel.getStatusNames(), filter.getStatus());
+        int position = DialogUtils.indexOf(viewModel.getStatusNames(), filter.getApproveFilter());
         binding.statusSection.statusSpinner.setSelection(position);
     }
 
@@ -89,7 +89,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
                 }
                 // The value held by the LiveData is changed in place; LiveData setters are not
                 // called here, so observers are not notified of this change.
-                viewModel.getFilter().getValue().setStatus(viewModel.getStatuses().get(position).name());
+                viewModel.getFilter().getValue().setApproveFilter(viewModel.getStatuses().get(position).name());
             }
 
             @Override
@@ -115,7 +115,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
                 .beginTransaction()
                 .replace(R.id.market_fragment_container, fragment)
                 .commit();
-        fragment.setOnMarketSelectListener(this::onMarketSelected);
+        fragment.setOnMarketSelectedListener(this::onMarketSelected);
     }
 
     /**
@@ -210,7 +210,7 @@ public class QuavoLorFilterDialog extends BottomSheetDialogFragment {
      */
     private void onApplyClicked(View view) {
         sharedViewModel.setFilter(viewModel.getFilter().getValue());
-        sharedViewModel.setFilterApplied(true);
+        sharedViewModel.setRefreshEvent(true);
         dismiss();
     }
 

@@ -86,6 +86,10 @@ public class AppDatabase extends SQLiteOpenHelper {
     public BrandDao brandDao() {
         return new BrandDao(this);
     }
+
+    public RxSurveyDraftDao rxSurveyDraftDao() {
+        return new RxSurveyDraftDao(this);
+    }
     // 12-travel-claims
     // 13-allowances
     // 14-attendance-leave

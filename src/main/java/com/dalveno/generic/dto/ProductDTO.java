@@ -9,6 +9,7 @@ public class ProductDTO implements Serializable {
     private Double maxDiscount;
     private Double defaultDiscount;
     private Long id;
+    private String code;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -16,4 +17,7 @@ public class ProductDTO implements Serializable {
     public Double getMaxDiscount() { return maxDiscount; }
     public Double getDefaultDiscount() { return defaultDiscount; }
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getCode() { return code; }
+    public void setCode(String code) { this.code = code; }
 }

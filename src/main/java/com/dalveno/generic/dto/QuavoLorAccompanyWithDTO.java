@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class QuavoLorAccompanyWithDTO implements Serializable {
 
     private Long id;
-    private UserDTO user;
+    private UserDTO accompanyWith;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
-    public UserDTO getUser() { return user; }
-    public void setUser(UserDTO user) { this.user = user; }
+    public UserDTO getAccompanyWith() { return accompanyWith; }
+    public void setAccompanyWith(UserDTO accompanyWith) { this.accompanyWith = accompanyWith; }
 }

@@ -10,6 +10,7 @@ public class QuavoLorDTO implements Serializable {
     private DoctorDTO doctor;
     private MarketDTO market;
     private QuavoLorTypeDTO quavoLorType;
+    private String image;
     private String createdAt;
     private Boolean isApproved;
     private List<QuavoLorDetailDTO> detailList;
@@ -25,6 +26,8 @@ public class QuavoLorDTO implements Serializable {
     public void setMarket(MarketDTO market) { this.market = market; }
     public QuavoLorTypeDTO getQuavoLorType() { return quavoLorType; }
     public void setQuavoLorType(QuavoLorTypeDTO quavoLorType) { this.quavoLorType = quavoLorType; }
+    public String getImage() { return image; }
+    public void setImage(String image) { this.image = image; }
     public String getCreatedAt() { return createdAt; }
     public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
     public Boolean getIsApproved() { return isApproved; }

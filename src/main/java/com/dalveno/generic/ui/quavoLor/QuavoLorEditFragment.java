@@ -171,7 +171,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
     private boolean validateProducts() {
         // A null list fails this check the same way an empty one does.
         if (StringUtils.isEmpty(viewModel.getProducts().getValue())) {
-            DialogUtils.showWarningDialog(context, R.string.product_validation);
+            DialogUtils.showWarning(context, R.string.product_validation);
             return false;
         }
         return true;
@@ -221,7 +221,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
         // catch, so a failure only logs and shows no dialog. On success, the refresh event in the
         // activity-scoped shared view model makes QuavoLorListFragment refetch.
         if(response == null) return;
-        if(StringUtils.equal(response.getRequestCode(), QuavoLorUpdateRequest.requestCode)){
+        if(StringUtils.isEqual(response.getRequestCode(), QuavoLorUpdateRequest.requestCode)){
             try {
                 if(response.getData() instanceof ApiException)  throw new Exception();
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.edit_successful);
@@ -390,7 +390,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
         // full URL. Tapping the image opens it through ImageUtils.
         if (dto != null && StringUtils.isNotEmpty(dto.getImage())) {
             RequestOptions options = new RequestOptions()
-                    .e()
+                    .fitCenter()
                     .priority(Priority.HIGH);
             new GlideImageLoader(binding.imageView, binding.imageProgress)
                     .load(StringUtils.getImageUrl(dto.getImage()), options);

@@ -46,7 +46,7 @@ import java.util.List;
 
 import databinding.RxSurveyListFragmentBinding;
 
-import filter.RxSurveyFilter;
+import surveyfilter.QuavoLorFilter;
 
 public class QuavoLorListFragment extends Fragment implements ResponseListener {
     private RxSurveyListFragmentBinding binding;
@@ -92,7 +92,7 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
             cal.add(Calendar.DATE, -6);
             Calendar startDate = cal;
             Calendar endDate = Calendar.getInstance();
-            RxSurveyFilter filter = new RxSurveyFilter();
+            QuavoLorFilter filter = new QuavoLorFilter();
             filter.setDoctorId(null);
             filter.setFromDate(startDate);
             filter.setToDate(endDate);
@@ -105,7 +105,7 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
         // Only list responses are handled. An ApiException payload is thrown into the catch, so a
         // failure only logs and leaves the list unchanged.
         if (response == null) return;
-        if (StringUtils.equal(response.getRequestCode(), QuavoLorListRequest.requestCode)) {
+        if (StringUtils.isEqual(response.getRequestCode(), QuavoLorListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
                 List<QuavoLorDTO> surveyList = (List<QuavoLorDTO>) response.getData();
@@ -149,7 +149,7 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -157,7 +157,7 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
