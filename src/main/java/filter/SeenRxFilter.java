@@ -8,7 +8,7 @@ import model.Market;
 /** What the seen-Rx list asks for: an approval status, a day range and a market. */
 public class SeenRxFilter implements Serializable {
 
-    private String approveFilter;
+    private String approvalStatus;
     private Calendar fromDate;
     private Calendar toDate;
     private Market market;
@@ -17,7 +17,7 @@ public class SeenRxFilter implements Serializable {
     public static SeenRxFilter copyOf(SeenRxFilter other) {
         SeenRxFilter copy = new SeenRxFilter();
         if (other != null) {
-            copy.approveFilter = other.approveFilter;
+            copy.approvalStatus = other.approvalStatus;
             copy.fromDate = other.fromDate;
             copy.toDate = other.toDate;
             copy.market = other.market;
@@ -25,8 +25,8 @@ public class SeenRxFilter implements Serializable {
         return copy;
     }
 
-    public String getApproveFilter() { return approveFilter; }
-    public void setApproveFilter(String approveFilter) { this.approveFilter = approveFilter; }
+    public String getApprovalStatus() { return approvalStatus; }
+    public void setApprovalStatus(String approvalStatus) { this.approvalStatus = approvalStatus; }
     public Calendar getFromDate() { return fromDate; }
     public void setFromDate(Calendar fromDate) { this.fromDate = fromDate; }
     public Calendar getToDate() { return toDate; }

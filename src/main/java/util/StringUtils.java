@@ -186,4 +186,9 @@ public class StringUtils {
     public static String listToString(List<?> list) {
         return String.valueOf(list);
     }
+
+    /** The number as text; empty for none. */
+    public static String numberToString(Integer number) {
+        return number == null ? "" : String.valueOf(number);
+    }
 }

@@ -288,7 +288,7 @@ public class SynoRioDetailsFragmentBinding extends DataBindingBase {
             if (department != null) {
                 departmentName = department.getName();
             }
-            createdBy = UserSession.formatUser(getRoot().getContext(), user);
+            createdBy = UserSession.getDisplayName(getRoot().getContext(), user);
             approvalListEmpty = StringUtils.isEmpty(approvalList);
             // safeUnbox turns a null canApprove into false, so the approve layout never receives
             // null.

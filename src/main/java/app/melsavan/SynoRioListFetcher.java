@@ -105,7 +105,7 @@ public class SynoRioListFetcher extends BaseRetrofitService {
         // With no filter, the search carries only the active flag, paging, doctor id, user scope,
         // sort order and field list.
         if (this.filter != null) {
-            entity.setApproveFilter(this.filter.getApproveFilter());
+            entity.setApproveFilter(this.filter.getApprovalStatus());
             entity.setFromDate(DateUtils.toDate(this.filter.getFromDate()));
             entity.setToDate(DateUtils.toDate(this.filter.getToDate()));
             if (this.filter.getMarket() != null) {

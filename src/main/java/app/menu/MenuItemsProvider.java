@@ -67,6 +67,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.rx_survey_menu_title, 0, R.id.dest_rx_survey_list));
         list.add(new ProfileMenuItem(R.string.rx_survey_manage, 0, R.id.dest_rx_survey_manage));
         list.add(new ProfileMenuItem(R.string.rx_survey_saved_list, 0, R.id.dest_rx_survey_saved_list));
+        list.add(new ProfileMenuItem(R.string.seen_rx_menu_title, 0, R.id.dest_seen_rx_list));
         // 12-travel-claims
         // 13-allowances
         // 14-attendance-leave

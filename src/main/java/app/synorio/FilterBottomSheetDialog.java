@@ -133,10 +133,10 @@ public class FilterBottomSheetDialog extends BottomSheetDialogFragment {
     // attaching market select fragment
     androidx.fragment.app.FragmentTransaction transaction =
         this.getChildFragmentManager().beginTransaction();
-    transaction.r(R.id.market_fragment_container, marketSelectFragment);
-    transaction.i();
+    transaction.replace(R.id.market_fragment_container, marketSelectFragment);
+    transaction.commit();
     // applying selected market to view model
-    marketSelectFragment.setOnSelectListener(market -> applyOption(market));
+    marketSelectFragment.setOnMarketSelectedListener(market -> applyOption(market));
   }
 
   /**
@@ -248,7 +248,7 @@ public class FilterBottomSheetDialog extends BottomSheetDialogFragment {
     // Hands over the draft object itself, which may be null, and then raises the applied flag
     // before closing.
     sharedViewModel.setFilter(viewModel.getFilter().getValue());
-    sharedViewModel.setFilterApplied(true);
+    sharedViewModel.setRefreshFlag(true);
     dismiss();
   }
 

@@ -150,13 +150,13 @@ public class SynoRioListAdapter extends RecyclerView.Adapter<SynoRioListAdapter.
       // or 13.
       if (item == null) return false;
       // match for user
-      if (item.getCreatedBy() != null) {
-        if (StringUtils.contains(item.getCreatedBy().getName(), text)) return true;
-        if (StringUtils.contains(item.getCreatedBy().getCode(), text)) return true;
+      if (item.getUser() != null) {
+        if (StringUtils.contains(item.getUser().getName(), text)) return true;
+        if (StringUtils.contains(item.getUser().getCode(), text)) return true;
       }
       // match for created at
       String formattedDate =
-          DateUtils.formatDateTime(DateUtils.parseDateTime(item.getCreatedAt()));
+          DateUtils.formatDateTime(DateUtils.toCalendar(item.getCreatedAt()));
       if (StringUtils.contains(formattedDate, text)) return true;
       // match for rx count
       if (StringUtils.contains(StringUtils.numberToString(item.getRxCount()), text)) return true;

@@ -11,6 +11,11 @@ public class SynoRioDTO implements Serializable {
     private Integer rxCount;
     private Boolean isApproved;
     private List<ApprovalDTO> approvalList;
+    private DoctorDTO doctor;
+    private InstituteDTO institute;
+    private InstituteDepartmentDTO department;
+    private String seenFrom;
+    private Boolean canApprove;
 
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
@@ -24,4 +29,14 @@ public class SynoRioDTO implements Serializable {
     public void setIsApproved(Boolean isApproved) { this.isApproved = isApproved; }
     public List<ApprovalDTO> getApprovalList() { return approvalList; }
     public void setApprovalList(List<ApprovalDTO> approvalList) { this.approvalList = approvalList; }
+    public DoctorDTO getDoctor() { return doctor; }
+    public void setDoctor(DoctorDTO doctor) { this.doctor = doctor; }
+    public InstituteDTO getInstitute() { return institute; }
+    public void setInstitute(InstituteDTO institute) { this.institute = institute; }
+    public InstituteDepartmentDTO getDepartment() { return department; }
+    public void setDepartment(InstituteDepartmentDTO department) { this.department = department; }
+    public String getSeenFrom() { return seenFrom; }
+    public void setSeenFrom(String seenFrom) { this.seenFrom = seenFrom; }
+    public Boolean getCanApprove() { return canApprove; }
+    public void setCanApprove(Boolean canApprove) { this.canApprove = canApprove; }
 }

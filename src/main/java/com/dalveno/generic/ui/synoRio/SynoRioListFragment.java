@@ -33,7 +33,7 @@ import databinding.SeenRxListFragmentBinding;
 import app.synorio.FilterBottomSheetDialog;
 import app.synorio.SynoRioListAdapter;
 import synorio.SynoRioListViewModel;
-import synorio.SharedViewModel;
+import app.synorio.SynoRioSharedViewModel;
 import app.melsavan.SynoRioListFetcher;
 
 import com.dalveno.generic.dto.SynoRioDTO;
@@ -49,7 +49,7 @@ import java.util.List;
 
 import enums.ApprovalStatus;
 
-import model.SeenRxFilter;
+import filter.SeenRxFilter;
 
 public class SynoRioListFragment extends Fragment
     implements ResponseListener
@@ -64,7 +64,7 @@ public class SynoRioListFragment extends Fragment
    * Scoped to the host activity, so the filter and the refresh and clear flags are shared with any
    * other component that uses the same activity.
    */
-  private SharedViewModel       activityViewModel;
+  private SynoRioSharedViewModel activityViewModel;
   private Context               context;
   private SeenRxListFragmentBinding binding;
 
@@ -116,9 +116,9 @@ public class SynoRioListFragment extends Fragment
       Calendar startDate = Calendar.getInstance();
       Calendar endDate = Calendar.getInstance();
       SeenRxFilter filter = new SeenRxFilter();
-      filter.setStatus(status);
-      filter.setStartDate(startDate);
-      filter.setEndDate(endDate);
+      filter.setApprovalStatus(status);
+      filter.setFromDate(startDate);
+      filter.setToDate(endDate);
       activityViewModel.setFilter(filter);
     }
   }
@@ -245,7 +245,7 @@ public class SynoRioListFragment extends Fragment
     // must be built before observeData attaches the list observer.
     viewModel = new ViewModelProvider(this).get(SynoRioListViewModel.class);
     activityViewModel =
-        new ViewModelProvider(requireActivity()).get(SharedViewModel.class);
+        new ViewModelProvider(requireActivity()).get(SynoRioSharedViewModel.class);
     readArguments();
     applyStatusFilter();
     setupRecyclerView();
