@@ -134,4 +134,19 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         Fragment screen = shown();
         await(() -> texts(screen.requireView()).contains("Mirpur: 2 Rx, 1 prescribers, 2 chamber Rx"));
     }
+
+    @Test
+    public void theDoctorBrandWiseReportCountsEachDoctorsPrescriptionsByBrand() throws Exception {
+        backend.resource("prescription").add(json(RX));
+        backend.resource("prescription").add(json(RX));
+        activity.getNavController().navigate(R.id.dest_doctor_brand_wise_rx);
+        ShadowLooper.idleMainLooper();
+        Fragment screen = shown();
+        RecyclerView rows = list(screen);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(texts(screen.requireView()).toString(), texts(screen.requireView()).containsAll(
+                java.util.Arrays.asList("Doctors: 1", "Total Rx: 2", "Dr Rahman\nRx: 2\nNapa: 2")));
+    }
 }
