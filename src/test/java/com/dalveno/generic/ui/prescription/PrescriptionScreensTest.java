@@ -20,6 +20,7 @@ import com.dalveno.generic.ui.camerax.CameraXActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,12 @@ import model.CameraXImage;
 /** The prescription screens as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionScreensTest extends VisitsTestSupport {
+
+    /** Lets the dialogs the test closed finish leaving their windows before the activity goes. */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     private static final String RX = "{'doctor': {'id': 1, 'name': 'Dr Rahman'}, 'user': {'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}},"
             + " 'market': {'id': 3, 'name': 'Mirpur'}, 'prescriptionType': {'id': 2, 'name': 'Chamber'}, 'capturedAt': '" + TODAY + "',"
@@ -84,7 +91,7 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         JsonObject sent = backend.resource("prescription").find(new JsonObject()).get(0);
         assertEquals(photo.getPath(), sent.get("image").getAsString());
         assertEquals("Chamber", sent.getAsJsonObject("prescriptionType").get("name").getAsString());
-        assertTrue(((DalveNoApplication) activity.getApplication()).getDatabase().savedPrescriptionDao().getAll().isEmpty());
+        await(() -> ((DalveNoApplication) activity.getApplication()).getDatabase().savedPrescriptionDao().getAll().isEmpty());
     }
 
     @Test

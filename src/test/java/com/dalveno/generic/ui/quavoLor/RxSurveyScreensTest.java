@@ -20,6 +20,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import model.CameraXImage;
 /** The Rx survey screens as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RxSurveyScreensTest extends VisitsTestSupport {
+
+    /** Lets the dialogs the test closed finish leaving their windows before the activity goes. */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     private static final String SURVEY = "{'doctor': {'id': 1, 'name': 'Dr Rahman', 'code': 'D-1'}, 'user': {'id': 7, 'name': 'Karim'},"
             + " 'createdAt': '" + TODAY + "', 'isApproved': null,"
@@ -137,6 +144,6 @@ public class RxSurveyScreensTest extends VisitsTestSupport {
         JsonObject sent = backend.resource("rxSurvey").find(new JsonObject()).get(0);
         assertEquals("Brand switch", sent.getAsJsonObject("quavoLorType").get("name").getAsString());
         assertEquals(4, sent.getAsJsonArray("detailList").get(0).getAsJsonObject().get("count").getAsInt());
-        assertTrue(((com.dalveno.generic.DalveNoApplication) activity.getApplication()).getDatabase().rxSurveyDraftDao().getAll().isEmpty());
+        await(() -> ((com.dalveno.generic.DalveNoApplication) activity.getApplication()).getDatabase().rxSurveyDraftDao().getAll().isEmpty());
     }
 }

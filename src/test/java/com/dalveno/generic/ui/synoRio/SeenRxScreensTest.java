@@ -12,6 +12,7 @@ import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.shadows.ShadowLooper;
 /** The seen-Rx screens as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SeenRxScreensTest extends VisitsTestSupport {
+
+    /** Lets the dialogs the test closed finish leaving their windows before the activity goes. */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+    }
 
     private static final String SEEN = "{'user': {'id': 7, 'name': 'Karim', 'code': 'MPO-7'}, 'createdAt': '" + TODAY + "',"
             + " 'rxCount': 4, 'isApproved': null, 'canApprove': true, 'doctor': {'id': 1, 'name': 'Dr Rahman'}}";
