@@ -111,6 +111,11 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
         assertTrue(backend.resource("prescription").get(id).get("isApproved").getAsBoolean());
+
+        screen.requireView().findViewById(R.id.rejectedFilter).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        screen.requireView().findViewById(R.id.approvedFilter).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test
