@@ -151,14 +151,31 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     public void theDoctorBrandWiseReportCountsEachDoctorsPrescriptionsByBrand() throws Exception {
         backend.resource("prescription").add(json(RX));
         backend.resource("prescription").add(json(RX));
+        JsonObject other = json(RX);
+        other.add("doctor", json("{'id': 2, 'name': 'Dr Alam'}"));
+        other.add("detailList", json("{'l': [{'product': {'id': 41, 'name': 'Ace 250', 'brand': {'id': 5, 'name': 'Ace'}}}]}").get("l"));
+        backend.resource("prescription").add(other);
         activity.getNavController().navigate(R.id.dest_doctor_brand_wise_rx);
         ShadowLooper.idleMainLooper();
         Fragment screen = shown();
         RecyclerView rows = list(screen);
-        await(() -> rows.getAdapter().getItemCount() == 1);
+        await(() -> rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertTrue(texts(screen.requireView()).toString(), texts(screen.requireView()).containsAll(
-                java.util.Arrays.asList("Doctors: 1", "Total Rx: 2", "Dr Rahman\nRx: 2\nNapa: 2")));
+                java.util.Arrays.asList("Doctors: 2", "Total Rx: 3", "Dr Rahman\nRx: 2\nNapa: 2")));
+
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter");
+        sheet.requireView().findViewById(R.id.brandSelector).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        sheet.requireView().findViewById(R.id.applyButton).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(texts(rows).toString(), texts(rows).contains("Dr Alam\nRx: 1\nAce: 1"));
     }
 }
