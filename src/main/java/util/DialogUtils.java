@@ -120,4 +120,9 @@ public class DialogUtils {
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** A short message, given as text, that asks the user to mend an input. */
+    public static void showWarningText(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }
