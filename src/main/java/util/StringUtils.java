@@ -193,6 +193,42 @@ public class StringUtils {
         return number == null ? "" : String.valueOf(number);
     }
 
+    /** The items of both lists, the first's before the second's; either may be null. */
+    public static <T> List<T> concat(List<T> first, List<T> second) {
+        List<T> all = new java.util.ArrayList<>();
+        if (first != null) all.addAll(first);
+        if (second != null) all.addAll(second);
+        return all;
+    }
+
+    /** The text, or null when it is empty. */
+    public static String nullIfEmpty(String text) {
+        return isEmpty(text) ? null : text;
+    }
+
+    /** A whole number as the user reads it. */
+    public static String formatNumber(long number) {
+        return String.format(Locale.US, "%d", number);
+    }
+
+    /** Whether an approve/reject answer was an approval. */
+    public static boolean isApproval(Boolean approved) {
+        return Boolean.TRUE.equals(approved);
+    }
+
+    /** Whether an approve/reject answer was a rejection. */
+    public static boolean isRejection(Boolean approved) {
+        return Boolean.FALSE.equals(approved);
+    }
+
+    public static boolean isEmptyList(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmptyList(List<?> list) {
+        return !isEmptyList(list);
+    }
+
     /** A new unique id for a record made on the device. */
     public static String generateGuid(Context context) {
         return java.util.UUID.randomUUID().toString();
