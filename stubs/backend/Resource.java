@@ -46,7 +46,7 @@ public class Resource {
         return text.length() > 10 ? text.substring(0, 10) : text;
     }
 
-    public long add(JsonObject record) {
+    public synchronized long add(JsonObject record) {
         JsonObject copy = record.deepCopy();
         long id = copy.has("id") && !copy.get("id").isJsonNull() ? copy.get("id").getAsLong() : lastId + 1;
         lastId = Math.max(lastId, id);
@@ -55,14 +55,14 @@ public class Resource {
         return id;
     }
 
-    public JsonObject get(long id) {
+    public synchronized JsonObject get(long id) {
         JsonObject record = records.get(id);
         if (record == null) throw new Backend.NotFound("No record with id " + id);
         return record;
     }
 
     /** Writes the given fields over the record's. */
-    public JsonObject save(long id, JsonObject fields) {
+    public synchronized JsonObject save(long id, JsonObject fields) {
         JsonObject record = get(id);
         fields.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
         record.addProperty("id", id);
@@ -76,7 +76,7 @@ public class Resource {
     }
 
     /** The records that every non-null criterion keeps. */
-    public List<JsonObject> find(JsonObject criteria) {
+    public synchronized List<JsonObject> find(JsonObject criteria) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject record : records.values()) {
             boolean keep = true;
