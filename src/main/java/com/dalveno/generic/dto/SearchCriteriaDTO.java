@@ -57,6 +57,7 @@ public class SearchCriteriaDTO implements Serializable {
     private Boolean withAccompany;
     private Long prescriptionTypeId;
     private List<Long> degreeIdList;
+    private Long id;
 
     public void setActive(Boolean active) { this.active = active; }
     public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
@@ -110,4 +111,5 @@ public class SearchCriteriaDTO implements Serializable {
     public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
     public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
     public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
+    public void setId(Long id) { this.id = id; }
 }
