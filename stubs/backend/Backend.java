@@ -71,9 +71,12 @@ public class Backend {
         VisitsApi.register(this);
         DoctorApi.register(this);
         PrescriptionsApi.register(this);
+        OrdersApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);
         AttendanceLeaveApi.register(this);
+        TravelApi.register(this);
+        AllowancesApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -236,7 +236,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         // Cleared before every rebuild so repeated updates do not stack duplicate approval rows.
         binding.approvalSection.approvalContainer.removeAllViews();
         if (claim != null)
-            ApprovalListUtils.show(
+            ApprovalListUtils.addApprovalViews(
                     context,
                     binding.approvalSection.approvalContainer,
                     claim.getApprovalList()
@@ -250,14 +250,14 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         Picasso
                 .get()
                 .load(StringUtils.getImageUrl(claim.getImage()))
-                .e(R.drawable.baseline_sync_problem_24)
+                .error(R.drawable.baseline_sync_problem_24)
                 .into(binding.claimImage);
         // Captures the claim of this update, so a tap opens the image of the claim last bound.
         binding.claimImage.setOnClickListener(v -> onImageClick(claim, v));
     }
 
     private void onImageClick(LanteRixDTO claim, View view) {
-        ImageUtils.openImage(context, claim.getImage());
+        ImageUtils.showImage(context, claim.getImage());
     }
 
     private void showInfoList(LanteRixDTO claim) {
