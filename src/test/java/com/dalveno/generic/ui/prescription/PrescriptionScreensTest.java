@@ -111,6 +111,10 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
         assertTrue(backend.resource("prescription").get(id).get("isApproved").getAsBoolean());
+        await(() -> {
+            rows.layout(0, 0, 1000, 4000);
+            return texts(rows).contains("Dr Rahman\nKarim\nChamber\nApproved");
+        });
 
         screen.requireView().findViewById(R.id.rejectedFilter).performClick();
         await(() -> rows.getAdapter().getItemCount() == 0);
