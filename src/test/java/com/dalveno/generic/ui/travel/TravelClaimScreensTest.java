@@ -94,7 +94,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         assertTrue(details instanceof PelreRaDetailsFragment);
         await(() -> text(details).contains("Visits 1, prescriptions 0, orders 0"));
         click(details, R.id.btnApprove);
-        await(() -> backend.resource("taDaClaim").get(pending).get("isApproved").getAsBoolean());
+        await(() -> backend.resource("taDaClaim").get(pending).has("isApproved") && backend.resource("taDaClaim").get(pending).get("isApproved").getAsBoolean());
         await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
     }
 
