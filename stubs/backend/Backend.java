@@ -72,6 +72,7 @@ public class Backend {
         DoctorApi.register(this);
         InvoicesApi.register(this);
         DeliveryApi.register(this);
+        PrescriptionsApi.register(this);
         OrdersApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);

@@ -135,6 +135,10 @@ public class DialogUtils {
     public static String formatAmountText(Context context, String format, double amount) {
         return String.format(java.util.Locale.US, format, StringUtils.formatAmount(amount, true));
     }
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
     /** The string resource filled with the value, as a summary line shows it. */
     public static CharSequence getFormattedText(Context context, int stringRes, String value) {
         return context.getString(stringRes, value);

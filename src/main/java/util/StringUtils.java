@@ -202,6 +202,26 @@ public class StringUtils {
         }
         return ids;
     }
+    /** How many items the collection holds; 0 for none. */
+    public static int count(Collection<?> collection) {
+        return collection == null ? 0 : collection.size();
+    }
+
+    /** The last part of a file path. */
+    public static String getFileName(String path) {
+        return path == null ? null : new File(path).getName();
+    }
+
+    /** The items written one after another, for a log line. */
+    public static String listToString(List<?> list) {
+        return String.valueOf(list);
+    }
+
+    /** The number as text; empty for none. */
+    public static String numberToString(Integer number) {
+        return number == null ? "" : String.valueOf(number);
+    }
+
     /** Whether a list page says it is the last one. */
     public static boolean isLastPage(Boolean last) {
         return Boolean.TRUE.equals(last);

@@ -20,4 +20,6 @@ public class ProductDTO implements Serializable {
     public Long getId() { return id; }
     public String getCode() { return code; }
     public String getUnitOfMeasurement() { return unitOfMeasurement; }
+    public void setId(Long id) { this.id = id; }
+    public void setCode(String code) { this.code = code; }
 }

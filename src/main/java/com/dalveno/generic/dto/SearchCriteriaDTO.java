@@ -56,6 +56,8 @@ public class SearchCriteriaDTO implements Serializable {
     private List<Long> brandIdList;
     private Long chemistTypeId;
     private Boolean withAccompany;
+    private Long prescriptionTypeId;
+    private List<Long> degreeIdList;
     private Long id;
 
     public void setActive(Boolean active) { this.active = active; }
@@ -109,5 +111,7 @@ public class SearchCriteriaDTO implements Serializable {
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
     public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
     public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
+    public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
+    public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
     public void setId(Long id) { this.id = id; }
 }
