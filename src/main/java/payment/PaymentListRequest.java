@@ -111,7 +111,7 @@ public class PaymentListRequest extends BaseRetrofitService {
         searchCriteriaDTO.setChemistId(chemistId);
         // set filter
         if (filter != null) {
-            searchCriteriaDTO.setApproveFilter(filter.getApproveFilter());
+            searchCriteriaDTO.setApproveFilter(filter.getStatus());
             searchCriteriaDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
             searchCriteriaDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
         }

@@ -61,6 +61,11 @@ public class DateUtils {
         return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
     }
 
+    /** The time in milliseconds in the given pattern, or null when there is none. */
+    public static String formatDate(String pattern, Long millis) {
+        return millis == null ? null : new SimpleDateFormat(pattern, Locale.US).format(new java.util.Date(millis));
+    }
+
     /** The calendar of a day written yyyy-MM-dd, or null when the text is no such day. */
     public static Calendar parse(String day) {
         try {

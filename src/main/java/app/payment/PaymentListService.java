@@ -40,7 +40,7 @@ import app.api.PaymentApi;
 
 import app.enums.AdjustmentType;
 
-import app.filter.FilterCriteria;
+import filter.FilterCriteria;
 
 public class PaymentListService extends BaseRetrofitService {
 
@@ -98,18 +98,18 @@ public class PaymentListService extends BaseRetrofitService {
                 // unset.
                 dto.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
-            if (filter.getApprovalFilter() != null) {
-                dto.setApprovalFilter(filter.getApprovalFilter());
+            if (filter.getStatus() != null) {
+                dto.setApprovalFilter(filter.getStatus());
             }
             // The return type maps to a flag only for the two known names. RETURN_ADJUSTMENT's
             // name gives true and REGULAR_PAYMENT's name gives false. Any other value leaves the
             // flag unset, as if no return type had been chosen.
-            if (filter.getReturnType() != null) {
+            if (filter.getPaymentType() != null) {
                 boolean isReturnAdjustment = false;
-                if (StringUtils.isEqual(filter.getReturnType(), AdjustmentType.RETURN_ADJUSTMENT.getName())) {
+                if (StringUtils.isEqual(filter.getPaymentType(), AdjustmentType.RETURN_ADJUSTMENT.getName())) {
                     isReturnAdjustment = true;
                     dto.setReturnAdjustment(isReturnAdjustment);
-                } else if(StringUtils.isEqual(filter.getReturnType(), AdjustmentType.REGULAR_PAYMENT.getName())) {
+                } else if(StringUtils.isEqual(filter.getPaymentType(), AdjustmentType.REGULAR_PAYMENT.getName())) {
                     isReturnAdjustment = false;
                     dto.setReturnAdjustment(isReturnAdjustment);
                 }

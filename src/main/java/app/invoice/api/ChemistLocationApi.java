@@ -11,6 +11,7 @@ import com.dalveno.generic.response.BaseMicroServiceApproveResponse;
 import com.dalveno.generic.response.BaseSuccessResponse;
 import com.dalveno.generic.response.ChemistBalanceResponse;
 import com.dalveno.generic.response.ChemistDetailsResponse;
+import com.dalveno.generic.response.ChemistReturnBalanceResponse;
 import com.dalveno.generic.response.ChemistDetailsV2Response;
 import com.dalveno.generic.response.ChemistWaitingForApprovalListResponse;
 import com.dalveno.generic.response.ObbeTecResponse;
@@ -35,6 +36,9 @@ public interface ChemistLocationApi {
 
     @GET("api/chemist/balance/{id}")
     Call<ChemistBalanceResponse> getChemistBalance(@Path("id") Long chemistId);
+
+    @GET("api/chemist/return-balance/{id}")
+    Call<ChemistReturnBalanceResponse> getReturnBalance(@Path("id") Long chemistId);
 
     @POST("api/chemist/add")
     Call<BaseAddResponse> addChemist(@Body ChemistDTO chemist);

@@ -1,0 +1,18 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/** A way of paying (cash, cheque, bank transfer ...), and whether it needs a bank account. */
+public class PaymentMethodDTO implements Serializable {
+
+    private Long id;
+    private String name;
+    private Boolean bankAccountRequired;
+
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public Boolean getBankAccountRequired() { return bankAccountRequired; }
+    public void setBankAccountRequired(Boolean bankAccountRequired) { this.bankAccountRequired = bankAccountRequired; }
+}

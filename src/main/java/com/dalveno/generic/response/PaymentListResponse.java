@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the payment list. */
+public class PaymentListResponse extends BaseResponse<PaymentListResponseData> {
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the payment method list. */
+public class PaymentMethodListResponse extends BaseResponse<PaymentMethodListResponseData> {
+}

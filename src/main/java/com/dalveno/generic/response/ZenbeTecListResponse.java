@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the gross payment list. */
+public class ZenbeTecListResponse extends BaseResponse<ZenbeTecListResponseData> {
+}
