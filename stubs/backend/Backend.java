@@ -35,6 +35,8 @@ public class Backend {
     /** One call: the path's {placeholders} and the JSON body (an empty object when none came). */
     public static class Request {
         public final Map<String, String> path = new LinkedHashMap<>();
+        /** The query's parameters, decoded. */
+        public final Map<String, String> query = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
         /** The body as it came, for calls that send no JSON object (a file, a list). */
         public byte[] raw = new byte[0];
@@ -70,6 +72,7 @@ public class Backend {
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
         DoctorApi.register(this);
+        PaymentsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
@@ -119,6 +122,9 @@ public class Backend {
                 Request request = new Request();
                 for (String name : Pattern.compile("\\{(\\w+)}").matcher((String) route[3]).results().map(r -> r.group(1)).toList()) {
                     request.path.put(name, matcher.group(name));
+                }
+                for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+                    if (pair.contains("=")) request.query.put(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
                 }
                 request.raw = exchange.getRequestBody().readAllBytes();
                 String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));

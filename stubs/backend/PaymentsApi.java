@@ -1,0 +1,206 @@
+/*
+ * Part of the backend stand-in (see Backend): the payment calls — payments (list with their
+ * statistics, details, add, submit, approve), the distribution system's (DMS) payments against
+ * invoices, chemist gross payments (list, totals, details, add, approve, a chemist's dues), MPO-wise
+ * payment collections, chemists' return balances, payment methods and bank accounts. A payment
+ * waits for approval (isApproved absent) until someone approves (true) or rejects (false) it.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+class PaymentsApi {
+
+    static void register(Backend backend) {
+        Resource payments = backend.resource("payment").dateRange("collectionTime", "collectionTime")
+                .filter("userId", (r, v) -> v.equals(id(r, "user")))
+                .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
+                .filter("subOrdinatesOnly", (r, v) -> true)
+                .filter("approveFilter", (r, v) -> hasStatus(r, v));
+        backend.post("api/payment/list", r -> {
+            JsonObject page = payments.list(r.body);
+            JsonObject stat = new JsonObject();
+            List<JsonObject> all = payments.find(r.body);
+            stat.addProperty("count", all.size());
+            stat.addProperty("totalAmount", all.stream().mapToDouble(p -> amount(p, "amount")).sum());
+            page.add("stat", stat);
+            return page;
+        });
+        backend.get("api/payment/{id}", r -> Map.of("payment", payments.get(r.id())));
+        backend.post("api/payment/add", r -> Map.of("id", payments.add(payment(r.body, false))));
+        backend.post("api/payment/submit", r -> Map.of("id", payments.add(payment(r.body, true))));
+        backend.post("api/payment/approve-disapprove", r -> {
+            approve(payments, r.body.get("id").getAsLong(), r.body.get("isApproved"));
+            return Map.of("success", true);
+        });
+
+        Resource dmsPayments = backend.resource("dmsPayment").dateRange("paidAt", "paidAt")
+                .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
+                .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
+                .filter("approvalFilter", (r, v) -> hasStatus(r, v));
+        backend.post("api/dms/payment/list", r -> {
+            JsonObject page = dmsPayments.list(r.body);
+            page.add("list", page.remove("content"));
+            return page;
+        });
+        backend.get("api/dms/payment/{id}", r -> dmsPayments.get(r.id()));
+        backend.post("api/dms/payment/entry", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r.body))));
+        backend.post("api/dms/payment/collect", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r.body))));
+
+        Resource grossPayments = backend.resource("chemistGrossPayment").dateRange("createdAt", "createdAt")
+                .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
+                .filter("approvalStatus", (r, v) -> hasStatus(r, v));
+        backend.post("api/chemist-gross-payment/list", r -> grossPayments.list(r.body));
+        backend.post("api/chemist-gross-payment/total", r -> {
+            JsonObject total = new JsonObject();
+            List<JsonObject> found = grossPayments.find(r.body);
+            total.addProperty("approvedAmount", sum(found, "APPROVED"));
+            total.addProperty("pendingAmount", sum(found, "PENDING"));
+            total.addProperty("rejectedAmount", sum(found, "REJECTED"));
+            return total;
+        });
+        backend.get("api/chemist-gross-payment/{id}", r -> {
+            JsonObject details = grossPayments.get(r.id()).deepCopy();
+            details.addProperty("approved", Boolean.TRUE.equals(approved(details)));
+            return details;
+        });
+        backend.post("api/chemist-gross-payment/add", r -> {
+            JsonObject payment = new JsonObject();
+            JsonObject chemist = new JsonObject();
+            chemist.add("id", r.body.get("chemistId"));
+            payment.add("chemist", chemist);
+            payment.add("territoryId", r.body.get("territoryId"));
+            payment.add("amount", r.body.get("amount"));
+            payment.add("createdAt", r.body.has("paidAt") ? r.body.get("paidAt") : now());
+            return Map.of("id", grossPayments.add(payment));
+        });
+        backend.post("api/chemist-gross-payment/approve", r -> {
+            approve(grossPayments, r.body.get("id").getAsLong(), r.body.get("approved"));
+            return Map.of("success", true);
+        });
+        Resource invoices = backend.resource("chemistInvoice").dateRange("invoiceDate", "invoiceDate");
+        backend.get("api/chemist-gross-payment/chemist-due/{chemistId}", r -> {
+            JsonObject criteria = new JsonObject();
+            criteria.addProperty("chemistId", Long.parseLong(r.path.get("chemistId")));
+            if (r.query.containsKey("territoryId")) criteria.addProperty("territoryId", Long.parseLong(r.query.get("territoryId")));
+            if (r.query.containsKey("startDate")) criteria.addProperty("fromDate", r.query.get("startDate"));
+            if (r.query.containsKey("endDate")) criteria.addProperty("toDate", r.query.get("endDate"));
+            List<JsonObject> due = invoices.find(criteria).stream().filter(i -> amount(i, "dueAmount") > 0).toList();
+            JsonObject data = new JsonObject();
+            data.addProperty("totalDue", due.stream().mapToDouble(i -> amount(i, "dueAmount")).sum());
+            data.add("invoiceList", Backend.array(due));
+            return data;
+        });
+
+        Resource collections = backend.resource("mpoWisePaymentCollection").dateRange("createdAt", "createdAt")
+                .filter("userIdList", (r, v) -> v.getAsJsonArray().contains(id(r, "user")))
+                .filter("productId", (r, v) -> r.has("productIdList") && r.getAsJsonArray("productIdList").contains(v))
+                .filter("approvalStatus", (r, v) -> hasStatus(r, v));
+        backend.post("api/mpo-wise-payment-collection/list", r -> collections.list(r.body));
+        backend.get("api/mpo-wise-payment-collection/{id}", r -> collections.get(r.id()));
+
+        Resource returnBalances = backend.resource("chemistReturnBalance");
+        backend.get("api/chemist/return-balance/{id}", r -> {
+            JsonObject dto = new JsonObject();
+            dto.addProperty("chemistId", r.id());
+            JsonObject criteria = new JsonObject();
+            criteria.addProperty("id", r.id());
+            List<JsonObject> found = returnBalances.find(criteria);
+            dto.addProperty("available", found.isEmpty() ? 0 : amount(found.get(0), "available"));
+            return Map.of("dto", dto);
+        });
+
+        Resource methods = backend.resource("paymentMethod");
+        backend.post("api/payment-method/list", r -> methods.list(r.body));
+        Resource bankAccounts = backend.resource("bankAccount");
+        backend.post("api/bank-account/list", r -> bankAccounts.list(r.body));
+    }
+
+    private static JsonElement id(JsonObject record, String field) {
+        return record.has(field) && record.get(field).isJsonObject() ? record.getAsJsonObject(field).get("id") : null;
+    }
+
+    private static double amount(JsonObject record, String field) {
+        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsDouble() : 0;
+    }
+
+    private static Boolean approved(JsonObject record) {
+        return record.has("isApproved") && !record.get("isApproved").isJsonNull() ? record.get("isApproved").getAsBoolean() : null;
+    }
+
+    /** Whether the record is in the approval state that the criteria name (ApprovalStatus's names). */
+    private static boolean hasStatus(JsonObject record, JsonElement status) {
+        Boolean approved = approved(record);
+        switch (status.getAsString()) {
+            case "APPROVED": return Boolean.TRUE.equals(approved);
+            case "REJECTED": return Boolean.FALSE.equals(approved);
+            case "PENDING":
+            case "WAITING_FOR_APPROVAL": return approved == null;
+            case "APPROVED_AND_REJECTED": return approved != null;
+            default: return true;
+        }
+    }
+
+    private static double sum(List<JsonObject> records, String status) {
+        return records.stream().filter(p -> hasStatus(p, new JsonPrimitive(status))).mapToDouble(p -> amount(p, "amount")).sum();
+    }
+
+    private static void approve(Resource resource, long id, JsonElement approved) {
+        JsonObject fields = new JsonObject();
+        fields.add("isApproved", approved);
+        resource.save(id, fields);
+    }
+
+    private static JsonPrimitive now() {
+        return new JsonPrimitive(new SimpleDateFormat(Backend.DATE_FORMAT).format(new Date()));
+    }
+
+    /** A payment as sent: active, collected now unless it says when; submitted ones wait for approval. */
+    private static JsonObject payment(JsonObject body, boolean submitted) {
+        JsonObject payment = body.deepCopy();
+        payment.addProperty("active", true);
+        payment.addProperty("submitted", submitted);
+        if (!payment.has("collectionTime")) payment.add("collectionTime", now());
+        return payment;
+    }
+
+    /**
+     * A DMS payment against an invoice: the invoice's chemist and market when the stand-in holds the
+     * invoice (resource "chemistInvoice"); a return adjustment takes its amount from the chemist's
+     * return balance.
+     */
+    private static JsonObject dmsPayment(Backend backend, JsonObject body) {
+        JsonObject payment = body.deepCopy();
+        payment.add("paidAt", now());
+        JsonObject criteria = new JsonObject();
+        criteria.add("id", body.get("invoiceId"));
+        List<JsonObject> invoice = body.has("invoiceId") ? backend.resource("chemistInvoice").find(criteria) : List.of();
+        if (!invoice.isEmpty()) {
+            JsonObject chemist = new JsonObject();
+            chemist.add("id", invoice.get(0).get("chemistId"));
+            chemist.add("name", invoice.get(0).get("chemistName"));
+            payment.add("chemist", chemist);
+            payment.add("marketId", invoice.get(0).get("marketId"));
+            JsonObject due = new JsonObject();
+            due.addProperty("dueAmount", amount(invoice.get(0), "dueAmount") - amount(body, "amount"));
+            backend.resource("chemistInvoice").save(invoice.get(0).get("id").getAsLong(), due);
+            if (body.has("returnAdjustment") && body.get("returnAdjustment").getAsBoolean()) {
+                JsonObject balanceCriteria = new JsonObject();
+                balanceCriteria.add("id", chemist.get("id"));
+                for (JsonObject balance : backend.resource("chemistReturnBalance").find(balanceCriteria)) {
+                    JsonObject left = new JsonObject();
+                    left.addProperty("available", amount(balance, "available") - amount(body, "amount"));
+                    backend.resource("chemistReturnBalance").save(balance.get("id").getAsLong(), left);
+                }
+            }
+        }
+        return payment;
+    }
+}
