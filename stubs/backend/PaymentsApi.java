@@ -3,7 +3,8 @@
  * statistics, details, add, submit, approve), the distribution system's (DMS) payments against
  * invoices, chemist gross payments (list, totals, details, add, approve, a chemist's dues), MPO-wise
  * payment collections, chemists' return balances, payment methods and bank accounts. A payment
- * waits for approval (isApproved absent) until someone approves (true) or rejects (false) it.
+ * waits for approval (isApproved absent) until someone approves (true) or rejects (false) it; the
+ * subordinates-only criterion keeps the payments of users who report to a supervisor.
  */
 package backend;
 
@@ -22,20 +23,20 @@ class PaymentsApi {
         Resource payments = backend.resource("payment").dateRange("collectionTime", "collectionTime")
                 .filter("userId", (r, v) -> v.equals(id(r, "user")))
                 .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
-                .filter("subOrdinatesOnly", (r, v) -> true)
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || r.has("user") && r.getAsJsonObject("user").has("supervisor"))
                 .filter("approveFilter", (r, v) -> hasStatus(r, v));
         backend.post("api/payment/list", r -> {
-            JsonObject page = payments.list(r.body);
+            JsonObject page = payments.list(days(r.body));
             JsonObject stat = new JsonObject();
-            List<JsonObject> all = payments.find(r.body);
+            List<JsonObject> all = payments.find(days(r.body));
             stat.addProperty("count", all.size());
             stat.addProperty("totalAmount", all.stream().mapToDouble(p -> amount(p, "amount")).sum());
             page.add("stat", stat);
             return page;
         });
         backend.get("api/payment/{id}", r -> Map.of("payment", payments.get(r.id())));
-        backend.post("api/payment/add", r -> Map.of("id", payments.add(payment(r.body, false))));
-        backend.post("api/payment/submit", r -> Map.of("id", payments.add(payment(r.body, true))));
+        backend.post("api/payment/add", r -> Map.of("id", save(payments, payment(r.body, false))));
+        backend.post("api/payment/submit", r -> Map.of("id", save(payments, payment(r.body, true))));
         backend.post("api/payment/approve-disapprove", r -> {
             approve(payments, r.body.get("id").getAsLong(), r.body.get("isApproved"));
             return Map.of("success", true);
@@ -46,7 +47,7 @@ class PaymentsApi {
                 .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
                 .filter("approvalFilter", (r, v) -> hasStatus(r, v));
         backend.post("api/dms/payment/list", r -> {
-            JsonObject page = dmsPayments.list(r.body);
+            JsonObject page = dmsPayments.list(days(r.body));
             page.add("list", page.remove("content"));
             return page;
         });
@@ -57,10 +58,10 @@ class PaymentsApi {
         Resource grossPayments = backend.resource("chemistGrossPayment").dateRange("createdAt", "createdAt")
                 .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
                 .filter("approvalStatus", (r, v) -> hasStatus(r, v));
-        backend.post("api/chemist-gross-payment/list", r -> grossPayments.list(r.body));
+        backend.post("api/chemist-gross-payment/list", r -> grossPayments.list(days(r.body)));
         backend.post("api/chemist-gross-payment/total", r -> {
             JsonObject total = new JsonObject();
-            List<JsonObject> found = grossPayments.find(r.body);
+            List<JsonObject> found = grossPayments.find(days(r.body));
             total.addProperty("approvedAmount", sum(found, "APPROVED"));
             total.addProperty("pendingAmount", sum(found, "PENDING"));
             total.addProperty("rejectedAmount", sum(found, "REJECTED"));
@@ -103,7 +104,7 @@ class PaymentsApi {
                 .filter("userIdList", (r, v) -> v.getAsJsonArray().contains(id(r, "user")))
                 .filter("productId", (r, v) -> r.has("productIdList") && r.getAsJsonArray("productIdList").contains(v))
                 .filter("approvalStatus", (r, v) -> hasStatus(r, v));
-        backend.post("api/mpo-wise-payment-collection/list", r -> collections.list(r.body));
+        backend.post("api/mpo-wise-payment-collection/list", r -> collections.list(days(r.body)));
         backend.get("api/mpo-wise-payment-collection/{id}", r -> collections.get(r.id()));
 
         Resource returnBalances = backend.resource("chemistReturnBalance");
@@ -121,6 +122,18 @@ class PaymentsApi {
         backend.post("api/payment-method/list", r -> methods.list(r.body));
         Resource bankAccounts = backend.resource("bankAccount");
         backend.post("api/bank-account/list", r -> bankAccounts.list(r.body));
+    }
+
+    /** The criteria with their days as the records hold them (yyyy-MM-dd): the app sends them as it shows them (dd-MM-yyyy). */
+    private static JsonObject days(JsonObject criteria) {
+        JsonObject copy = criteria.deepCopy();
+        for (String key : new String[]{"fromDate", "toDate"}) {
+            if (copy.has(key) && copy.get(key).isJsonPrimitive() && copy.get(key).getAsString().matches("\\d\\d-\\d\\d-\\d{4}")) {
+                String[] day = copy.get(key).getAsString().split("-");
+                copy.addProperty(key, day[2] + "-" + day[1] + "-" + day[0]);
+            }
+        }
+        return copy;
     }
 
     private static JsonElement id(JsonObject record, String field) {
@@ -156,6 +169,12 @@ class PaymentsApi {
         JsonObject fields = new JsonObject();
         fields.add("isApproved", approved);
         resource.save(id, fields);
+    }
+
+    /** Adds a new record, or writes over the one whose id it carries. */
+    private static long save(Resource resource, JsonObject record) {
+        return record.has("id") && !record.get("id").isJsonNull()
+                ? resource.save(record.get("id").getAsLong(), record).get("id").getAsLong() : resource.add(record);
     }
 
     private static JsonPrimitive now() {

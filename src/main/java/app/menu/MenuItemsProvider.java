@@ -30,6 +30,10 @@ public class MenuItemsProvider {
         // 03-orders
         // 04-invoices-delivery
         // 05-payments
+        Bundle paymentApproval = new Bundle();
+        paymentApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_payments, 0, R.id.dest_payment_list));
+        list.add(new ProfileMenuItem(R.string.menu_payment_approval, 0, R.id.dest_payment_list, paymentApproval));
         // 06-returns
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
