@@ -1,19 +1,62 @@
 package databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.generic.dto.dms.PaymentDto;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import payment.PaymentDetailsViewModel;
+import util.DateUtils;
+
 public abstract class DmsPaymentDetailsFragmentBinding extends ViewDataBinding {
 
+    public final TextView tvChemist;
+    public final TextView tvAmount;
+    public final TextView tvPaidAt;
+    public final TextView tvUserName;
+    public final TextView tvStatus;
     protected String mUserName;
+    protected PaymentDetailsViewModel mViewModel;
 
     protected DmsPaymentDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+        tvChemist = root.findViewById(R.id.tvChemist);
+        tvAmount = root.findViewById(R.id.tvAmount);
+        tvPaidAt = root.findViewById(R.id.tvPaidAt);
+        tvUserName = root.findViewById(R.id.tvUserName);
+        tvStatus = root.findViewById(R.id.tvStatus);
     }
 
     public void setUserName(String userName) {
         this.mUserName = userName;
+        tvUserName.setText(userName);
+    }
+
+    public void setViewModel(PaymentDetailsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        updateLiveDataRegistration(0, viewModel != null ? viewModel.getPayment() : null);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        invalidateAll();
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        super.executeBindings();
+        PaymentDto payment = mViewModel != null ? mViewModel.getPayment().getValue() : null;
+        tvChemist.setText(payment != null && payment.getChemist() != null ? payment.getChemist().getName() : null);
+        tvAmount.setText(payment != null && payment.getAmount() != null ? String.valueOf(payment.getAmount()) : null);
+        tvPaidAt.setText(payment != null ? DateUtils.formatDisplayDate(payment.getPaidAt()) : null);
+        int status = payment == null ? 0 : payment.getIsApproved() == null ? R.string.common_pending
+                : payment.getIsApproved() ? R.string.common_approved : R.string.common_rejected;
+        tvStatus.setText(status == 0 ? null : getRoot().getContext().getString(status));
     }
 }

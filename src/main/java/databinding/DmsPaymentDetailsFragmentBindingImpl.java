@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 public class DmsPaymentDetailsFragmentBindingImpl extends DmsPaymentDetailsFragmentBinding {
 
     public DmsPaymentDetailsFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         setRootTag(root);
     }
 }

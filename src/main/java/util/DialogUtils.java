@@ -116,4 +116,13 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    /** The value and the label, each in its colour, on one line or (newLine) two. */
+    public static CharSequence getColoredText(Context context, int valueColorRes, int labelColorRes, String value, String label, boolean newLine) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder();
+        text.append(value, new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, valueColorRes)), 0);
+        text.append(newLine ? "\n" : " ");
+        text.append(label, new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, labelColorRes)), 0);
+        return text;
+    }
 }

@@ -46,6 +46,7 @@ import java.util.List;
 import enums.ApprovalStatus;
 
 import filter.FilterCriteria;
+import payment.ActivityPaymentViewModel;
 
 public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     /**
@@ -115,9 +116,9 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         // starts from the earlier choice.
         MarketSelectFragment marketFragment = MarketSelectFragment.newInstance(market);
         FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.m();
-        fragmentTransaction.r(R.id.market_fragment_container, marketFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.market_fragment_container, marketFragment);
+        fragmentTransaction.commit();
         // Selections from the embedded picker go to applyMarketValue, which writes only into the
         // draft criteria.
         marketFragment.setOnMarketSelectedListener(this::applyMarketValue);
@@ -203,7 +204,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dms_payment_list_filter_dialog_fragment, container, false);
-        binding.O(this);
+        binding.setLifecycleOwner(this);
         return binding.getRoot();
     }
 
@@ -223,7 +224,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         marketViewModel = new ViewModelProvider(requireActivity()).get(ActivityPaymentViewModel.class);
         // The activity criteria pass through FilterCriteria.copyOf before becoming the draft. They
         // reach the activity model again only through onApplyClicked.
-        filterViewModel.setCriteria(FilterCriteria.copyOf(marketViewModel.getCriteria()));
+        filterViewModel.setCriteria(FilterCriteria.copyOf(marketViewModel.getFilter()));
         setupSpinner();
         showMarketFragment();
         setupClickListeners();
@@ -236,8 +237,8 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
 
     private void onApplyClicked(View v) {
         // Hands over the draft's current value, then sets the applied flag, before dismissing.
-        marketViewModel.setCriteria(filterViewModel.getCriteria().getValue());
-        marketViewModel.setApplied(true);
+        marketViewModel.setFilter(filterViewModel.getCriteria().getValue());
+        marketViewModel.setReload(true);
         this.dismiss();
     }
 

@@ -83,7 +83,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
             Bundle data = new Bundle();
             data.putLong("ID", payment.getId());
             NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
-            navController.o(R.id.dest_dms_payment_details, data);
+            navController.navigate(R.id.dest_dms_payment_details, data);
         }
     }
 
@@ -104,8 +104,8 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                DialogUtils.getTextOrDefault(context, name),
-                DialogUtils.getTextOrDefault(context, code)
+                DialogUtils.getDisplayText(context, name),
+                DialogUtils.getDisplayText(context, code)
         );
     }
 
@@ -198,7 +198,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
             }
 
             if (StringUtils.containsIgnoreCase(payment.getPaidAt(), filterText)) return true;
-            return StringUtils.containsIgnoreCase(DateUtils.format(payment.getPaidAt()), filterText);
+            return StringUtils.containsIgnoreCase(DateUtils.formatDisplayDate(payment.getPaidAt()), filterText);
         }
 
         /**

@@ -154,7 +154,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
     binding.layoutPaymentMethod.spinner.setAdapter(adapter);
     int position = 0;
     if (viewModel.getPaymentMethod().getValue() != null)
-      position = DialogUtils.getIndex(data, viewModel.getPaymentMethod().getValue().getName());
+      position = DialogUtils.indexOf(data, viewModel.getPaymentMethod().getValue().getName());
     // With exactly one real method, e.g. [Cash] becoming [null, Cash], that method is selected
     // automatically at position 1.
     if (paymentMethods.size() == 2) position = 1;
@@ -303,7 +303,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
         // Flags the activity-scoped invoice view model so that other screens sharing it can reload
         // after a successful payment.
         sharedViewModel.setReload(true);
-        DialogUtils.showResultDialog(
+        DialogUtils.showDialog(
             context,
             binding.getRoot(),
             R.string.dialog_title_success,

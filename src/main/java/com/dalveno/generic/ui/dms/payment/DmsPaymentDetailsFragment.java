@@ -144,7 +144,7 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
         // operation-successful text.
         if (StringUtils.isTrue(data)) msgResId = R.string.approve_successful;
         else if (StringUtils.isFalse(data)) msgResId = R.string.reject_successful;
-        DialogUtils.showResultDialog(context, binding.getRoot(), R.string.dialog_title_success, msgResId);
+        DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success, msgResId);
         // Tells any observer of the shared view model, such as a payment list, to fetch again.
         sharedViewModel.setReload(true);
       }

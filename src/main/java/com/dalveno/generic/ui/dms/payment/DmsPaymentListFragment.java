@@ -51,7 +51,7 @@ import dms.payment.PaymentListAdapter;
 import payment.ActivityPaymentViewModel;
 import payment.SharedFilterViewModel3;
 
-import enums.PaymentType;
+import app.enums.AdjustmentType;
 
 import filter.FilterCriteria;
 
@@ -95,13 +95,13 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextSubmit(String query) {
             if (adapter != null) adapter.getFilter().filter(query);
             return false;
           }
 
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextChange(String newText) {
             return false;
           }
         });
@@ -163,7 +163,7 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
         accountAdjustmentType == null
             && this.paymentType != 1;
     criteria.setPaymentType(
-        filterPayment ? PaymentType.REGULAR_PAYMENT.getName() : null);
+        filterPayment ? AdjustmentType.REGULAR_PAYMENT.getName() : null);
     criteria.setFromDate(calFrom);
     criteria.setToDate(calTo);
     // The filter goes into the activity-scoped model so the filter dialog and later requests read
@@ -280,11 +280,11 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
     }
 
     binding.layoutSummary.tvPaymentCount.setText(
-        DialogUtils.getFormattedText(context, R.string.summary_payment, Integer.toString(countPayments)));
+        DialogUtils.getFormattedString(context, R.string.summary_payment, Integer.toString(countPayments)));
     binding.layoutSummary.tvTotalAmount.setText(
-        DialogUtils.getFormattedText(context, R.string.summary_value, total.toString()));
+        DialogUtils.getFormattedString(context, R.string.summary_value, total.toString()));
     binding.layoutSummary.tvChemistCount.setText(
-        DialogUtils.getFormattedText(context, R.string.summary_from, Integer.toString(countChemists)));
+        DialogUtils.getFormattedString(context, R.string.summary_from, Integer.toString(countChemists)));
     binding.layoutSummary.tvPersonCount.setText(
         DialogUtils.getColoredText(
             context,

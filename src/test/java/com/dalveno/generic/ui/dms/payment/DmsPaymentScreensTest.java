@@ -1,0 +1,126 @@
+package com.dalveno.generic.ui.dms.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.menu.UserSession;
+
+import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+
+import dms.payment.PaymentFilterDialogFragment;
+
+/** The distribution system's payment screens as a user runs them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DmsPaymentScreensTest extends VisitsTestSupport {
+
+    private long payment(long chemist, String user, double amount, Boolean approved, boolean returnAdjustment, String paidAt) {
+        JsonObject payment = json("{'chemist':{'id':" + chemist + ",'name':'Chemist " + chemist + "'},'user':" + user + ",'paidAt':'" + paidAt + "'}");
+        payment.addProperty("amount", amount);
+        payment.addProperty("isApproved", approved);
+        payment.addProperty("returnAdjustment", returnAdjustment);
+        return backend.resource("dmsPayment").add(payment);
+    }
+
+    private static RecyclerView list(Fragment screen) {
+        return screen.getView().findViewById(R.id.rvPayments);
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheWeeksRegularPaymentsWithTheirSummaryAndFiltersThemByStatus() throws Exception {
+        payment(3, "{'id':7,'name':'Karim','code':'K7'}", 500, true, false, TODAY);
+        payment(4, "{'id':8,'name':'Rahim','code':'R8'}", 300, null, false, TODAY);
+        payment(4, "{'id':8,'name':'Rahim','code':'R8'}", 200, null, true, TODAY);
+        payment(5, "{'id':8,'name':'Rahim','code':'R8'}", 900, null, false, "2020-01-01T10:00:00");
+        Fragment screen = openFromMenu(R.string.menu_dms_payments);
+        assertTrue(screen instanceof DmsPaymentListFragment);
+        await(() -> list(screen).getChildCount() == 2);
+        String shown = String.join("|", texts(list(screen)));
+        assertTrue(shown, shown.contains("Chemist 3") && shown.contains("Karim (K7)") && shown.contains("Chemist 4"));
+        assertEquals("2 payments", text(screen, R.id.tvPaymentCount));
+        assertEquals("Total 800.0", text(screen, R.id.tvTotalAmount));
+        assertEquals("from 2 chemists", text(screen, R.id.tvChemistCount));
+        assertEquals("2 persons", text(screen, R.id.tvPersonCount));
+
+        shadowOf(activity).clickMenuItem(R.id.action_filter);
+        ShadowLooper.idleMainLooper();
+        PaymentFilterDialogFragment filter = (PaymentFilterDialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter");
+        filter.getView().<Spinner>findViewById(R.id.statusSpinner).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        filter.getView().findViewById(R.id.applyButton).performClick();
+        await(() -> list(screen).getChildCount() == 1);
+        shown = String.join("|", texts(list(screen)));
+        assertTrue(shown, shown.contains("Chemist 3"));
+        assertFalse(shown, shown.contains("Chemist 4"));
+    }
+
+    @Test
+    public void opensAPaymentFromTheList() throws Exception {
+        payment(3, "{'id':7,'name':'Karim','code':'K7'}", 500, null, false, TODAY);
+        Fragment screen = openFromMenu(R.string.menu_dms_payments);
+        await(() -> list(screen).getChildCount() == 1);
+        list(screen).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        assertTrue(details instanceof DmsPaymentDetailsFragment);
+        await(() -> "Chemist 3".equals(text(details, R.id.tvChemist)));
+        assertEquals("500.0", text(details, R.id.tvAmount));
+        assertEquals("Karim (K7)", text(details, R.id.tvUserName));
+        assertEquals("Pending", text(details, R.id.tvStatus));
+    }
+
+    @Test
+    public void entersAPaymentAgainstAnInvoiceAsAReturnAdjustmentWithinTheBalance() throws Exception {
+        UserSession.savePermissions(activity, Set.of("ENTRY_PAYMENT_FOR_INVOICE_DMS", "VIEW_CHEMIST"));
+        backend.resource("paymentMethod").add(json("{'name':'Cash','active':true}"));
+        backend.resource("chemistReturnBalance").add(json("{'id':3,'available':200}"));
+        long invoice = backend.resource("chemistInvoice").add(json("{'chemistId':3,'chemistName':'Lazz Pharma','invoiceNo':'INV-1','dueAmount':500}"));
+        Bundle args = new Bundle();
+        args.putLong("ID", invoice);
+        args.putDouble("due_amount", 500);
+        args.putLong("CHEMIST_ID", 3);
+        args.putDouble("unprocessed_amount", 0);
+        activity.getNavController().navigate(R.id.dest_dms_entry_payment, args);
+        ShadowLooper.idleMainLooper();
+        Fragment entry = shown();
+        assertTrue(entry instanceof DmsEntryPaymentFragment);
+        await(() -> text(entry, R.id.tvAvailableBalance).endsWith("200.0"));
+        assertEquals("500.0", text(entry, R.id.etAmount));
+
+        entry.getView().findViewById(R.id.rbReturnAdjustment).performClick();
+        entry.getView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals(activity.getString(R.string.dms_available_balance_validation), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) entry.getView().findViewById(R.id.etAmount)).setText("150");
+        entry.getView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> activity.getString(R.string.payment_added_successfully).equals(lastMessage()));
+        JsonObject paid = backend.resource("dmsPayment").get(1);
+        assertEquals(150.0, paid.get("amount").getAsDouble(), 0);
+        assertTrue(paid.get("returnAdjustment").getAsBoolean());
+        assertEquals(350.0, backend.resource("chemistInvoice").get(invoice).get("dueAmount").getAsDouble(), 0);
+        assertEquals(50.0, backend.resource("chemistReturnBalance").get(3).get("available").getAsDouble(), 0);
+    }
+}
