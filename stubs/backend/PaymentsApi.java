@@ -56,12 +56,14 @@ class PaymentsApi {
         backend.post("api/dms/payment/collect", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r.body))));
 
         Resource grossPayments = backend.resource("chemistGrossPayment").dateRange("createdAt", "createdAt")
-                .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
-                .filter("approvalStatus", (r, v) -> hasStatus(r, v));
+                .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
+                .filter("approveFilter", (r, v) -> hasStatus(r, v));
         backend.post("api/chemist-gross-payment/list", r -> grossPayments.list(days(r.body)));
         backend.post("api/chemist-gross-payment/total", r -> {
             JsonObject total = new JsonObject();
-            List<JsonObject> found = grossPayments.find(days(r.body));
+            JsonObject criteria = days(r.body);
+            criteria.remove("approveFilter");
+            List<JsonObject> found = grossPayments.find(criteria);
             total.addProperty("approvedAmount", sum(found, "APPROVED"));
             total.addProperty("pendingAmount", sum(found, "PENDING"));
             total.addProperty("rejectedAmount", sum(found, "REJECTED"));
@@ -69,7 +71,7 @@ class PaymentsApi {
         });
         backend.get("api/chemist-gross-payment/{id}", r -> {
             JsonObject details = grossPayments.get(r.id()).deepCopy();
-            details.addProperty("approved", Boolean.TRUE.equals(approved(details)));
+            details.add("approved", details.get("isApproved"));
             return details;
         });
         backend.post("api/chemist-gross-payment/add", r -> {

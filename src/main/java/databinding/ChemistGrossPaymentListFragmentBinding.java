@@ -6,6 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+
+import paymentfilter.ZenbeTecListViewModel;
+import util.AmountFormatter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -18,6 +22,8 @@ public class ChemistGrossPaymentListFragmentBinding extends ViewDataBinding {
     public final Chip pendingChip;
     public final RecyclerView recyclerView;
     public final Chip rejectedChip;
+    public final TextView tvAmount;
+    private ZenbeTecListViewModel viewModel;
 
     public ChemistGrossPaymentListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
@@ -35,8 +41,18 @@ public class ChemistGrossPaymentListFragmentBinding extends ViewDataBinding {
         this.pendingChip.setTag(null);
         this.recyclerView.setTag(null);
         this.rejectedChip.setTag(null);
+        this.tvAmount = root.findViewById(R.id.tvAmount);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(ZenbeTecListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /** The total of the payments in the chosen approval state. */
+    public void setAmount(Double amount) {
+        tvAmount.setText(getRoot().getContext().getString(R.string.gross_payment_total, AmountFormatter.format(amount)));
     }
 
     public static ChemistGrossPaymentListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -59,7 +59,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         viewModel = new ViewModelProvider(this).get(PaymentFilterViewModel.class);
         binding.setViewModel(viewModel);
         parentViewModel = new ViewModelProvider(requireParentFragment()).get(FilterViewModel.class);
-        viewModel.setFilter(DateRangeFilter.copyOf(parentViewModel.getFilter()));
+        viewModel.setFilter(DateRangeFilter.copyOf(parentViewModel.getDateRange()));
         setupClickListeners();
     }
 
@@ -85,8 +85,8 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     private void onApplyClicked(View view) {
         // Passes the parent the filter object this sheet edited; if it is null, null is passed on
         // as is.
-        parentViewModel.setFilter(viewModel.getFilter().getValue());
-        parentViewModel.setApplied(true);
+        parentViewModel.setDateRange(viewModel.getFilter().getValue());
+        parentViewModel.setRefresh(true);
         dismiss();
     }
 

@@ -61,6 +61,16 @@ public class DateUtils {
         return calendar == null ? null : new SimpleDateFormat(pattern, Locale.US).format(calendar.getTime());
     }
 
+    /** A copy of the calendar at 00:00:00.000 of its day. */
+    public static Calendar toStartOfDay(Calendar calendar) {
+        Calendar start = (Calendar) calendar.clone();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        return start;
+    }
+
     /** The time in milliseconds in the given pattern, or null when there is none. */
     public static String formatDate(String pattern, Long millis) {
         return millis == null ? null : new SimpleDateFormat(pattern, Locale.US).format(new java.util.Date(millis));

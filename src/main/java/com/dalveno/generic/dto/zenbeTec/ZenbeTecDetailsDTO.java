@@ -13,7 +13,7 @@ public class ZenbeTecDetailsDTO implements Serializable {
     private Double amount;
     private String createdAt;
     private String imageUrl;
-    private boolean approved;
+    private Boolean approved;
     private List<ZenbeTecDetailsDTO.PaymentDTO> paymentList;
 
     public Long getId() { return id; }
@@ -28,8 +28,8 @@ public class ZenbeTecDetailsDTO implements Serializable {
     public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
     public String getImageUrl() { return imageUrl; }
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-    public boolean isApproved() { return approved; }
-    public void setApproved(boolean approved) { this.approved = approved; }
+    public Boolean isApproved() { return approved; }
+    public void setApproved(Boolean approved) { this.approved = approved; }
     public List<ZenbeTecDetailsDTO.PaymentDTO> getPaymentList() { return paymentList; }
     public void setPaymentList(List<ZenbeTecDetailsDTO.PaymentDTO> paymentList) { this.paymentList = paymentList; }
 

@@ -1,7 +1,6 @@
 package com.dalveno.generic.dto.zenbeTec;
 
 import java.io.Serializable;
-import java.util.List;
 
 /** The criteria of the chemist gross payment list. */
 public class ZenbeTecListRequestDTO implements Serializable {
@@ -10,8 +9,8 @@ public class ZenbeTecListRequestDTO implements Serializable {
     private Integer recordsPerPage;
     private String fromDate;
     private String toDate;
-    private List<Long> marketIdList;
-    private String approvalStatus;
+    private Long chemistId;
+    private String approveFilter;
 
     public Integer getPageNumber() { return pageNumber; }
     public void setPageNumber(Integer pageNumber) { this.pageNumber = pageNumber; }
@@ -21,8 +20,8 @@ public class ZenbeTecListRequestDTO implements Serializable {
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
     public String getToDate() { return toDate; }
     public void setToDate(String toDate) { this.toDate = toDate; }
-    public List<Long> getMarketIdList() { return marketIdList; }
-    public void setMarketIdList(List<Long> marketIdList) { this.marketIdList = marketIdList; }
-    public String getApprovalStatus() { return approvalStatus; }
-    public void setApprovalStatus(String approvalStatus) { this.approvalStatus = approvalStatus; }
+    public Long getChemistId() { return chemistId; }
+    public void setChemistId(Long chemistId) { this.chemistId = chemistId; }
+    public String getApproveFilter() { return approveFilter; }
+    public void setApproveFilter(String approveFilter) { this.approveFilter = approveFilter; }
 }

@@ -1,22 +1,21 @@
 package com.dalveno.generic.dto.zenbeTec;
 
 import java.io.Serializable;
-import java.util.List;
 
 /** The criteria of the chemist gross payments' totals. */
 public class ZenbeTecTotalRequestDTO implements Serializable {
 
     private String fromDate;
     private String toDate;
-    private List<Long> marketIdList;
-    private String approvalStatus;
+    private Long chemistId;
+    private String approveFilter;
 
     public String getFromDate() { return fromDate; }
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
     public String getToDate() { return toDate; }
     public void setToDate(String toDate) { this.toDate = toDate; }
-    public List<Long> getMarketIdList() { return marketIdList; }
-    public void setMarketIdList(List<Long> marketIdList) { this.marketIdList = marketIdList; }
-    public String getApprovalStatus() { return approvalStatus; }
-    public void setApprovalStatus(String approvalStatus) { this.approvalStatus = approvalStatus; }
+    public Long getChemistId() { return chemistId; }
+    public void setChemistId(Long chemistId) { this.chemistId = chemistId; }
+    public String getApproveFilter() { return approveFilter; }
+    public void setApproveFilter(String approveFilter) { this.approveFilter = approveFilter; }
 }

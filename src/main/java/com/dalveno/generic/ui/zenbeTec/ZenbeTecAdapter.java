@@ -84,7 +84,7 @@ public class ZenbeTecAdapter
       Bundle params = new Bundle();
       params.putLong("ID", dto.getId());
       Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-          .o(R.id.dest_chemist_gross_payment_details, params);
+          .navigate(R.id.dest_chemist_gross_payment_details, params);
     }
   }
 
@@ -216,7 +216,7 @@ public class ZenbeTecAdapter
         }
       }
       // check payment date
-      String paymentDate = DateUtils.format(DateUtils.parse(dto.getCreatedAt()));
+      String paymentDate = DateUtils.formatDate(DateUtils.parse(dto.getCreatedAt()));
       if (StringUtils.containsIgnoreCase(paymentDate, searchText)) {
         return true;
       }

@@ -174,7 +174,7 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
     }
 
     private void onImageClicked(String imageUrl, View view) {
-        ImageUtils.openImage(context, imageUrl);
+        ImageUtils.showImage(context, imageUrl);
     }
 
     /**
@@ -231,8 +231,8 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
         // Without a URL, no image request is made and no click listener is set.
         if (imageURL == null) return;
         Picasso.get()
-            .load(StringUtils.buildImageUrl(imageURL))
-            .e(R.drawable.baseline_sync_problem_24)
+            .load(StringUtils.getImageUrl(imageURL))
+            .error(R.drawable.baseline_sync_problem_24)
             .into(binding.imageView);
         // The listener gets the raw imageURL, not the value built by StringUtils.buildImageUrl.
         binding.imageView.setOnClickListener(v -> onImageClicked(imageURL, v));
@@ -290,6 +290,7 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
             new ZenbeTecApproveRequestDTO();
         approveRequestDTO.setId(id);
         approveRequestDTO.setApproved(approved);
+        viewModel.setApproveAction(approved);
         GrossPaymentApproveService service = new GrossPaymentApproveService(context, this);
         service.approveGrossPayment(approveRequestDTO);
     }
@@ -324,7 +325,7 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
                 // viewModel.isApproveAction() is also true; every other combination shows the
                 // reject message. For example, a true reply with isApproveAction false gives
                 // reject_successful.
-                DialogUtils.showMessageDialog(
+                DialogUtils.showDialog(
                     context,
                     R.string.dialog_title_success,
                     StringUtils.isTrue(approved) && viewModel.isApproveAction()

@@ -488,7 +488,7 @@ public class ZenbeTecListFragment
                 Boolean approved = (Boolean) response.getData();
                 // The approve message needs both a true reply and isApproveAction, set by
                 // onItemAction; otherwise the reject message is shown.
-                DialogUtils.showMessageDialog(
+                DialogUtils.showDialog(
                     context,
                     R.string.dialog_title_success,
                     StringUtils.isTrue(approved) && viewModel.isApproveAction()
