@@ -55,6 +55,11 @@ public abstract class PaymentDetailsFragmentBinding extends ViewDataBinding {
 
     public void setStatus(String status) {
         this.mStatus = status;
+        tvStatus.setText(status);
+    }
+
+    /** The MPO-wise collection's details (shown by its own binding). */
+    public void setViewModel(dalretra.PaymentDetailsViewModel viewModel) {
     }
 
     public void setViewModel(PaymentDetailsViewModel viewModel) {

@@ -7,7 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.generic.dto.PaymentDTO;
+import com.dalveno.generic.dto.mpoWisePayment.MpoWisePaymentCollectionListDTO;
 
+import util.AmountFormatter;
+
+/** A payment's row: the chemist, the amount, who collected it and its status (payments and MPO-wise collections alike). */
 public abstract class PaymentListItemBinding extends ViewDataBinding {
 
     public final TextView statusText;
@@ -15,7 +19,6 @@ public abstract class PaymentListItemBinding extends ViewDataBinding {
     public final TextView tvAmount;
     public final TextView tvCollectedBy;
     protected String mStatus;
-    protected PaymentDTO mPayment;
 
     protected PaymentListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TextView statusText, TextView tvChemist, TextView tvAmount, TextView tvCollectedBy) {
         super(bindingComponent, root, localFieldCount);
@@ -27,11 +30,18 @@ public abstract class PaymentListItemBinding extends ViewDataBinding {
 
     public void setStatus(String status) {
         this.mStatus = status;
-        invalidateAll();
+        statusText.setText(status);
     }
 
     public void setPayment(PaymentDTO payment) {
-        this.mPayment = payment;
-        invalidateAll();
+        tvChemist.setText(payment != null && payment.getChemist() != null ? payment.getChemist().getName() : null);
+        tvAmount.setText(payment != null ? AmountFormatter.format(payment.getAmount()) : null);
+        tvCollectedBy.setText(payment != null && payment.getUser() != null ? payment.getUser().getName() : null);
+    }
+
+    public void setPayment(MpoWisePaymentCollectionListDTO payment) {
+        tvChemist.setText(payment != null && payment.getChemist() != null ? payment.getChemist().getName() : null);
+        tvAmount.setText(payment != null ? AmountFormatter.format(payment.getAmount()) : null);
+        tvCollectedBy.setText(payment != null && payment.getUser() != null ? payment.getUser().getName() : null);
     }
 }

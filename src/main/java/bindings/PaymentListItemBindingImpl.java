@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.dalveno.generic.dto.PaymentDTO;
-
 public class PaymentListItemBindingImpl extends PaymentListItemBinding {
 
     public PaymentListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -21,15 +19,5 @@ public class PaymentListItemBindingImpl extends PaymentListItemBinding {
         this.tvCollectedBy.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        super.executeBindings();
-        PaymentDTO payment = mPayment;
-        statusText.setText(mStatus);
-        tvChemist.setText(payment != null && payment.getChemist() != null ? payment.getChemist().getName() : null);
-        tvAmount.setText(payment != null && payment.getAmount() != null ? String.valueOf(payment.getAmount()) : null);
-        tvCollectedBy.setText(payment != null && payment.getUser() != null ? payment.getUser().getName() : null);
     }
 }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.PaymentListItemBinding;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.StringUtils;
 
@@ -80,7 +80,7 @@ public class DalreTraAdapter extends RecyclerView.Adapter<DalreTraAdapter.Paymen
             Navigation.findNavController(
                     ((Activity) context)
                             .findViewById(R.id.my_nav_host_fragment)
-            ).o(R.id.dest_mpo_wise_payment_collection_details, bundle);
+            ).navigate(R.id.dest_mpo_wise_payment_collection_details, bundle);
         }
     }
 
@@ -194,7 +194,7 @@ public class DalreTraAdapter extends RecyclerView.Adapter<DalreTraAdapter.Paymen
                 if (StringUtils.contains(data.getUser().getName(), text)) return true;
                 if (StringUtils.contains(data.getUser().getCode(), text)) return true;
             }
-            if (StringUtils.contains(DateUtils.format(DateUtils.parse(data.getCreatedAt())), text)) return true;
+            if (StringUtils.contains(DateUtils.formatDate(DateUtils.parse(data.getCreatedAt())), text)) return true;
             if(StringUtils.contains(AmountFormatter.format(data.getAmount()), text)) return true;
             return false;
         }

@@ -112,23 +112,23 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
                         viewModel.getStatusNames()
                 );
         binding.statusLayout.spinner.setAdapter(adapter);
-        PaymentListFilter filter = viewModel.getFilter().e();
+        PaymentListFilter filter = viewModel.getFilter().getValue();
         if (filter != null && filter.getApprovalStatus() != null) {
             // The saved status picks the starting position. This relies on getStatusNames and
             // getStatusList being in the same order, since the selected position later indexes
             // getStatusList.
-            int position = DialogUtils.getPosition(viewModel.getStatusNames(), filter.getApprovalStatus());
+            int position = DialogUtils.indexOf(viewModel.getStatusNames(), filter.getApprovalStatus());
             binding.statusLayout.spinner.setSelection(position);
         }
         binding.statusLayout.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (viewModel.getFilter().e() == null) {
+                if (viewModel.getFilter().getValue() == null) {
                     viewModel.setFilter(new PaymentListFilter());
                 }
                 // Stores the enum constant's name rather than the shown text, creating the filter
                 // first if none is set.
-                viewModel.getFilter().e().setApprovalStatus(viewModel.getStatusList().get(position).name());
+                viewModel.getFilter().getValue().setApprovalStatus(viewModel.getStatusList().get(position).name());
             }
 
             @Override
@@ -139,29 +139,29 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void setupMarketFragment() {
-        PaymentListFilter filter = viewModel.getFilter().e();
+        PaymentListFilter filter = viewModel.getFilter().getValue();
         Market root = filter != null ? filter.getMarket() : null;
         // The market picker starts at the market already in the filter, or at null when there is
         // no filter.
         MarketSelectFragment fragment = MarketSelectFragment.newInstance(root);
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction ft = manager.m();
-        ft.r(R.id.market_fragment_container, fragment);
-        ft.i();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.replace(R.id.market_fragment_container, fragment);
+        ft.commit();
         // Every market chosen in the child fragment is written into the dialog's filter through
         // applyMarket.
-        fragment.setListener(selectedMarket -> applyMarket(selectedMarket));
+        fragment.setOnMarketSelectedListener(selectedMarket -> applyMarket(selectedMarket));
     }
 
     private void applyMarket(Market selectedMarket) {
-        if (viewModel.getFilter().e() == null) {
+        if (viewModel.getFilter().getValue() == null) {
             viewModel.setFilter(new PaymentListFilter());
         }
-        viewModel.getFilter().e().setMarket(selectedMarket);
+        viewModel.getFilter().getValue().setMarket(selectedMarket);
     }
 
     private void showSelectionDialog(String tag, boolean multiSelection, List<FilterOption> selectedValues, List<FilterOption> dataset, MarketPickerDialogFragment.PickerSelectionListener listener) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         final MarketPickerDialogFragment pickerDialog = MarketPickerDialogFragment.newInstance(
                 selectedValues,
                 dataset,
@@ -169,7 +169,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
         );
         pickerDialog.show(fragmentTransaction, tag);
         // The listener is attached after show; it receives the chosen options and a request code.
-        pickerDialog.setListener(listener);
+        pickerDialog.setSelectionListener(listener);
     }
 
     private void bindClickListeners() {
@@ -188,8 +188,8 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     private void onApplyClick(View v) {
         // The filter is handed over before the applied flag is raised, so anything reacting to the
         // flag can already read the new filter.
-        parentViewModel.setFilter(viewModel.getFilter().e());
-        parentViewModel.setApplied(Boolean.TRUE);
+        parentViewModel.setFilter(viewModel.getFilter().getValue());
+        parentViewModel.setRefresh(Boolean.TRUE);
         dismiss();
     }
 
@@ -199,11 +199,11 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
      */
     private void pickDate(int id) {
         Calendar calendar = null;
-        if (viewModel.getFilter().e() != null) {
+        if (viewModel.getFilter().getValue() != null) {
             if (id == binding.dateLayout.fromDate.getId()) {
-                calendar = viewModel.getFilter().e().getFromDate();
+                calendar = viewModel.getFilter().getValue().getFromDate();
             } else if (id == binding.dateLayout.toDate.getId()) {
-                calendar = viewModel.getFilter().e().getToDate();
+                calendar = viewModel.getFilter().getValue().getToDate();
             }
         }
         showDatePicker(id, calendar);
@@ -220,13 +220,13 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
                 newDate.set(Calendar.YEAR, year);
                 newDate.set(Calendar.MONTH, month);
                 newDate.set(Calendar.DATE, dayOfMonth);
-                if (viewModel.getFilter().e() == null) {
+                if (viewModel.getFilter().getValue() == null) {
                     viewModel.setFilter(new PaymentListFilter());
                 }
                 if (id == binding.dateLayout.fromDate.getId()) {
-                    viewModel.getFilter().e().setFromDate(newDate);
+                    viewModel.getFilter().getValue().setFromDate(newDate);
                 } else if (id == binding.dateLayout.toDate.getId()) {
-                    viewModel.getFilter().e().setToDate(newDate);
+                    viewModel.getFilter().getValue().setToDate(newDate);
                 }
             }
         };
@@ -264,7 +264,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void pickProducts() {
-        PaymentListFilter currentFilter = viewModel.getFilter().e();
+        PaymentListFilter currentFilter = viewModel.getFilter().getValue();
         // The callback writes the product onto the filter captured here when the picker opens. If
         // no filter was set, that is a fresh PaymentListFilter.
         PaymentListFilter filter = currentFilter != null ? currentFilter : new PaymentListFilter();
@@ -301,7 +301,7 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void clearProduct() {
-        PaymentListFilter filter = viewModel.getFilter().e();
+        PaymentListFilter filter = viewModel.getFilter().getValue();
         // With no filter there is no product to clear.
         if (filter != null) {
             filter.setProduct(null);

@@ -36,6 +36,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_payment_approval, 0, R.id.dest_payment_list, paymentApproval));
         list.add(new ProfileMenuItem(R.string.menu_dms_payments, 0, R.id.dest_dms_payment_list));
         list.add(new ProfileMenuItem(R.string.menu_gross_payments, 0, R.id.dest_chemist_gross_payment_list));
+        list.add(new ProfileMenuItem(R.string.menu_mpo_collections, 0, R.id.dest_mpo_wise_payment_collection_list));
         // 06-returns
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));

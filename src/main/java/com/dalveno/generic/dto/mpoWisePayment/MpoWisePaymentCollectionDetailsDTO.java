@@ -13,6 +13,7 @@ public class MpoWisePaymentCollectionDetailsDTO implements Serializable {
     private Double amount;
     private String createdAt;
     private Boolean isApproved;
+    private String imageUrl;
     private List<MpoWisePaymentCollectionDetailsDTO.PaymentDTO> paymentList;
 
     public Long getId() { return id; }
@@ -26,6 +27,8 @@ public class MpoWisePaymentCollectionDetailsDTO implements Serializable {
     public String getCreatedAt() { return createdAt; }
     public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
     public Boolean getIsApproved() { return isApproved; }
+    public Boolean isApproved() { return isApproved; }
+    public String getImageUrl() { return imageUrl; }
     public void setIsApproved(Boolean isApproved) { this.isApproved = isApproved; }
     public List<MpoWisePaymentCollectionDetailsDTO.PaymentDTO> getPaymentList() { return paymentList; }
     public void setPaymentList(List<MpoWisePaymentCollectionDetailsDTO.PaymentDTO> paymentList) { this.paymentList = paymentList; }

@@ -147,14 +147,14 @@ public class MpoWisePaymentCollectionDetailsFragment
             // The stored URL is expanded with StringUtils.toFullUrl before it is handed over,
             // together with the baseline_sync_problem_24 drawable.
             Picasso
-                .h()
-                .m(
-                    StringUtils.toFullUrl(
+                .get()
+                .load(
+                    StringUtils.getFullUrl(
                         details.getImageUrl()
                     )
                 )
-                .e(R.drawable.baseline_sync_problem_24)
-                .i(binding.ivImage);
+                .error(R.drawable.baseline_sync_problem_24)
+                .into(binding.ivImage);
 
             binding.ivImage.setOnClickListener(
                 view -> openImage(

@@ -79,14 +79,14 @@ public class MpoWisePaymentCollectionListFragment
     private void ensureDefaultFilter() {
         PaymentListFilter listFilter = filterViewModel.getFilter();
         if (listFilter == null) {
-            Calendar startDate = DateUtils.toStartDate(Calendar.getInstance());
+            Calendar startDate = DateUtils.toStartOfDay(Calendar.getInstance());
             Calendar endDate = Calendar.getInstance();
             String status = ApprovalStatus.ALL.getName();
 
             listFilter = new PaymentListFilter();
-            listFilter.setStartDate(startDate);
-            listFilter.setEndDate(endDate);
-            listFilter.setStatus(status);
+            listFilter.setFromDate(startDate);
+            listFilter.setToDate(endDate);
+            listFilter.setApprovalStatus(status);
 
             filterViewModel.setFilter(listFilter);
         }
@@ -140,12 +140,12 @@ public class MpoWisePaymentCollectionListFragment
     private void showFilterDialog() {
         // The dialog opens only after payments have been loaded; with no data the filter action
         // does nothing, and the options are built from the full payment list.
-        if (StringUtils.isNotEmpty((Collection) listViewModel.getAllPayments().e())) {
+        if (StringUtils.isNotEmpty((Collection) listViewModel.getAllPayments().getValue())) {
             List<FilterOption> filterList =
                 listViewModel.getFilterOptions(
-                    (List) listViewModel.getAllPayments().e()
+                    (List) listViewModel.getAllPayments().getValue()
                 );
-            FragmentTransaction ft = getChildFragmentManager().m();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             PaymentFilterDialog dialogFragment =
                 PaymentFilterDialog.newInstance(
                     (ArrayList<FilterOption>) filterList
@@ -243,7 +243,7 @@ public class MpoWisePaymentCollectionListFragment
         searchView.setOnQueryTextListener(
             new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String text) {
+                public boolean onQueryTextSubmit(String text) {
                     // Text arriving through a goes to the adapter's filter, and the results are
                     // narrowed inside the adapter; both callbacks return false.
                     if (adapter != null) {
@@ -253,7 +253,7 @@ public class MpoWisePaymentCollectionListFragment
                 }
 
                 @Override
-                public boolean b(String text) {
+                public boolean onQueryTextChange(String text) {
                     return false;
                 }
             }

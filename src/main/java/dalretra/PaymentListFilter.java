@@ -1,0 +1,41 @@
+package dalretra;
+
+import java.io.Serializable;
+import java.util.Calendar;
+
+import model.Market;
+import model.Product;
+
+/** The MPO-wise collection list's filter: a period, an approval status, a market and one MPO (kept as a Product). */
+public class PaymentListFilter implements Serializable {
+
+    private Calendar fromDate;
+    private Calendar toDate;
+    private String approvalStatus;
+    private Market market;
+    private Product product;
+
+    /** A copy to edit in the dialog, so that the list's filter changes only when it is applied. */
+    public static PaymentListFilter copy(PaymentListFilter filter) {
+        PaymentListFilter copy = new PaymentListFilter();
+        if (filter != null) {
+            copy.fromDate = filter.fromDate;
+            copy.toDate = filter.toDate;
+            copy.approvalStatus = filter.approvalStatus;
+            copy.market = filter.market;
+            copy.product = filter.product;
+        }
+        return copy;
+    }
+
+    public Calendar getFromDate() { return fromDate; }
+    public void setFromDate(Calendar fromDate) { this.fromDate = fromDate; }
+    public Calendar getToDate() { return toDate; }
+    public void setToDate(Calendar toDate) { this.toDate = toDate; }
+    public String getApprovalStatus() { return approvalStatus; }
+    public void setApprovalStatus(String approvalStatus) { this.approvalStatus = approvalStatus; }
+    public Market getMarket() { return market; }
+    public void setMarket(Market market) { this.market = market; }
+    public Product getProduct() { return product; }
+    public void setProduct(Product product) { this.product = product; }
+}
