@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): the payment calls — payments (list with their
  * statistics, details, add, submit, approve), the distribution system's (DMS) payments against
  * invoices, chemist gross payments (list, totals, details, add, approve, a chemist's dues), MPO-wise
- * payment collections, chemists' return balances, payment methods and bank accounts. A payment
+ * payment collections, chemists' return balances, payment methods and bank accounts (the
+ * organization's, open to the distributors and product lines they list, and distributors' own). A payment
  * waits for approval (isApproved absent) until someone approves (true) or rejects (false) it; the
  * subordinates-only criterion keeps the payments of users who report to a supervisor.
  */
@@ -122,8 +123,13 @@ class PaymentsApi {
 
         Resource methods = backend.resource("paymentMethod");
         backend.post("api/payment-method/list", r -> methods.list(r.body));
-        Resource bankAccounts = backend.resource("bankAccount");
+        Resource bankAccounts = backend.resource("bankAccount")
+                .filter("distributorId", (r, v) -> !r.has("distributorIdList") || r.getAsJsonArray("distributorIdList").contains(v))
+                .filter("productLineId", (r, v) -> !r.has("productLineIdList") || r.getAsJsonArray("productLineIdList").contains(v));
         backend.post("api/bank-account/list", r -> bankAccounts.list(r.body));
+        backend.post("api/organization-bank-account/list", r -> bankAccounts.list(r.body));
+        Resource distributorAccounts = backend.resource("distributorBankAccount");
+        backend.post("api/distributor-bank-account/list", r -> distributorAccounts.list(r.body));
     }
 
     /** The criteria with their days as the records hold them (yyyy-MM-dd): the app sends them as it shows them (dd-MM-yyyy). */

@@ -186,9 +186,9 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountDTO> implements 
          */
         private double matchScore(BankAccountDTO bankAccount, String[] words) {
 
-            // A new SimilarityScorer is built from the search words for each account scored, and
-            // its score() result is returned unchanged.
-            SimilarityScorer scorer = new SimilarityScorer(words);
+            // A new SimilarityScorer is built from the account's bank name, branch and number and the search
+            // words for each account scored, and its score() result is returned unchanged.
+            SimilarityScorer scorer = new SimilarityScorer(bankAccount.getBankName() + " " + bankAccount.getBranch() + " " + bankAccount.getAccountNumber(), words);
             double similarity = scorer.score();
             return similarity;
         }

@@ -28,6 +28,7 @@ public class DistributorDTO implements Serializable {
     public void setLatitude(Double latitude) { this.latitude = latitude; }
     public void setLongitude(Double longitude) { this.longitude = longitude; }
     public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
     public void setImageType(String imageType) { this.imageType = imageType; }
     public String getAddress() { return address; }
     public String getMobile() { return mobile; }

@@ -5,7 +5,7 @@
  * line. Otherwise the chosen distributor's own accounts are requested. Each request runs
  * asynchronously through Retrofit, and every callback path ends in a handler that validates the
  * response, stores the list in bankAccounts and rebuilds the adapter. The filters read in
- * readIntentExtras are the ones loadBankAccounts uses, so they have to be set before onLoadData
+ * readIntentExtras are the ones loadBankAccounts uses, so they have to be set before fetchData
  * fires.
  */
 package com.dalveno.generic.ui.bankAccount;
@@ -177,7 +177,7 @@ public class BankAccountListActivity extends BaseActivity {
                 // Unauthorized: refresh the token and tell the user
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refreshToken(activityContext);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -243,7 +243,7 @@ public class BankAccountListActivity extends BaseActivity {
                 // Unauthorized: refresh the token and tell the user
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refreshToken(activityContext);
+                        TokenRefresher.refreshToken(context);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -316,8 +316,8 @@ public class BankAccountListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadData() {
-        super.onLoadData();
+    protected void fetchData() {
+        super.fetchData();
         loadBankAccounts();
     }
 
@@ -346,8 +346,8 @@ public class BankAccountListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDataReady() {
-        super.onDataReady();
+    protected void refreshViews() {
+        super.refreshViews();
         // Rebuilds the list from whatever bankAccounts holds at this point.
         updateAdapter();
     }

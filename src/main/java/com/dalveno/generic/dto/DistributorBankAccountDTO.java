@@ -1,0 +1,5 @@
+package com.dalveno.generic.dto;
+
+/** A bank account of a distributor. */
+public class DistributorBankAccountDTO extends BankAccountDTO {
+}

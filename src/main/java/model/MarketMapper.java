@@ -1,0 +1,23 @@
+package model;
+
+import com.dalveno.generic.dto.BankAccountDTO;
+
+/** A bank account with how well it matches a search; sorting puts the best match first. */
+public class MarketMapper implements Comparable<MarketMapper> {
+
+    private final BankAccountDTO item;
+    private final double similarity;
+
+    public MarketMapper(BankAccountDTO item, double similarity) {
+        this.item = item;
+        this.similarity = similarity;
+    }
+
+    public BankAccountDTO getItem() { return item; }
+    public double getSimilarity() { return similarity; }
+
+    @Override
+    public int compareTo(MarketMapper other) {
+        return Double.compare(other.similarity, similarity);
+    }
+}
