@@ -73,6 +73,7 @@ public class Backend {
         VisitsApi.register(this);
         DoctorApi.register(this);
         PaymentsApi.register(this);
+        ReportsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -133,7 +133,7 @@ class PaymentsApi {
     }
 
     /** The criteria with their days as the records hold them (yyyy-MM-dd): the app sends them as it shows them (dd-MM-yyyy). */
-    private static JsonObject days(JsonObject criteria) {
+    static JsonObject days(JsonObject criteria) {
         JsonObject copy = criteria.deepCopy();
         for (String key : new String[]{"fromDate", "toDate"}) {
             if (copy.has(key) && copy.get(key).isJsonPrimitive() && copy.get(key).getAsString().matches("\\d\\d-\\d\\d-\\d{4}")) {

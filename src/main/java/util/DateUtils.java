@@ -71,6 +71,14 @@ public class DateUtils {
         return start;
     }
 
+    /** A copy of the calendar at 23:59:59.999 of its day. */
+    public static Calendar getEndOfDay(Calendar calendar) {
+        Calendar end = toStartOfDay(calendar);
+        end.add(Calendar.DATE, 1);
+        end.add(Calendar.MILLISECOND, -1);
+        return end;
+    }
+
     /** The time in milliseconds in the given pattern, or null when there is none. */
     public static String formatDate(String pattern, Long millis) {
         return millis == null ? null : new SimpleDateFormat(pattern, Locale.US).format(new java.util.Date(millis));

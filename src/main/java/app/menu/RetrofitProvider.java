@@ -55,6 +55,11 @@ public class RetrofitProvider {
         return getRetrofit(context);
     }
 
+    /** The distribution system's (DMS) server: the same stand-in server answers its calls. */
+    public static Retrofit getDmsRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
     /** The ERP server; the one base-URL setting serves it too. */
     public static Retrofit getRetrofit(Context context, boolean useErp) {
         return getRetrofit(context);

@@ -89,7 +89,7 @@ public class DailySalesTargetRequest extends BaseRetrofitService {
     // Without a target date, no date bounds are set and all active targets are requested. With
     // one, the range runs from the start to the end of that day, whatever time targetDate holds.
     if (targetDate != null) {
-      Calendar fromDate = DateUtils.getStartOfDay(targetDate);
+      Calendar fromDate = DateUtils.toStartOfDay(targetDate);
       Calendar toDate = DateUtils.getEndOfDay(targetDate);
       DateUtils.formatDate(toDate);
       criteria.setFromDate(DateUtils.formatDate(fromDate));

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the chemist-wise invoice summary. */
+public class ChemistWiseInvoiceSummaryResponse extends BaseResponse<ChemistWiseInvoiceSummaryResponseData> {
+}

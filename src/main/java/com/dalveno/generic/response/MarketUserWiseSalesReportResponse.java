@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the market/user-wise sales report. */
+public class MarketUserWiseSalesReportResponse extends BaseResponse<MarketUserWiseSalesReportResponseData> {
+}

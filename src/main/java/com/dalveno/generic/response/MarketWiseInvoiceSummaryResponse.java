@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** The reply to the market-wise invoice summary. */
+public class MarketWiseInvoiceSummaryResponse extends BaseResponse<MarketWiseInvoiceSummaryResponseData> {
+}
