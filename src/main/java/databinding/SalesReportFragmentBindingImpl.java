@@ -12,7 +12,7 @@ public class SalesReportFragmentBindingImpl extends SalesReportFragmentBinding {
     }
 
     private SalesReportFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 2, (RecyclerView) bindings[1]);
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -40,8 +40,8 @@ public class SummaryFragment extends Fragment {
         // runs after the view exists, so the container id is found in the layout just inflated.
         MenuFragment menuFragment = MenuFragment.newInstance((ArrayList) SummaryHelper.getMenus(getContext()));
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
-        fragmentTransaction.r(R.id.menu_fragment_container, menuFragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.menu_fragment_container, menuFragment);
+        fragmentTransaction.commit();
     }
 }

@@ -1,0 +1,21 @@
+package app.menu;
+
+import android.content.Context;
+
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import menu.ProfileMenuItem;
+
+/** The reports the summary hub offers. */
+public class SummaryHelper {
+
+    public static List<ProfileMenuItem> getMenus(Context context) {
+        List<ProfileMenuItem> list = new ArrayList<>();
+        if (context == null) return list;
+        list.add(new ProfileMenuItem(R.string.sales_report_title, 0, R.id.dest_sales_report));
+        return list;
+    }
+}
