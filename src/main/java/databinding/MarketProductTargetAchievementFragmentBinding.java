@@ -5,12 +5,18 @@ import android.widget.Spinner;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.core.widget.NestedScrollView;
+
+import targetachievement.MarketProductTargetAchievementViewModel;
+import targetachievement.SharedFilterViewModel2;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MarketProductTargetAchievementFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public final View scrollView;
+    public final NestedScrollView scrollView;
+    private MarketProductTargetAchievementViewModel viewModel;
+    private SharedFilterViewModel2 filterViewModel;
     public final Spinner spinnerMonth;
     public final Spinner spinnerYear;
 
@@ -21,7 +27,7 @@ public class MarketProductTargetAchievementFragmentBinding extends ViewDataBindi
     private MarketProductTargetAchievementFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.recyclerView = (RecyclerView) bindings[1];
-        this.scrollView = (View) bindings[2];
+        this.scrollView = (NestedScrollView) bindings[2];
         this.spinnerMonth = (Spinner) bindings[3];
         this.spinnerYear = (Spinner) bindings[4];
         this.recyclerView.setTag(null);
@@ -30,5 +36,13 @@ public class MarketProductTargetAchievementFragmentBinding extends ViewDataBindi
         this.spinnerYear.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(MarketProductTargetAchievementViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public void setFilterViewModel(SharedFilterViewModel2 filterViewModel) {
+        this.filterViewModel = filterViewModel;
     }
 }

@@ -1,0 +1,56 @@
+package app.market;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.targetAndAchievementV2.MarketProductTargetAchievementDto;
+import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.AmountFormatter;
+
+/** The market-product targets: market and product, target and achieved. */
+public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchievementAdapter.ViewHolder> {
+
+    private List<MarketProductTargetAchievementDto> targets = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    public void setTargets(List<?> targets) {
+        this.targets = targets != null ? (List<MarketProductTargetAchievementDto>) targets : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_target_achievement, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        MarketProductTargetAchievementDto target = targets.get(position);
+        holder.name.setText((target.getMarket() != null ? target.getMarket().getName() : "") + " - " + (target.getProduct() != null ? target.getProduct().getName() : ""));
+        holder.amounts.setText(holder.itemView.getContext().getString(R.string.target_achieved, AmountFormatter.format(target.getTargetAmount()), AmountFormatter.format(target.getAchievedAmount())));
+    }
+
+    @Override
+    public int getItemCount() {
+        return targets.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+        final TextView amounts;
+
+        ViewHolder(View view) {
+            super(view);
+            name = view.findViewById(R.id.tvName);
+            amounts = view.findViewById(R.id.tvAmounts);
+        }
+    }
+}
