@@ -15,6 +15,7 @@ public class SummaryHelper {
     public static List<ProfileMenuItem> getMenus(Context context) {
         List<ProfileMenuItem> list = new ArrayList<>();
         if (context == null) return list;
+        list.add(new ProfileMenuItem(R.string.invoice_summary_title, 0, R.id.dest_invoice_summary));
         list.add(new ProfileMenuItem(R.string.sales_report_title, 0, R.id.dest_sales_report));
         list.add(new ProfileMenuItem(R.string.target_achievement_title, 0, R.id.dest_market_product_target_achievement));
         return list;

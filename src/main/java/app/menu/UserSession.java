@@ -32,6 +32,11 @@ public class UserSession {
         return preferences.contains("user_id") ? preferences.getLong("user_id", 0) : null;
     }
 
+    /** Whether the signed-in user may see other users' figures (the VIEW_USER permission). */
+    public static boolean canViewUsers(Context context) {
+        return PermissionChecker2.hasPermission(context, enums.Permission.VIEW_USER);
+    }
+
     /** The organization record the app last got from the server, or null. */
     public static OrganizationDTO getOrganization(Context context) {
         String json = preferences(context).getString("organization", null);

@@ -112,7 +112,7 @@ public class InvoiceSummaryTabHolderFragment extends Fragment {
      */
     private void showFilterDialog() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.m();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FilterDialogFragment fragment = FilterDialogFragment.newInstance();
         fragment.show(fragmentTransaction, "filter");
     }
