@@ -3,7 +3,8 @@
  * from the chemists' invoices it holds ("chemistInvoice": chemistId, chemistName, marketId,
  * marketName, user, invoiceDate, amount, dueAmount, products with productId, productName,
  * quantity, amount): invoice summaries by chemist, product and market, the invoice and due report
- * by user, the market/user-wise sales report. Targets are kept as they come: markets' monthly
+ * by user, the market/user-wise sales report. Targets are kept as they come: the monthly target
+ * and achievement report (type sales, product or misc, for the user's markets), markets' monthly
  * targets, market-product targets of a month or quarter, daily targets and the market-product
  * target and achievement report.
  */
@@ -69,6 +70,16 @@ class ReportsApi {
             return total;
         });
 
+        Resource targetReport = backend.resource("targetAchievement")
+                .filter("marketIdList", (t, v) -> t.has("market") && v.getAsJsonArray().contains(t.getAsJsonObject("market").get("id")))
+                .filter("only", (t, v) -> true);
+        for (String type : new String[]{"sales", "product", "misc"}) {
+            backend.post("api/report/target-achievement/" + type, r -> {
+                JsonObject criteria = r.body.deepCopy();
+                criteria.addProperty("type", type);
+                return targetReport.list(criteria);
+            });
+        }
         Resource marketTargets = backend.resource("marketSalesTarget");
         backend.post("api/market-sales-target/list", r -> marketTargets.list(r.body));
         Resource productTargets = backend.resource("marketProductSalesTarget")

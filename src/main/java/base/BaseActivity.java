@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -133,5 +134,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showErrorDialog(int titleRes, String message) {
         showTextDialog(titleRes, message);
+    }
+
+    /** Shows the view, or takes it out of the layout. */
+    protected void setViewVisibility(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

@@ -34,8 +34,10 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         MarketProductTargetAchievementDto target = targets.get(position);
-        holder.name.setText((target.getMarket() != null ? target.getMarket().getName() : "") + " - " + (target.getProduct() != null ? target.getProduct().getName() : ""));
-        holder.amounts.setText(holder.itemView.getContext().getString(R.string.target_achieved, AmountFormatter.format(target.getTargetAmount()), AmountFormatter.format(target.getAchievedAmount())));
+        holder.market.setText(target.getMarket() != null ? target.getMarket().getName() : null);
+        holder.product.setText(target.getProduct() != null ? target.getProduct().getName() : null);
+        holder.target.setText(holder.itemView.getContext().getString(R.string.target_target, AmountFormatter.format(target.getTargetAmount())));
+        holder.achieved.setText(holder.itemView.getContext().getString(R.string.target_achieved, AmountFormatter.format(target.getAchievedAmount())));
     }
 
     @Override
@@ -44,13 +46,22 @@ public class TargetAchievementAdapter extends RecyclerView.Adapter<TargetAchieve
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView name;
-        final TextView amounts;
+        final TextView market;
+        final TextView product;
+        final TextView target;
+        final TextView achieved;
 
         ViewHolder(View view) {
             super(view);
-            name = view.findViewById(R.id.tvName);
-            amounts = view.findViewById(R.id.tvAmounts);
+            market = view.findViewById(R.id.tv_market);
+            product = view.findViewById(R.id.tv_product);
+            target = view.findViewById(R.id.tv_target_amount);
+            achieved = view.findViewById(R.id.tv_achievement_amount);
+            view.findViewById(R.id.tv_type).setVisibility(View.GONE);
+            view.findViewById(R.id.view_type_border).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_target_quantity).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_achievement_quantity).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_percentage).setVisibility(View.GONE);
         }
     }
 }

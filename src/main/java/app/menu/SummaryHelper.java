@@ -18,6 +18,7 @@ public class SummaryHelper {
         list.add(new ProfileMenuItem(R.string.invoice_summary_title, 0, R.id.dest_invoice_summary));
         list.add(new ProfileMenuItem(R.string.sales_report_title, 0, R.id.dest_sales_report));
         list.add(new ProfileMenuItem(R.string.target_achievement_title, 0, R.id.dest_market_product_target_achievement));
+        list.add(new ProfileMenuItem(R.string.target_and_achievement_title, 0, R.id.dest_target_and_achievement));
         return list;
     }
 }

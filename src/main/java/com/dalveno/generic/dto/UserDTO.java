@@ -25,5 +25,6 @@ public class UserDTO implements Serializable {
     public void setId(Long id) { this.id = id; }
     public String getDesignation() { return designation; }
     public List<MarketDTO> getMarketList() { return marketList; }
+    public void setMarketList(List<MarketDTO> marketList) { this.marketList = marketList; }
     public List<UserMarketDTO> getUserMarketList() { return userMarketList; }
 }

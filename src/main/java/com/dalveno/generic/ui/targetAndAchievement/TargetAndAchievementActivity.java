@@ -119,7 +119,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
     }
 
     private void updateDateLabel() {
-        String text = DateUtils.format(calendar);
+        String text = DateUtils.formatDate(calendar);
         text = LocalizationUtils.localize(this, text);
         dateText.setText(text);
     }
@@ -344,19 +344,19 @@ public class TargetAndAchievementActivity extends BaseActivity {
         } else if (type == miscType) {
             call = service.getMiscTarget(searchCriteria);
         }
-        showLoading();
+        showProgress();
         if (call != null) {
             call.enqueue(new Callback<TargetAchievementReportResponse>() {
                 @Override
                 public void onFailure(Call<TargetAchievementReportResponse> call, Throwable t) {
-                    hideLoading();
+                    hideProgress();
                     showErrorDialog(R.string.dialog_title_error, t.getMessage());
                 }
 
                 @Override
                 public void onResponse(Call<TargetAchievementReportResponse> call,
                                        Response<TargetAchievementReportResponse> response) {
-                    hideLoading();
+                    hideProgress();
                     // On 401 the token is refreshed and a notice shown. The body is not handled,
                     // so the section keeps its previous rows until the next load.
                     if (response.code() == 401) {
@@ -400,7 +400,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 updateDateLabel();
-                loadData();
+                fetchData();
             }
         };
         new DatePickerDialog(this, date, calendar
@@ -409,13 +409,13 @@ public class TargetAndAchievementActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupContentView() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_target_and_achievement);
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void fetchData() {
+        super.fetchData();
         // Each permitted section sends its own request, so responses may arrive in any order. Each
         // response fills only its own layout.
         if (hasSales) loadReport(salesType);
@@ -427,7 +427,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // Starts at the current date. The permissions read here decide both the requests in
-        // loadData and the section visibility.
+        // fetchData and the section visibility.
         calendar = Calendar.getInstance();
         user = UserHelper.getUser(this);
         //permissions
@@ -456,15 +456,15 @@ public class TargetAndAchievementActivity extends BaseActivity {
     @Override
     protected void refreshViews() {
         super.refreshViews();
+        updateViewVisibility();
         updateDateLabel();
         updateSalesViews();
         updateProductViews();
         updateMiscViews();
     }
 
-    @Override
-    protected void updateViewVisibility() {
-        super.updateViewVisibility();
+    /** Shows only the blocks the user may see. */
+    private void updateViewVisibility() {
         setViewVisibility(salesTargetLayout, hasSales);
         setViewVisibility(productTargetLayout, hasProduct);
         setViewVisibility(miscTargetLayout, hasMisc);

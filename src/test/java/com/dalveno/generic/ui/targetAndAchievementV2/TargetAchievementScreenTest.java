@@ -47,9 +47,9 @@ public class TargetAchievementScreenTest extends VisitsTestSupport {
         assertTrue(screen instanceof MarketProductTargetAchievementFragment);
         RecyclerView list = screen.getView().findViewById(R.id.recyclerView);
         await(() -> list.getChildCount() == 1);
-        assertEquals("Mirpur - Napa|Target 1,000.00, achieved 800.00", String.join("|", texts(list)));
+        assertEquals("Mirpur|Napa|Target 1,000.00|Achieved 800.00", String.join("|", texts(list)));
 
         screen.getView().<Spinner>findViewById(R.id.spinnerMonth).setSelection(other - 1);
-        await(() -> String.join("|", texts(list)).equals("Mirpur - Seclo|Target 500.00, achieved 100.00"));
+        await(() -> String.join("|", texts(list)).equals("Mirpur|Seclo|Target 500.00|Achieved 100.00"));
     }
 }

@@ -1,0 +1,14 @@
+package helper;
+
+import android.content.Context;
+
+import app.menu.UserSession;
+import enums.FeatureCode;
+
+/** Whether the signed-in user has a feature, from the permissions the session keeps. */
+public class PermissionHelper {
+
+    public static boolean hasPermission(Context context, FeatureCode feature) {
+        return context != null && feature != null && UserSession.getPermissions(context).contains(feature.name());
+    }
+}
