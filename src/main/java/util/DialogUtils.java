@@ -125,4 +125,9 @@ public class DialogUtils {
         text.append(label, new android.text.style.ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(context, labelColorRes)), 0);
         return text;
     }
+
+    /** A short message, given as text, that asks the user to mend an input. */
+    public static void showWarningText(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }
