@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import sales.target.ui.SharedTargetViewModel;
+
 
 public class MarketProductSalesTargetAchievementWithRemainingFragmentBinding extends ViewDataBinding {
 
@@ -24,5 +26,8 @@ public class MarketProductSalesTargetAchievementWithRemainingFragmentBinding ext
         this.layoutTargetList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setSharedViewModel(SharedTargetViewModel sharedViewModel) {
     }
 }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import sales.target.ui.SharedTargetViewModel;
+
 
 public class MarketSalesTargetAchievementFragmentBinding extends ViewDataBinding {
 
@@ -20,5 +22,8 @@ public class MarketSalesTargetAchievementFragmentBinding extends ViewDataBinding
         this.layoutTargetList.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setSharedViewModel(SharedTargetViewModel sharedViewModel) {
     }
 }

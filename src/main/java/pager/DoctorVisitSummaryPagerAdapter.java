@@ -26,9 +26,9 @@ public class DoctorVisitSummaryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Page> pages;
 
-    public DoctorVisitSummaryPagerAdapter(FragmentManager fragmentManager, List<Page> pages) {
+    public DoctorVisitSummaryPagerAdapter(FragmentManager fragmentManager, List<? extends Page> pages) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        this.pages = pages;
+        this.pages = new java.util.ArrayList<>(pages);
     }
 
     @Override

@@ -19,6 +19,7 @@ public class SummaryHelper {
         list.add(new ProfileMenuItem(R.string.sales_report_title, 0, R.id.dest_sales_report));
         list.add(new ProfileMenuItem(R.string.target_achievement_title, 0, R.id.dest_market_product_target_achievement));
         list.add(new ProfileMenuItem(R.string.target_and_achievement_title, 0, R.id.dest_target_and_achievement));
+        list.add(new ProfileMenuItem(R.string.product_target_title, 0, R.id.dest_product_target));
         return list;
     }
 }

@@ -22,7 +22,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.ProductTargetFragmentBinding;
 
-import doctorvisit.DoctorVisitSummaryPagerAdapter;
+import pager.DoctorVisitSummaryPagerAdapter;
 
 public class ProductTargetFragment extends Fragment {
 

@@ -1,0 +1,13 @@
+package model;
+
+import androidx.fragment.app.Fragment;
+
+import pager.DoctorVisitSummaryPagerAdapter;
+
+/** A tab of the target screens: its title and the fragment that shows it. */
+public class TargetTab extends DoctorVisitSummaryPagerAdapter.Page {
+
+    public TargetTab(String title, Fragment fragment) {
+        super(title, fragment.getClass(), fragment.getArguments());
+    }
+}
