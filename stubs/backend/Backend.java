@@ -74,6 +74,9 @@ public class Backend {
         DoctorApi.register(this);
         PaymentsApi.register(this);
         ReportsApi.register(this);
+        ReturnsApi.register(this);
+        SurveysApi.register(this);
+        AttendanceLeaveApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {
