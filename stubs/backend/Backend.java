@@ -74,9 +74,12 @@ public class Backend {
         DoctorApi.register(this);
         PaymentsApi.register(this);
         ReportsApi.register(this);
+        OrdersApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);
         AttendanceLeaveApi.register(this);
+        TravelApi.register(this);
+        AllowancesApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

@@ -1,9 +1,9 @@
 package exception;
 
-/** A server reply that lacks a part the screen needs. */
+/** A reply that could not be used; its message tells why. */
 public class ResponseException extends Exception {
 
-    public ResponseException(String missing) {
-        super("Missing " + missing);
+    public ResponseException(String message) {
+        super(message);
     }
 }

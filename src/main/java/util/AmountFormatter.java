@@ -1,11 +1,14 @@
 package util;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-/** An amount as the app shows it: two decimals, thousands grouped. */
+/** Amounts as the app shows them: grouped thousands and two decimals. */
 public class AmountFormatter {
 
     public static String format(Double amount) {
-        return amount == null ? "" : String.format(Locale.US, "%,.2f", amount);
+        if (amount == null) return "";
+        return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
     }
 }

@@ -28,6 +28,16 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         // 03-orders
+        list.add(new ProfileMenuItem(R.string.order_menu_orders, 0, R.id.dest_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_order_summary, 0, R.id.dest_order_summary));
+        list.add(new ProfileMenuItem(R.string.order_menu_saved_orders, 0, R.id.dest_saved_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_dms_orders, 0, R.id.dest_dms_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_dms_saved_orders, 0, R.id.dest_dms_saved_order_list));
+        list.add(new ProfileMenuItem(R.string.order_menu_alpha_orders, 0, R.id.dest_alpha_order_list));
+        Bundle alphaOrderApproval = new Bundle();
+        alphaOrderApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.order_menu_alpha_approval, 0, R.id.dest_alpha_order_list, alphaOrderApproval));
+        list.add(new ProfileMenuItem(R.string.order_menu_alpha_saved_orders, 0, R.id.dest_alpha_saved_order_list));
         // 04-invoices-delivery
         // 05-payments
         Bundle paymentApproval = new Bundle();
@@ -72,7 +82,22 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
         // 12-travel-claims
+        Bundle claimApproval = new Bundle();
+        claimApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_ta_da_claim, 0, R.id.dest_ta_da_claim));
+        list.add(new ProfileMenuItem(R.string.menu_ta_da_claim_list, 0, R.id.dest_ta_da_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_ta_da_claim_approval, 0, R.id.dest_ta_da_claim_list, claimApproval));
+        list.add(new ProfileMenuItem(R.string.expense_claim_manage_title, 0, R.id.dest_expense_claim_manage));
+        list.add(new ProfileMenuItem(R.string.menu_expense_claim_list, 0, R.id.dest_expense_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_expense_claim_approval, 0, R.id.dest_expense_claim_list, claimApproval));
+        list.add(new ProfileMenuItem(R.string.menu_mileage_claim, 0, R.id.dest_mileage_claim_add));
+        list.add(new ProfileMenuItem(R.string.menu_mileage_claim_list, 0, R.id.dest_mileage_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_mileage_claim_approval, 0, R.id.dest_mileage_claim_list, claimApproval));
         // 13-allowances
+        list.add(new ProfileMenuItem(R.string.menu_da_claim, 0, R.id.dest_da_claim));
+        list.add(new ProfileMenuItem(R.string.menu_self_da_claim_list, 0, R.id.dest_self_da_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_monthly_allowance, 0, R.id.dest_monthly_allowance));
+        list.add(new ProfileMenuItem(R.string.menu_monthly_allowance_approval, 0, R.id.dest_monthly_allowance_approval));
         // 14-attendance-leave
         Bundle leaveApproval = new Bundle();
         leaveApproval.putInt("TYPE", 5);
