@@ -61,8 +61,8 @@ public class DmsPaymentScreensTest extends VisitsTestSupport {
         String shown = String.join("|", texts(list(screen)));
         assertTrue(shown, shown.contains("Chemist 3") && shown.contains("Karim (K7)") && shown.contains("Chemist 4"));
         assertEquals("2 payments", text(screen, R.id.tvPaymentCount));
-        assertEquals("Total 800.0", text(screen, R.id.tvTotalAmount));
-        assertEquals("from 2 chemists", text(screen, R.id.tvChemistCount));
+        assertEquals("Value: 800.0", text(screen, R.id.tvTotalAmount));
+        assertEquals("Chemists: 2", text(screen, R.id.tvChemistCount));
         assertEquals("2 persons", text(screen, R.id.tvPersonCount));
 
         shadowOf(activity).clickMenuItem(R.id.action_filter);
