@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -257,5 +258,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showAlertWithAction(int titleRes, int messageRes, android.content.DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(messageRes).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /** Shows the view, or takes it out of the layout. */
+    protected void setViewVisibility(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

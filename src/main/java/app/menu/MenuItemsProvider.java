@@ -46,6 +46,13 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_dp_invoices, 0, R.id.dest_dms_invoice_list_for_dp));
         list.add(new ProfileMenuItem(R.string.menu_dp_collect_payment, 0, R.id.dest_dms_invoice_list_for_payment));
         // 05-payments
+        Bundle paymentApproval = new Bundle();
+        paymentApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_payments, 0, R.id.dest_payment_list));
+        list.add(new ProfileMenuItem(R.string.menu_payment_approval, 0, R.id.dest_payment_list, paymentApproval));
+        list.add(new ProfileMenuItem(R.string.menu_dms_payments, 0, R.id.dest_dms_payment_list));
+        list.add(new ProfileMenuItem(R.string.menu_gross_payments, 0, R.id.dest_chemist_gross_payment_list));
+        list.add(new ProfileMenuItem(R.string.menu_mpo_collections, 0, R.id.dest_mpo_wise_payment_collection_list));
         // 06-returns
         list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));
         // 07-customers-markets
@@ -140,6 +147,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_sample_stock_allocation, 0, R.id.dest_sample_stock_allocation_list));
         list.add(new ProfileMenuItem(R.string.menu_sample_stock_usage, 0, R.id.dest_sample_stock_usage_list));
         // 18-reports-targets
+        list.add(new ProfileMenuItem(R.string.menu_reports, 0, R.id.dest_summary));
         // 19-notices-training
         list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notice_board, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notice_list));
         list.add(new ProfileMenuItem(com.dalveno.seliconPlus.robiSfaPlus.R.string.menu_notifications, 0, com.dalveno.seliconPlus.robiSfaPlus.R.id.dest_notification));

@@ -55,6 +55,11 @@ public class RetrofitProvider {
         return getRetrofit(context);
     }
 
+    /** The distribution system's (DMS) server: the same stand-in server answers its calls. */
+    public static Retrofit getDmsRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
     /** The calls that send the user's token go to the same server. */
     public static Retrofit getTokenRetrofit(Context context) {
         return getRetrofit(context);

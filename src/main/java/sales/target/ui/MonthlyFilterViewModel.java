@@ -1,0 +1,5 @@
+package sales.target.ui;
+
+/** The month tab: the markets' sales targets of the chosen month and what they achieved. */
+public class MonthlyFilterViewModel extends MarketSalesTargetFragment {
+}
