@@ -86,14 +86,17 @@ class AllowancesApi {
         return allowances;
     }
 
-    /** The page of the records of users who report to a supervisor that the criteria keep, with the user's name and code. */
+    /** The page of the records of users who report to a supervisor that the criteria keep, with the user's name and code (and the record's id as pelreRaId, the claim's id in the DA claim rows). */
     private static JsonObject subordinates(Resource resource, JsonObject criteria) {
         JsonObject page = resource.list(criteria);
         JsonObject kept = new JsonObject();
         com.google.gson.JsonArray content = new com.google.gson.JsonArray();
         for (JsonElement record : page.getAsJsonArray("content")) {
             JsonObject user = record.getAsJsonObject().has("user") ? record.getAsJsonObject().getAsJsonObject("user") : null;
-            if (user != null && user.has("supervisor")) content.add(flat(record.getAsJsonObject()));
+            if (user == null || !user.has("supervisor")) continue;
+            JsonObject row = flat(record.getAsJsonObject());
+            row.add("pelreRaId", row.get("id"));
+            content.add(row);
         }
         page.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
         kept.add("content", content);

@@ -21,6 +21,31 @@ public class SubOrdinateDaClaimListFilterDialogFragmentBinding extends ViewDataB
     public final Button btnClearProduct;
     public final TextView tvProduct;
     public final SpinnerLayoutForDialogBinding layoutSpinner;
+    public final Buttons layoutButtons;
+    public final DateRange layoutDateRange;
+    private velvano.ui.SubordinateCaldeVioViewModel viewModel;
+
+    /** The Close and Apply buttons. */
+    public static class Buttons {
+        public final Button btnClose;
+        public final Button btnApply;
+
+        Buttons(View root) {
+            btnClose = root.findViewById(R.id.btnClose);
+            btnApply = root.findViewById(R.id.btnApply);
+        }
+    }
+
+    /** The from and to date fields. */
+    public static class DateRange {
+        public final TextView tvFromDate;
+        public final TextView tvToDate;
+
+        DateRange(View root) {
+            tvFromDate = root.findViewById(R.id.tvFromDate);
+            tvToDate = root.findViewById(R.id.tvToDate);
+        }
+    }
 
     public SubOrdinateDaClaimListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, null));
@@ -34,7 +59,13 @@ public class SubOrdinateDaClaimListFilterDialogFragmentBinding extends ViewDataB
         this.btnClearProduct.setTag(null);
         this.tvProduct.setTag(null);
         setContainedBinding(this.layoutSpinner);
+        this.layoutButtons = new Buttons(root);
+        this.layoutDateRange = new DateRange(root);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setViewModel(velvano.ui.SubordinateCaldeVioViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

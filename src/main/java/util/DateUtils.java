@@ -150,4 +150,26 @@ public class DateUtils {
     public static String toApiDate(Calendar calendar) {
         return format("yyyy-MM-dd'T'HH:mm:ss", calendar);
     }
+
+    /** The calendar's day at 00:00, as a new calendar. */
+    public static Calendar getStartOfDay(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
+    }
+
+    /** A server day, yyyy-MM-dd, as a calendar; null when there is none or it doesn't parse. */
+    public static Calendar parseDate(String date) {
+        if (date == null) return null;
+        try {
+            Calendar day = Calendar.getInstance();
+            day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
+            return day;
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

@@ -170,4 +170,10 @@ public class DialogUtils {
     public static void showWarningText(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
+
+    /** The position of an id in an id list; the first position when it is not there. */
+    public static int indexOfId(List<Long> ids, Long id) {
+        int index = ids.indexOf(id);
+        return index < 0 ? 0 : index;
+    }
 }

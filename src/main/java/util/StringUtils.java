@@ -298,4 +298,18 @@ public class StringUtils {
             return null;
         }
     }
+
+    /** The number of calendar days from start to end, both counted (0 without either). */
+    public static int daysBetween(java.util.Calendar start, java.util.Calendar end) {
+        if (start == null || end == null) return 0;
+        java.time.LocalDate from = java.time.LocalDate.of(start.get(java.util.Calendar.YEAR), start.get(java.util.Calendar.MONTH) + 1, start.get(java.util.Calendar.DAY_OF_MONTH));
+        java.time.LocalDate to = java.time.LocalDate.of(end.get(java.util.Calendar.YEAR), end.get(java.util.Calendar.MONTH) + 1, end.get(java.util.Calendar.DAY_OF_MONTH));
+        return (int) java.time.temporal.ChronoUnit.DAYS.between(from, to) + 1;
+    }
+
+    /** "from - to" as the app shows days; empty without either. */
+    public static String formatDateRange(java.util.Calendar start, java.util.Calendar end) {
+        if (start == null || end == null) return "";
+        return DateUtils.formatDate(start) + " - " + DateUtils.formatDate(end);
+    }
 }

@@ -89,6 +89,8 @@ public class MenuItemsProvider {
         // 13-allowances
         list.add(new ProfileMenuItem(R.string.menu_da_claim, 0, R.id.dest_da_claim));
         list.add(new ProfileMenuItem(R.string.menu_self_da_claim_list, 0, R.id.dest_self_da_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_subordinate_da_claim_list, 0, R.id.dest_subordinate_da_claim_list));
+        list.add(new ProfileMenuItem(R.string.menu_da_claim_waiting_for_approval, 0, R.id.dest_da_claim_waiting_for_approval));
         list.add(new ProfileMenuItem(R.string.menu_monthly_allowance, 0, R.id.dest_monthly_allowance));
         list.add(new ProfileMenuItem(R.string.menu_monthly_allowance_approval, 0, R.id.dest_monthly_allowance_approval));
         // 14-attendance-leave

@@ -91,7 +91,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
 
         filterViewModel = new ViewModelProvider(this).get(SubordinateCaldeVioViewModel.class);
         binding.setViewModel(filterViewModel);
-        parentViewModel = new ViewModelProvider(requireParentFragment()).get(ParentClaimViewModel.class);
+        parentViewModel = ParentClaimViewModel.of(requireParentFragment());
         // The parent's filter goes through ActivityPaymentViewModel.copyOf before it is stored
         // here. The edits below act on what copyOf returned, and only Apply passes it back to the
         // parent.
@@ -143,7 +143,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         fragmentTransaction.replace(R.id.market_fragment_container, marketSelectFragment);
         fragmentTransaction.commit();
         // Every market the selector reports is written into the filter by onSelectionChanged.
-        marketSelectFragment.setSelectionListener(this::onSelectionChanged);
+        marketSelectFragment.setOnMarketSelectedListener(this::onSelectionChanged);
     }
 
     private void onSelectionChanged(Market market) {
@@ -253,7 +253,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         // The picker is shown through a child-fragment transaction under the given tag, and its
         // listener is set right after show.
         marketPickerDialogFragment.show(fragmentTransaction, tag);
-        marketPickerDialogFragment.setListener(listener);
+        marketPickerDialogFragment.setSelectionListener(listener);
     }
 
     private void observeData() {

@@ -23,6 +23,8 @@ public class UserDTO implements Serializable {
     public OrganizationDTO getOrganization() { return organization; }
     public Long getId() { return id; }
     public void setId(Long id) { this.id = id; }
+    public void setName(String name) { this.name = name; }
+    public void setCode(String code) { this.code = code; }
     public String getDesignation() { return designation; }
     public List<MarketDTO> getMarketList() { return marketList; }
     public List<UserMarketDTO> getUserMarketList() { return userMarketList; }

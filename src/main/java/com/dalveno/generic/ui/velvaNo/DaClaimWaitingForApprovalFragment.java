@@ -41,9 +41,9 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import velvano.DaClaimApproveApi;
 import velvano.SubordinateDaClaimPageApi;
 
-import dailyclaimui.ActivityPaymentViewModel;
-import dailyclaimui.DaCaldeVioViewModel;
-import dailyclaimui.SubordinateDaClaimViewModel;
+import velvano.ui.ActivityPaymentViewModel;
+import velvano.ui.DaCaldeVioViewModel;
+import velvano.ui.SubordinateDaClaimViewModel;
 import velvano.ui.SubordinateCaldeVioDialog;
 
 import databinding.DaClaimWaitingForApprovalFragmentBinding;
@@ -109,7 +109,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
 
     private void confirmAction(boolean approve, Long claimId) {
         int text = approve ? R.string.daily_claim_approve_message_are_u_sure : R.string.daily_claim_reject_message_are_u_sure;
-        DialogUtils.showConfirmationDialog(
+        DialogUtils.showConfirmDialog(
                 context,
                 R.string.dialog_title_warning,
                 text,
@@ -188,7 +188,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
     private void showFilterDialog() {
         // Shown through the child fragment manager with the tag "filter", so the dialog belongs to
         // this fragment.
-        FragmentTransaction ft = getChildFragmentManager().m();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         SubordinateCaldeVioDialog.newInstance().show(ft, "filter");
     }
 
@@ -232,7 +232,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Passes the query to the adapter's filter. It acts only on rows already loaded
                 // and sends no request.
                 if (adapter != null) {
@@ -242,7 +242,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -289,7 +289,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
         // reflect search filtering.
         updateTotals(data);
         if (adapter != null) {
-            adapter.setList(data);
+            adapter.setClaims(data);
         }
     }
 
@@ -305,7 +305,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
                     throw new Exception();
                 } else {
                     Boolean ok = (Boolean) response.getData();
-                    DialogUtils.showMessageDialog(
+                    DialogUtils.showDialog(
                             context,
                             R.string.dialog_title_success,
                             StringUtils.isTrue(ok) ? R.string.approve_successful : R.string.reject_successful

@@ -21,7 +21,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.AmountFormatter;
+import util.AmountFormatter;
 import util.DateUtils;
 import util.StringUtils;
 
@@ -109,9 +109,9 @@ public class SubordinateDaClaimAdapter extends RecyclerView.Adapter<SubordinateD
       // one captures the item at this position.
       Glide.with(context)
               .load(item.getUserImageUrl())
-              .X(R.drawable.baseline_account_circle_24)
-              .l(R.drawable.baseline_account_circle_24)
-              .e()
+              .placeholder(R.drawable.baseline_account_circle_24)
+              .error(R.drawable.baseline_account_circle_24)
+              .circleCrop()
               .into(holder.binding.userImage);
 
       // PRIMARY BUTTON → APPROVE
@@ -228,7 +228,7 @@ public class SubordinateDaClaimAdapter extends RecyclerView.Adapter<SubordinateD
       if(item.getUserCode()!=null && StringUtils.contains(item.getUserCode(), filterString))
          return true;
 
-      String dateText = DateUtils.formatDisplay(DateUtils.parseDate(item.getClaimDate()));
+      String dateText = DateUtils.formatDate(DateUtils.parseDate(item.getClaimDate()));
       if(StringUtils.contains(dateText, filterString))
          return true;
 

@@ -399,7 +399,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
                 // the current filter.
                 Boolean success = (Boolean) response.getData();
 
-                DialogUtils.showMessage(context,
+                DialogUtils.showDialog(context,
                         R.string.dialog_title_success,
                         StringUtils.isTrue(success) ? R.string.approve_successful : R.string.reject_successful);
 

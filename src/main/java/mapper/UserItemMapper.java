@@ -1,0 +1,32 @@
+package mapper;
+
+import com.dalveno.generic.dto.UserDTO;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.FilterOption;
+import model.Product;
+
+/** Users (field force) as picker options and back. */
+public class UserItemMapper {
+
+    public static List<FilterOption> toFilterOptions(List<Product> users) {
+        List<FilterOption> options = new ArrayList<>();
+        if (users == null) return options;
+        for (Product user : users) {
+            FilterOption option = new FilterOption(user.getUserId(), user.getName());
+            option.setCode(user.getCode());
+            options.add(option);
+        }
+        return options;
+    }
+
+    public static UserDTO toSyvaNor(FilterOption option) {
+        UserDTO user = new UserDTO();
+        user.setId(option.getId());
+        user.setName(option.getName());
+        user.setCode(option.getCode());
+        return user;
+    }
+}
