@@ -70,6 +70,9 @@ public class Backend {
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
         DoctorApi.register(this);
+        InvoicesApi.register(this);
+        DeliveryApi.register(this);
+        PrescriptionsApi.register(this);
         OrdersApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);

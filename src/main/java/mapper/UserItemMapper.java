@@ -5,11 +5,26 @@ import com.dalveno.generic.dto.UserDTO;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.FieldForceItem;
 import model.FilterOption;
 import model.Product;
 
-/** Users (field force) as picker options and back. */
+/** Users as list rows, and as picker options and back. */
 public class UserItemMapper {
+
+    public static List<FieldForceItem> map(List<UserDTO> users) {
+        List<FieldForceItem> items = new ArrayList<>();
+        for (UserDTO user : users) {
+            if (user == null) continue;
+            FieldForceItem item = new FieldForceItem();
+            item.setId(user.getId());
+            item.setName(user.getName());
+            item.setCode(user.getCode());
+            item.setRole(user.getUserRole() == null ? null : user.getUserRole().getName());
+            items.add(item);
+        }
+        return items;
+    }
 
     public static List<FilterOption> toFilterOptions(List<Product> users) {
         List<FilterOption> options = new ArrayList<>();

@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import api.RxSurveyService;
 import exception.MissingDataException;
-import filter.RxSurveyFilter;
+import surveyfilter.QuavoLorFilter;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -48,7 +48,7 @@ public class QuavoLorListRequest extends BaseRetrofitService {
     /**
      * Null until setFilter is called, in which case no date, market or approval criteria are sent.
      */
-    private RxSurveyFilter filter;
+    private QuavoLorFilter filter;
 
     public QuavoLorListRequest(Context context, ResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);
@@ -87,7 +87,7 @@ public class QuavoLorListRequest extends BaseRetrofitService {
         this.doctorId = doctorId;
     }
 
-    public void setFilter(RxSurveyFilter filter) {
+    public void setFilter(QuavoLorFilter filter) {
         this.filter = filter;
     }
 
@@ -104,8 +104,8 @@ public class QuavoLorListRequest extends BaseRetrofitService {
 
         if (filter != null) {
             // Both dates are set whenever a filter exists, whatever values the filter holds.
-            searchCriteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchCriteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
+            searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 // Only one market is sent, as a one-element id list.
                 searchCriteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

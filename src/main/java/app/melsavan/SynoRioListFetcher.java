@@ -38,7 +38,7 @@ import java.util.List;
 
 import exception.MissingDataException;
 
-import app.model.SeenRxFilter;
+import filter.SeenRxFilter;
 
 public class SynoRioListFetcher extends BaseRetrofitService {
     public static Integer tag = SynoRioListFetcher.class.getName().hashCode();
@@ -105,9 +105,9 @@ public class SynoRioListFetcher extends BaseRetrofitService {
         // With no filter, the search carries only the active flag, paging, doctor id, user scope,
         // sort order and field list.
         if (this.filter != null) {
-            entity.setApproveFilter(this.filter.getApproveFilter());
-            entity.setFromDate(DateUtils.formatDate(this.filter.getFromDate()));
-            entity.setToDate(DateUtils.formatDate(this.filter.getToDate()));
+            entity.setApproveFilter(this.filter.getApprovalStatus());
+            entity.setFromDate(DateUtils.toDate(this.filter.getFromDate()));
+            entity.setToDate(DateUtils.toDate(this.filter.getToDate()));
             if (this.filter.getMarket() != null) {
                 // Only one market can be sent: its id becomes a single-element list.
                 entity.setMarketIdList(Collections.singletonList(this.filter.getMarket().getId()));

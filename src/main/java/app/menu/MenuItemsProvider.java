@@ -39,6 +39,12 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.order_menu_alpha_approval, 0, R.id.dest_alpha_order_list, alphaOrderApproval));
         list.add(new ProfileMenuItem(R.string.order_menu_alpha_saved_orders, 0, R.id.dest_alpha_saved_order_list));
         // 04-invoices-delivery
+        list.add(new ProfileMenuItem(R.string.menu_invoice_option, 0, R.id.dest_invoice_option));
+        list.add(new ProfileMenuItem(R.string.menu_delivery_option, 0, R.id.dest_delivery_option));
+        list.add(new ProfileMenuItem(R.string.menu_alpha_invoices, 0, R.id.dest_alpha_invoice_list));
+        list.add(new ProfileMenuItem(R.string.menu_dms_invoices, 0, R.id.dest_dms_invoice_list));
+        list.add(new ProfileMenuItem(R.string.menu_dp_invoices, 0, R.id.dest_dms_invoice_list_for_dp));
+        list.add(new ProfileMenuItem(R.string.menu_dp_collect_payment, 0, R.id.dest_dms_invoice_list_for_payment));
         // 05-payments
         // 06-returns
         list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));
@@ -74,6 +80,11 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.title_todays_task, 0, R.id.dest_todays_task));
         list.add(new ProfileMenuItem(R.string.title_doctor_visit_plan_calendar, 0, R.id.dest_doctor_visit_plan_calendar));
         // 11-prescriptions
+        list.add(new ProfileMenuItem(R.string.prescription_menu, 0, R.id.dest_prescription_option));
+        list.add(new ProfileMenuItem(R.string.rx_survey_menu_title, 0, R.id.dest_rx_survey_list));
+        list.add(new ProfileMenuItem(R.string.rx_survey_manage, 0, R.id.dest_rx_survey_manage));
+        list.add(new ProfileMenuItem(R.string.rx_survey_saved_list, 0, R.id.dest_rx_survey_saved_list));
+        list.add(new ProfileMenuItem(R.string.seen_rx_menu_title, 0, R.id.dest_seen_rx_list));
         // 12-travel-claims
         Bundle claimApproval = new Bundle();
         claimApproval.putInt("TYPE", 5);

@@ -37,7 +37,7 @@ import util.DialogUtils;
 
 import exception.MissingDataException;
 
-import filters.RxCountFilter;
+import app.filter.RxReportFilter;
 
 public class MarketChamberRxCountRequest extends BaseRetrofitService {
 
@@ -47,7 +47,7 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 	 * Read only by request(); set it first, or the query runs with just the active flag and the
 	 * response fields.
 	 */
-	private RxCountFilter filter;
+	private RxReportFilter filter;
 
 	public MarketChamberRxCountRequest(Context context, ResponseListener retrofitResponseListener) {
 		super(context, retrofitResponseListener);
@@ -77,7 +77,7 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 		}
 	}
 
-	public void setFilter(RxCountFilter filter) {
+	public void setFilter(RxReportFilter filter) {
 		this.filter = filter;
 	}
 
@@ -91,8 +91,8 @@ public class MarketChamberRxCountRequest extends BaseRetrofitService {
 			// The approve filter and both dates are copied whenever a filter exists, even if their
 			// values are null.
 			requestDTO.setApproveFilter(filter.getApproveFilter());
-			requestDTO.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-			requestDTO.setToDate(DateUtils.formatDate(filter.getToDate()));
+			requestDTO.setFromDate(DateUtils.toDate(filter.getFromDate()));
+			requestDTO.setToDate(DateUtils.toDate(filter.getToDate()));
 			// Market is sent as a one-element id list, while market level and prescription type
 			// each set a single id.
 			if (filter.getMarket() != null) requestDTO.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));

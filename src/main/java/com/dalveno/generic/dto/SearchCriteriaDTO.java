@@ -5,6 +5,7 @@ import java.util.List;
 
 public class SearchCriteriaDTO implements Serializable {
 
+    private String deliveryStatus;
     private Boolean active;
     private Integer pageNumber;
     private Integer recordsPerPage;
@@ -55,6 +56,8 @@ public class SearchCriteriaDTO implements Serializable {
     private List<Long> brandIdList;
     private Long chemistTypeId;
     private Boolean withAccompany;
+    private Long prescriptionTypeId;
+    private List<Long> degreeIdList;
     private Long id;
 
     public void setActive(Boolean active) { this.active = active; }
@@ -86,6 +89,7 @@ public class SearchCriteriaDTO implements Serializable {
     public void setShowAll(Boolean showAll) { this.showAll = showAll; }
     public void setMarketLevelId(Long marketLevelId) { this.marketLevelId = marketLevelId; }
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
+    public void setDeliveryStatus(String deliveryStatus) { this.deliveryStatus = deliveryStatus; }
     public void setToDate(String toDate) { this.toDate = toDate; }
     public void setExamFromDate(String examFromDate) { this.examFromDate = examFromDate; }
     public void setExamToDate(String examToDate) { this.examToDate = examToDate; }
@@ -107,5 +111,7 @@ public class SearchCriteriaDTO implements Serializable {
     public void setBrandIdList(List<Long> brandIdList) { this.brandIdList = brandIdList; }
     public void setChemistTypeId(Long chemistTypeId) { this.chemistTypeId = chemistTypeId; }
     public void setWithAccompany(Boolean withAccompany) { this.withAccompany = withAccompany; }
+    public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
+    public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
     public void setId(Long id) { this.id = id; }
 }
