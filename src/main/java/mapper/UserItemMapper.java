@@ -6,8 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.FieldForceItem;
+import model.FilterOption;
+import model.Product;
 
-/** Users as list rows. */
+/** Users as list rows, and as picker options and back. */
 public class UserItemMapper {
 
     public static List<FieldForceItem> map(List<UserDTO> users) {
@@ -22,5 +24,24 @@ public class UserItemMapper {
             items.add(item);
         }
         return items;
+    }
+
+    public static List<FilterOption> toFilterOptions(List<Product> users) {
+        List<FilterOption> options = new ArrayList<>();
+        if (users == null) return options;
+        for (Product user : users) {
+            FilterOption option = new FilterOption(user.getUserId(), user.getName());
+            option.setCode(user.getCode());
+            options.add(option);
+        }
+        return options;
+    }
+
+    public static UserDTO toSyvaNor(FilterOption option) {
+        UserDTO user = new UserDTO();
+        user.setId(option.getId());
+        user.setName(option.getName());
+        user.setCode(option.getCode());
+        return user;
     }
 }
