@@ -24,9 +24,7 @@ public class SiteImage implements Serializable {
     /** The picture as JPEG base64: the one given, or else the bitmap's. */
     public String getImage() {
         if (image == null && bitmap != null) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            image = android.util.Base64.encodeToString(out.toByteArray(), android.util.Base64.NO_WRAP);
+            image = app.menu.ImagePicker.toJpegBase64(bitmap);
         }
         return image;
     }

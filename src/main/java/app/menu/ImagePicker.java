@@ -82,9 +82,14 @@ public class ImagePicker {
     private void deliver(Bitmap bitmap, String path) {
         if (bitmap == null) return;
         this.bitmap = bitmap;
+        callback.onBitmapReady(bitmap);
+        callback.onImageSelected(toJpegBase64(bitmap), "image/jpeg", path);
+    }
+
+    /** The picture as the app sends it: JPEG at quality 80, base64 without line breaks. */
+    public static String toJpegBase64(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        callback.onBitmapReady(bitmap);
-        callback.onImageSelected(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP), "image/jpeg", path);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }
