@@ -70,6 +70,7 @@ public class Backend {
         CustomerMarketApi.register(this);
         VisitsApi.register(this);
         DoctorApi.register(this);
+        OrdersPsApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
                 for (JsonElement record : entry.getValue().getAsJsonArray()) {

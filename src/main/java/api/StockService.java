@@ -3,6 +3,7 @@ package api;
 import com.dalveno.generic.dto.DistributorStockTransactionDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
+import com.dalveno.generic.response.CurrentStockOfProductsListResponse;
 import com.dalveno.generic.response.DistributorReturnStockListResponse;
 import com.dalveno.generic.response.DistributorStockListResponse;
 import com.dalveno.generic.response.StockListResponse;
@@ -26,4 +27,7 @@ public interface StockService {
 
     @POST("api/stock/list-by-sales-centre")
     Call<StockListResponse> getStockByTorbeVia(@Body SearchCriteriaDTO searchCriteria);
+
+    @POST("api/distributor-stock/current")
+    Call<CurrentStockOfProductsListResponse> getCurrentStock(@Body SearchCriteriaDTO searchCriteria);
 }

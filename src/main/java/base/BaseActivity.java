@@ -3,6 +3,7 @@ package base;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,9 +35,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         findViews();
         setListeners();
         bindListeners();
+        bindClickListeners();
         initData();
         refreshViews();
+        bindData();
         fetchData();
+        onStockRequested();
     }
 
     /** Sets the screen's content view. */
@@ -79,6 +83,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void bindListeners() {
     }
 
+    /** Wires the views' listeners. */
+    protected void bindClickListeners() {
+    }
+
     /** Fills the views with the screen's data. */
     protected void initData() {
     }
@@ -87,8 +95,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void refreshViews() {
     }
 
+    /** Shows the data the screen was started with in its views. */
+    protected void bindData() {
+    }
+
     /** Asks the server for the screen's data. */
     protected void fetchData() {
+    }
+
+    /** Asks the server for the stock the screen shows. */
+    protected void onStockRequested() {
     }
 
     /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
@@ -133,5 +149,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showErrorDialog(int titleRes, String message) {
         showTextDialog(titleRes, message);
+    }
+
+    protected void showMessage(int messageRes) {
+        showMessageDialog(R.string.dialog_title_warning, messageRes);
+    }
+
+    protected void showConfirmationDialog(int titleRes, String message, DialogInterface.OnClickListener onConfirm, DialogInterface.OnClickListener onCancel) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, onCancel).show();
     }
 }

@@ -1,9 +1,12 @@
 package base;
 
 import android.view.Menu;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -14,12 +17,32 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 public abstract class BaseListActivity extends BaseActivity {
 
     protected ListView listView;
+    /** The list as a RecyclerView, for the screens whose layout has R.id.recyclerView instead. */
+    protected RecyclerView recyclerView;
 
     @Override
     protected void initViews() {
         super.initViews();
         listView = findViewById(R.id.listView);
         listView.setOnItemClickListener((parent, view, position, id) -> onListItemClick(position));
+    }
+
+    @Override
+    protected void findViews() {
+        super.findViews();
+        recyclerView = findViewById(R.id.recyclerView);
+        if (recyclerView == null) return;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnClickListener(v -> onItemClick(recyclerView.getChildAdapterPosition(v)));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
     }
 
     @Override
@@ -58,5 +81,13 @@ public abstract class BaseListActivity extends BaseActivity {
     }
 
     protected void onSearchQuery(String query) {
+    }
+
+    /** A tap on a row of the RecyclerView. */
+    protected void onItemClick(int position) {
+    }
+
+    /** Sets the RecyclerView's adapter over the loaded data. */
+    protected void setupAdapter() {
     }
 }

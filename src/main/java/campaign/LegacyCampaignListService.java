@@ -1,7 +1,7 @@
 /*
  * Requests active campaigns from the legacy API with a plain Retrofit Callback, and handles auth
- * failures, success bodies and error bodies itself. Results are reported only through alert
- * dialogs; the ResponseListener given to the constructor is never invoked here. A 401 triggers a
+ * failures, success bodies and error bodies itself. The campaigns go to the ResponseListener given
+ * to the constructor; errors are reported through alert dialogs. A 401 triggers a
  * token refresh. Other replies are parsed from the body or, when there is no usable body, from the
  * error JSON.
  */
@@ -13,9 +13,11 @@ import app.invoice.api.LegacyCampaignApi;
 
 import app.menu.RetrofitProvider;
 
+import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.CampaignListResponse;
 import com.dalveno.generic.response.CampaignListResponseData;
+import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.BaseRetrofitService;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
@@ -27,14 +29,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import java.util.List;
+
 import exception.MissingDataException;
 
 @Deprecated
 public class LegacyCampaignListService extends BaseRetrofitService {
-    /**
-     * Derived from the class name like the key of the newer campaign service, though this class
-     * never sends it.
-     */
+    /** Derived from the class name like the key of the newer campaign service. */
     public static Integer requestKey = LegacyCampaignListService.class.getName().hashCode();
 
     public LegacyCampaignListService(Context context, ResponseListener responseListener) {
@@ -47,11 +48,10 @@ public class LegacyCampaignListService extends BaseRetrofitService {
             handleBaseResponse(response);
             CampaignListResponseData data = response.getData();
             if (data == null) throw new MissingDataException("Data");
-            // Once data is present, the content is read and a MissingDataException for "Campaign
-            // List" is raised. Every path through this method therefore ends in the catch block
-            // and an error dialog.
-            data.getContent();
-            throw new MissingDataException("Campaign List");
+            // Once data is present, its content goes to the listener; a missing list is an error.
+            List<CampaignDTO> campaigns = data.getContent();
+            if (campaigns == null) throw new MissingDataException("Campaign List");
+            if (retrofitResponseListener != null) retrofitResponseListener.onApiResponse(new ApiResponse(campaigns, requestKey));
         } catch (Exception ex) {
             showAlertDialog(R.string.dialog_title_error, ex.getMessage());
         }

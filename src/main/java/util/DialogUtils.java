@@ -116,4 +116,29 @@ public class DialogUtils {
     public static String getFormattedString(Context context, int stringRes, Object... args) {
         return context.getString(stringRes, args);
     }
+
+    /** The text to show, "-" when there is none. */
+    public static String formatText(Context context, String text) {
+        return text == null || text.isEmpty() ? "-" : text;
+    }
+
+    /** A label's format filled with the value, "-" when there is none. */
+    public static String formatLabel(Context context, int formatRes, String value) {
+        return context.getString(formatRes, formatText(context, value));
+    }
+
+    /** A label's format filled with Yes or No. */
+    public static String formatBooleanLabel(Context context, int formatRes, Boolean value) {
+        return context.getString(formatRes, context.getString(Boolean.TRUE.equals(value) ? R.string.common_yes : R.string.common_no));
+    }
+
+    /** A number with two decimals, "-" when there is none. */
+    public static String formatNumber(Context context, Double value) {
+        return value == null ? "-" : String.format(java.util.Locale.US, "%.2f", value);
+    }
+
+    /** A number through a whole-number format, 0 when there is none. */
+    public static String formatAsInt(Context context, int formatRes, Double value) {
+        return context.getString(formatRes, value == null ? 0.0 : value);
+    }
 }

@@ -27,6 +27,7 @@ public class MenuItemsProvider {
         // 01-core
         list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
+        list.add(new ProfileMenuItem(R.string.campaign_list_title, 0, R.id.dest_campaign_list));
         // 03-orders
         // 04-invoices-delivery
         // 05-payments

@@ -59,4 +59,14 @@ public class RetrofitProvider {
     public static Retrofit getRetrofit(Context context, boolean useErp) {
         return getRetrofit(context);
     }
+
+    /** The secondary-order server; the one base-URL setting serves it too. */
+    public static Retrofit getRetrofitSecondary(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The legacy server; the one base-URL setting serves it too. */
+    public static Retrofit getLegacyRetrofit(Context context) {
+        return getRetrofit(context);
+    }
 }

@@ -1,6 +1,7 @@
 package com.dalveno.generic.retrofitServiceImpl;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -62,6 +63,17 @@ public class BaseRetrofitService {
 
     protected void showAlertDialog(int titleRes, String message) {
         DialogUtils.showErrorDialog(context, titleRes, message);
+    }
+
+    /** Shows the message; its OK closes the screen with RESULT_OK, so the screen before refreshes. */
+    protected void showAlertDialogToFinishAndRefresh(int titleRes, int messageRes) {
+        new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (context instanceof Activity) {
+                        ((Activity) context).setResult(Activity.RESULT_OK);
+                        ((Activity) context).finish();
+                    }
+                }).show();
     }
 
 

@@ -77,7 +77,7 @@ public class CampaignListActivity extends BaseListActivity implements ResponseLi
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        String requestKey = response.getRequestCode();
+        Integer requestKey = response.getRequestCode();
         if (StringUtils.isEqual(requestKey, LegacyCampaignListService.requestKey)) {
             try {
                 Object data = response.getData();

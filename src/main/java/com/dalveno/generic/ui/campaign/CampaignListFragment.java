@@ -139,7 +139,7 @@ public class CampaignListFragment extends Fragment implements ResponseListener {
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response == null) return;
-        String requestKey = response.getRequestCode();
+        Integer requestKey = response.getRequestCode();
         if (StringUtils.isEqual(requestKey, CampaignListService.requestKey)) {
             try {
                 // An error reply is turned into an exception so it lands in the catch below and

@@ -55,7 +55,7 @@ public class OrderListFilterActivity extends BaseFilterActivity
     orderTypeSpinner.setAdapter(adapter);
     List<String> filterList = OrderType.getNameList(this.orderTypeList);
     int filterSelection =
-        DialogUtils.getPosition(filterList, this.orderType);
+        DialogUtils.indexOf(filterList, this.orderType);
     orderTypeSpinner.setSelection(filterSelection);
   }
 
@@ -68,7 +68,7 @@ public class OrderListFilterActivity extends BaseFilterActivity
     approveStatusSpinner.setAdapter(adapter);
     List<String> filterList = ApprovalStatus.getNameList(this.approveStatusList);
     int filterSelection =
-        DialogUtils.getPosition(filterList, this.approveStatus);
+        DialogUtils.indexOf(filterList, this.approveStatus);
     approveStatusSpinner.setSelection(filterSelection);
   }
 

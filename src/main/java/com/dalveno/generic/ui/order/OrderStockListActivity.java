@@ -41,14 +41,14 @@ import app.stock.CurrentStockTask;
 
 import base.BaseActivity;
 
-import orderdetails.PaymentFilterViewModel;
+import models.OrderStockDetails;
 
 public class OrderStockListActivity extends BaseActivity implements ResponseListener {
 
     /**
      * Never null after readIntentExtras, because a missing extra is replaced by an empty instance.
      */
-    private PaymentFilterViewModel orderDetails;
+    private OrderStockDetails orderDetails;
     private LinearLayout dataLayout;
     private LinearLayout noDataLayout;
     private Button doneButton;
@@ -130,7 +130,7 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
     }
 
     private void removeItem(final int index, final DialogInterface dialogInterface, final int which) {
-        orderDetails.getDetailsList().remove(index);
+        orderDetails.getOrderDetailsList().remove(index);
         // A full rebuild is needed because each row captured its list index; without it, rows
         // after the removed one would delete or name the wrong line.
         refreshItemViews();
@@ -140,7 +140,7 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
      * reloads all item views
      */
     private void refreshItemViews() {
-        if (StringUtils.isEmpty(orderDetails.getDetailsList())) {
+        if (StringUtils.isEmpty(orderDetails.getOrderDetailsList())) {
             // no item found
             noDataLayout.setVisibility(View.VISIBLE);
             dataLayout.setVisibility(View.GONE);
@@ -152,8 +152,8 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
             dataLayout.removeAllViews();
 
             // add new views
-            for (int i = 0; i < orderDetails.getDetailsList().size(); i++) {
-                OrderDetailsBaseDTO orderDetail = orderDetails.getDetailsList().get(i);
+            for (int i = 0; i < orderDetails.getOrderDetailsList().size(); i++) {
+                OrderDetailsBaseDTO orderDetail = orderDetails.getOrderDetailsList().get(i);
                 // Rows are built in list order and each gets its own list index, so a skipped null
                 // entry does not shift the others' indexes.
                 View v = createItemView(orderDetail, i);
@@ -241,7 +241,7 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
         showConfirmationDialog(R.string.dialog_title_warning,
                 String.format(
                         getResources().getString(R.string.order_add_product_delete_message),
-                        orderDetails.getDetailsList().get(position).getProduct().getName()),
+                        orderDetails.getOrderDetailsList().get(position).getProduct().getName()),
                 (dialog, which) -> this.removeItem(position, dialog, which), (DialogInterface.OnClickListener) null);
     }
 
@@ -251,13 +251,13 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
         // of sending a request.
         if (orderDetails.getDistributor() == null || orderDetails.getDistributor().getId() == null) {
             showMessage(R.string.order_add_validation_distributor);
-        } else if (StringUtils.isEmpty(orderDetails.getDetailsList())) {
+        } else if (StringUtils.isEmpty(orderDetails.getOrderDetailsList())) {
             showMessage(R.string.order_add_validation_product);
         } else {
             SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
             criteriaDTO.setDistributorId(orderDetails.getDistributor().getId());
             List<Long> productIdList = new ArrayList<>();
-            for (OrderDetailsBaseDTO detailsBaseDTO : orderDetails.getDetailsList()) {
+            for (OrderDetailsBaseDTO detailsBaseDTO : orderDetails.getOrderDetailsList()) {
                 // Lines without a product or product id are left out of the requested ids.
                 if (detailsBaseDTO != null && detailsBaseDTO.getProduct() != null && detailsBaseDTO.getProduct().getId() != null) {
                     productIdList.add(detailsBaseDTO.getProduct().getId());
@@ -284,11 +284,11 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
         super.readIntentExtras();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            orderDetails = (PaymentFilterViewModel) bundle.getSerializable("ORDER_DETAILS");
+            orderDetails = (OrderStockDetails) bundle.getSerializable("ORDER_DETAILS");
         }
         // A missing or null extra yields an empty order, which shows the no-data layout.
         if (orderDetails == null) {
-            orderDetails = new PaymentFilterViewModel();
+            orderDetails = new OrderStockDetails();
         }
     }
 

@@ -1,0 +1,18 @@
+package api;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.PrimaryOrderDetailsResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The primary (distributor) order endpoints. */
+public interface PrimaryOrderApi {
+    @POST("api/primary-order/add")
+    Call<BaseAddResponse> add(@Body PrimaryOrderDTO dto);
+
+    @POST("api/primary-order/details")
+    Call<PrimaryOrderDetailsResponse> getDetails(@Body PrimaryOrderDTO dto);
+}

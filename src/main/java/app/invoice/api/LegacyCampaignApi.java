@@ -1,0 +1,14 @@
+package app.invoice.api;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.CampaignListResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** The campaign list on the legacy server. */
+public interface LegacyCampaignApi {
+    @POST("api/legacy/campaign/list")
+    Call<CampaignListResponse> list(@Body SearchCriteriaDTO searchCriteria);
+}

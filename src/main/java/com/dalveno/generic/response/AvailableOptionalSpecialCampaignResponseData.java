@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.AvailableOptionalSpecialCampaignDto;
+
+public class AvailableOptionalSpecialCampaignResponseData extends PageResponseData<AvailableOptionalSpecialCampaignDto> {
+}

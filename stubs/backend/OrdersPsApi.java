@@ -1,0 +1,49 @@
+/*
+ * Part of the backend stand-in (see Backend): the calls of the activity-based orders. Primary
+ * (distributor) and secondary (customer) orders are added, listed and read back by id; a
+ * distributor's current stock of the order's products is listed; campaigns valid on a day (and
+ * for a chemist) are listed on the current and the legacy path; special campaigns are listed.
+ */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+class OrdersPsApi {
+
+    static void register(Backend backend) {
+        Resource primaryOrders = backend.resource("primaryOrder");
+        backend.post("api/primary-order/add", r -> Map.of("id", primaryOrders.add(r.body)));
+        backend.post("api/primary-order/details", r -> Map.of("primaryOrder", primaryOrders.get(r.body.get("id").getAsLong())));
+        Resource secondaryOrders = backend.resource("fenroBex");
+        backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(r.body)));
+        backend.post("api/secondary-order/details", r -> Map.of("fenroBex", secondaryOrders.get(r.body.get("id").getAsLong())));
+
+        Resource distributorStock = backend.resource("distributorStock")
+                .filter("productIdList", (r, v) -> r.has("product") && v.getAsJsonArray().contains(r.getAsJsonObject("product").get("id")));
+        backend.post("api/distributor-stock/current", r -> distributorStock.list(r.body));
+
+        // The campaign list sends its day as the app shows it (dd-MM-yyyy).
+        Resource campaigns = backend.resource("campaign")
+                .filter("fromDate", (r, v) -> r.has("validTo") && day(r.get("validTo")).compareTo(day(v)) >= 0)
+                .filter("toDate", (r, v) -> r.has("validFrom") && day(r.get("validFrom")).compareTo(day(v)) <= 0)
+                .filter("chemistId", (r, v) -> !r.has("chemistIdList") || r.getAsJsonArray("chemistIdList").contains(v));
+        backend.post("api/campaign/list", r -> campaigns.list(r.body));
+        backend.post("api/legacy/campaign/list", r -> campaigns.list(r.body));
+        Resource specialCampaigns = backend.resource("specialCampaign");
+        backend.get("api/special-campaign/available/{id}/{isOptional}", r -> {
+            JsonObject criteria = new JsonObject();
+            criteria.addProperty("isOptional", Long.parseLong(r.path.get("isOptional")) == 1);
+            return specialCampaigns.list(criteria);
+        });
+    }
+
+    /** A day as yyyy-MM-dd, from either yyyy-MM-dd[...] or dd-MM-yyyy. */
+    private static String day(JsonElement value) {
+        String text = value.getAsString();
+        if (text.matches("\\d{2}-\\d{2}-\\d{4}.*")) return text.substring(6, 10) + "-" + text.substring(3, 5) + "-" + text.substring(0, 2);
+        return text.length() > 10 ? text.substring(0, 10) : text;
+    }
+}
