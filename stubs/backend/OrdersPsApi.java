@@ -3,6 +3,8 @@
  * (distributor) and secondary (customer) orders are added, listed and read back by id; a
  * distributor's current stock of the order's products is listed; campaigns valid on a day (and
  * for a chemist) are listed on the current and the legacy path; special campaigns are listed.
+ * Also the legacy customer and distributor screens' calls: a customer's or a distributor's
+ * location and shop photo are saved.
  */
 package backend;
 
@@ -38,6 +40,11 @@ class OrdersPsApi {
             criteria.addProperty("isOptional", Long.parseLong(r.path.get("isOptional")) == 1);
             return specialCampaigns.list(criteria);
         });
+
+        Resource customers = backend.resource("customer");
+        backend.post("api/customer/update-location-and-image", r -> Map.of("id", customers.save(r.body.get("id").getAsLong(), r.body).get("id")));
+        Resource distributors = backend.resource("distributor");
+        backend.post("api/distributor/update-location-and-image", r -> Map.of("id", distributors.save(r.body.get("id").getAsLong(), r.body).get("id")));
     }
 
     /** A day as yyyy-MM-dd, from either yyyy-MM-dd[...] or dd-MM-yyyy. */

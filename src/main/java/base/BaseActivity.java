@@ -28,7 +28,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         setLayout();
         setContentLayout();
         loadLayout();
+        initLayout();
         initialize();
+        onInitialize();
         readIntentExtras();
         initViews();
         bindViews();
@@ -39,6 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         refreshViews();
         bindData();
+        initComponents();
         fetchData();
         onStockRequested();
     }
@@ -55,8 +58,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void loadLayout() {
     }
 
+    /** Sets the screen's content view. */
+    protected void initLayout() {
+    }
+
     /** Reads what the screen was started with. */
     protected void initialize() {
+    }
+
+    /** Prepares what the screen needs before reading what it was started with. */
+    protected void onInitialize() {
+    }
+
+    /** Starts the parts the screen runs beside its views (location client, map). */
+    protected void initComponents() {
     }
 
     /** Reads what the screen was started with. */
@@ -159,5 +174,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
                 .setPositiveButton(android.R.string.ok, onConfirm)
                 .setNegativeButton(android.R.string.cancel, onCancel).show();
+    }
+
+    protected void showMessageDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showSuccessDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showProgressDialog() {
+        showProgress();
+    }
+
+    protected void hideProgressDialog() {
+        hideProgress();
     }
 }
