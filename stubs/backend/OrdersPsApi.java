@@ -8,6 +8,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +23,8 @@ class OrdersPsApi {
         Resource secondaryOrders = backend.resource("fenroBex");
         backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(r.body)));
         backend.post("api/secondary-order/details", r -> Map.of("fenroBex", secondaryOrders.get(r.body.get("id").getAsLong())));
+        backend.post("api/primary-order/update", r -> Map.of("id", primaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
+        backend.post("api/secondary-order/update", r -> Map.of("id", secondaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
 
         Resource distributorStock = backend.resource("distributorStock")
                 .filter("productIdList", (r, v) -> r.has("product") && v.getAsJsonArray().contains(r.getAsJsonObject("product").get("id")));
@@ -34,6 +37,8 @@ class OrdersPsApi {
                 .filter("chemistId", (r, v) -> !r.has("chemistIdList") || r.getAsJsonArray("chemistIdList").contains(v));
         backend.post("api/campaign/list", r -> campaigns.list(r.body));
         backend.post("api/legacy/campaign/list", r -> campaigns.list(r.body));
+        backend.post("api/primary-order/campaign-preview", r -> Map.of("primaryOrder", preview(campaigns, r.body, "primaryOrderDetailList")));
+        backend.post("api/secondary-order/campaign-preview", r -> Map.of("fenroBex", preview(campaigns, r.body, "fenroBexDetailList")));
         Resource specialCampaigns = backend.resource("specialCampaign");
         backend.get("api/special-campaign/available/{id}/{isOptional}", r -> {
             JsonObject criteria = new JsonObject();
@@ -45,6 +50,35 @@ class OrdersPsApi {
         backend.post("api/customer/update-location-and-image", r -> Map.of("id", customers.save(r.body.get("id").getAsLong(), r.body).get("id")));
         Resource distributors = backend.resource("distributor");
         backend.post("api/distributor/update-location-and-image", r -> Map.of("id", distributors.save(r.body.get("id").getAsLong(), r.body).get("id")));
+    }
+
+    /**
+     * The order with its campaign preview: for each line, the active campaigns on its product whose
+     * quantity the line reaches, each applicable as many times as the line holds its quantity.
+     */
+    private static JsonObject preview(Resource campaigns, JsonObject order, String linesField) {
+        JsonObject active = new JsonObject();
+        active.addProperty("active", true);
+        JsonArray groups = new JsonArray();
+        if (order.has(linesField)) {
+            for (JsonElement line : order.getAsJsonArray(linesField)) {
+                JsonElement product = line.getAsJsonObject().getAsJsonObject("product").get("id");
+                double quantity = line.getAsJsonObject().get("quantity").getAsDouble();
+                JsonArray group = new JsonArray();
+                for (JsonObject campaign : campaigns.find(active)) {
+                    if (!campaign.has("product") || !campaign.getAsJsonObject("product").get("id").equals(product)) continue;
+                    double needed = campaign.get("quantity").getAsDouble();
+                    if (needed <= 0 || quantity < needed) continue;
+                    JsonObject applicable = campaign.deepCopy();
+                    applicable.addProperty("applicableQuantity", Math.floor(quantity / needed));
+                    group.add(applicable);
+                }
+                if (group.size() > 0) groups.add(group);
+            }
+        }
+        JsonObject result = order.deepCopy();
+        result.add("campaignPreview", groups);
+        return result;
     }
 
     /** A day as yyyy-MM-dd, from either yyyy-MM-dd[...] or dd-MM-yyyy. */

@@ -15,4 +15,7 @@ public interface PrimaryOrderApi {
 
     @POST("api/primary-order/details")
     Call<PrimaryOrderDetailsResponse> getDetails(@Body PrimaryOrderDTO dto);
+
+    @POST("api/primary-order/campaign-preview")
+    Call<PrimaryOrderDetailsResponse> previewCampaign(@Body PrimaryOrderDTO dto);
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initialize();
         onInitialize();
         readIntentExtras();
+        loadPermissionFlags();
         initViews();
         bindViews();
         findViews();
@@ -41,6 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData();
         refreshViews();
         bindData();
+        fillData();
+        updateVisibility();
         initComponents();
         fetchData();
         onStockRequested();
@@ -78,6 +82,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void readIntentExtras() {
     }
 
+    /** Reads the user's permissions that shape the screen. */
+    protected void loadPermissionFlags() {
+    }
+
     /** Finds the screen's views. */
     protected void initViews() {
     }
@@ -108,6 +116,34 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the screen's data in its views. */
     protected void refreshViews() {
+    }
+
+    /** Shows the screen's data in its views. */
+    protected void fillData() {
+    }
+
+    /** Shows or hides the views the user's permissions and the data allow. */
+    protected void updateVisibility() {
+    }
+
+    /** Runs each time the screen starts. */
+    protected void onStartSetup() {
+    }
+
+    /** Runs each time the screen pauses. */
+    protected void onPauseSetup() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        onStartSetup();
+    }
+
+    @Override
+    protected void onPause() {
+        onPauseSetup();
+        super.onPause();
     }
 
     /** Shows the data the screen was started with in its views. */
@@ -190,5 +226,35 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void hideProgressDialog() {
         hideProgress();
+    }
+
+    protected void dismissProgressDialog() {
+        hideProgress();
+    }
+
+    protected void setViewVisibility(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void showAlert(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showAlertText(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showMessageText(String message) {
+        showTextDialog(R.string.dialog_title_warning, message);
+    }
+
+    protected void showConfirmDialog(int titleRes, String message, DialogInterface.OnClickListener onConfirm, DialogInterface.OnClickListener onCancel) {
+        showConfirmationDialog(titleRes, message, onConfirm, onCancel);
+    }
+
+    /** A message whose OK runs the action. */
+    protected void showAlertWithAction(int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(messageRes).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onOk).show();
     }
 }

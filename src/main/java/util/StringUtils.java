@@ -171,4 +171,9 @@ public class StringUtils {
     public static boolean isNotEmpty(Map<?, ?> map) {
         return map != null && !map.isEmpty();
     }
+
+    /** Whether a reply's request code is the given service's. */
+    public static boolean isSameKey(Integer a, Integer b) {
+        return isEqual(a, b);
+    }
 }

@@ -28,4 +28,9 @@ public class FeatureFlagReader {
     public static boolean isEnabled(Context context, FeatureFlag flag) {
         return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(flag.name(), false);
     }
+
+    /** Whether the feature of this name is on in the kept settings. */
+    public static boolean isEnabled(Context context, enums.Feature feature) {
+        return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(feature.name(), false);
+    }
 }

@@ -15,4 +15,7 @@ public interface FenroBexApi {
 
     @POST("api/secondary-order/submit")
     Call<BaseAddResponse> submit(@Body FenroBexDTO dto);
+
+    @POST("api/secondary-order/campaign-preview")
+    Call<FenroBexDetailsResponse> previewCampaign(@Body FenroBexDTO dto);
 }

@@ -11,7 +11,7 @@ public class OrderDetailsBaseDTO implements Serializable {
     private Double totalAmount;
     private Double quantity;
     private Double invoicedQuantity;
-    private Double discount;
+    private Double discount = 0.0;
     private Double vat;
     private Double subTotal;
     private Double discountTotal;

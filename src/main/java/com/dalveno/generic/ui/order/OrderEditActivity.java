@@ -65,8 +65,8 @@ import app.menu.RetrofitProvider;
 import helpers.FeatureHelper;
 import helpers.PermissionHelper;
 
-import services.PrimaryOrderService;
-import services.SecondaryOrderService;
+import api.PrimaryOrderService;
+import api.SecondaryOrderService;
 
 import base.BaseActivity;
 

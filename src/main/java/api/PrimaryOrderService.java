@@ -1,0 +1,14 @@
+package api;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/** Saves the changes to a primary (distributor) order. */
+public interface PrimaryOrderService {
+    @POST("api/primary-order/update")
+    Call<BaseAddResponse> updateOrder(@Body PrimaryOrderDTO order);
+}
