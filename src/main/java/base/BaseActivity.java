@@ -12,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import app.menu.PermissionChecker2;
+import enums.Permission;
+
 /**
  * The app's activity screens: onCreate sets the layout, reads what the screen was started with,
  * finds its views, wires their listeners and fills in its data, through the hooks below that each
@@ -28,11 +31,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         setLayout();
         setContentLayout();
+        setupContentView();
+        setupLayout();
         loadLayout();
         initLayout();
         initialize();
         onInitialize();
         readIntentExtras();
+        readExtras();
         loadPermissionFlags();
         initViews();
         bindViews();
@@ -40,11 +46,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         setListeners();
         bindListeners();
         bindClickListeners();
+        setupListeners();
+        initListeners();
         initData();
         refreshViews();
+        updateViews();
         bindData();
         fillData();
         updateVisibility();
+        setupButtons();
+        setupOrderOptions();
         initComponents();
         fetchData();
         onStockRequested();
@@ -64,6 +75,38 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Sets the screen's content view. */
     protected void initLayout() {
+    }
+
+    /** Sets the screen's content view. */
+    protected void setupContentView() {
+    }
+
+    /** Sets the screen's content view. */
+    protected void setupLayout() {
+    }
+
+    /** Reads what the screen was started with. */
+    protected void readExtras() {
+    }
+
+    /** Wires the views' listeners. */
+    protected void setupListeners() {
+    }
+
+    /** Wires the views' listeners. */
+    protected void initListeners() {
+    }
+
+    /** Shows the screen's data in its views. */
+    protected void updateViews() {
+    }
+
+    /** Shows the buttons the user's permissions allow. */
+    protected void setupButtons() {
+    }
+
+    /** Shows the order options the user's permissions allow. */
+    protected void setupOrderOptions() {
     }
 
     /** Reads what the screen was started with. */
@@ -256,5 +299,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showAlertWithAction(int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(messageRes).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    protected void showValidationMessage(int messageRes) {
+        showMessage(messageRes);
+    }
+
+    protected void showSuccessDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    /** Shows the view only when the user holds the permission. */
+    protected void applyPermission(View view, Permission permission) {
+        setViewVisibility(view, PermissionChecker2.hasPermission(this, permission));
+    }
+
+    /** Shows the view only when the user holds the permission and the condition holds. */
+    protected void applyPermissionWithCondition(View view, Permission permission, boolean condition) {
+        setViewVisibility(view, condition && PermissionChecker2.hasPermission(this, permission));
+    }
+
+    protected void showResourceDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
     }
 }

@@ -11,12 +11,6 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 public abstract class BaseFilterActivity extends BaseActivity {
 
     @Override
-    protected void setContentLayout() {
-        super.setContentLayout();
-        setupLayout();
-    }
-
-    @Override
     protected void initialize() {
         super.initialize();
         setupExtras();
@@ -33,10 +27,6 @@ public abstract class BaseFilterActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         setupViews();
-    }
-
-    /** Sets the screen's content view. */
-    protected void setupLayout() {
     }
 
     /** Sets up what the screen offers to choose from. */

@@ -55,6 +55,14 @@ public class AppDatabase extends SQLiteOpenHelper {
     public SiteDao siteDao() {
         return new SiteDao(this);
     }
+
+    public RecordDao customerDao() {
+        return new RecordDao(this, "customer");
+    }
+
+    public RecordDao distributorDao() {
+        return new RecordDao(this, "distributor");
+    }
     // 08-doctors
     private institute.InstituteDao instituteDao;
 

@@ -37,4 +37,8 @@ public class CustomerDTO implements Serializable {
     public void setLatitude(Double latitude) { this.latitude = latitude; }
     public void setLongitude(Double longitude) { this.longitude = longitude; }
     public void setImageType(String imageType) { this.imageType = imageType; }
+
+    public void setCustomerName(String customerName) { this.customerName = customerName; }
+    public void setAddress(String address) { this.address = address; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
 }

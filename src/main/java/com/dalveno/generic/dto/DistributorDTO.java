@@ -20,6 +20,7 @@ public class DistributorDTO implements Serializable {
     private Double currentMonthPaymentAmount;
     private Double previousMonthInvoicedAmount;
     private Double previousMonthPaymentAmount;
+    private java.util.List<MarketDTO> marketList;
 
     public String getName() { return name; }
     public String getCode() { return code; }
@@ -38,4 +39,6 @@ public class DistributorDTO implements Serializable {
     public Double getCurrentMonthPaymentAmount() { return currentMonthPaymentAmount; }
     public Double getPreviousMonthInvoicedAmount() { return previousMonthInvoicedAmount; }
     public Double getPreviousMonthPaymentAmount() { return previousMonthPaymentAmount; }
+
+    public java.util.List<MarketDTO> getMarketList() { return marketList; }
 }

@@ -85,7 +85,7 @@ public class OrderOptionActivity extends BaseActivity {
         super.initData();
         // Computed once from the extra; a missing or different ORDER_TYPE means the normal list
         // and the view permissions.
-        isSavedOrder = StringUtils.isSame(orderType, "SAVED_ORDER");
+        isSavedOrder = StringUtils.isSameText(orderType, "SAVED_ORDER");
     }
 
     @Override
@@ -100,15 +100,15 @@ public class OrderOptionActivity extends BaseActivity {
         super.refreshViews();
 
         // Only these two types change the texts; any other value keeps the labels from the layout.
-        if (StringUtils.isMatch(orderType, "PENDING_ORDER_HISTORY")) {
+        if (StringUtils.isSameText(orderType, "PENDING_ORDER_HISTORY")) {
             distributorOrderButton.setText(R.string.order_option_distributor_order_approve);
             customerOrderButton.setText(R.string.order_option_customer_order_approve);
-        } else if (StringUtils.isMatch(orderType, "ORDER_WAITING_FOR_INVOICE")) {
+        } else if (StringUtils.isSameText(orderType, "ORDER_WAITING_FOR_INVOICE")) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 // In the invoice flow the action bar title is also changed, but only when an
                 // action bar exists.
-                actionBar.x(R.string.title_activity_invoice_option);
+                actionBar.setTitle(R.string.title_activity_invoice_option);
             }
             distributorOrderButton.setText(R.string.order_option_distributor_invoice_create);
             customerOrderButton.setText(R.string.order_option_customer_invoice_create);

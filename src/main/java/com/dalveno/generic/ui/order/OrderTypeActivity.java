@@ -21,7 +21,7 @@ import h3.MonthlyFilterViewModel;
 
 import java.util.List;
 
-import v7.BaseActivity;
+import base.BaseActivity;
 
 import enums.Permission;
 
