@@ -4,7 +4,8 @@
  * distributor's current stock of the order's products is listed; campaigns valid on a day (and
  * for a chemist) are listed on the current and the legacy path; special campaigns are listed.
  * Also the legacy customer and distributor screens' calls: a customer's or a distributor's
- * location and shop photo are saved.
+ * location and shop photo are saved, a new customer is requested, the distributors of a market
+ * are listed.
  */
 package backend;
 
@@ -48,7 +49,11 @@ class OrdersPsApi {
 
         Resource customers = backend.resource("customer");
         backend.post("api/customer/update-location-and-image", r -> Map.of("id", customers.save(r.body.get("id").getAsLong(), r.body).get("id")));
-        Resource distributors = backend.resource("distributor");
+        backend.post("api/customer/request", r -> Map.of("id", customers.add(r.body)));
+        Resource distributors = backend.resource("distributor").filter("only", (r, v) -> true)
+                .filter("marketIdList", (r, v) -> r.has("marketList") && r.getAsJsonArray("marketList").asList().stream()
+                        .anyMatch(m -> v.getAsJsonArray().contains(m.getAsJsonObject().get("id"))));
+        backend.post("api/distributor/list", r -> distributors.list(r.body));
         backend.post("api/distributor/update-location-and-image", r -> Map.of("id", distributors.save(r.body.get("id").getAsLong(), r.body).get("id")));
     }
 

@@ -39,6 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         onInitialize();
         readIntentExtras();
         readExtras();
+        setupExtras();
         loadPermissionFlags();
         initViews();
         bindViews();
@@ -49,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupListeners();
         initListeners();
         initData();
+        loadData();
         refreshViews();
         updateViews();
         bindData();
@@ -87,6 +89,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Reads what the screen was started with. */
     protected void readExtras() {
+    }
+
+    /** Sets up what the screen offers, from what it was started with. */
+    protected void setupExtras() {
+    }
+
+    /** Loads the screen's data. */
+    protected void loadData() {
     }
 
     /** Wires the views' listeners. */

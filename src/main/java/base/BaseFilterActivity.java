@@ -11,12 +11,6 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 public abstract class BaseFilterActivity extends BaseActivity {
 
     @Override
-    protected void initialize() {
-        super.initialize();
-        setupExtras();
-    }
-
-    @Override
     protected void setListeners() {
         super.setListeners();
         View apply = findViewById(R.id.btn_apply);
@@ -27,10 +21,6 @@ public abstract class BaseFilterActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         setupViews();
-    }
-
-    /** Sets up what the screen offers to choose from. */
-    protected void setupExtras() {
     }
 
     /** Shows the current filter in the views. */

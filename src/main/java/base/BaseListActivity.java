@@ -45,11 +45,6 @@ public abstract class BaseListActivity extends BaseActivity {
         });
     }
 
-    @Override
-    protected void initData() {
-        super.initData();
-        loadData();
-    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -70,7 +65,8 @@ public abstract class BaseListActivity extends BaseActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
-    /** Loads the list's data, then shows it through showList. */
+    /** Loads the list's data (BaseActivity calls it once the screen is set up), then shows it through showList. */
+    @Override
     protected void loadData() {
     }
 

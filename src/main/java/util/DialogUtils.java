@@ -141,4 +141,9 @@ public class DialogUtils {
     public static String formatAsInt(Context context, int formatRes, Double value) {
         return context.getString(formatRes, value == null ? 0.0 : value);
     }
+
+    /** A count as a whole number, "-" when there is none. */
+    public static String formatNumber(Context context, Long value) {
+        return value == null ? "-" : String.valueOf(value);
+    }
 }

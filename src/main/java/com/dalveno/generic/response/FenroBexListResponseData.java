@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.FenroBexDTO;
+
+public class FenroBexListResponseData extends BaseListStatResponseData<FenroBexDTO> {
+}
