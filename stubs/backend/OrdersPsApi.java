@@ -18,10 +18,13 @@ import java.util.Map;
 class OrdersPsApi {
 
     static void register(Backend backend) {
-        Resource primaryOrders = backend.resource("primaryOrder");
+        Resource primaryOrders = orders(backend.resource("primaryOrder"));
+        backend.post("api/primary-order/list", r -> withTotal(primaryOrders, r.body));
         backend.post("api/primary-order/add", r -> Map.of("id", primaryOrders.add(r.body)));
         backend.post("api/primary-order/details", r -> Map.of("primaryOrder", primaryOrders.get(r.body.get("id").getAsLong())));
-        Resource secondaryOrders = backend.resource("fenroBex");
+        Resource secondaryOrders = orders(backend.resource("fenroBex"))
+                .filter("customerId", (r, v) -> r.has("customer") && v.equals(r.getAsJsonObject("customer").get("id")));
+        backend.post("api/secondary-order/list", r -> withTotal(secondaryOrders, r.body));
         backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(r.body)));
         backend.post("api/secondary-order/details", r -> Map.of("fenroBex", secondaryOrders.get(r.body.get("id").getAsLong())));
         backend.post("api/primary-order/update", r -> Map.of("id", primaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
@@ -55,6 +58,32 @@ class OrdersPsApi {
                         .anyMatch(m -> v.getAsJsonArray().contains(m.getAsJsonObject().get("id"))));
         backend.post("api/distributor/list", r -> distributors.list(r.body));
         backend.post("api/distributor/update-location-and-image", r -> Map.of("id", distributors.save(r.body.get("id").getAsLong(), r.body).get("id")));
+    }
+
+    /** An order list's criteria: approval status, distributor, and the days the orders were made in. */
+    private static Resource orders(Resource orders) {
+        return orders
+                .filter("approveFilter", (r, v) -> {
+                    JsonElement approved = r.get("isApproved");
+                    switch (v.getAsString()) {
+                        case "PENDING": return approved == null || approved.isJsonNull();
+                        case "APPROVED": return approved != null && !approved.isJsonNull() && approved.getAsBoolean();
+                        case "REJECTED": return approved != null && !approved.isJsonNull() && !approved.getAsBoolean();
+                        case "APPROVED_AND_REJECTED": return approved != null && !approved.isJsonNull();
+                        default: return true;
+                    }
+                })
+                .filter("distributorId", (r, v) -> r.has("distributor") && v.equals(r.getAsJsonObject("distributor").get("id")))
+                .filter("fromDate", (r, v) -> !r.has("createdAt") || day(r.get("createdAt")).compareTo(day(v)) >= 0)
+                .filter("toDate", (r, v) -> !r.has("createdAt") || day(r.get("createdAt")).compareTo(day(v)) <= 0);
+    }
+
+    /** A page of orders with the count and the amount of all the orders the criteria keep. */
+    private static JsonObject withTotal(Resource orders, JsonObject criteria) {
+        JsonObject page = orders.list(criteria);
+        page.addProperty("totalAmount", orders.find(criteria).stream()
+                .mapToDouble(o -> o.has("totalAmount") && !o.get("totalAmount").isJsonNull() ? o.get("totalAmount").getAsDouble() : 0).sum());
+        return page;
     }
 
     /**

@@ -39,6 +39,10 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     // 02-orders-primary-secondary
+    public SavedOrderDao savedOrderDao() {
+        return new SavedOrderDao(this);
+    }
+
     // 03-orders
     // 04-invoices-delivery
     // 05-payments

@@ -1,0 +1,45 @@
+package h3;
+
+import android.content.Context;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.SavedOrderDao;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y2.MarketProductTargetAchievementViewModel;
+import y2.PaymentFilterViewModel;
+
+/** The orders saved on the device, for the order menus and the saved orders screen: list, summary, delete. */
+public class MonthlyFilterViewModel {
+
+    private static final Gson GSON = new Gson();
+    private final SavedOrderDao dao;
+
+    public MonthlyFilterViewModel(Context context) {
+        dao = DalveNoApplication.getInstance().getDatabase().savedOrderDao();
+    }
+
+    public List<PaymentFilterViewModel> getSavedOrderList(boolean primary) {
+        List<PaymentFilterViewModel> orders = new ArrayList<>();
+        for (Object[] row : dao.list(primary)) {
+            PaymentFilterViewModel order = GSON.fromJson((String) row[1], PaymentFilterViewModel.class);
+            order.setId((Long) row[0]);
+            orders.add(order);
+        }
+        return orders;
+    }
+
+    public MarketProductTargetAchievementViewModel getSavedOrderSummary(boolean primary) {
+        List<PaymentFilterViewModel> orders = getSavedOrderList(primary);
+        double amount = 0;
+        for (PaymentFilterViewModel order : orders) amount += order.getNetPayable() == null ? 0 : order.getNetPayable();
+        return new MarketProductTargetAchievementViewModel(orders.size(), amount);
+    }
+
+    public void deleteSavedOrder(Long id) {
+        if (id != null) dao.delete(id);
+    }
+}

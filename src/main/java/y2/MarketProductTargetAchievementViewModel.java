@@ -1,0 +1,16 @@
+package y2;
+
+/** The saved orders' summary: how many there are and their amount. */
+public class MarketProductTargetAchievementViewModel {
+
+    private final Integer orderCount;
+    private final Double totalAmount;
+
+    public MarketProductTargetAchievementViewModel(Integer orderCount, Double totalAmount) {
+        this.orderCount = orderCount;
+        this.totalAmount = totalAmount;
+    }
+
+    public Integer getOrderCount() { return orderCount; }
+    public Double getTotalAmount() { return totalAmount; }
+}
