@@ -7,8 +7,11 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** Saves the changes to a primary (distributor) order. */
+/** Submits a new order or saves the changes to a primary (distributor) order. */
 public interface PrimaryOrderService {
     @POST("api/primary-order/update")
     Call<BaseAddResponse> updateOrder(@Body PrimaryOrderDTO order);
+
+    @POST("api/primary-order/add")
+    Call<BaseAddResponse> submitOrder(@Body PrimaryOrderDTO order);
 }

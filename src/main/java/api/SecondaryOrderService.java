@@ -7,8 +7,11 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-/** Saves the changes to a secondary (customer) order. */
+/** Submits a new order or saves the changes to a secondary (customer) order. */
 public interface SecondaryOrderService {
     @POST("api/secondary-order/update")
     Call<BaseAddResponse> updateOrder(@Body FenroBexDTO order);
+
+    @POST("api/secondary-order/submit")
+    Call<BaseAddResponse> submitOrder(@Body FenroBexDTO order);
 }

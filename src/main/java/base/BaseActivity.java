@@ -41,9 +41,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         readExtras();
         setupExtras();
         loadPermissionFlags();
+        loadFeatureFlags();
         initViews();
         bindViews();
         findViews();
+        prepareViews();
         setListeners();
         bindListeners();
         bindClickListeners();
@@ -56,6 +58,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         bindData();
         fillData();
         updateVisibility();
+        applyVisibility();
         setupButtons();
         setupOrderOptions();
         initComponents();
@@ -137,6 +140,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Reads the user's permissions that shape the screen. */
     protected void loadPermissionFlags() {
+    }
+
+    /** Reads the organization's feature settings that shape the screen. */
+    protected void loadFeatureFlags() {
+    }
+
+    /** Sets the found views up before their listeners are wired. */
+    protected void prepareViews() {
+    }
+
+    /** Shows or hides the sections the settings and permissions allow. */
+    protected void applyVisibility() {
     }
 
     /** Finds the screen's views. */
@@ -331,5 +346,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showResourceDialog(int titleRes, int messageRes) {
         showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void setSectionVisible(View view, boolean visible) {
+        setViewVisibility(view, visible);
+    }
+
+    protected void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    protected void showWarning(int messageRes) {
+        showMessage(messageRes);
     }
 }

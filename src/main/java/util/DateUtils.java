@@ -80,4 +80,9 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** The moment now, in the server's form yyyy-MM-dd'T'HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new java.util.Date());
+    }
 }

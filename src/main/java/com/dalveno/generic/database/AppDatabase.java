@@ -43,6 +43,10 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new SavedOrderDao(this);
     }
 
+    public RecordDao productDao() {
+        return new RecordDao(this, "product");
+    }
+
     // 03-orders
     // 04-invoices-delivery
     // 05-payments

@@ -491,15 +491,15 @@ public class OrderAddActivity extends BaseActivity
      * the wrong type returns without feedback to the user.
      */
     @Override
-    public void onResponse(com.dalveno.generic.retrofitServiceImpl.ApiResponse apiResponse) {
+    public void onApiResponse(com.dalveno.generic.retrofitServiceImpl.ApiResponse apiResponse) {
         if (apiResponse == null) return;
         OrderBaseDTO order = null;
-        if (StringUtils.isSame(apiResponse.getTag(), PrimaryOrderDetailsLoader.classTag)) {
+        if (StringUtils.isEqual(apiResponse.getRequestCode(), PrimaryOrderDetailsLoader.classTag)) {
             // instanceof is false for null, so this test also drops a response with no data.
             if (!(apiResponse.getData() instanceof PrimaryOrderDTO)) return;
             order = (PrimaryOrderDTO) apiResponse.getData();
             if (order == null) return;
-        } else if (StringUtils.isSame(apiResponse.getTag(), FenroBexDetailsFetcher.fenroBexTag)) {
+        } else if (StringUtils.isEqual(apiResponse.getRequestCode(), FenroBexDetailsFetcher.fenroBexTag)) {
             if (!(apiResponse.getData() instanceof FenroBexDTO)) return;
             order = (FenroBexDTO) apiResponse.getData();
             if (order == null) return;
@@ -1355,7 +1355,7 @@ public class OrderAddActivity extends BaseActivity
     private void submitPrimaryOrder() {
         // Builds the primary DTO from the current state and sends it asynchronously; primary
         // orders carry no customer.
-        PrimaryOrderService service = RetrofitProvider.getRetrofit(this).getService(PrimaryOrderService.class);
+        PrimaryOrderService service = RetrofitProvider.getRetrofit(this).create(PrimaryOrderService.class);
         PrimaryOrderDTO primaryOrder = new PrimaryOrderDTO();
         primaryOrder.setDistributor(this.distributor);
         List<PrimaryOrderDetailDTO> primaryOrderDetailList = new ArrayList<>();
@@ -1867,7 +1867,7 @@ public class OrderAddActivity extends BaseActivity
     private void submitFenroBex() {
         // Mirrors submitPrimaryOrder but includes the customer, uses SecondaryOrderService, and
         // routes both outcomes through handleFenroBexResponse.
-        SecondaryOrderService service = RetrofitProvider.getRetrofit(this).getService(SecondaryOrderService.class);
+        SecondaryOrderService service = RetrofitProvider.getRetrofit(this).create(SecondaryOrderService.class);
         FenroBexDTO fenroBex = new FenroBexDTO();
         fenroBex.setCustomer(customer);
         fenroBex.setDistributor(this.distributor);

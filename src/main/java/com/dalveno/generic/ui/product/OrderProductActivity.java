@@ -20,11 +20,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import database.ProductRepository;
 import product.ProductListService;
 
 /**
  * The product picker of the order, invoice, return and stock screens: the products on offer,
- * searched by name; a tap hands the product back as PRODUCT_DETAILS_KEY.
+ * searched by name; a tap hands the product back as PRODUCT_DETAILS_KEY. The products it downloads
+ * are kept on the device (ProductRepository), where the order screen reads a saved order's products.
  */
 public class OrderProductActivity extends AppCompatActivity implements ResponseListener {
 
@@ -83,6 +85,8 @@ public class OrderProductActivity extends AppCompatActivity implements ResponseL
         if (response.getData() instanceof ProductListResponseData) {
             List<ProductDTO> page = ((ProductListResponseData) response.getData()).getContent();
             if (page != null) products.addAll(page);
+            ProductRepository catalogue = new ProductRepository(this);
+            if (page != null) for (ProductDTO product : page) catalogue.save(product);
             refresh();
         }
     }
