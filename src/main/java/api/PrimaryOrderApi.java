@@ -18,4 +18,7 @@ public interface PrimaryOrderApi {
 
     @POST("api/primary-order/campaign-preview")
     Call<PrimaryOrderDetailsResponse> previewCampaign(@Body PrimaryOrderDTO dto);
+
+    @POST("api/primary-order/add")
+    Call<BaseAddResponse> addOrder(@Body PrimaryOrderDTO dto);
 }

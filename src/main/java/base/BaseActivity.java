@@ -56,6 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         refreshViews();
         updateViews();
         bindData();
+        refreshData();
         fillData();
         updateVisibility();
         applyVisibility();
@@ -188,6 +189,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the screen's data in its views. */
     protected void fillData() {
+    }
+
+    /** Loads the screen's data again and shows it. */
+    protected void refreshData() {
     }
 
     /** Shows or hides the views the user's permissions and the data allow. */
@@ -358,5 +363,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showWarning(int messageRes) {
         showMessage(messageRes);
+    }
+
+    protected void showMessageRes(int messageRes) {
+        showMessage(messageRes);
+    }
+
+    protected void showMessage(String message) {
+        showTextDialog(R.string.dialog_title_warning, message);
+    }
+
+    protected void showResMessageDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
     }
 }

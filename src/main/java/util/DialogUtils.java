@@ -146,4 +146,14 @@ public class DialogUtils {
     public static String formatNumber(Context context, Long value) {
         return value == null ? "-" : String.valueOf(value);
     }
+
+    /** "Orders: n". */
+    public static String getOrderCountText(Context context, Integer count) {
+        return context.getString(R.string.saved_order_count, count == null ? 0 : count);
+    }
+
+    /** "Amount: x". */
+    public static String getTotalAmountText(Context context, String amount) {
+        return context.getString(R.string.saved_order_amount, amount);
+    }
 }

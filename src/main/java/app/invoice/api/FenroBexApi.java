@@ -18,4 +18,7 @@ public interface FenroBexApi {
 
     @POST("api/secondary-order/campaign-preview")
     Call<FenroBexDetailsResponse> previewCampaign(@Body FenroBexDTO dto);
+
+    @POST("api/secondary-order/submit")
+    Call<BaseAddResponse> addOrder(@Body FenroBexDTO dto);
 }

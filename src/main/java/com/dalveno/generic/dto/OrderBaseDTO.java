@@ -19,6 +19,10 @@ public class OrderBaseDTO extends BaseEntityDTO implements Serializable {
     private Boolean isApproved;
     private Boolean isComplete;
     private Integer invoiceCount;
+    private Double latitude;
+    private Double longitude;
+    private List<ProductCampaignDTO> selectedCampaignList;
+    private String paymentType;
 
     public DistributorDTO getDistributor() { return distributor; }
     public void setDistributor(DistributorDTO distributor) { this.distributor = distributor; }
@@ -40,4 +44,10 @@ public class OrderBaseDTO extends BaseEntityDTO implements Serializable {
     public Boolean getIsApproved() { return isApproved; }
     public Boolean getIsComplete() { return isComplete; }
     public Integer getInvoiceCount() { return invoiceCount; }
+    public void setTotalAmount(Double totalAmount) { this.totalAmount = totalAmount; }
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
+    public void setLatitude(Double latitude) { this.latitude = latitude; }
+    public void setLongitude(Double longitude) { this.longitude = longitude; }
+    public void setSelectedCampaignList(List<ProductCampaignDTO> selectedCampaignList) { this.selectedCampaignList = selectedCampaignList; }
+    public void setPaymentType(String paymentType) { this.paymentType = paymentType; }
 }

@@ -26,4 +26,5 @@ public class UserDTO implements Serializable {
     public String getDesignation() { return designation; }
     public List<MarketDTO> getMarketList() { return marketList; }
     public List<UserMarketDTO> getUserMarketList() { return userMarketList; }
+    public void setName(String name) { this.name = name; }
 }

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cb.AmountFormatter;
+import util.AmountFormatter;
 import util.DialogUtils;
 import util.StringUtils;
 
@@ -61,12 +61,12 @@ import java.util.Set;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.PrimaryOrderApi;
+import api.PrimaryOrderApi;
 import app.invoice.api.FenroBexApi;
 
 import u9.OrderSelectionAdapter;
 
-import v7.BaseActivity;
+import base.BaseActivity;
 
 import enums.OrderType;
 
@@ -165,7 +165,7 @@ public class SavedOrderListActivity extends BaseActivity {
   }
 
   private void openSavedOrderForEdit(int position) {
-    if (StringUtils.equalsText(orderType, "SAVED_ORDER")) {
+    if (StringUtils.isSameText(orderType, "SAVED_ORDER")) {
       Intent intent = new Intent(this, OrderAddActivity.class);
       intent.putExtra("IS_PRIMARY_ORDER", isPrimaryOrder);
       intent.putExtra("ORDER_TYPE", "SAVED_ORDER");
@@ -328,7 +328,7 @@ public class SavedOrderListActivity extends BaseActivity {
       orderBaseDTO.setLatitude(savedOrder.getLatitude());
       orderBaseDTO.setLongitude(savedOrder.getLongitude());
       orderBaseDTO.setPaymentType(savedOrder.getPaymentType());
-      orderBaseDTO.setRemarks(StringUtils.normalizeText(savedOrder.getRemarks()));
+      orderBaseDTO.setRemarks(StringUtils.trim(savedOrder.getRemarks()));
       // Every batch submission is sent as OrderType.ORDER, regardless of any type stored on the
       // saved record.
       orderBaseDTO.setOrderType(OrderType.ORDER.name());
@@ -366,7 +366,7 @@ public class SavedOrderListActivity extends BaseActivity {
     super.refreshData();
     // Loading also builds the adapter, and the two calls below rebuild the summary and the adapter
     // again from the resulting orderList.
-    if (StringUtils.equalsText(orderType, "SAVED_ORDER")) {
+    if (StringUtils.isSameText(orderType, "SAVED_ORDER")) {
       loadSavedOrders();
     }
     updateSummary();
@@ -466,7 +466,7 @@ public class SavedOrderListActivity extends BaseActivity {
     int visibility;
     // A null or zero count hides select-all and submit, for example a count of 0 hides them and 3
     // shows them.
-    if (viewModel2.getOrderCount() != null && !StringUtils.equalsNumber(viewModel2.getOrderCount(), 0)) {
+    if (viewModel2.getOrderCount() != null && !StringUtils.isEqual(viewModel2.getOrderCount(), 0)) {
       visibility = View.VISIBLE;
     } else {
       visibility = View.GONE;
