@@ -176,4 +176,14 @@ public class StringUtils {
     public static boolean isSameKey(Integer a, Integer b) {
         return isEqual(a, b);
     }
+
+    /** A name from the server in the app's language; names come in the language they are shown in. */
+    public static String translate(android.content.Context context, String text) {
+        return text;
+    }
+
+    /** The label's format filled with the amount (two decimals), "-" when there is none. */
+    public static String formatWithResource(android.content.Context context, int formatRes, Double amount) {
+        return context.getString(formatRes, amount == null ? "-" : String.format(java.util.Locale.US, "%.2f", amount));
+    }
 }

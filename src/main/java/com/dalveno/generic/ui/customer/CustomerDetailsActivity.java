@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.CircleTransformation;
-import util.CommonUtils;
+import utils.CommonUtils;
 import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -39,7 +39,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import helper.ApiClient;
+import app.menu.RetrofitProvider;
 import helper.PermissionChecker;
 
 import service.CustomerService;
@@ -214,7 +214,7 @@ public class CustomerDetailsActivity extends BaseActivity {
     if (customer == null || customer.getId() == null) {
       return;
     }
-    ApiClient apiClient = ApiClient.getService(this);
+    retrofit2.Retrofit apiClient = RetrofitProvider.getRetrofit(this);
     CustomerService customerService = apiClient.create(CustomerService.class);
     Call<CustomerDetailsResponse> call = customerService.getCustomerDetails(customer.getId());
     // Every callback path calls hideProgress first, so the indicator shown here is always cleared
