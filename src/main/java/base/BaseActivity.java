@@ -42,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupExtras();
         loadPermissionFlags();
         loadFeatureFlags();
+        loadFlags();
         initViews();
         bindViews();
         findViews();
@@ -60,6 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         fillData();
         updateVisibility();
         applyVisibility();
+        updateButtonStates();
         setupButtons();
         setupOrderOptions();
         initComponents();
@@ -145,6 +147,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Reads the organization's feature settings that shape the screen. */
     protected void loadFeatureFlags() {
+    }
+
+    /** Reads the organization's feature settings that shape the screen. */
+    protected void loadFlags() {
+    }
+
+    /** Shows the buttons the data and the user's permissions allow. */
+    protected void updateButtonStates() {
     }
 
     /** Sets the found views up before their listeners are wired. */
@@ -375,5 +385,25 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showResMessageDialog(int titleRes, int messageRes) {
         showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void setViewVisible(View view, boolean visible) {
+        setViewVisibility(view, visible);
+    }
+
+    /** Shows the view only when the user holds the permission and the condition holds. */
+    protected void setButtonPermission(View view, Permission permission, boolean condition) {
+        applyPermissionWithCondition(view, permission, condition);
+    }
+
+    /** Shows the view only when the user holds the permission. */
+    protected void setViewPermission(View view, Permission permission) {
+        applyPermission(view, permission);
+    }
+
+    /** A success message whose OK runs the action. */
+    protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onOk).show();
     }
 }

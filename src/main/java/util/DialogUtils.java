@@ -156,4 +156,14 @@ public class DialogUtils {
     public static String getTotalAmountText(Context context, String amount) {
         return context.getString(R.string.saved_order_amount, amount);
     }
+
+    /** A record's number as the app shows it, "#12". */
+    public static String formatId(Context context, Long id) {
+        return id == null ? "-" : "#" + id;
+    }
+
+    /** A server moment as the app shows it, dd-MM-yyyy hh:mm a. */
+    public static String formatDate(Context context, String dateTime) {
+        return dateTime == null ? "-" : DateUtils.formatDateTime(dateTime);
+    }
 }

@@ -186,4 +186,11 @@ public class StringUtils {
     public static String formatWithResource(android.content.Context context, int formatRes, Double amount) {
         return context.getString(formatRes, amount == null ? "-" : String.format(java.util.Locale.US, "%.2f", amount));
     }
+
+    /** The values joined with commas. */
+    public static String join(List<?> values) {
+        StringBuilder text = new StringBuilder();
+        if (values != null) for (Object value : values) text.append(text.length() > 0 ? "," : "").append(value);
+        return text.toString();
+    }
 }

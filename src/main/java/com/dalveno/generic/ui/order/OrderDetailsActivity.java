@@ -57,7 +57,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import api.DistributorInvoiceApi;
-import api.PaymentFilterViewModel;
+import api.CustomerInvoiceApi;
 import api.PrimaryOrderApi;
 import api.SecondaryOrderApi;
 
@@ -229,19 +229,19 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void loadFlags() {
         super.loadFlags();
-        additionalDiscountOnTotal = FeatureFlagReader.read(
+        additionalDiscountOnTotal = FeatureFlagReader.isEnabled(
                 this,
                 isPrimary ? FeatureFlag.FOR_PRIMARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL
                         : FeatureFlag.FOR_SECONDARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL);
         applyAdditionalDiscount =
-                FeatureFlagReader.read(this, isPrimary ? FeatureFlag.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER
+                FeatureFlagReader.isEnabled(this, isPrimary ? FeatureFlag.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER
                         : FeatureFlag.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER);
-        applyAdjustment = FeatureFlagReader.read(this, isPrimary ? FeatureFlag.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER
+        applyAdjustment = FeatureFlagReader.isEnabled(this, isPrimary ? FeatureFlag.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER
                 : FeatureFlag.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER);
         // Automatic delivery is tied to customer invoices, so primary orders keep the default
         // false.
         if (!isPrimary) {
-            automaticDelivery = FeatureFlagReader.read(this, FeatureFlag.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE);
+            automaticDelivery = FeatureFlagReader.isEnabled(this, FeatureFlag.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE);
         }
     }
 
@@ -655,7 +655,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private void loadCustomerInvoices() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(this);
-        PaymentFilterViewModel apiService = retrofit.create(PaymentFilterViewModel.class);
+        CustomerInvoiceApi apiService = retrofit.create(CustomerInvoiceApi.class);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setOrderId(order.getId());
         Call<CustomerInvoiceListResponse> call = apiService.getInvoiceList(criteriaDTO);

@@ -1,0 +1,4 @@
+package com.dalveno.generic.response;
+
+public class DistributorInvoiceListResponse extends BaseResponse<DistributorInvoiceListResponseData> {
+}
