@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the calls of the activity-based orders. Primary
- * (distributor) and secondary (customer) orders are added, listed and read back by id; a
+ * (distributor) and secondary (customer) orders are added, listed, read back by id, approved or
+ * rejected, closed, and their invoices listed; a
  * distributor's current stock of the order's products is listed; campaigns valid on a day (and
  * for a chemist) are listed on the current and the legacy path; special campaigns are listed.
  * Also the legacy customer and distributor screens' calls: a customer's or a distributor's
@@ -27,6 +28,21 @@ class OrdersPsApi {
         backend.post("api/secondary-order/list", r -> withTotal(secondaryOrders, r.body));
         backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(r.body)));
         backend.post("api/secondary-order/details", r -> Map.of("fenroBex", secondaryOrders.get(r.body.get("id").getAsLong())));
+        backend.get("api/primary-order/{id}", r -> Map.of("primaryOrder", primaryOrders.get(r.id())));
+        backend.get("api/secondary-order/{id}", r -> Map.of("fenroBex", secondaryOrders.get(r.id())));
+        backend.post("api/primary-order/approve", r -> approve(primaryOrders, r.body));
+        backend.post("api/secondary-order/approve", r -> approve(secondaryOrders, r.body));
+        backend.post("api/secondary-order/close/{id}", r -> {
+            JsonObject complete = new JsonObject();
+            complete.addProperty("isComplete", true);
+            return Map.of("id", secondaryOrders.save(r.id(), complete).get("id"));
+        });
+        Resource distributorInvoices = backend.resource("distributorInvoice")
+                .filter("orderId", (r, v) -> r.has("primaryOrder") && v.equals(r.getAsJsonObject("primaryOrder").get("id")));
+        backend.post("api/distributor-invoice/list", r -> distributorInvoices.list(r.body));
+        Resource customerInvoices = backend.resource("customerInvoice")
+                .filter("orderId", (r, v) -> r.has("fenroBex") && v.equals(r.getAsJsonObject("fenroBex").get("id")));
+        backend.post("api/customer-invoice/list", r -> customerInvoices.list(r.body));
         backend.post("api/primary-order/update", r -> Map.of("id", primaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
         backend.post("api/secondary-order/update", r -> Map.of("id", secondaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
 
@@ -60,6 +76,14 @@ class OrdersPsApi {
         backend.post("api/distributor/list", r -> distributors.list(r.body));
         backend.get("api/distributor/{id}", r -> Map.of("distributor", distributors.get(r.id())));
         backend.post("api/distributor/update-location-and-image", r -> Map.of("id", distributors.save(r.body.get("id").getAsLong(), r.body).get("id")));
+    }
+
+    /** Records the approval or rejection the app sends (id, isApproved) on the order. */
+    private static Map<String, Object> approve(Resource orders, JsonObject approval) {
+        JsonObject fields = new JsonObject();
+        fields.add("isApproved", approval.get("isApproved"));
+        orders.save(approval.get("id").getAsLong(), fields);
+        return Map.of("success", true);
     }
 
     /** An order list's criteria: approval status, distributor, and the days the orders were made in. */
