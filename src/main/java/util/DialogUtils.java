@@ -166,4 +166,9 @@ public class DialogUtils {
     public static String formatDate(Context context, String dateTime) {
         return dateTime == null ? "-" : DateUtils.formatDateTime(dateTime);
     }
+
+    /** A short message, given as text, that asks the user to mend an input. */
+    public static void showWarningText(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
 }
