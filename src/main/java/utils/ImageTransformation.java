@@ -1,7 +1,7 @@
 package utils;
 
-import util.CircleTransformation;
+import util.CircleTransform;
 
-/** The distributor photo's circle crop: CircleTransformation under the name that screen uses. */
-public class ImageTransformation extends CircleTransformation {
+/** The circle crop of photos (CircleTransform) under the name the distributor details screen uses. */
+public class ImageTransformation extends CircleTransform {
 }
