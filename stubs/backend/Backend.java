@@ -71,6 +71,8 @@ public class Backend {
         VisitsApi.register(this);
         DoctorApi.register(this);
         OrdersPsApi.register(this);
+        ReturnsApi.register(this);
+        SurveysApi.register(this);
         AttendanceLeaveApi.register(this);
         if (seed != null) {
             for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
