@@ -3,7 +3,7 @@ package database;
 import android.content.Context;
 
 import com.dalveno.generic.DalveNoApplication;
-import com.dalveno.generic.database.SavedOrderDao;
+import com.dalveno.generic.database.LegacySavedOrderDao;
 import com.google.gson.Gson;
 
 import model.PaymentFilterViewModel;
@@ -12,10 +12,10 @@ import model.PaymentFilterViewModel;
 public class OrderRepository {
 
     private static final Gson GSON = new Gson();
-    private final SavedOrderDao dao;
+    private final LegacySavedOrderDao dao;
 
     public OrderRepository(Context context) {
-        dao = DalveNoApplication.getInstance().getDatabase().savedOrderDao();
+        dao = DalveNoApplication.getInstance().getDatabase().legacySavedOrderDao();
     }
 
     /** The new saved order's id, -1 when it could not be saved. */

@@ -3,7 +3,7 @@ package h3;
 import android.content.Context;
 
 import com.dalveno.generic.DalveNoApplication;
-import com.dalveno.generic.database.SavedOrderDao;
+import com.dalveno.generic.database.LegacySavedOrderDao;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ import y2.PaymentFilterViewModel;
 public class MonthlyFilterViewModel {
 
     private static final Gson GSON = new Gson();
-    private final SavedOrderDao dao;
+    private final LegacySavedOrderDao dao;
 
     public MonthlyFilterViewModel(Context context) {
-        dao = DalveNoApplication.getInstance().getDatabase().savedOrderDao();
+        dao = DalveNoApplication.getInstance().getDatabase().legacySavedOrderDao();
     }
 
     public List<PaymentFilterViewModel> getSavedOrderList(boolean primary) {

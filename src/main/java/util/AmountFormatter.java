@@ -1,11 +1,14 @@
 package util;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-/** An amount as the app shows it: two decimals, 0.00 when there is none. */
+/** Amounts as the app shows them: grouped thousands and two decimals. */
 public class AmountFormatter {
 
     public static String format(Double amount) {
-        return String.format(Locale.US, "%.2f", amount == null ? 0.0 : amount);
+        if (amount == null) return "";
+        return new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
     }
 }

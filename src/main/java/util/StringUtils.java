@@ -195,6 +195,50 @@ public class StringUtils {
         return text.toString();
     }
 
+    /** Whether a list page says it is the last one. */
+    public static boolean isLastPage(Boolean last) {
+        return Boolean.TRUE.equals(last);
+    }
+
+    /** The number a field holds, or null when it holds none. */
+    public static Double parseNumber(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The trimmed text, or null when nothing is left. */
+    public static String nonEmptyOrNull(String text) {
+        return isBlank(text) ? null : text.trim();
+    }
+
+    /** The amount rounded to two decimals; half up when asked, else down. */
+    public static double round(double amount, boolean halfUp) {
+        return java.math.BigDecimal.valueOf(amount).setScale(2, halfUp ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.DOWN).doubleValue();
+    }
+
+    /** The amount, rounded to two decimals when asked; a missing amount counts as 0. */
+    public static double amountOf(Double amount, boolean round) {
+        if (amount == null) return 0;
+        return round ? round(amount, true) : amount;
+    }
+
+    /** The currency the organization's amounts are in. */
+    public static String getCurrency(android.content.Context context) {
+        return context.getString(R.string.currency);
+    }
+
+    /** The number a text holds, or null when it holds none. */
+    public static Double toDouble(String text) {
+        try {
+            return text == null ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** The items of both lists, the first's before the second's; either may be null. */
     public static <T> List<T> concat(List<T> first, List<T> second) {
         List<T> all = new java.util.ArrayList<>();

@@ -70,8 +70,14 @@ public class RetrofitProvider {
         return getRetrofit(context);
     }
 
-    /** The legacy server; the one base-URL setting serves it too. */
+
+    /** The legacy API's server; the one base-URL setting serves it too. */
     public static Retrofit getLegacyRetrofit(Context context) {
+        return getRetrofit(context);
+    }
+
+    /** The mileage service's server; the one base-URL setting serves it too. */
+    public static Retrofit getMileageRetrofit(Context context) {
         return getRetrofit(context);
     }
 }

@@ -39,8 +39,8 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     // 02-orders-primary-secondary
-    public SavedOrderDao savedOrderDao() {
-        return new SavedOrderDao(this);
+    public LegacySavedOrderDao legacySavedOrderDao() {
+        return new LegacySavedOrderDao(this);
     }
 
     public RecordDao productDao() {
@@ -48,6 +48,14 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     // 03-orders
+    public SavedOrderDao savedOrderDao() {
+        return new SavedOrderDao(this);
+    }
+
+    public OrderEntryDao orderEntryDao() {
+        return new OrderEntryDao(this);
+    }
+
     // 04-invoices-delivery
     // 05-payments
     // 06-returns
