@@ -77,6 +77,7 @@ public class Backend {
         PrescriptionsApi.register(this);
         PaymentsApi.register(this);
         ReportsApi.register(this);
+        OrdersPsApi.register(this);
         OrdersApi.register(this);
         ReturnsApi.register(this);
         SurveysApi.register(this);

@@ -3,6 +3,7 @@ package base;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+
+import app.menu.PermissionChecker2;
+import enums.Permission;
 
 /**
  * The app's activity screens: onCreate sets the layout, reads what the screen was started with,
@@ -27,18 +31,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         setLayout();
         setContentLayout();
+        setupContentView();
+        setupLayout();
         loadLayout();
         initLayout();
         initialize();
+        onInitialize();
         readIntentExtras();
         readIntentData();
+        readExtras();
+        setupExtras();
         initConfig();
         initVariables();
         initDiscountFlags();
         initDefaultDates();
+        loadPermissionFlags();
+        loadFeatureFlags();
+        loadFlags();
         initViews();
         bindViews();
         findViews();
+        prepareViews();
         setListeners();
         bindListeners();
         bindClickListeners();
@@ -47,15 +60,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupButtons();
         applyPermissions();
         initData();
+        loadData();
         refreshViews();
         populateData();
+        updateViews();
+        bindData();
+        refreshData();
+        fillData();
         refreshAdapter();
         updateVisibility();
+        applyVisibility();
         updateButtonStates();
         updateEditableState();
+        setupOrderOptions();
+        initComponents();
         fetchData();
         loadData();
         loadInvoice();
+        onStockRequested();
     }
 
     /** Sets the screen's content view. */
@@ -70,12 +92,88 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void loadLayout() {
     }
 
+    /** Sets the screen's content view. */
+    protected void initLayout() {
+    }
+
+    /** Sets the screen's content view. */
+    protected void setupContentView() {
+    }
+
+    /** Sets the screen's content view. */
+    protected void setupLayout() {
+    }
+
+    /** Reads what the screen was started with. */
+    protected void readExtras() {
+    }
+
+    /** Sets up what the screen offers, from what it was started with. */
+    protected void setupExtras() {
+    }
+
+    /** Loads the screen's data. */
+    protected void loadData() {
+    }
+
+    /** Wires the views' listeners. */
+    protected void setupListeners() {
+    }
+
+    /** Wires the views' listeners. */
+    protected void initListeners() {
+    }
+
+    /** Shows the screen's data in its views. */
+    protected void updateViews() {
+    }
+
+    /** Shows the buttons the user's permissions allow. */
+    protected void setupButtons() {
+    }
+
+    /** Shows the order options the user's permissions allow. */
+    protected void setupOrderOptions() {
+    }
+
     /** Reads what the screen was started with. */
     protected void initialize() {
     }
 
+    /** Prepares what the screen needs before reading what it was started with. */
+    protected void onInitialize() {
+    }
+
+    /** Starts the parts the screen runs beside its views (location client, map). */
+    protected void initComponents() {
+    }
+
     /** Reads what the screen was started with. */
     protected void readIntentExtras() {
+    }
+
+    /** Reads the user's permissions that shape the screen. */
+    protected void loadPermissionFlags() {
+    }
+
+    /** Reads the organization's feature settings that shape the screen. */
+    protected void loadFeatureFlags() {
+    }
+
+    /** Reads the organization's feature settings that shape the screen. */
+    protected void loadFlags() {
+    }
+
+    /** Shows the buttons the data and the user's permissions allow. */
+    protected void updateButtonStates() {
+    }
+
+    /** Sets the found views up before their listeners are wired. */
+    protected void prepareViews() {
+    }
+
+    /** Shows or hides the sections the settings and permissions allow. */
+    protected void applyVisibility() {
     }
 
     /** Finds the screen's views. */
@@ -98,6 +196,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void bindListeners() {
     }
 
+    /** Wires the views' listeners. */
+    protected void bindClickListeners() {
+    }
+
     /** Fills the views with the screen's data. */
     protected void initData() {
     }
@@ -106,8 +208,48 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void refreshViews() {
     }
 
+    /** Shows the screen's data in its views. */
+    protected void fillData() {
+    }
+
+    /** Loads the screen's data again and shows it. */
+    protected void refreshData() {
+    }
+
+    /** Shows or hides the views the user's permissions and the data allow. */
+    protected void updateVisibility() {
+    }
+
+    /** Runs each time the screen starts. */
+    protected void onStartSetup() {
+    }
+
+    /** Runs each time the screen pauses. */
+    protected void onPauseSetup() {
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        onStartSetup();
+    }
+
+    @Override
+    protected void onPause() {
+        onPauseSetup();
+        super.onPause();
+    }
+
+    /** Shows the data the screen was started with in its views. */
+    protected void bindData() {
+    }
+
     /** Asks the server for the screen's data. */
     protected void fetchData() {
+    }
+
+    /** Asks the server for the stock the screen shows. */
+    protected void onStockRequested() {
     }
 
     /** A reply passes when it is there and its status code is 200; else its status message is thrown. */
@@ -154,9 +296,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         showTextDialog(titleRes, message);
     }
 
-    /** Sets the screen's content view. */
-    protected void initLayout() {
-    }
 
     /** Reads what the screen was started with. */
     protected void readIntentData() {
@@ -178,21 +317,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initDefaultDates() {
     }
 
-    /** Wires the views' listeners. */
-    protected void bindClickListeners() {
-    }
 
-    /** Wires the views' listeners. */
-    protected void setupListeners() {
-    }
 
-    /** Wires the views' listeners. */
-    protected void initListeners() {
-    }
 
-    /** Shows the buttons the user's permissions allow. */
-    protected void setupButtons() {
-    }
 
     /** Shows the buttons the user's permissions allow. */
     protected void applyPermissions() {
@@ -206,21 +333,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void refreshAdapter() {
     }
 
-    /** Shows or hides the parts that depend on the data. */
-    protected void updateVisibility() {
-    }
 
-    /** Shows or hides the buttons that depend on the data. */
-    protected void updateButtonStates() {
-    }
 
     /** Lets the user edit what may still be edited. */
     protected void updateEditableState() {
     }
 
-    /** Asks the server for the screen's data. */
-    protected void loadData() {
-    }
 
     /** Asks the server for the screen's invoice. */
     protected void loadInvoice() {
@@ -263,5 +381,101 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Shows the view, or takes it out of the layout. */
     protected void setViewVisibility(View view, boolean visible) {
         if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected void showMessage(int messageRes) {
+        showMessageDialog(R.string.dialog_title_warning, messageRes);
+    }
+
+    protected void showConfirmationDialog(int titleRes, String message, DialogInterface.OnClickListener onConfirm, DialogInterface.OnClickListener onCancel) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
+                .setPositiveButton(android.R.string.ok, onConfirm)
+                .setNegativeButton(android.R.string.cancel, onCancel).show();
+    }
+
+    protected void showMessageDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showProgressDialog() {
+        showProgress();
+    }
+
+    protected void hideProgressDialog() {
+        hideProgress();
+    }
+
+    protected void dismissProgressDialog() {
+        hideProgress();
+    }
+
+    protected void showAlert(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showAlertText(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showMessageText(String message) {
+        showTextDialog(R.string.dialog_title_warning, message);
+    }
+
+    /** A message whose OK runs the action. */
+    protected void showValidationMessage(int messageRes) {
+        showMessage(messageRes);
+    }
+
+    protected void showSuccessDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    /** Shows the view only when the user holds the permission and the condition holds. */
+    protected void applyPermissionWithCondition(View view, Permission permission, boolean condition) {
+        setViewVisibility(view, condition && PermissionChecker2.hasPermission(this, permission));
+    }
+
+    protected void showResourceDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void setSectionVisible(View view, boolean visible) {
+        setViewVisibility(view, visible);
+    }
+
+    protected void showToast(String message) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    protected void showWarning(int messageRes) {
+        showMessage(messageRes);
+    }
+
+    protected void showMessageRes(int messageRes) {
+        showMessage(messageRes);
+    }
+
+    protected void showMessage(String message) {
+        showTextDialog(R.string.dialog_title_warning, message);
+    }
+
+    protected void showResMessageDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    /** Shows the view only when the user holds the permission and the condition holds. */
+    protected void setButtonPermission(View view, Permission permission, boolean condition) {
+        applyPermissionWithCondition(view, permission, condition);
+    }
+
+    /** Shows the view only when the user holds the permission. */
+    protected void setViewPermission(View view, Permission permission) {
+        applyPermission(view, permission);
+    }
+
+    /** A success message whose OK runs the action. */
+    protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
+        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
+                .setPositiveButton(android.R.string.ok, onOk).show();
     }
 }

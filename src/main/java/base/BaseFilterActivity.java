@@ -7,9 +7,16 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 /**
  * A filter screen: it shows the filter it was started with, and its options menu's apply item
- * hands the chosen filter back through applyFilter.
+ * and its Apply button (R.id.btn_apply) hand the chosen filter back through applyFilter.
  */
 public abstract class BaseFilterActivity extends BaseActivity {
+
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        android.view.View apply = findViewById(R.id.btn_apply);
+        if (apply != null) apply.setOnClickListener(v -> applyFilter());
+    }
 
     @Override
     protected void refreshViews() {

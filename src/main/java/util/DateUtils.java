@@ -104,6 +104,11 @@ public class DateUtils {
         }
     }
 
+    /** The moment now, in the server's form yyyy-MM-dd'T'HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new java.util.Date());
+    }
+
     /** The first moment of the calendar's month (a copy; null stays null). */
     public static Calendar startOfMonth(Calendar calendar) {
         if (calendar == null) return null;

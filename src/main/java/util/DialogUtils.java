@@ -139,6 +139,56 @@ public class DialogUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** The text to show, "-" when there is none. */
+    public static String formatText(Context context, String text) {
+        return text == null || text.isEmpty() ? "-" : text;
+    }
+
+    /** A label's format filled with the value, "-" when there is none. */
+    public static String formatLabel(Context context, int formatRes, String value) {
+        return context.getString(formatRes, formatText(context, value));
+    }
+
+    /** A label's format filled with Yes or No. */
+    public static String formatBooleanLabel(Context context, int formatRes, Boolean value) {
+        return context.getString(formatRes, context.getString(Boolean.TRUE.equals(value) ? R.string.common_yes : R.string.common_no));
+    }
+
+    /** A number with two decimals, "-" when there is none. */
+    public static String formatNumber(Context context, Double value) {
+        return value == null ? "-" : String.format(java.util.Locale.US, "%.2f", value);
+    }
+
+    /** A number through a whole-number format, 0 when there is none. */
+    public static String formatAsInt(Context context, int formatRes, Double value) {
+        return context.getString(formatRes, value == null ? 0.0 : value);
+    }
+
+    /** A count as a whole number, "-" when there is none. */
+    public static String formatNumber(Context context, Long value) {
+        return value == null ? "-" : String.valueOf(value);
+    }
+
+    /** "Orders: n". */
+    public static String getOrderCountText(Context context, Integer count) {
+        return context.getString(R.string.saved_order_count, count == null ? 0 : count);
+    }
+
+    /** "Amount: x". */
+    public static String getTotalAmountText(Context context, String amount) {
+        return context.getString(R.string.saved_order_amount, amount);
+    }
+
+    /** A record's number as the app shows it, "#12". */
+    public static String formatId(Context context, Long id) {
+        return id == null ? "-" : "#" + id;
+    }
+
+    /** A server moment as the app shows it, dd-MM-yyyy hh:mm a. */
+    public static String formatDate(Context context, String dateTime) {
+        return dateTime == null ? "-" : DateUtils.formatDateTime(dateTime);
+    }
+
     /** The string resource filled with the value, as a summary line shows it. */
     public static CharSequence getFormattedText(Context context, int stringRes, String value) {
         return context.getString(stringRes, value);

@@ -183,11 +183,6 @@ public class StringUtils {
         return amount == null ? "" : formatAmount(amount, true);
     }
 
-    /** The texts joined by commas. */
-    public static String join(List<String> texts) {
-        return texts == null ? "" : String.join(",", texts);
-    }
-
     /** The ids in a comma-separated text; blanks and non-numbers are skipped. */
     public static List<Long> parseLongList(String text) {
         List<Long> ids = new java.util.ArrayList<>();
@@ -220,6 +215,28 @@ public class StringUtils {
     /** The number as text; empty for none. */
     public static String numberToString(Integer number) {
         return number == null ? "" : String.valueOf(number);
+    }
+
+    /** Whether a reply's request code is the given service's. */
+    public static boolean isSameKey(Integer a, Integer b) {
+        return isEqual(a, b);
+    }
+
+    /** A name from the server in the app's language; names come in the language they are shown in. */
+    public static String translate(android.content.Context context, String text) {
+        return text;
+    }
+
+    /** The label's format filled with the amount (two decimals), "-" when there is none. */
+    public static String formatWithResource(android.content.Context context, int formatRes, Double amount) {
+        return context.getString(formatRes, amount == null ? "-" : String.format(java.util.Locale.US, "%.2f", amount));
+    }
+
+    /** The values joined with commas. */
+    public static String join(List<?> values) {
+        StringBuilder text = new StringBuilder();
+        if (values != null) for (Object value : values) text.append(text.length() > 0 ? "," : "").append(value);
+        return text.toString();
     }
 
     /** Whether a list page says it is the last one. */

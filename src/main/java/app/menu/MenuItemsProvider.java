@@ -27,6 +27,7 @@ public class MenuItemsProvider {
         // 01-core
         list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
+        list.add(new ProfileMenuItem(R.string.campaign_list_title, 0, R.id.dest_campaign_list));
         // 03-orders
         list.add(new ProfileMenuItem(R.string.order_menu_orders, 0, R.id.dest_order_list));
         list.add(new ProfileMenuItem(R.string.order_menu_order_summary, 0, R.id.dest_order_summary));

@@ -70,6 +70,12 @@ public class RetrofitProvider {
         return getRetrofit(context);
     }
 
+    /** The secondary-order server; the one base-URL setting serves it too. */
+    public static Retrofit getRetrofitSecondary(Context context) {
+        return getRetrofit(context);
+    }
+
+
     /** The legacy API's server; the one base-URL setting serves it too. */
     public static Retrofit getLegacyRetrofit(Context context) {
         return getRetrofit(context);

@@ -39,6 +39,14 @@ public class AppDatabase extends SQLiteOpenHelper {
     }
 
     // 02-orders-primary-secondary
+    public LegacySavedOrderDao legacySavedOrderDao() {
+        return new LegacySavedOrderDao(this);
+    }
+
+    public RecordDao productDao() {
+        return new RecordDao(this, "product");
+    }
+
     // 03-orders
     public SavedOrderDao savedOrderDao() {
         return new SavedOrderDao(this);
@@ -65,6 +73,14 @@ public class AppDatabase extends SQLiteOpenHelper {
 
     public SiteDao siteDao() {
         return new SiteDao(this);
+    }
+
+    public RecordDao customerDao() {
+        return new RecordDao(this, "customer");
+    }
+
+    public RecordDao distributorDao() {
+        return new RecordDao(this, "distributor");
     }
     // 08-doctors
     private institute.InstituteDao instituteDao;
