@@ -41,8 +41,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         readIntentData();
         readExtras();
         setupExtras();
+        initBundle();
         initConfig();
         initVariables();
+        initViewModel();
+        initObserver();
         initDiscountFlags();
         initDefaultDates();
         loadPermissionFlags();
@@ -477,5 +480,29 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /** Reads what the screen was started with. */
+    protected void initBundle() {
+    }
+
+    /** Sets up the screen's view model. */
+    protected void initViewModel() {
+    }
+
+    /** Watches the screen's view model. */
+    protected void initObserver() {
+    }
+
+    protected void setVisible(View view, boolean visible) {
+        setViewVisibility(view, visible);
+    }
+
+    protected void showTextMessage(String message) {
+        showMessage(message);
+    }
+
+    protected void showActionDialog(int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
+        showAlertWithAction(titleRes, messageRes, onOk);
     }
 }

@@ -12,4 +12,8 @@ public class FeatureHelper {
     public static boolean isFeatureEnabled(Context context, Feature feature) {
         return FeatureFlagReader.isEnabled(context, feature);
     }
+
+    public static boolean hasFeature(Context context, Feature feature) {
+        return isFeatureEnabled(context, feature);
+    }
 }

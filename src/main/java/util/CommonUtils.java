@@ -24,4 +24,24 @@ public class CommonUtils {
     public static boolean isGreaterThan(Double value, double than) {
         return value != null && value > than;
     }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static boolean hasText(String text) {
+        return StringUtils.hasText(text);
+    }
+
+    public static boolean isEqualText(String a, String b) {
+        return StringUtils.isSameText(a, b);
+    }
+
+    public static boolean isEqualId(Long a, Long b) {
+        return StringUtils.isSameId(a, b);
+    }
+
+    public static boolean isEqualKey(Integer a, Integer b) {
+        return StringUtils.isSameKey(a, b);
+    }
 }

@@ -62,7 +62,7 @@ import enums.Setting;
 import exception.MissingFieldException;
 
 import app.menu.RetrofitProvider;
-import helper.FeatureHelper;
+import helpers.FeatureHelper;
 import helper.SettingsHelper;
 
 import java.util.ArrayList;

@@ -1,0 +1,9 @@
+package exception;
+
+/** Thrown when a reply lacks a field that the caller needs. */
+public class MissingFieldException extends MissingDataException {
+
+    public MissingFieldException(String field) {
+        super(field);
+    }
+}
