@@ -20,6 +20,50 @@ class DeliveryApi {
     static void register(Backend backend) {
         side(backend, "distributor", "invoiceDetailList");
         side(backend, "customer", "customerInvoiceDetailList");
+        invoiceAdd(backend, "distributor", "invoiceDetailList", "primaryOrder", "primaryOrderDetailList");
+        invoiceAdd(backend, "customer", "customerInvoiceDetailList", "fenroBex", "fenroBexDetailList");
+    }
+
+    /**
+     * An invoice made from an order (its id in the field <order>Id): the rows that are not deleted
+     * and hold a quantity, the order's parties, the total of its rows; the quantities are counted
+     * as invoiced on the order's lines of the same products.
+     */
+    private static void invoiceAdd(Backend backend, String side, String details, String order, String orderLines) {
+        Resource invoices = backend.resource(side + "Invoice");
+        Resource orders = backend.resource(order);
+        backend.post("api/" + side + "-invoice/add", r -> {
+            JsonObject source = orders.get(r.body.get(order + "Id").getAsLong());
+            JsonObject invoice = r.body.deepCopy();
+            JsonArray rows = new JsonArray();
+            double total = 0;
+            for (JsonElement element : r.body.has(details) ? r.body.getAsJsonArray(details) : new JsonArray()) {
+                JsonObject row = element.getAsJsonObject();
+                if (row.has("deleted") && !row.get("deleted").isJsonNull() && row.get("deleted").getAsBoolean()) continue;
+                if (number(row, "quantity") <= 0) continue;
+                rows.add(row);
+                total += number(row, "totalAmount");
+                for (JsonElement line : source.has(orderLines) ? source.getAsJsonArray(orderLines) : new JsonArray()) {
+                    JsonObject item = line.getAsJsonObject();
+                    if (item.getAsJsonObject("product").get("id").equals(row.getAsJsonObject("product").get("id"))) {
+                        item.addProperty("invoicedQuantity", number(item, "invoicedQuantity") + number(row, "quantity"));
+                        break;
+                    }
+                }
+            }
+            if (rows.size() == 0) throw new IllegalArgumentException("The invoice has no product to invoice");
+            JsonObject orderRef = new JsonObject();
+            orderRef.add("id", source.get("id"));
+            invoice.add(order, orderRef);
+            invoice.add(details, rows);
+            invoice.add("distributor", source.get("distributor"));
+            if (source.has("customer")) invoice.add("customer", source.get("customer"));
+            invoice.addProperty("totalAmount", total);
+            invoice.addProperty("status", "CREATED");
+            invoice.addProperty("createdAt", new java.text.SimpleDateFormat(Backend.DATE_FORMAT).format(new java.util.Date()));
+            source.addProperty("invoiceCount", (long) number(source, "invoiceCount") + 1);
+            return Map.of("id", invoices.add(invoice));
+        });
     }
 
     /** The endpoints of one side: its invoices (with their detail list field) and its deliveries. */

@@ -121,6 +121,7 @@ class OrdersPsApi {
         JsonArray groups = new JsonArray();
         if (order.has(linesField)) {
             for (JsonElement line : order.getAsJsonArray(linesField)) {
+                if (line.getAsJsonObject().has("deleted") && !line.getAsJsonObject().get("deleted").isJsonNull() && line.getAsJsonObject().get("deleted").getAsBoolean()) continue;
                 JsonElement product = line.getAsJsonObject().getAsJsonObject("product").get("id");
                 double quantity = line.getAsJsonObject().get("quantity").getAsDouble();
                 JsonArray group = new JsonArray();
