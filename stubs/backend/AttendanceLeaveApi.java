@@ -56,6 +56,9 @@ class AttendanceLeaveApi {
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
                 .filter("fromDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
                 .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0);
+        attendances.filter("shiftId", (r, v) -> v.equals(idOf(r, "shift")))
+                .filter("fromDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(v.getAsString()) >= 0)
+                .filter("toDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(v.getAsString()) <= 0);
         backend.post("api/attendance/list", r -> attendances.list(r.body));
         backend.post("api/attendance/add", r -> {
             JsonObject attendance = r.body.deepCopy();

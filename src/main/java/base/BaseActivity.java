@@ -43,6 +43,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupExtras();
         initConfig();
         initVariables();
+        initSettings();
+        initState();
         initDiscountFlags();
         initDefaultDates();
         loadPermissionFlags();
@@ -63,6 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadData();
         refreshViews();
         populateData();
+        populateViews();
         updateViews();
         bindData();
         refreshData();
@@ -477,5 +480,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /** Reads the organization's settings that shape the screen. */
+    protected void initSettings() {
+    }
+
+    /** Sets the screen's starting state. */
+    protected void initState() {
+    }
+
+    /** Shows the screen's data in its views. */
+    protected void populateViews() {
+    }
+
+    /** Shows the view only when the user holds the permission. */
+    protected void bindPermission(View view, Permission permission) {
+        applyPermission(view, permission);
+    }
+
+    /** Shows the view, or takes it out of the layout. */
+    protected void setVisible(View view, boolean visible) {
+        setViewVisibility(view, visible);
     }
 }

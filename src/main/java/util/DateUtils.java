@@ -200,4 +200,29 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** A moment in milliseconds, given as text, as the user reads it: dd MMM yyyy, hh:mm a. */
+    public static String formatTimestamp(String millis) {
+        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new java.util.Date(Long.parseLong(millis)));
+    }
+
+    /** The calendar's month, e.g. December. */
+    public static String getMonthName(Calendar calendar) {
+        return format("MMMM", calendar);
+    }
+
+    /** The calendar's hour on the 12-hour clock, two digits. */
+    public static String getHour(Calendar calendar) {
+        return format("hh", calendar);
+    }
+
+    /** The calendar's minute, two digits. */
+    public static String getMinute(Calendar calendar) {
+        return format("mm", calendar);
+    }
+
+    /** AM or PM, as of the calendar. */
+    public static String getAmPm(Calendar calendar) {
+        return format("a", calendar);
+    }
 }

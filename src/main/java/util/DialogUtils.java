@@ -248,4 +248,10 @@ public class DialogUtils {
         int index = ids.indexOf(id);
         return index < 0 ? 0 : index;
     }
+
+    /** The shift at the spinner's chosen place of the list, null for the prompt or no choice. */
+    public static com.dalveno.generic.dto.IxvoTixDTO getSelectedShift(android.widget.Spinner spinner, List<com.dalveno.generic.dto.IxvoTixDTO> shifts) {
+        int position = spinner.getSelectedItemPosition();
+        return shifts == null || position < 0 || position >= shifts.size() ? null : shifts.get(position);
+    }
 }

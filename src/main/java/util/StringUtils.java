@@ -378,4 +378,8 @@ public class StringUtils {
         if (start == null || end == null) return "";
         return DateUtils.formatDate(start) + " - " + DateUtils.formatDate(end);
     }
+
+    public static boolean isSame(String a, String b) {
+        return isSameText(a, b);
+    }
 }

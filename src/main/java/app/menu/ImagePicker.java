@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,11 @@ public class ImagePicker {
     private final ImagePickCallback callback;
     private File photoFile;
     private Bitmap bitmap;
+
+    /** A picker that takes a selfie for an activity (launch, then handleResult). */
+    public ImagePicker(Activity activity, ImagePickCallback callback) {
+        this(activity, null, callback);
+    }
 
     public ImagePicker(Context context, Fragment fragment, ImagePickCallback callback) {
         this.context = context;
@@ -91,5 +97,26 @@ public class ImagePicker {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Opens the camera for a selfie; the activity's onActivityResult gets request code 901. */
+    public void launch() {
+        try {
+            photoFile = File.createTempFile("selfie", ".jpg", context.getCacheDir());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        ((Activity) context).startActivityForResult(intent, 901);
+    }
+
+    /** Hands the selfie taken after launch to the callback as JPEG base64. */
+    public void handleResult() {
+        bitmap = BitmapFactory.decodeFile(photoFile.getPath());
+        if (bitmap == null) return;
+        callback.onBitmapReady(bitmap);
+        callback.onSelfieCaptured(toJpegBase64(bitmap), "image/jpeg", photoFile.getName());
     }
 }

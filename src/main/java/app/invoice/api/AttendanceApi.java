@@ -28,4 +28,14 @@ public interface AttendanceApi {
 
     @POST("api/attendance/user-report")
     Call<UserAttendanceReportDetailsResponse> getUserAttendanceReport(@Body SearchCriteriaDTO searchCriteria);
+
+    /** The legacy screens' name for getAttendanceList. */
+    default Call<AttendanceListResponse> list(SearchCriteriaDTO searchCriteria) {
+        return getAttendanceList(searchCriteria);
+    }
+
+    /** The legacy screens' name for addAttendance. */
+    default Call<BaseAddResponse> submit(UserAttendanceDTO attendance) {
+        return addAttendance(attendance);
+    }
 }

@@ -36,6 +36,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Long marketLevelId;
     private String fromDate;
     private String toDate;
+    private String fromDateTime;
+    private String toDateTime;
     private String examFromDate;
     private String examToDate;
     private Integer fromMonth;
@@ -91,6 +93,8 @@ public class SearchCriteriaDTO implements Serializable {
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
     public void setDeliveryStatus(String deliveryStatus) { this.deliveryStatus = deliveryStatus; }
     public void setToDate(String toDate) { this.toDate = toDate; }
+    public void setFromDateTime(java.util.Calendar from) { this.fromDateTime = util.DateUtils.toApiDate(from); }
+    public void setToDateTime(java.util.Calendar to) { this.toDateTime = util.DateUtils.toApiDate(to); }
     public void setExamFromDate(String examFromDate) { this.examFromDate = examFromDate; }
     public void setExamToDate(String examToDate) { this.examToDate = examToDate; }
     public void setFromMonth(Integer fromMonth) { this.fromMonth = fromMonth; }
