@@ -39,6 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         onInitialize();
         readIntentExtras();
         readIntentData();
+        readArguments();
         readExtras();
         setupExtras();
         initConfig();
@@ -48,6 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         loadPermissionFlags();
         loadFeatureFlags();
         loadFlags();
+        loadSettings();
+        readSettings();
+        loadTradePriceFlag();
         initViews();
         bindViews();
         findViews();
@@ -75,6 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupOrderOptions();
         initComponents();
         fetchData();
+        reloadData();
         loadData();
         loadInvoice();
         onStockRequested();
@@ -477,5 +482,63 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /** Reads what the screen was started with. */
+    protected void readArguments() {
+    }
+
+    /** Reads the organization's feature settings that shape the screen. */
+    protected void loadSettings() {
+    }
+
+    /** Reads the organization's feature settings that shape the screen. */
+    protected void readSettings() {
+    }
+
+    /** Reads whether the organization works out trade prices. */
+    protected void loadTradePriceFlag() {
+    }
+
+    /** Asks the server for the screen's data again. */
+    protected void reloadData() {
+    }
+
+    protected void showToast(int messageRes) {
+        showToast(getString(messageRes));
+    }
+
+    protected void showToastText(String message) {
+        showToast(message);
+    }
+
+    protected void showView(View view, boolean visible) {
+        setViewVisibility(view, visible);
+    }
+
+    /** Shows the view only when the user holds the permission and the condition holds. */
+    protected void setViewVisibilityByPermission(View view, Permission permission, boolean condition) {
+        applyPermissionWithCondition(view, permission, condition);
+    }
+
+    protected void showMessage(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showMessage(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showMessageRes(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showMessageText(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    /** A message whose OK button runs the given action. */
+    protected void showMessageDialog(int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
+        showAlertWithAction(titleRes, messageRes, onOk);
     }
 }

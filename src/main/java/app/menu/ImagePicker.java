@@ -17,12 +17,13 @@ import java.io.InputStream;
 
 /**
  * Takes a picture with the camera (request code 901) or picks one from the gallery (902) for a
- * fragment, and hands it to the callback as JPEG base64 and as a bitmap.
+ * fragment or an activity, and hands it to the callback as JPEG base64 and as a bitmap.
  */
 public class ImagePicker {
 
     private final Context context;
     private final Fragment fragment;
+    private final android.app.Activity activity;
     private final ImagePickCallback callback;
     private File photoFile;
     private Bitmap bitmap;
@@ -30,7 +31,21 @@ public class ImagePicker {
     public ImagePicker(Context context, Fragment fragment, ImagePickCallback callback) {
         this.context = context;
         this.fragment = fragment;
+        this.activity = null;
         this.callback = callback;
+    }
+
+    /** For an activity, which gets the camera's and the gallery's results itself. */
+    public ImagePicker(android.app.Activity activity, ImagePickCallback callback) {
+        this.context = activity;
+        this.fragment = null;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (fragment != null) fragment.startActivityForResult(intent, requestCode);
+        else activity.startActivityForResult(intent, requestCode);
     }
 
     /** The last picture taken or picked. */
@@ -51,12 +66,12 @@ public class ImagePicker {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-        fragment.startActivityForResult(intent, 901);
+        start(intent, 901);
     }
 
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        fragment.startActivityForResult(intent, 902);
+        start(intent, 902);
     }
 
     public void handleCameraResult() {

@@ -25,6 +25,11 @@ public class ImageUtils {
         showImage(context, path);
     }
 
+    /** As showImage. */
+    public static void viewImage(Context context, String path) {
+        showImage(context, path);
+    }
+
     public static void loadImage(Context context, String image) {
         ImageView view = new ImageView(context);
         view.setAdjustViewBounds(true);

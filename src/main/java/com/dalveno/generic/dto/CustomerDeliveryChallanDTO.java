@@ -8,6 +8,7 @@ public class CustomerDeliveryChallanDTO extends DeliveryChallanDTO implements Se
     private CustomerDTO customer;
     private List<CustomerInvoiceDTO> invoiceList;
     private List<DeliveryChallanDetailsDTO> detailList;
+    private List<CustomerReturnDTO> returnList;
 
     public CustomerDTO getCustomer() { return customer; }
     public void setCustomer(CustomerDTO customer) { this.customer = customer; }
@@ -15,4 +16,5 @@ public class CustomerDeliveryChallanDTO extends DeliveryChallanDTO implements Se
     public void setInvoiceList(List<CustomerInvoiceDTO> invoiceList) { this.invoiceList = invoiceList; }
     public List<DeliveryChallanDetailsDTO> getDetailList() { return detailList; }
     public void setDetailList(List<DeliveryChallanDetailsDTO> detailList) { this.detailList = detailList; }
+    public void setReturnList(List<CustomerReturnDTO> returnList) { this.returnList = returnList; }
 }

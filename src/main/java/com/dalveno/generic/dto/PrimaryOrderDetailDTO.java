@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 public class PrimaryOrderDetailDTO extends OrderDetailsBaseDTO implements Serializable {
 
+    /** The distributor return this line replaces. */
+    private DistributorReturnDTO distributorReturn;
+
+    public void setDistributorReturn(DistributorReturnDTO distributorReturn) {
+        this.distributorReturn = distributorReturn;
+    }
+
     public PrimaryOrderDetailDTO() {
     }
 

@@ -382,8 +382,8 @@ public class ReturnDetailsActivity extends BaseActivity {
       cvImage.setVisibility(View.VISIBLE);
       Picasso.get()
           .load(returnDetails.getImage())
-          .m(getResources().getDrawable(R.drawable.ic_return))
-          .f(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48))
+          .placeholder(getResources().getDrawable(R.drawable.ic_return))
+          .error(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48))
           .into(ivReturn);
     } else {
       cvImage.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import cb.g_2;
+import util.StringUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerReturnDTO;
@@ -162,8 +162,8 @@ public class ReturnRefundActivity extends BaseActivity {
     distributorCodeView.setText(distributorCode);
     distributorAddressView.setText(distributorAddress);
 
-    // The reason line is hidden rather than left blank whenever g_2.M is false for the reason.
-    if (g_2.M(returnDto.getReturnReason())) {
+    // The reason line is hidden rather than left blank whenever the reason is blank.
+    if (StringUtils.isNotBlank(returnDto.getReturnReason())) {
       reasonView.setText(String.format(getResources().getString(R.string.return_reason_tv), returnDto.getReturnReason()));
       reasonView.setVisibility(View.VISIBLE);
     } else {
@@ -261,8 +261,8 @@ public class ReturnRefundActivity extends BaseActivity {
   }
 
   /**
-   * Runs its checks in order: first that a return with an id is present, then that g_2.F does not
-   * flag the amount text. The first failing check picks the toast message, and 0 means every check
+   * Runs its checks in order: first that a return with an id is present, then that the amount text
+   * is not blank. The first failing check picks the toast message, and 0 means every check
    * passed.
    */
   private boolean validateInput() {
@@ -271,7 +271,7 @@ public class ReturnRefundActivity extends BaseActivity {
       messageId = R.string.return_refund_add_validation_id;
     } else {
       String amountStr = amountInput.getText().toString();
-      if (g_2.F(amountStr)) {
+      if (StringUtils.isBlank(amountStr)) {
         messageId = R.string.validation_amount;
       }
     }

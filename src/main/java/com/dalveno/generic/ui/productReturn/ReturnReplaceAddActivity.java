@@ -236,7 +236,7 @@ public class ReturnReplaceAddActivity extends BaseActivity {
     customerDc.setDetailList(Collections.singletonList(customerDcd));
     CustomerDeliveryService iCustomerDeliveryChallanService =
         retrofitObject.create(CustomerDeliveryService.class);
-    Call<BaseAddResponse> call = iCustomerDeliveryChallanService.addChallan(customerDc);
+    Call<BaseAddResponse> call = iCustomerDeliveryChallanService.addDeliveryChallan(customerDc);
     // The progress indicator stays up until one of the callbacks hides it.
     showProgress();
     call.enqueue(
@@ -294,7 +294,7 @@ public class ReturnReplaceAddActivity extends BaseActivity {
     distributorDc.setDetailList(Collections.singletonList(distributorDcd));
     DistributorDeliveryService iDistributorDeliveryChallanService =
         retrofitObject.create(DistributorDeliveryService.class);
-    Call<BaseAddResponse> call = iDistributorDeliveryChallanService.addChallan(distributorDc);
+    Call<BaseAddResponse> call = iDistributorDeliveryChallanService.addDeliveryChallan(distributorDc);
     showProgress();
     call.enqueue(
         new Callback<BaseAddResponse>() {

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One distributor product return. */
+public class DistributorReturnDetailsResponse extends BaseResponse<DistributorReturnDetailsResponseData> {
+}
