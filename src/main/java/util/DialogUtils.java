@@ -35,6 +35,10 @@ public class DialogUtils {
         showDialog(context, anchor, titleRes, messageRes);
     }
 
+    public static String formatString(Context context, int formatRes, Object... args) {
+        return context.getString(formatRes, args);
+    }
+
     /** "name - code" through the given format, with "-" for a missing part. */
     public static String getNameAndCode(Context context, int formatRes, String name, String code) {
         return context.getString(formatRes, name == null ? "-" : name, code == null ? "-" : code);

@@ -27,10 +27,10 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import entity.Chamber;
 import entity.Company;
 import entity.DoctorHolder;
-import entity.InstituteItem;
+import model.InstituteItem;
 import entity.ProductDto;
 
-import order.OrderItem;
+import model.OrderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,7 +143,7 @@ public class FilterViewModel extends AndroidViewModel {
    * @param destinations departments
    */
   private void setDepartments(List<SiteImage> destinations) {
-    departments.l(destinations);
+    departments.postValue(destinations);
   }
 
   /**
@@ -188,11 +188,11 @@ public class FilterViewModel extends AndroidViewModel {
     // A null id clears the product. A non-null id registers that id's LiveData as a further source
     // of product.
     if (productId == null) {
-      product.l(null);
+      product.postValue(null);
     } else {
       DoctorDetailRepository repository = DoctorDetailRepository.getInstance(database);
-      LiveData<DoctorHolder> holder = repository.getById(productId);
-      product.addSource(holder, doctorHolder -> product.o(doctorHolder));
+      LiveData<DoctorHolder> holder = repository.getDoctorById(productId);
+      product.addSource(holder, doctorHolder -> product.setValue(doctorHolder));
     }
   }
 
@@ -202,7 +202,7 @@ public class FilterViewModel extends AndroidViewModel {
    * @param item stock item
    */
   public void selectStock(InstituteItem item) {
-    selectedStock.l(item);
+    selectedStock.postValue(item);
   }
 
   /**
@@ -211,7 +211,7 @@ public class FilterViewModel extends AndroidViewModel {
    * @param entity entity
    */
   public void selectEntity(SiteImage entity) {
-    selectedEntity.l(entity);
+    selectedEntity.postValue(entity);
   }
 
   /**
@@ -220,7 +220,7 @@ public class FilterViewModel extends AndroidViewModel {
    * @param company company
    */
   public void selectCompany(Company company) {
-    selectedCompany.l(company);
+    selectedCompany.postValue(company);
   }
 
   /**
@@ -229,7 +229,7 @@ public class FilterViewModel extends AndroidViewModel {
    * @param products products
    */
   public void setSelectedProducts(List<OrderItem> products) {
-    selectedProducts.l(products);
+    selectedProducts.postValue(products);
   }
 
   /**

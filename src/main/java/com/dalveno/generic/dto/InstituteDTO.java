@@ -13,6 +13,7 @@ public class InstituteDTO implements Serializable {
 
     public Long getId() { return id; }
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public void setImage(String image) { this.image = image; }
     public String getImage() { return image; }
     public String getAddress() { return address; }

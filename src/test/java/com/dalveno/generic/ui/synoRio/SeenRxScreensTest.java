@@ -1,14 +1,22 @@
 package com.dalveno.generic.ui.synoRio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.DoctorDTO;
+import com.dalveno.generic.dto.InstituteDTO;
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.google.gson.Gson;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
 
@@ -18,6 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
+
+import app.menu.UserSession;
+import repository.DoctorDetailRepository;
+import repository.InstituteRepository;
 
 /** The seen-Rx screens as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +42,7 @@ public class SeenRxScreensTest extends VisitsTestSupport {
     @After
     public void settle() {
         ShadowLooper.idleMainLooper();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static final String SEEN = "{'user': {'id': 7, 'name': 'Karim', 'code': 'MPO-7'}, 'createdAt': '" + TODAY + "',"
@@ -80,5 +96,56 @@ public class SeenRxScreensTest extends VisitsTestSupport {
         details.requireView().findViewById(R.id.approveButton).performClick();
         await(() -> !backend.resource("seenRx").get(id).get("isApproved").isJsonNull());
         await(() -> texts(details.requireView()).contains("Approved"));
+    }
+
+    private static void pick(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.layout(0, 0, 300, 50);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anEntryIsRecordedForADoctorKeptOnTheDeviceAtAnInstitutesDepartment() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        signInAs(7);
+        UserSession.savePermissions(activity, Set.of("VIEW_INSTITUTE_DEPARTMENT"));
+        AppDatabase db = DalveNoApplication.getInstance().getDatabase();
+        DoctorDetailRepository.getInstance(db).saveDoctor(new Gson().fromJson(
+                "{id: 5, name: 'Dr Rahman', code: 'D-5', chamberList: [{id: 11, name: 'Ibn Sina'}]}", DoctorDTO.class));
+        DoctorDetailRepository.getInstance(db).saveDoctor(new Gson().fromJson("{id: 6, name: 'Dr Alam'}", DoctorDTO.class));
+        InstituteRepository.getInstance(db).insert(new Gson().fromJson("{id: 3, name: 'Medical College'}", InstituteDTO.class));
+
+        Fragment form = openFromMenu(R.string.seen_rx_add);
+        View view = form.requireView();
+        Spinner doctors = view.findViewById(R.id.doctorSpinner);
+        assertEquals(1, doctors.getCount());
+        pick(doctors, 0);
+        assertTrue(texts(view).toString(), texts(view).contains("Ibn Sina"));
+        pick(view.findViewById(R.id.instituteSpinner), 1);
+        pick(view.findViewById(R.id.departmentSpinner), 2);
+        ((EditText) view.findViewById(R.id.seenFromInput)).setText("Pharmacy");
+        ((EditText) view.findViewById(R.id.rxCountInput)).setText("6");
+        view.findViewById(R.id.saveButton).performClick();
+
+        await(() -> !backend.resource("seenRx").find(json("{}")).isEmpty());
+        JsonObject saved = backend.resource("seenRx").get(1);
+        assertEquals(5, saved.getAsJsonObject("doctor").get("id").getAsLong());
+        assertEquals(3, saved.getAsJsonObject("institute").get("id").getAsLong());
+        assertEquals("Emergency", saved.getAsJsonObject("department").get("name").getAsString());
+        assertEquals("Pharmacy", saved.get("seenFrom").getAsString());
+        assertEquals(6, saved.get("rxCount").getAsInt());
+        await(() -> activity.getString(R.string.seen_rx_saved).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown() != form);
+    }
+
+    @Test
+    public void withoutADoctorOnTheDeviceNothingCanBeSavedAndWithoutThePermissionNoDepartmentIsAsked() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        InstituteRepository.getInstance(DalveNoApplication.getInstance().getDatabase())
+                .insert(new Gson().fromJson("{id: 3, name: 'Medical College'}", InstituteDTO.class));
+        View view = openFromMenu(R.string.seen_rx_add).requireView();
+        pick(view.findViewById(R.id.instituteSpinner), 1);
+        assertEquals(View.GONE, view.findViewById(R.id.departmentLayout).getVisibility());
+        assertTrue(!view.findViewById(R.id.saveButton).isEnabled());
     }
 }

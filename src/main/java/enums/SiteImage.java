@@ -1,0 +1,28 @@
+package enums;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The departments of an institute where a seen-Rx entry can be recorded. */
+public enum SiteImage {
+    OUTDOOR("Outdoor"),
+    INDOOR("Indoor"),
+    EMERGENCY("Emergency"),
+    MEDICINE("Medicine"),
+    SURGERY("Surgery"),
+    GYNAECOLOGY("Gynaecology");
+
+    private final String displayName;
+
+    SiteImage(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public static List<SiteImage> getAll() {
+        return Arrays.asList(values());
+    }
+}
