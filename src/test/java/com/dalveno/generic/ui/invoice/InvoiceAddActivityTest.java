@@ -14,11 +14,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.order.OrderDetailsActivity;
+import com.dalveno.generic.ui.order.OrderListActivity;
+import com.dalveno.generic.ui.order.OrderOptionActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -31,19 +35,27 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.Set;
 
-/** Create a distributor invoice from a primary order, as the order details screen opens the form, against the backend stand-in. */
+import app.menu.UserSession;
+
+/** Create a distributor invoice from a primary order's details screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceAddActivityTest extends VisitsTestSupport {
 
     private static final String ORDER = "{'id': 1, 'orderType': 'ORDER', 'distributor': {'id': 2, 'name': 'City Traders', 'code': 'D-2', 'address': 'Mirpur'},"
-            + " 'createdBy': {'name': 'Karim'}, 'createdAt': '2024-03-05T10:00:00', 'isApproved': true, 'additionalDiscount': 0, 'adjustment': 0,"
-            + " 'primaryOrderDetailList': [{'product': {'id': 5, 'name': 'Napa 500'}, 'quantity': 10, 'invoicedQuantity': 4, 'price': 2.5, 'discount': 0},"
-            + " {'product': {'id': 6, 'name': 'Seclo 20'}, 'quantity': 2, 'price': 10, 'discount': 0}]}";
+            + " 'createdBy': {'name': 'Karim'}, 'createdAt': '" + TODAY + "', 'isApproved': true, 'totalAmount': 45, 'additionalDiscount': 0, 'adjustment': 0,"
+            + " 'primaryOrderDetailList': [{'product': {'id': 5, 'name': 'Napa 500'}, 'quantity': 10, 'invoicedQuantity': 4, 'price': 2.5, 'discount': 0, 'vat': 0, 'subTotal': 25, 'discountTotal': 0, 'vatTotal': 0, 'totalAmount': 25},"
+            + " {'product': {'id': 6, 'name': 'Seclo 20'}, 'quantity': 2, 'price': 10, 'discount': 0, 'vat': 0, 'subTotal': 20, 'discountTotal': 0, 'vatTotal': 0, 'totalAmount': 20}]}";
 
-    private InvoiceAddActivity open(String order) {
+    private void setFlags() {
         activity.getSharedPreferences("feature_flags", 0).edit().putBoolean("CAMPAIGN", true)
                 .putBoolean("APPLY_ADJUSTMENT_ON_DISTRIBUTOR_INVOICE", true).commit();
+    }
+
+    /** The form as the order details screen starts it. */
+    private InvoiceAddActivity open(String order) {
+        setFlags();
         OrderBaseDTO dto = new Gson().fromJson(order.replace('\'', '"'), PrimaryOrderDTO.class);
         Intent intent = new Intent().putExtra("IS_PRIMARY_ORDER", true).putExtra("ORDER", dto);
         return Robolectric.buildActivity(InvoiceAddActivity.class, intent).setup().get();
@@ -54,7 +66,7 @@ public class InvoiceAddActivityTest extends VisitsTestSupport {
         backend.resource("primaryOrder").add(json(ORDER));
         backend.resource("campaign").add(json("{'name': 'Napa 3+1', 'active': true, 'product': {'id': 5}, 'quantity': 3,"
                 + " 'offerProductList': [{'product': {'id': 5, 'name': 'Napa 500'}, 'quantity': 1}]}"));
-        InvoiceAddActivity screen = open(ORDER);
+        InvoiceAddActivity screen = openFromOrderDetails();
         // 4 of the 10 Napa were invoiced already: 6 are left, 15.00
         List<String> shown = texts(screen.findViewById(R.id.ll_product_list));
         assertEquals(List.of("Napa 500", "2.50", "6", "0.00", "15.00", "Seclo 20", "10.00", "2", "0.00", "20.00"), shown);
@@ -88,7 +100,36 @@ public class InvoiceAddActivityTest extends VisitsTestSupport {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the order's details, told an invoice was made, list it
+        shadowOf(details).receiveResult(invoiceIntent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        await(() -> texts(details.getWindow().getDecorView()).contains("#1"));
+    }
+
+    private OrderDetailsActivity details;
+    private Intent invoiceIntent;
+
+    /** The distributor orders the home menu opens (OrderOptionActivity), the order, its invoice button. */
+    private InvoiceAddActivity openFromOrderDetails() throws Exception {
+        UserSession.savePermissions(activity, Set.of("VIEW_PRIMARY_ORDER", "CREATE_DISTRIBUTOR_INVOICE", "VIEW_DISTRIBUTOR_INVOICE"));
+        setFlags();
+        OrderOptionActivity option = Robolectric.buildActivity(OrderOptionActivity.class, new Intent(activity, OrderOptionActivity.class)).setup().get();
+        option.findViewById(R.id.btn_distributor_order).performClick();
+        OrderListActivity list = next(option, OrderListActivity.class);
+        ListView rows = list.findViewById(R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        details = next(list, OrderDetailsActivity.class);
+        await(() -> texts(details.getWindow().getDecorView()).toString().contains("Seclo 20"));
+        details.findViewById(R.id.btn_invoice_add).performClick();
+        invoiceIntent = shadowOf(details).getNextStartedActivityForResult().intent;
+        assertEquals(InvoiceAddActivity.class.getName(), invoiceIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(InvoiceAddActivity.class, invoiceIntent).setup().get();
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
@@ -97,7 +138,7 @@ public class InvoiceAddActivityTest extends VisitsTestSupport {
         InvoiceAddActivity screen = open(ORDER.replace("'id': 1,", "'id': 99,"));
         screen.findViewById(R.id.btn_submit).performClick();
         await(() -> "No record with id 99".equals(lastMessage()));
-        // every row taken out: nothing to preview, and the server refuses an empty invoice
+        // every row down to 0: the server refuses an empty invoice
         backend.resource("primaryOrder").add(json(ORDER));
         screen = open(ORDER.replace("'quantity': 10", "'quantity': 4"));
         cell(screen, 1, 2).setText("0");
