@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
-import filter.DateRangeFilter;
+import model.DateRangeFilter;
 
 public class InvoiceAndDueReportFilterDialog extends BottomSheetDialogFragment {
 

@@ -20,4 +20,10 @@ public class DateRangeFilter implements Serializable {
     public void setRoleIdList(List<Long> roleIdList) { this.roleIdList = roleIdList; }
     public List<Long> getMarketIdList() { return marketIdList; }
     public void setMarketIdList(List<Long> marketIdList) { this.marketIdList = marketIdList; }
+
+    /** The report by user's names for the same period and lists: its roles are the users' roles. */
+    public void setStartDate(Calendar startDate) { this.fromDate = startDate; }
+    public void setEndDate(Calendar endDate) { this.toDate = endDate; }
+    public void setUserIds(List<Long> roleIds) { this.roleIdList = roleIds; }
+    public void setMarketIds(List<Long> marketIds) { this.marketIdList = marketIds; }
 }

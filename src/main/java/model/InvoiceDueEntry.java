@@ -15,4 +15,6 @@ public class InvoiceDueEntry implements Serializable {
     public String getValue() { return value; }
     public void setId(Long id) { this.id = id; }
     public void setName(String name) { this.name = name; }
+    public void setKey(String key) { this.key = key; }
+    public void setValue(String value) { this.value = value; }
 }

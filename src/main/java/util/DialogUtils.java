@@ -49,6 +49,10 @@ public class DialogUtils {
         showDialog(context, titleRes, messageRes);
     }
 
+    public static String formatString(Context context, int formatRes, Object... args) {
+        return context.getString(formatRes, args);
+    }
+
     public static void showMessage(Context context, int messageRes) {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }

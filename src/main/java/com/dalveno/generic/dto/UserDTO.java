@@ -29,4 +29,6 @@ public class UserDTO implements Serializable {
     public List<MarketDTO> getMarketList() { return marketList; }
     public void setMarketList(List<MarketDTO> marketList) { this.marketList = marketList; }
     public List<UserMarketDTO> getUserMarketList() { return userMarketList; }
+    /** The user's markets under the name the invoice and due report reads. */
+    public List<MarketDTO> getMarkets() { return marketList; }
 }

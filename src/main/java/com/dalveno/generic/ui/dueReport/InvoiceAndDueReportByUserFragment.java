@@ -31,7 +31,7 @@ import util.StringUtils;
 
 import com.dalveno.generic.dto.dms.InvoiceAndDueByUserDto;
 import com.dalveno.generic.dto.dms.InvoiceAndDueTotal;
-import com.dalveno.generic.dto.dms.MarketDto;
+import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
@@ -56,7 +56,7 @@ import invoicereport.InvoiceAndDueReportFilterDialog;
 import invoicereport.InvoiceAndDueSharedViewModel;
 import invoicereport.InvoiceAndDueViewModel;
 
-import filter.DateRangeFilter;
+import model.DateRangeFilter;
 
 public class InvoiceAndDueReportByUserFragment extends Fragment implements ResponseListener {
 
@@ -84,7 +84,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
         List<Long> selectedMarketIds = null;
         if (dto.getUser() != null && dto.getUser().getMarkets() != null) {
             selectedMarketIds = new ArrayList<>();
-            for (MarketDto marketDto : dto.getUser().getMarkets()) {
+            for (MarketDTO marketDto : dto.getUser().getMarkets()) {
                 if (marketDto == null) {
                     continue;
                 }
