@@ -19,7 +19,8 @@ class ProductsApi {
     private static final BiPredicate<JsonObject, JsonElement> ANY = (r, v) -> true;
 
     static void register(Backend backend) {
-        Resource products = backend.resource("product").filter("searchKey", ProductsApi::nameContains);
+        Resource products = backend.resource("product").filter("searchKey", ProductsApi::nameContains)
+                .filter("marketIdList", (p, v) -> !p.has("marketIds") || p.getAsJsonArray("marketIds").asList().stream().anyMatch(v.getAsJsonArray()::contains));
         backend.post("api/product/list", r -> products.list(r.body));
         backend.post("api/product/list-with-competitor-products", r -> products.list(r.body));
         Resource brands = backend.resource("productBrand");

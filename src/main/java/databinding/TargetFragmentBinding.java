@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dalveno.generic.ui.targetAndAchievement.TargetFragment;
 import com.google.android.material.tabs.TabLayout;
 
 public class TargetFragmentBinding extends ViewDataBinding {
@@ -25,5 +26,8 @@ public class TargetFragmentBinding extends ViewDataBinding {
         this.viewPager.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public void setHandler(TargetFragment handler) {
     }
 }

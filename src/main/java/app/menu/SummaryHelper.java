@@ -21,6 +21,7 @@ public class SummaryHelper {
         list.add(new ProfileMenuItem(R.string.target_and_achievement_title, 0, R.id.dest_target_and_achievement));
         list.add(new ProfileMenuItem(R.string.product_target_title, 0, R.id.dest_product_target));
         list.add(new ProfileMenuItem(R.string.invoice_and_due_title, 0, R.id.dest_invoice_and_due_report));
+        list.add(new ProfileMenuItem(R.string.target_title, 0, R.id.dest_target));
         return list;
     }
 }
