@@ -245,5 +245,21 @@ public class ReportAndTargetServicesTest {
         backend.stop();
         new TotalCountInvoiceSummaryLoader(activity, results::add).load(new InvoiceSummaryRequest());
         assertTrue(await(TotalCountInvoiceSummaryLoader.requestCode) instanceof ApiException);
+        new sales.SalesTargetLoader(activity, results::add).request();
+        assertTrue(await(sales.SalesTargetLoader.TYPE) instanceof ApiException);
+        new product.ProductListLoader(activity, results::add).request();
+        assertTrue(await(product.ProductListLoader.TYPE) instanceof ApiException);
+    }
+
+    @Test
+    public void theTargetScreensProductListHoldsTheMarketsProducts() throws Exception {
+        backend.resource("product").add(json("{'name':'Napa','active':true,'marketIds':[10]}"));
+        backend.resource("product").add(json("{'name':'Seclo','active':true,'marketIds':[11]}"));
+        product.ProductListLoader loader = new product.ProductListLoader(activity, results::add);
+        loader.setMarkets(List.of(10L));
+        loader.request();
+        List<?> products = (List<?>) await(product.ProductListLoader.TYPE);
+        assertEquals(1, products.size());
+        assertEquals("Napa", ((com.dalveno.generic.dto.ProductDTO) products.get(0)).getName());
     }
 }
