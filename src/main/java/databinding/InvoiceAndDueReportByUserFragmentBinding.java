@@ -58,7 +58,7 @@ public class InvoiceAndDueReportByUserFragmentBinding extends ViewDataBinding {
         super.executeBindings();
         InvoiceAndDueTotal total = viewModel == null ? null : viewModel.getTotal().getValue();
         tvTotal.setText(total == null ? null : getRoot().getContext().getString(R.string.invoice_and_due_total,
-                total.getInvoiceCount(), NumberUtils.format(total.getInvoiceAmount()),
+                total.getInvoiceCount() == null ? 0L : total.getInvoiceCount(), NumberUtils.format(total.getInvoiceAmount()),
                 NumberUtils.format(total.getCollectedAmount()), NumberUtils.format(total.getDueAmount())));
     }
 }

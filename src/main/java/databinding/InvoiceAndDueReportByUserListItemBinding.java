@@ -35,7 +35,7 @@ public class InvoiceAndDueReportByUserListItemBinding extends ViewDataBinding {
     }
 
     public void setDto(InvoiceAndDueByUserDto dto) {
-        tvAmounts.setText(getRoot().getContext().getString(R.string.invoice_and_due_total, dto.getInvoiceCount(),
+        tvAmounts.setText(getRoot().getContext().getString(R.string.invoice_and_due_total, dto.getInvoiceCount() == null ? 0L : dto.getInvoiceCount(),
                 NumberUtils.format(dto.getInvoiceAmount()), NumberUtils.format(dto.getCollectedAmount()),
                 NumberUtils.format(dto.getDueAmount())));
     }
