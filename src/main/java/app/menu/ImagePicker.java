@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,12 +18,13 @@ import java.io.InputStream;
 
 /**
  * Takes a picture with the camera (request code 901) or picks one from the gallery (902) for a
- * fragment, and hands it to the callback as JPEG base64 and as a bitmap.
+ * fragment or an activity, and hands it to the callback as JPEG base64 and as a bitmap.
  */
 public class ImagePicker {
 
     private final Context context;
     private final Fragment fragment;
+    private final android.app.Activity activity;
     private final ImagePickCallback callback;
     private File photoFile;
     private Bitmap bitmap;
@@ -30,7 +32,21 @@ public class ImagePicker {
     public ImagePicker(Context context, Fragment fragment, ImagePickCallback callback) {
         this.context = context;
         this.fragment = fragment;
+        this.activity = null;
         this.callback = callback;
+    }
+
+    /** For an activity, which gets the camera's and the gallery's results itself (a selfie: launch, then handleResult). */
+    public ImagePicker(Activity activity, ImagePickCallback callback) {
+        this.context = activity;
+        this.fragment = null;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        if (fragment != null) fragment.startActivityForResult(intent, requestCode);
+        else activity.startActivityForResult(intent, requestCode);
     }
 
     /** The last picture taken or picked. */
@@ -51,12 +67,12 @@ public class ImagePicker {
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-        fragment.startActivityForResult(intent, 901);
+        start(intent, 901);
     }
 
     public void openGallery() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        fragment.startActivityForResult(intent, 902);
+        start(intent, 902);
     }
 
     public void handleCameraResult() {
@@ -91,5 +107,26 @@ public class ImagePicker {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Opens the camera for a selfie; the activity's onActivityResult gets request code 901. */
+    public void launch() {
+        try {
+            photoFile = File.createTempFile("selfie", ".jpg", context.getCacheDir());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        ((Activity) context).startActivityForResult(intent, 901);
+    }
+
+    /** Hands the selfie taken after launch to the callback as JPEG base64. */
+    public void handleResult() {
+        bitmap = BitmapFactory.decodeFile(photoFile.getPath());
+        if (bitmap == null) return;
+        callback.onBitmapReady(bitmap);
+        callback.onSelfieCaptured(toJpegBase64(bitmap), "image/jpeg", photoFile.getName());
     }
 }
