@@ -55,14 +55,34 @@ class AttendanceLeaveApi {
                 .filter("userRoleId", (r, v) -> r.has("createdBy") && r.get("createdBy").isJsonObject() && v.equals(idOf(r.getAsJsonObject("createdBy"), "userRole")))
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
                 .filter("fromDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
-                .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0);
+                .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0)
+                .filter("fromDateTime", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
+                .filter("toDateTime", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0)
+                .filter("showAllUsers", (r, v) -> true);
         backend.post("api/attendance/list", r -> attendances.list(r.body));
+        backend.post("api/attendance/user-list", r -> {
+            Map<JsonElement, JsonObject> attended = new LinkedHashMap<>();
+            for (JsonObject a : attendances.find(r.body)) {
+                JsonElement id = idOf(a, "createdBy");
+                if (id != null) attended.computeIfAbsent(id, k -> users.get(k.getAsLong()));
+            }
+            JsonObject page = new JsonObject();
+            page.add("content", Backend.array(new ArrayList<>(attended.values())));
+            page.addProperty("last", true);
+            return page;
+        });
+        backend.post("api/attendance/submit-approval", r -> {
+            JsonObject fields = new JsonObject();
+            for (String field : new String[]{"forwarded", "isApproved"}) fields.add(field, r.body.has(field) ? r.body.get(field) : JsonNull.INSTANCE);
+            return Map.of("id", attendances.save(r.body.get("id").getAsLong(), fields).get("id"));
+        });
         backend.post("api/attendance/add", r -> {
             JsonObject attendance = r.body.deepCopy();
             attendance.remove("id");
             attendance.add("createdBy", users.get(UsersApi.SIGNED_IN));
             if (!attendance.has("attendanceTime") || attendance.get("attendanceTime").isJsonNull()) attendance.addProperty("attendanceTime", now());
             attendance.add("isApproved", JsonNull.INSTANCE);
+            attendance.addProperty("createdAt", now());
             return Map.of("id", attendances.add(attendance));
         });
         backend.post("api/attendance/approve", r -> decide(attendances, r.body, users));

@@ -5,6 +5,7 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.response.AttendanceListResponse;
 import com.dalveno.generic.response.AttendanceSummaryByMarketListResponse;
+import com.dalveno.generic.response.AttendanceUserListResponse;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.UserAttendanceReportDetailsResponse;
@@ -28,4 +29,20 @@ public interface AttendanceApi {
 
     @POST("api/attendance/user-report")
     Call<UserAttendanceReportDetailsResponse> getUserAttendanceReport(@Body SearchCriteriaDTO searchCriteria);
+
+    /** The same call as addAttendance, under the name the legacy profile screen uses. */
+    @POST("api/attendance/add")
+    Call<BaseAddResponse> submit(@Body UserAttendanceDTO attendance);
+
+    /** The same call as getAttendanceList, under the name the legacy profile screen uses. */
+    @POST("api/attendance/list")
+    Call<AttendanceListResponse> list(@Body SearchCriteriaDTO searchCriteria);
+
+    /** The users who gave attendance between the criteria's fromDateTime and toDateTime. */
+    @POST("api/attendance/user-list")
+    Call<AttendanceUserListResponse> getUserList(@Body SearchCriteriaDTO searchCriteria);
+
+    /** A reviewer's decision on one record: its forwarded and isApproved flags. */
+    @POST("api/attendance/submit-approval")
+    Call<BaseAddResponse> submitApproval(@Body UserAttendanceDTO attendance);
 }

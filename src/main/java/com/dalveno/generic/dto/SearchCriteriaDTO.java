@@ -114,4 +114,14 @@ public class SearchCriteriaDTO implements Serializable {
     public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
     public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
     public void setId(Long id) { this.id = id; }
+    private String fromDateTime;
+    private String toDateTime;
+    public void setFromDateTime(String fromDateTime) { this.fromDateTime = fromDateTime; }
+    public void setToDateTime(String toDateTime) { this.toDateTime = toDateTime; }
+    /** A moment of the range, sent in the server's form yyyy-MM-dd'T'HH:mm:ss. */
+    public void setFromDateTime(java.util.Calendar fromDateTime) { this.fromDateTime = serverDateTime(fromDateTime); }
+    public void setToDateTime(java.util.Calendar toDateTime) { this.toDateTime = serverDateTime(toDateTime); }
+    private static String serverDateTime(java.util.Calendar calendar) {
+        return calendar == null ? null : new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(calendar.getTime());
+    }
 }
