@@ -16,6 +16,7 @@ public class AttendanceSharedViewModel extends ViewModel {
     private final MutableLiveData<Boolean> reloadSignal = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> refreshSignal = new MutableLiveData<>(false);
     private AttendanceFilter filter;
+    private boolean pendingOnly;
 
     public AttendanceFilter getFilter() { return filter; }
     public void setFilter(AttendanceFilter filter) { this.filter = filter; }
@@ -28,4 +29,7 @@ public class AttendanceSharedViewModel extends ViewModel {
     public void refresh(Boolean refresh) {
         refreshSignal.setValue(refresh);
     }
+
+    /** Whether the list shows only the records still waiting for a decision. */
+    public void setPendingOnly(boolean pendingOnly) { this.pendingOnly = pendingOnly; }
 }

@@ -38,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initialize();
         onInitialize();
         readIntentExtras();
+        loadIntentExtras();
         readIntentData();
         readExtras();
         setupExtras();
@@ -45,6 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initVariables();
         initDiscountFlags();
         initDefaultDates();
+        initFilterDate();
         loadPermissionFlags();
         loadFeatureFlags();
         loadFlags();
@@ -74,10 +76,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         updateEditableState();
         setupOrderOptions();
         initComponents();
+        initLocation();
         fetchData();
         loadData();
         loadInvoice();
         onStockRequested();
+        reloadData();
     }
 
     /** Sets the screen's content view. */
@@ -477,5 +481,37 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /** Reads what the screen was started with. */
+    protected void loadIntentExtras() {
+    }
+
+    /** Sets the day the screen's filter starts with. */
+    protected void initFilterDate() {
+    }
+
+    /** Starts the location client the screen reads its position from. */
+    protected void initLocation() {
+    }
+
+    /** Loads the screen's data again, for its current filter. */
+    protected void reloadData() {
+    }
+
+    protected void showDialogResource(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showInfoDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void setButtonEnabled(View button, boolean enabled) {
+        if (button != null) button.setEnabled(enabled);
     }
 }

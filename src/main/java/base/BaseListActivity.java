@@ -78,6 +78,32 @@ public abstract class BaseListActivity extends BaseActivity {
     }
 
     protected void onSearchQuery(String query) {
+        filterAttendance(query);
+    }
+
+    /** Narrows the list to the rows matching the search text. */
+    protected void filterAttendance(String query) {
+    }
+
+    /** A page of the list's pager was chosen. */
+    protected void onPageChanged(int position) {
+    }
+
+    /** Shows the tracking button the user's permissions allow. */
+    protected void setupTrackingPermission() {
+    }
+
+    @Override
+    protected void applyPermissions() {
+        super.applyPermissions();
+        setupTrackingPermission();
+    }
+
+    /** A ListView screen builds its adapter over the data each time its views are updated. */
+    @Override
+    protected void updateViews() {
+        super.updateViews();
+        if (recyclerView == null) setupAdapter();
     }
 
     /** Opens the list's filter screen, from the options menu's filter item. */

@@ -11,4 +11,10 @@ public class AttendanceMonthlyReportFragmentBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         setRootTag(root);
     }
+
+    public void setViewModel(attendance.AttendanceMonthlyViewModel viewModel) {
+    }
+
+    public void setSharedViewModel(attendance2.AttendanceSharedViewModel sharedViewModel) {
+    }
 }

@@ -200,4 +200,9 @@ public class DateUtils {
             return null;
         }
     }
+
+    /** As getTimestamp. */
+    public static String timestamp() {
+        return getTimestamp();
+    }
 }

@@ -248,4 +248,36 @@ public class DialogUtils {
         int index = ids.indexOf(id);
         return index < 0 ? 0 : index;
     }
+
+    /** A number in the resource's format; "-" when there is none. */
+    public static String formatResource(Context context, int formatRes, Double value) {
+        return context.getString(formatRes, value == null ? "-" : String.valueOf(value));
+    }
+
+    /** "Status: X", with the status in its own colour. */
+    public static CharSequence formatStatus(Context context, String status) {
+        return formatStringWithColor(context, R.color.colorTextGray, R.color.colorPrimary,
+                context.getString(R.string.attendance_status_label), status == null ? "-" : status, false);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** A forwarder forwards another user's record that no one has forwarded or rejected yet. */
+    public static boolean isForwardVisible(boolean canForward, boolean editable, com.dalveno.generic.dto.UserAttendanceDTO item) {
+        return canForward && !editable && item != null && item.getForwarded() == null && item.getIsApproved() == null;
+    }
+
+    /** An approver decides another user's undecided record once it is forwarded, or at once when no one forwards. */
+    public static boolean isApproveVisible(boolean canForward, boolean canApprove, boolean editable, com.dalveno.generic.dto.UserAttendanceDTO item) {
+        if (!canApprove || editable || item == null || item.getIsApproved() != null) return false;
+        return Boolean.TRUE.equals(item.getForwarded()) || (item.getForwarded() == null && !canForward);
+    }
+
+    /** Rejecting is forwarding's or approving's other answer, at the same stage. */
+    public static boolean isRejectVisible(boolean canForward, boolean canApprove, boolean editable, com.dalveno.generic.dto.UserAttendanceDTO item) {
+        if (editable || item == null || item.getIsApproved() != null) return false;
+        return (canForward && item.getForwarded() == null) || (canApprove && Boolean.TRUE.equals(item.getForwarded()));
+    }
 }

@@ -31,4 +31,9 @@ public class ImageUtils {
         Picasso.get().load(StringUtils.getImageUrl(image)).into(view);
         new AlertDialog.Builder(context).setView(view).setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /** As showImage. */
+    public static void show(Context context, String path) {
+        showImage(context, path);
+    }
 }

@@ -129,6 +129,10 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_weekend_requests, 0, R.id.dest_weekend_request_list));
         list.add(new ProfileMenuItem(R.string.menu_monthly_weekends, 0, R.id.dest_weekend_calendar));
         list.add(new ProfileMenuItem(R.string.menu_attendance_summary, 0, R.id.dest_attendance_summary));
+        list.add(new ProfileMenuItem(R.string.menu_attendance_option, 0, R.id.dest_attendance_option));
+        list.add(new ProfileMenuItem(R.string.menu_user_attendance, 0, R.id.dest_user_attendance));
+        list.add(new ProfileMenuItem(R.string.menu_attendance_monthly_report, 0, R.id.dest_attendance_monthly_report));
+        list.add(new ProfileMenuItem(R.string.menu_attendance_monthly_list, 0, R.id.dest_attendance_monthly_list));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));

@@ -11,4 +11,9 @@ public class PermissionChecker extends PermissionChecker2 {
     public static boolean canApprove(Context context, UserDTO createdBy) {
         return createdBy == null || createdBy.getId() == null || !createdBy.getId().equals(UserSession.getUserId(context));
     }
+
+    /** Whether the signed-in user made the record. */
+    public static boolean isCreatedBy(Context context, UserDTO createdBy) {
+        return createdBy != null && createdBy.getId() != null && createdBy.getId().equals(UserSession.getUserId(context));
+    }
 }

@@ -11,4 +11,6 @@ public class UserLocationTimeLineDTO implements Serializable {
     private Double longitude;
 
     public String getLocationTime() { return locationTime; }
+    public Double getLatitude() { return latitude; }
+    public Double getLongitude() { return longitude; }
 }

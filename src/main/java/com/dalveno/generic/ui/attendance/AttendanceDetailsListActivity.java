@@ -172,7 +172,7 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
     }
 
     @Override
-    public void onApproveClick(UserAttendanceDTO item, Boolean forwarded, Boolean approved) {
+    public void onAttendanceAction(UserAttendanceDTO item, Boolean forwarded, Boolean approved) {
         approveAttendance(item, forwarded, approved);
     }
 

@@ -28,7 +28,7 @@ import com.dalveno.generic.retrofitServiceImpl.TokenRefresher;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import attendance2.UserListAdapter;
+import app.syvanor.UserListAdapter;
 
 import okhttp3.ResponseBody;
 

@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import java.util.Calendar;
 import java.util.List;
 
-import exceptions.ResponseException;
+import exception.ResponseException;
 
 import app.menu.RetrofitProvider;
 

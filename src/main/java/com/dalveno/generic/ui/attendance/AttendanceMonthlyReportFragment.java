@@ -23,7 +23,7 @@ import enums.ApprovalStatus;
 
 import attendance.AttendanceMonthlyFilterDialog;
 import attendance.AttendanceMonthlyViewModel;
-import attendance.AttendanceSharedViewModel;
+import attendance2.AttendanceSharedViewModel;
 
 import filter.AttendanceMonthlyFilter;
 

@@ -9,7 +9,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import base.BaseActivity;
 
-import enums.PermissionCode;
+import enums.Permission;
 
 /**
  * Entry screen that leads to the attendance user list.
@@ -46,7 +46,7 @@ public class AttendanceOptionActivity extends BaseActivity {
     protected void applyPermissions() {
         super.applyPermissions();
         // The user-list button is subject to the REPORT_VIEW_ATTENDED_USERS permission.
-        applyPermission(userListButton, PermissionCode.REPORT_VIEW_ATTENDED_USERS);
+        applyPermission(userListButton, Permission.REPORT_VIEW_ATTENDED_USERS);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.menu.ImageUtils;
 import app.menu.PermissionChecker;
-import helper.PermissionUtils;
+import app.menu.PermissionUtils;
 
 import enums.Permission;
 
