@@ -55,9 +55,10 @@ class AttendanceLeaveApi {
                 .filter("userRoleId", (r, v) -> r.has("createdBy") && r.get("createdBy").isJsonObject() && v.equals(idOf(r.getAsJsonObject("createdBy"), "userRole")))
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
                 .filter("fromDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
-                .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0)
-                .filter("fromDateTime", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
-                .filter("toDateTime", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0)
+                .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0);
+        attendances.filter("shiftId", (r, v) -> v.equals(idOf(r, "shift")))
+                .filter("fromDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(moment(v)) >= 0)
+                .filter("toDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(moment(v)) <= 0)
                 .filter("showAllUsers", (r, v) -> true);
         backend.post("api/attendance/list", r -> attendances.list(r.body));
         backend.post("api/attendance/user-list", r -> {
@@ -224,6 +225,19 @@ class AttendanceLeaveApi {
         fields.add("approvalList", approvals);
         resource.save(record.get("id").getAsLong(), fields);
         return Map.of("success", true);
+    }
+
+    /** A moment as yyyy-MM-dd'T'HH:mm:ss, from that form or the app's dd-MM-yyyy hh:mm a. */
+    private static String moment(JsonElement value) {
+        String text = value.getAsString();
+        try {
+            if (text.length() >= 10 && text.charAt(2) == '-') {
+                return new SimpleDateFormat(Backend.DATE_FORMAT).format(new SimpleDateFormat("dd-MM-yyyy hh:mm a", java.util.Locale.US).parse(text));
+            }
+        } catch (java.text.ParseException e) {
+            return day(value);
+        }
+        return text;
     }
 
     static JsonElement idOf(JsonObject record, String field) {

@@ -35,6 +35,10 @@ public class DialogUtils {
         showDialog(context, anchor, titleRes, messageRes);
     }
 
+    public static String formatString(Context context, int formatRes, Object... args) {
+        return context.getString(formatRes, args);
+    }
+
     /** "name - code" through the given format, with "-" for a missing part. */
     public static String getNameAndCode(Context context, int formatRes, String name, String code) {
         return context.getString(formatRes, name == null ? "-" : name, code == null ? "-" : code);
@@ -279,5 +283,11 @@ public class DialogUtils {
     public static boolean isRejectVisible(boolean canForward, boolean canApprove, boolean editable, com.dalveno.generic.dto.UserAttendanceDTO item) {
         if (editable || item == null || item.getIsApproved() != null) return false;
         return (canForward && item.getForwarded() == null) || (canApprove && Boolean.TRUE.equals(item.getForwarded()));
+    }
+
+    /** The shift at the spinner's chosen place of the list, null for the prompt or no choice. */
+    public static com.dalveno.generic.dto.IxvoTixDTO getSelectedShift(android.widget.Spinner spinner, List<com.dalveno.generic.dto.IxvoTixDTO> shifts) {
+        int position = spinner.getSelectedItemPosition();
+        return shifts == null || position < 0 || position >= shifts.size() ? null : shifts.get(position);
     }
 }

@@ -30,14 +30,6 @@ public interface AttendanceApi {
     @POST("api/attendance/user-report")
     Call<UserAttendanceReportDetailsResponse> getUserAttendanceReport(@Body SearchCriteriaDTO searchCriteria);
 
-    /** The same call as addAttendance, under the name the legacy profile screen uses. */
-    @POST("api/attendance/add")
-    Call<BaseAddResponse> submit(@Body UserAttendanceDTO attendance);
-
-    /** The same call as getAttendanceList, under the name the legacy profile screen uses. */
-    @POST("api/attendance/list")
-    Call<AttendanceListResponse> list(@Body SearchCriteriaDTO searchCriteria);
-
     /** The users who gave attendance between the criteria's fromDateTime and toDateTime. */
     @POST("api/attendance/user-list")
     Call<AttendanceUserListResponse> getUserList(@Body SearchCriteriaDTO searchCriteria);
@@ -45,4 +37,14 @@ public interface AttendanceApi {
     /** A reviewer's decision on one record: its forwarded and isApproved flags. */
     @POST("api/attendance/submit-approval")
     Call<BaseAddResponse> submitApproval(@Body UserAttendanceDTO attendance);
+
+    /** The legacy screens' name for getAttendanceList. */
+    default Call<AttendanceListResponse> list(SearchCriteriaDTO searchCriteria) {
+        return getAttendanceList(searchCriteria);
+    }
+
+    /** The legacy screens' name for addAttendance. */
+    default Call<BaseAddResponse> submit(UserAttendanceDTO attendance) {
+        return addAttendance(attendance);
+    }
 }

@@ -36,6 +36,8 @@ public class SearchCriteriaDTO implements Serializable {
     private Long marketLevelId;
     private String fromDate;
     private String toDate;
+    private String fromDateTime;
+    private String toDateTime;
     private String examFromDate;
     private String examToDate;
     private Integer fromMonth;
@@ -91,6 +93,8 @@ public class SearchCriteriaDTO implements Serializable {
     public void setFromDate(String fromDate) { this.fromDate = fromDate; }
     public void setDeliveryStatus(String deliveryStatus) { this.deliveryStatus = deliveryStatus; }
     public void setToDate(String toDate) { this.toDate = toDate; }
+    public void setFromDateTime(java.util.Calendar from) { this.fromDateTime = util.DateUtils.toApiDate(from); }
+    public void setToDateTime(java.util.Calendar to) { this.toDateTime = util.DateUtils.toApiDate(to); }
     public void setExamFromDate(String examFromDate) { this.examFromDate = examFromDate; }
     public void setExamToDate(String examToDate) { this.examToDate = examToDate; }
     public void setFromMonth(Integer fromMonth) { this.fromMonth = fromMonth; }
@@ -114,14 +118,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
     public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
     public void setId(Long id) { this.id = id; }
-    private String fromDateTime;
-    private String toDateTime;
     public void setFromDateTime(String fromDateTime) { this.fromDateTime = fromDateTime; }
     public void setToDateTime(String toDateTime) { this.toDateTime = toDateTime; }
-    /** A moment of the range, sent in the server's form yyyy-MM-dd'T'HH:mm:ss. */
-    public void setFromDateTime(java.util.Calendar fromDateTime) { this.fromDateTime = serverDateTime(fromDateTime); }
-    public void setToDateTime(java.util.Calendar toDateTime) { this.toDateTime = serverDateTime(toDateTime); }
-    private static String serverDateTime(java.util.Calendar calendar) {
-        return calendar == null ? null : new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(calendar.getTime());
-    }
 }
