@@ -118,10 +118,13 @@ public class LegacyAttendanceScreensTest extends VisitsTestSupport {
     }
 
     @Test
-    public void aFailedCallShowsTheError() throws Exception {
+    public void aFailedCallOrAnErrorReplyShowsTheError() throws Exception {
+        backend.resource("attendance").add(json("{'createdBy': {'id': 9}, 'attendanceType': 'IN', 'attendanceTime': '" + TODAY + "'}"));
+        Robolectric.buildActivity(AttendanceListActivity.class).setup();
+        await(() -> "No record with id 9".equals(lastMessage()));
         backend.stop();
         Robolectric.buildActivity(AttendanceListActivity.class).setup();
-        await(() -> lastMessage() != null && lastMessage().contains("127.0.0.1"));
+        await(() -> lastMessage().contains("127.0.0.1"));
     }
 
     @Test
