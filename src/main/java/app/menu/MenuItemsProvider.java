@@ -59,6 +59,8 @@ public class MenuItemsProvider {
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
+        list.add(new ProfileMenuItem(R.string.menu_customers, 0, R.id.dest_customer_list));
+        list.add(new ProfileMenuItem(R.string.menu_distributors, 0, R.id.dest_distributor_list));
         // 08-doctors
         list.add(new ProfileMenuItem(R.string.doctor_order_list_title, 0, R.id.dest_doctor_order_list));
         list.add(new ProfileMenuItem(R.string.doctor_order_summary_title, 0, R.id.dest_doctor_order_summary));
