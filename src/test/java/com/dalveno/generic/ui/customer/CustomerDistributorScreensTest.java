@@ -169,6 +169,19 @@ public class CustomerDistributorScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void listsTheServersDistributorsOfANewCustomersMarket() throws Exception {
+        backend.resource("distributor").add(json("{'name': 'City Traders', 'code': 'D-1', 'marketList': [{'id': 3}]}"));
+        backend.resource("distributor").add(json("{'name': 'Port Traders', 'code': 'D-2', 'marketList': [{'id': 4}]}"));
+        Intent intent = new Intent().putExtra("TYPE", "TYPE_CUSTOMER_CREATE").putExtra("SELECT_ONLY", true);
+        ListView rows = Robolectric.buildActivity(DistributorListActivity.class, new Intent(intent).putExtra("MARKET_ID", 3L)).setup().get().findViewById(R.id.list);
+        await(() -> rows.getAdapter().getCount() == 1);
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("City Traders"));
+
+        Robolectric.buildActivity(DistributorListActivity.class, new Intent(intent).putExtra("MARKET_ID", 8L)).setup();
+        await(() -> "No data found".equals(lastMessage()));
+    }
+
+    @Test
     public void resettingAStockEntryShowsAFailedCall() throws Exception {
         StockSetActivity stock = Robolectric.buildActivity(StockSetActivity.class, new Intent().putExtra("TYPE", "STOCK_RESET")
                 .putExtra("DISTRIBUTOR_STOCK_DETAILS", from("{'distributor': {'id': 1, 'name': 'City Traders'}, 'product': {'id': 5, 'name': 'Napa 500'}, 'quantity': 4}",
