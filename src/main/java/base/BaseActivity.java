@@ -71,7 +71,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupButtons();
         applyPermissions();
         initData();
-        loadData();
         refreshViews();
         populateData();
         populateViews();
