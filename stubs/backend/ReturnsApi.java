@@ -1,11 +1,13 @@
 /*
  * Part of the backend stand-in (see Backend): the calls of returns — DMS sales returns (list by
  * chemist, dates, markets and approval; details; add and update, with or without an invoice), the
- * invoices of a chemist's day that a return may refer to, the return reasons, and the approval of
- * a customer's product return. A new sales return waits for approval.
+ * invoices of a chemist's day that a return may refer to, the return reasons; and customers' and
+ * distributors' product returns (add several at once, list, details, approve, refund). A new
+ * sales return waits for approval.
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -50,9 +52,45 @@ class ReturnsApi {
         backend.post("api/customer-return/approve", r -> {
             JsonObject fields = new JsonObject();
             fields.add("isApproved", r.body.get("isApproved"));
+            fields.add("addToMainStock", r.body.get("addToMainStock"));
             customerReturns.save(r.body.get("id").getAsLong(), fields);
             return Map.of("success", true);
         });
+        Resource distributorReturns = backend.resource("distributorReturn");
+        backend.post("api/distributor-return/approve", r -> {
+            JsonObject fields = new JsonObject();
+            fields.add("isApproved", r.body.get("isApproved"));
+            distributorReturns.save(r.body.get("id").getAsLong(), fields);
+            return Map.of("success", true);
+        });
+        for (String side : new String[]{"customer", "distributor"}) {
+            Resource productReturns = backend.resource(side + "Return");
+            backend.post("api/" + side + "-return/list", r -> productReturns.list(r.body));
+            backend.get("api/" + side + "-return/{id}", r -> Map.of(side + "Return", productReturns.get(r.id())));
+            backend.post("api/" + side + "-return/add", r -> {
+                JsonArray ids = new JsonArray();
+                r.body.getAsJsonArray("list").forEach(item -> ids.add(productReturns.add(newProductReturn(item.getAsJsonObject()))));
+                return Map.of("idList", ids);
+            });
+            backend.post("api/" + side + "-return/refund", r -> {
+                JsonObject fields = new JsonObject();
+                fields.add("refundAmount", r.body.get("refundAmount"));
+                fields.addProperty("status", "REFUNDED");
+                JsonArray ids = new JsonArray();
+                ids.add(productReturns.save(r.body.get("id").getAsLong(), fields).get("id"));
+                return Map.of("idList", ids);
+            });
+        }
+    }
+
+    /** A product return as the server keeps it: the goods are back, awaiting approval, all of them still to be replaced. */
+    private static JsonObject newProductReturn(JsonObject item) {
+        JsonObject record = item.deepCopy();
+        record.addProperty("status", "RETURNED");
+        record.add("isApproved", null);
+        record.add("remainingQuantity", item.get("quantity"));
+        record.addProperty("createdAt", new SimpleDateFormat(Backend.DATE_FORMAT).format(new Date()));
+        return record;
     }
 
     /** The microservice's page: its records under "list". */

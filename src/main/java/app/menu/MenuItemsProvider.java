@@ -56,6 +56,10 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_mpo_collections, 0, R.id.dest_mpo_wise_payment_collection_list));
         // 06-returns
         list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));
+        Bundle distributorReturns = new Bundle();
+        distributorReturns.putBoolean("IS_PRIMARY", true);
+        list.add(new ProfileMenuItem(R.string.menu_distributor_returns, R.drawable.ic_return, R.id.dest_return_list, distributorReturns));
+        list.add(new ProfileMenuItem(R.string.menu_customer_returns, R.drawable.ic_return, R.id.dest_return_list));
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));

@@ -2,7 +2,9 @@ package app.invoice.api;
 
 import com.dalveno.generic.dto.CustomerReturnDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseMultipleAddResponse;
+import com.dalveno.generic.response.CustomerReturnListResponse;
 import com.dalveno.generic.response.CustomerReturnDetailsResponse;
 
 import retrofit2.Call;
@@ -26,4 +28,7 @@ public interface CustomerReturnService {
 
     @POST("api/customer-return/refund")
     Call<BaseMultipleAddResponse> refund(@Body CustomerReturnDTO dto);
+
+    @POST("api/customer-return/list")
+    Call<CustomerReturnListResponse> getCustomerReturnList(@Body SearchCriteriaDTO criteria);
 }

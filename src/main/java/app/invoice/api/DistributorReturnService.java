@@ -3,7 +3,9 @@ package app.invoice.api;
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
 import com.dalveno.generic.dto.DistributorReturnDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseMultipleAddResponse;
+import com.dalveno.generic.response.DistributorReturnListResponse;
 import com.dalveno.generic.response.DistributorReturnDetailsResponse;
 
 import retrofit2.Call;
@@ -27,4 +29,7 @@ public interface DistributorReturnService {
 
     @POST("api/distributor-return/refund")
     Call<BaseMultipleAddResponse> refund(@Body DistributorReturnDTO dto);
+
+    @POST("api/distributor-return/list")
+    Call<DistributorReturnListResponse> getDistributorReturnList(@Body SearchCriteriaDTO criteria);
 }

@@ -1,0 +1,7 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.CustomerReturnDTO;
+
+/** One page of customer product returns. */
+public class CustomerReturnListResponseData extends PageResponseData<CustomerReturnDTO> {
+}

@@ -1,0 +1,5 @@
+package com.dalveno.generic.response;
+
+/** One page of distributor product returns. */
+public class DistributorReturnListResponse extends BaseResponse<DistributorReturnListResponseData> {
+}
