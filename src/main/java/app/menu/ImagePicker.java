@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,8 +36,8 @@ public class ImagePicker {
         this.callback = callback;
     }
 
-    /** For an activity, which gets the camera's and the gallery's results itself. */
-    public ImagePicker(android.app.Activity activity, ImagePickCallback callback) {
+    /** For an activity, which gets the camera's and the gallery's results itself (a selfie: launch, then handleResult). */
+    public ImagePicker(Activity activity, ImagePickCallback callback) {
         this.context = activity;
         this.fragment = null;
         this.activity = activity;
@@ -106,5 +107,26 @@ public class ImagePicker {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Opens the camera for a selfie; the activity's onActivityResult gets request code 901. */
+    public void launch() {
+        try {
+            photoFile = File.createTempFile("selfie", ".jpg", context.getCacheDir());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        ((Activity) context).startActivityForResult(intent, 901);
+    }
+
+    /** Hands the selfie taken after launch to the callback as JPEG base64. */
+    public void handleResult() {
+        bitmap = BitmapFactory.decodeFile(photoFile.getPath());
+        if (bitmap == null) return;
+        callback.onBitmapReady(bitmap);
+        callback.onSelfieCaptured(toJpegBase64(bitmap), "image/jpeg", photoFile.getName());
     }
 }
