@@ -3,7 +3,8 @@
  * challans. An invoice can be canceled (disapproved). The delivery advice for some invoices lists
  * what of their products is left to deliver; adding a challan records those quantities as
  * delivered on the invoices, which become partially delivered or completed. A challan starts in
- * progress and is then received (delivered) or canceled. List dates come as dd-MM-yyyy or
+ * progress and is then received (delivered) or canceled. A challan that replaces product returns
+ * lowers what of each return is still to be replaced. List dates come as dd-MM-yyyy or
  * yyyy-MM-dd.
  */
 package backend;
@@ -45,7 +46,8 @@ class DeliveryApi {
             return Map.of(challan, advice);
         });
         backend.post("api/" + side + "-delivery/add", r -> {
-            deliver(invoices, r.body.getAsJsonArray("invoiceList"), r.body.getAsJsonArray("detailList"), details);
+            if (r.body.has("invoiceList")) deliver(invoices, r.body.getAsJsonArray("invoiceList"), r.body.getAsJsonArray("detailList"), details);
+            if (r.body.has("returnList")) replace(backend.resource(side + "Return"), r.body.getAsJsonArray("returnList"), r.body.getAsJsonArray("detailList"));
             JsonObject record = r.body.deepCopy();
             record.addProperty("deliveryStatus", "IN_PROGRESS");
             record.addProperty("createdAt", new java.text.SimpleDateFormat(Backend.DATE_FORMAT).format(new java.util.Date()));
@@ -105,6 +107,22 @@ class DeliveryApi {
     }
 
     /** Records the challan's quantities as delivered on the invoices' items, in invoice order. */
+    /** A replacement challan for returns: each return's product still to be replaced goes down by what the challan sends. */
+    private static void replace(Resource returns, JsonArray returnList, JsonArray detailList) {
+        for (JsonElement ref : returnList) {
+            JsonObject record = returns.get(ref.getAsJsonObject().get("id").getAsLong());
+            double remaining = number(record, "remainingQuantity");
+            for (JsonElement element : detailList) {
+                JsonObject detail = element.getAsJsonObject();
+                if (detail.getAsJsonObject("product").get("id").equals(record.getAsJsonObject("product").get("id"))) {
+                    remaining -= number(detail, "quantity");
+                }
+            }
+            record.addProperty("remainingQuantity", Math.max(remaining, 0));
+            if (remaining <= 0) record.addProperty("status", "REPLACED");
+        }
+    }
+
     private static void deliver(Resource invoices, JsonArray invoiceList, JsonArray detailList, String details) {
         Map<Long, Double> toDeliver = new LinkedHashMap<>();
         if (detailList != null) {
