@@ -42,10 +42,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         readArguments();
         readExtras();
         setupExtras();
+        initBundle();
         initConfig();
         initVariables();
         initSettings();
         initState();
+        initViewModel();
+        initObserver();
         initDiscountFlags();
         initDefaultDates();
         loadPermissionFlags();
@@ -564,6 +567,26 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** A message whose OK button runs the given action. */
     protected void showMessageDialog(int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
+        showAlertWithAction(titleRes, messageRes, onOk);
+    }
+
+    /** Reads what the screen was started with. */
+    protected void initBundle() {
+    }
+
+    /** Sets up the screen's view model. */
+    protected void initViewModel() {
+    }
+
+    /** Watches the screen's view model. */
+    protected void initObserver() {
+    }
+
+    protected void showTextMessage(String message) {
+        showMessage(message);
+    }
+
+    protected void showActionDialog(int titleRes, int messageRes, DialogInterface.OnClickListener onOk) {
         showAlertWithAction(titleRes, messageRes, onOk);
     }
 }
