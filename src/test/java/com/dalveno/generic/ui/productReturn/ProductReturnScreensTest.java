@@ -69,7 +69,7 @@ public class ProductReturnScreensTest extends VisitsTestSupport {
         Button ok = stock.getButton(DialogInterface.BUTTON_POSITIVE);
         ok.performClick();
         assertTrue(stock.isShowing());
-        RadioGroup choices = (RadioGroup) ((RadioButton) find(stock.getWindow().getDecorView())).getParent();
+        RadioGroup choices = (RadioGroup) ((RadioButton) find(stock.getWindow().getDecorView(), RadioButton.class)).getParent();
         ((RadioButton) choices.getChildAt(0)).setChecked(true);
         ok.performClick();
         await(() -> "The return was approved.".equals(lastMessage()));
@@ -77,11 +77,12 @@ public class ProductReturnScreensTest extends VisitsTestSupport {
         assertTrue(saved.get("isApproved").getAsBoolean() && saved.get("addToMainStock").getAsBoolean());
     }
 
-    private static android.view.View find(android.view.View view) {
-        if (view instanceof RadioButton) return view;
+    /** The first view of this type in the view's tree. */
+    private static android.view.View find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i));
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -152,5 +153,54 @@ public class ProductReturnScreensTest extends VisitsTestSupport {
         assertEquals(3, challan.getAsJsonArray("detailList").get(0).getAsJsonObject().get("quantity").getAsInt());
         assertEquals(1, backend.resource("customerReturn").get(id).get("remainingQuantity").getAsInt());
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void returnsACustomersProductsFromTheCustomerDetails() throws Exception {
+        String customer = "{'id':9,'customerName':'Lake Store','customerCode':'C9','address':'Uttara','marketList':[{'id':3}]}";
+        backend.resource("customer").add(json(customer));
+        backend.resource("product").add(json("{'id':1,'name':'Napa','active':true}"));
+        new database.DistributorManager(activity).saveDistributor(new com.google.gson.Gson().fromJson(
+                json("{'id':5,'name':'North Traders','code':'D5','address':'Mirpur','marketList':[{'id':3}]}"), com.dalveno.generic.dto.DistributorDTO.class));
+        UserSession.savePermissions(activity, Set.of("CREATE_CUSTOMER_RETURN"));
+        Intent intent = new Intent(activity, com.dalveno.generic.ui.customer.CustomerDetailsActivity.class).putExtra("CUSTOMER_DETAILS_KEY",
+                new com.google.gson.Gson().fromJson(json(customer), com.dalveno.generic.dto.CustomerDTO.class));
+        Activity details = Robolectric.buildActivity(com.dalveno.generic.ui.customer.CustomerDetailsActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView actions = details.findViewById(R.id.recycler_view);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 600, 600);
+        ((android.widget.TextView) find(actions, android.widget.TextView.class)).performClick();
+        ReturnAddActivity form = next(details, ReturnAddActivity.class);
+        assertTrue(texts(form.getWindow().getDecorView()).contains("Customer: Lake Store"));
+
+        form.findViewById(R.id.iv_distributor_add).performClick();
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity distributors = next(form, com.dalveno.generic.ui.distributor.DistributorListActivity.class);
+        ListView rows = distributors.findViewById(R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(distributors).getResultIntent());
+
+        form.findViewById(R.id.iv_add_item).performClick();
+        request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity products = next(form, com.dalveno.generic.ui.product.OrderProductActivity.class);
+        ListView productRows = products.findViewById(R.id.list);
+        await(() -> productRows.getAdapter().getCount() == 1);
+        productRows.performItemClick(productRows.getAdapter().getView(0, null, productRows), 0, 0);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(products).getResultIntent());
+        androidx.appcompat.app.AlertDialog quantity = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(quantity.getWindow().getDecorView(), EditText.class)).setText("3");
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select a return reason", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.Spinner) form.findViewById(R.id.spinner_return_reason)).setSelection(1);
+        form.findViewById(R.id.btn_submit).performClick();
+        await(() -> "The return was submitted.".equals(lastMessage()));
+        JsonObject saved = backend.resource("customerReturn").find(new JsonObject()).get(0);
+        assertEquals("DAMAGED", saved.get("returnReason").getAsString());
+        assertEquals(3, saved.get("quantity").getAsInt());
+        assertEquals(5, saved.getAsJsonObject("distributor").get("id").getAsInt());
+        assertEquals(9, saved.getAsJsonObject("customer").get("id").getAsInt());
     }
 }
