@@ -203,4 +203,42 @@ public class ProductReturnScreensTest extends VisitsTestSupport {
         assertEquals(5, saved.getAsJsonObject("distributor").get("id").getAsInt());
         assertEquals(9, saved.getAsJsonObject("customer").get("id").getAsInt());
     }
+
+    @Test
+    public void returnsADistributorsReturnStockFromTheDistributorDetails() throws Exception {
+        String distributor = "{'id':5,'name':'North Traders','code':'D5','address':'Mirpur'}";
+        backend.resource("distributor").add(json(distributor));
+        backend.resource("returnStock").add(json("{'distributor':{'id':5},'product':{'id':1,'name':'Napa'},'quantity':6}"));
+        UserSession.savePermissions(activity, Set.of("CREATE_DISTRIBUTOR_RETURN"));
+        Intent intent = new Intent(activity, com.dalveno.generic.ui.distributor.DistributorDetailsActivity.class).putExtra("DISTRIBUTOR_DETAILS_KEY",
+                new com.google.gson.Gson().fromJson(json(distributor), com.dalveno.generic.dto.DistributorDTO.class));
+        Activity details = Robolectric.buildActivity(com.dalveno.generic.ui.distributor.DistributorDetailsActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView actions = details.findViewById(R.id.recycler_view);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 600, 600);
+        ((android.widget.TextView) find(actions, android.widget.TextView.class)).performClick();
+        ReturnAddActivity form = next(details, ReturnAddActivity.class);
+
+        form.findViewById(R.id.iv_add_item).performClick();
+        assertEquals("Please choose the stock the goods leave", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((RadioButton) form.findViewById(R.id.radio_return_stock)).setChecked(true);
+        form.findViewById(R.id.iv_add_item).performClick();
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity stock = next(form, com.dalveno.generic.ui.stock.StockListActivity.class);
+        ListView rows = stock.findViewById(R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(stock).getResultIntent());
+        androidx.appcompat.app.AlertDialog quantity = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(quantity.getWindow().getDecorView(), EditText.class)).setText("2");
+        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((android.widget.Spinner) form.findViewById(R.id.spinner_return_reason)).setSelection(2);
+        form.findViewById(R.id.btn_submit).performClick();
+        await(() -> "The return was submitted.".equals(lastMessage()));
+        JsonObject saved = backend.resource("distributorReturn").find(new JsonObject()).get(0);
+        assertEquals("EXPIRED", saved.get("returnReason").getAsString());
+        assertEquals(2, saved.get("quantity").getAsInt());
+        assertTrue(!saved.get("returnFromMainStock").getAsBoolean());
+    }
 }
