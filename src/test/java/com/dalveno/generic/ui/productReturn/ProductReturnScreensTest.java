@@ -90,6 +90,16 @@ public class ProductReturnScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void rejectsADistributorReturn() throws Exception {
+        long id = seedReturn("distributor");
+        ReturnDetailsActivity details = openReturn(R.string.menu_distributor_returns, "APPROVE_DISTRIBUTOR_RETURN");
+        details.findViewById(R.id.btn_reject).performClick();
+        await(() -> "Return Rejected Successfully".equals(lastMessage()));
+        await(() -> texts(details.getWindow().getDecorView()).contains("Rejected"));
+        assertTrue(!backend.resource("distributorReturn").get(id).get("isApproved").getAsBoolean());
+    }
+
+    @Test
     public void refundsAnApprovedDistributorReturn() throws Exception {
         long id = seedReturn("distributor");
         backend.resource("distributorReturn").save(id, json("{'isApproved':true}"));
