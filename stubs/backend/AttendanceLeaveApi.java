@@ -57,15 +57,33 @@ class AttendanceLeaveApi {
                 .filter("fromDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) >= 0)
                 .filter("toDate", (r, v) -> day(r.get("attendanceTime")).compareTo(day(v)) <= 0);
         attendances.filter("shiftId", (r, v) -> v.equals(idOf(r, "shift")))
-                .filter("fromDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(v.getAsString()) >= 0)
-                .filter("toDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(v.getAsString()) <= 0);
+                .filter("fromDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(moment(v)) >= 0)
+                .filter("toDateTime", (r, v) -> r.has("attendanceTime") && r.get("attendanceTime").getAsString().compareTo(moment(v)) <= 0)
+                .filter("showAllUsers", (r, v) -> true);
         backend.post("api/attendance/list", r -> attendances.list(r.body));
+        backend.post("api/attendance/user-list", r -> {
+            Map<JsonElement, JsonObject> attended = new LinkedHashMap<>();
+            for (JsonObject a : attendances.find(r.body)) {
+                JsonElement id = idOf(a, "createdBy");
+                if (id != null) attended.computeIfAbsent(id, k -> users.get(k.getAsLong()));
+            }
+            JsonObject page = new JsonObject();
+            page.add("content", Backend.array(new ArrayList<>(attended.values())));
+            page.addProperty("last", true);
+            return page;
+        });
+        backend.post("api/attendance/submit-approval", r -> {
+            JsonObject fields = new JsonObject();
+            for (String field : new String[]{"forwarded", "isApproved"}) fields.add(field, r.body.has(field) ? r.body.get(field) : JsonNull.INSTANCE);
+            return Map.of("id", attendances.save(r.body.get("id").getAsLong(), fields).get("id"));
+        });
         backend.post("api/attendance/add", r -> {
             JsonObject attendance = r.body.deepCopy();
             attendance.remove("id");
             attendance.add("createdBy", users.get(UsersApi.SIGNED_IN));
             if (!attendance.has("attendanceTime") || attendance.get("attendanceTime").isJsonNull()) attendance.addProperty("attendanceTime", now());
             attendance.add("isApproved", JsonNull.INSTANCE);
+            attendance.addProperty("createdAt", now());
             return Map.of("id", attendances.add(attendance));
         });
         backend.post("api/attendance/approve", r -> decide(attendances, r.body, users));
@@ -207,6 +225,19 @@ class AttendanceLeaveApi {
         fields.add("approvalList", approvals);
         resource.save(record.get("id").getAsLong(), fields);
         return Map.of("success", true);
+    }
+
+    /** A moment as yyyy-MM-dd'T'HH:mm:ss, from that form or the app's dd-MM-yyyy hh:mm a. */
+    private static String moment(JsonElement value) {
+        String text = value.getAsString();
+        try {
+            if (text.length() >= 10 && text.charAt(2) == '-') {
+                return new SimpleDateFormat(Backend.DATE_FORMAT).format(new SimpleDateFormat("dd-MM-yyyy hh:mm a", java.util.Locale.US).parse(text));
+            }
+        } catch (java.text.ParseException e) {
+            return day(value);
+        }
+        return text;
     }
 
     static JsonElement idOf(JsonObject record, String field) {

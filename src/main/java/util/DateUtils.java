@@ -201,6 +201,11 @@ public class DateUtils {
         }
     }
 
+    /** As getTimestamp. */
+    public static String timestamp() {
+        return getTimestamp();
+    }
+
     /** A moment in milliseconds, given as text, as the user reads it: dd MMM yyyy, hh:mm a. */
     public static String formatTimestamp(String millis) {
         return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new java.util.Date(Long.parseLong(millis)));
