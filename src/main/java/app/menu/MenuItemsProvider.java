@@ -56,9 +56,15 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_mpo_collections, 0, R.id.dest_mpo_wise_payment_collection_list));
         // 06-returns
         list.add(new ProfileMenuItem(R.string.menu_sales_returns, 0, R.id.dest_sales_return_list));
+        Bundle distributorReturns = new Bundle();
+        distributorReturns.putBoolean("IS_PRIMARY", true);
+        list.add(new ProfileMenuItem(R.string.menu_distributor_returns, R.drawable.ic_return, R.id.dest_return_list, distributorReturns));
+        list.add(new ProfileMenuItem(R.string.menu_customer_returns, R.drawable.ic_return, R.id.dest_return_list));
         // 07-customers-markets
         list.add(new ProfileMenuItem(R.string.chemist_list_title, R.drawable.ic_chemist, R.id.dest_chemist_list));
         list.add(new ProfileMenuItem(R.string.site_list_title, 0, R.id.dest_site_list));
+        list.add(new ProfileMenuItem(R.string.menu_customers, 0, R.id.dest_customer_list));
+        list.add(new ProfileMenuItem(R.string.menu_distributors, 0, R.id.dest_distributor_list));
         // 08-doctors
         list.add(new ProfileMenuItem(R.string.doctor_order_list_title, 0, R.id.dest_doctor_order_list));
         list.add(new ProfileMenuItem(R.string.doctor_order_summary_title, 0, R.id.dest_doctor_order_summary));
@@ -130,6 +136,10 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_weekend_requests, 0, R.id.dest_weekend_request_list));
         list.add(new ProfileMenuItem(R.string.menu_monthly_weekends, 0, R.id.dest_weekend_calendar));
         list.add(new ProfileMenuItem(R.string.menu_attendance_summary, 0, R.id.dest_attendance_summary));
+        list.add(new ProfileMenuItem(R.string.menu_attendance_option, 0, R.id.dest_attendance_option));
+        list.add(new ProfileMenuItem(R.string.menu_user_attendance, 0, R.id.dest_user_attendance));
+        list.add(new ProfileMenuItem(R.string.menu_attendance_monthly_report, 0, R.id.dest_attendance_monthly_report));
+        list.add(new ProfileMenuItem(R.string.menu_attendance_monthly_list, 0, R.id.dest_attendance_monthly_list));
         // 15-users-profile
         list.add(new ProfileMenuItem(R.string.menu_profile, R.drawable.ic_user, R.id.dest_profile));
         list.add(new ProfileMenuItem(R.string.menu_field_force, R.drawable.baseline_account_circle_24, R.id.dest_field_force_list));

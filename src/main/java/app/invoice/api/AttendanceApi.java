@@ -5,6 +5,7 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserAttendanceDTO;
 import com.dalveno.generic.response.AttendanceListResponse;
 import com.dalveno.generic.response.AttendanceSummaryByMarketListResponse;
+import com.dalveno.generic.response.AttendanceUserListResponse;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.UserAttendanceReportDetailsResponse;
@@ -28,6 +29,14 @@ public interface AttendanceApi {
 
     @POST("api/attendance/user-report")
     Call<UserAttendanceReportDetailsResponse> getUserAttendanceReport(@Body SearchCriteriaDTO searchCriteria);
+
+    /** The users who gave attendance between the criteria's fromDateTime and toDateTime. */
+    @POST("api/attendance/user-list")
+    Call<AttendanceUserListResponse> getUserList(@Body SearchCriteriaDTO searchCriteria);
+
+    /** A reviewer's decision on one record: its forwarded and isApproved flags. */
+    @POST("api/attendance/submit-approval")
+    Call<BaseAddResponse> submitApproval(@Body UserAttendanceDTO attendance);
 
     /** The legacy screens' name for getAttendanceList. */
     default Call<AttendanceListResponse> list(SearchCriteriaDTO searchCriteria) {
