@@ -13,4 +13,8 @@ public class RecordDetail {
 
     public Long getId() { return id; }
     public String getName() { return name; }
+
+    /** A chemist's record names no item: the return's item is picked from the list of items. */
+    public Item getItem() { return null; }
+    public Long getItemId() { return null; }
 }

@@ -82,7 +82,7 @@ public class StockBatchViewModel extends AndroidViewModel {
         depotStocks = new MediatorLiveData<>();
         // Keyed by DepotStock id. findStockById looks up a batch's stock id here, so a batch's
         // stockId has to match a DepotStock id.
-        stockByBatch = Transformations.a(depotStocks, StockBatchViewModel::toMapById);
+        stockByBatch = Transformations.map(depotStocks, StockBatchViewModel::toMapById);
         selectedBatchId = new MutableLiveData<>();
         batchCache = new HashMap<>();
 
@@ -119,7 +119,7 @@ public class StockBatchViewModel extends AndroidViewModel {
     private void loadStock(Long id) {
         ItemRepository itemRepository = ItemRepository.getInstance(database);
         Context context = this.getApplication().getApplicationContext();
-        stockItems.addSource(itemRepository.getItems(context, id), stockItems::l);
+        stockItems.addSource(itemRepository.getStockItems(context, id), stockItems::postValue);
     }
 
     /**
@@ -127,7 +127,7 @@ public class StockBatchViewModel extends AndroidViewModel {
      */
     private void loadStockStatus(Long id) {
         StockStatusRepository stockStatusRepository = StockStatusRepository.getInstance(database);
-        stockStatus.addSource(stockStatusRepository.getStatus(id), stockStatus::l);
+        stockStatus.addSource(stockStatusRepository.getStatus(id), stockStatus::postValue);
     }
 
     /* ======================================
@@ -185,7 +185,7 @@ public class StockBatchViewModel extends AndroidViewModel {
      */
     public void load(Long recordId) {
         RecordRepository recordRepository = RecordRepository.getInstance(database);
-        detail.addSource(recordRepository.getRecord(recordId), detail::o);
+        detail.addSource(recordRepository.getRecord(recordId), detail::setValue);
         loadStock(recordId);
         loadStockStatus(recordId);
         // Returns without effect while detail has no value yet, so it may have to be called again
@@ -203,10 +203,10 @@ public class StockBatchViewModel extends AndroidViewModel {
         if (Utils.isTrue(filterByStock))
             batches.addSource(
                     batchRepository.getBatchesByStockId(selectedBatchId.getValue()),
-                    batches::o);
+                    batches::setValue);
         /* load all batches */
         else
-            batches.addSource(batchRepository.getAllBatches(), batches::o);
+            batches.addSource(batchRepository.getAllBatches(), batches::setValue);
     }
 
     /**
@@ -221,7 +221,7 @@ public class StockBatchViewModel extends AndroidViewModel {
         // Uses the record's item when it has one. Otherwise the manually selected item is
         // required, with a code; its id is used for the lookup.
         if (detail.getItem() != null)
-            depotStocks.addSource(stockRepository.getStocksOfItem(detail.getItemId()), depotStocks::l);
+            depotStocks.addSource(stockRepository.getStocksOfItem(detail.getItemId()), depotStocks::postValue);
 
         /* if item is manually selected from the list */
         else {
@@ -229,7 +229,7 @@ public class StockBatchViewModel extends AndroidViewModel {
             if (selectedItem == null || selectedItem.getCode() == null) return;
             depotStocks.addSource(
                     stockRepository.getStocksOfSelectedItem(selectedItem.getId()),
-                    depotStocks::l);
+                    depotStocks::postValue);
         }
     }
 
@@ -237,7 +237,7 @@ public class StockBatchViewModel extends AndroidViewModel {
      * SETTERS
      * ====================================== */
     public void setSelectedBatchId(Long id) {
-        selectedBatchId.l(id);
+        selectedBatchId.postValue(id);
     }
 
     public void setBatchNo(String batchNo) {
@@ -256,11 +256,11 @@ public class StockBatchViewModel extends AndroidViewModel {
     }
 
     public void setSelectedItem(Item item) {
-        selectedItem.o(item);
+        selectedItem.setValue(item);
     }
 
     public void setSelectedLines(List<StockBatchLine> lines) {
-        selectedLines.o(lines);
+        selectedLines.setValue(lines);
     }
 
     public void setSelectedIndex(int index) {
@@ -278,14 +278,14 @@ public class StockBatchViewModel extends AndroidViewModel {
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i) == line) {
                 /* new value must be fired */
-                selectedLines.o(lines);
+                selectedLines.setValue(lines);
                 return;
             }
         }
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i).getBatch().getStockId().equals(line.getBatch().getStockId())) {
                 lines.set(i, line);
-                selectedLines.o(lines);
+                selectedLines.setValue(lines);
                 return;
             }
         }

@@ -62,6 +62,18 @@ public class AppDatabase extends SQLiteOpenHelper {
     public StockProductDao stockProductDao() {
         return new StockProductDao(this);
     }
+
+    public RecordDao depotDao() {
+        return new RecordDao(this, "depot");
+    }
+
+    public RecordDao depotStockDao() {
+        return new RecordDao(this, "depot_stock");
+    }
+
+    public RecordDao batchDao() {
+        return new RecordDao(this, "batch");
+    }
     // 07-customers-markets
     public ChemistDao chemistDao() {
         return new ChemistDao(this);

@@ -1,0 +1,14 @@
+package access;
+
+import android.content.Context;
+
+import app.menu.PermissionChecker2;
+import enums.Permission;
+
+/** Whether the signed-in user holds a permission, as the session keeps them. */
+public class AccessControl {
+
+    public static boolean hasPermission(Context context, Permission permission) {
+        return PermissionChecker2.hasPermission(context, permission);
+    }
+}
