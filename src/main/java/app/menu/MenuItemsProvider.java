@@ -28,6 +28,14 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.settings_title, 0, R.id.dest_settings));
         // 02-orders-primary-secondary
         list.add(new ProfileMenuItem(R.string.campaign_list_title, 0, R.id.dest_campaign_list));
+        list.add(new ProfileMenuItem(R.string.menu_ps_orders, 0, R.id.dest_order_option));
+        Bundle psPending = new Bundle();
+        psPending.putString("ORDER_TYPE", "PENDING_ORDER_HISTORY");
+        list.add(new ProfileMenuItem(R.string.menu_ps_order_approval, 0, R.id.dest_order_option, psPending));
+        Bundle psSaved = new Bundle();
+        psSaved.putString("ORDER_TYPE", "SAVED_ORDER");
+        list.add(new ProfileMenuItem(R.string.menu_ps_saved_orders, 0, R.id.dest_order_option, psSaved));
+        list.add(new ProfileMenuItem(R.string.menu_ps_order_types, 0, R.id.dest_order_type));
         // 03-orders
         list.add(new ProfileMenuItem(R.string.order_menu_orders, 0, R.id.dest_order_list));
         list.add(new ProfileMenuItem(R.string.order_menu_order_summary, 0, R.id.dest_order_summary));
