@@ -81,7 +81,7 @@ public class OrderEditActivityTest extends VisitsTestSupport {
         assertEquals(3, saved.getAsJsonArray("primaryOrderDetailList").get(1).getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
 
-    private static EditText findEdit(AlertDialog dialog) {
+    static EditText findEdit(AlertDialog dialog) {
         return findEdit(dialog.getWindow().getDecorView());
     }
 
