@@ -22,12 +22,15 @@ class OrdersPsApi {
         Resource primaryOrders = orders(backend.resource("primaryOrder"));
         backend.post("api/primary-order/list", r -> withTotal(primaryOrders, r.body));
         backend.post("api/primary-order/add", r -> Map.of("id", primaryOrders.add(r.body)));
-        backend.post("api/primary-order/details", r -> Map.of("primaryOrder", primaryOrders.get(r.body.get("id").getAsLong())));
+        // An order with an id is read back; an order not yet placed (the order form's) comes back with its campaign preview.
+        backend.post("api/primary-order/details", r -> Map.of("primaryOrder", r.body.has("id")
+                ? primaryOrders.get(r.body.get("id").getAsLong()) : preview(backend.resource("campaign"), r.body, "primaryOrderDetailList")));
         Resource secondaryOrders = orders(backend.resource("fenroBex"))
                 .filter("customerId", (r, v) -> r.has("customer") && v.equals(r.getAsJsonObject("customer").get("id")));
         backend.post("api/secondary-order/list", r -> withTotal(secondaryOrders, r.body));
         backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(r.body)));
-        backend.post("api/secondary-order/details", r -> Map.of("fenroBex", secondaryOrders.get(r.body.get("id").getAsLong())));
+        backend.post("api/secondary-order/details", r -> Map.of("fenroBex", r.body.has("id")
+                ? secondaryOrders.get(r.body.get("id").getAsLong()) : preview(backend.resource("campaign"), r.body, "fenroBexDetailList")));
         backend.get("api/primary-order/{id}", r -> Map.of("primaryOrder", primaryOrders.get(r.id())));
         backend.get("api/secondary-order/{id}", r -> Map.of("fenroBex", secondaryOrders.get(r.id())));
         backend.post("api/primary-order/approve", r -> approve(primaryOrders, r.body));

@@ -8,11 +8,16 @@ import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ListView;
 
+import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.product.OrderProductActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Set;
 
 import app.menu.UserSession;
@@ -53,6 +59,22 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         return next(option, OrderListActivity.class);
     }
 
+    /** Picks the only product on offer in the form's product picker and enters its quantity. */
+    private void addProduct(Activity form, String name, String count) throws Exception {
+        form.findViewById(R.id.iv_add_item).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        OrderProductActivity picker = Robolectric.buildActivity(OrderProductActivity.class, pick).setup().get();
+        ListView products = picker.findViewById(R.id.list);
+        await(() -> products.getAdapter().getCount() == 1);
+        products.performItemClick(null, 0, 0);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
+        OrderEditActivityTest.findEdit(quantity).setText(count);
+        quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(form.findViewById(R.id.ll_product_list)).contains(name));
+    }
+
     @Test
     public void approvesAPendingDistributorOrderFromTheList() throws Exception {
         long id = seedPrimaryOrder();
@@ -78,18 +100,7 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         new DistributorManager(activity).saveDistributor(distributor);
         Intent form = new Intent().putExtra("IS_PRIMARY_ORDER", true).putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
         OrderAddActivity add = Robolectric.buildActivity(OrderAddActivity.class, form).setup().get();
-        add.findViewById(R.id.iv_add_item).performClick();
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        OrderProductActivity picker = Robolectric.buildActivity(OrderProductActivity.class, pick).setup().get();
-        ListView products = picker.findViewById(R.id.list);
-        await(() -> products.getAdapter().getCount() == 1);
-        products.performItemClick(null, 0, 0);
-        shadowOf(add).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
-        OrderEditActivityTest.findEdit(quantity).setText("4");
-        quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(texts(add.findViewById(R.id.ll_product_list)).contains("Seclo 20"));
+        addProduct(add, "Seclo 20", "4");
         add.findViewById(R.id.btn_save).performClick();
         await(() -> "Saved.".equals(lastMessage()));
 
@@ -109,5 +120,49 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         assertEquals(4, backend.resource("primaryOrder").get(1).getAsJsonArray("primaryOrderDetailList").get(0)
                 .getAsJsonObject().get("quantity").getAsDouble(), 0);
         await(() -> rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void ordersForACustomerWithTheDistributorsStockAndACampaignOffer() throws Exception {
+        backend.resource("product").add(json("{'name':'Napa 500','active':true,'price':2}"));
+        backend.resource("distributorStock").add(json("{'distributor':{'id':5},'product':{'id':1,'name':'Napa 500'},'quantity':40}"));
+        backend.resource("campaign").add(json("{'name':'Napa 5+1','active':true,'product':{'id':1},'quantity':5,"
+                + "'offerProductList':[{'product':{'id':1,'name':'Napa 500'},'quantity':1}]}"));
+        // the customer's details screen opens the order form so
+        Intent form = new Intent().putExtra("IS_PRIMARY_ORDER", false)
+                .putExtra("CUSTOMER_DETAILS_KEY", new Gson().fromJson("{\"id\":7,\"name\":\"Rahman Pharmacy\"}", CustomerDTO.class));
+        OrderAddActivity add = Robolectric.buildActivity(OrderAddActivity.class, form).setup().get();
+        add.findViewById(R.id.iv_distributor_add).performClick();
+        Intent distributorPick = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(distributorPick, Activity.RESULT_OK, new Intent().putExtra("DISTRIBUTOR_DETAILS_KEY",
+                new Gson().fromJson("{\"id\":5,\"name\":\"North Traders\"}", DistributorDTO.class)));
+        addProduct(add, "Napa 500", "12");
+
+        add.findViewById(R.id.btn_check_stock).performClick();
+        Intent stockRequest = shadowOf(add).getNextStartedActivityForResult().intent;
+        OrderStockListActivity stock = Robolectric.buildActivity(OrderStockListActivity.class, stockRequest).setup().get();
+        LinearLayout stockRows = stock.findViewById(R.id.ll_data);
+        await(() -> texts(stockRows).contains("40"));
+        ((EditText) stockRows.getChildAt(0).findViewById(R.id.et_quantity)).setText("10");
+        stock.findViewById(R.id.btn_done).performClick();
+        shadowOf(add).receiveResult(stockRequest, shadowOf(stock).getResultCode(), shadowOf(stock).getResultIntent());
+        assertTrue(texts(add.findViewById(R.id.ll_product_list)).contains("10"));
+
+        add.findViewById(R.id.btn_campaign_preview).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_campaign_select) != null);
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("Napa 500: 2"), texts(choice.findViewById(R.id.ll_campaign_select)));
+        RadioButton offer = OrderEditActivityTest.findRadio(choice.findViewById(R.id.ll_campaign_select));
+        offer.performClick();
+        offer.setChecked(true);
+        choice.findViewById(R.id.btn_campaign_selection_done).performClick();
+        assertEquals(List.of("Napa 500", "2"), texts(add.findViewById(R.id.ll_campaign_product_list)));
+
+        add.findViewById(R.id.btn_submit).performClick();
+        await(() -> "The order was submitted.".equals(lastMessage()));
+        JsonObject order = backend.resource("fenroBex").get(1);
+        assertEquals(7, order.getAsJsonObject("customer").get("id").getAsLong());
+        assertEquals(10, order.getAsJsonArray("fenroBexDetailList").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
+        assertEquals(1, order.getAsJsonArray("selectedCampaignList").size());
     }
 }

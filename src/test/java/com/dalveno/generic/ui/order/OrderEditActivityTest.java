@@ -115,7 +115,7 @@ public class OrderEditActivityTest extends VisitsTestSupport {
         assertEquals(List.of("Napa 500", "2"), texts(screen.findViewById(R.id.ll_campaign_product_list)));
     }
 
-    private static RadioButton findRadio(android.view.View view) {
+    static RadioButton findRadio(android.view.View view) {
         if (view instanceof RadioButton) return (RadioButton) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
