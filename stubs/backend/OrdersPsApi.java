@@ -88,7 +88,7 @@ class OrdersPsApi {
         return Map.of("success", true);
     }
 
-    /** An order list's criteria: approval status, distributor, and the days the orders were made in. */
+    /** An order list's criteria: approval status, distributor, kind (ALL for any), completion, and the days the orders were made in. */
     private static Resource orders(Resource orders) {
         return orders
                 .filter("approveFilter", (r, v) -> {
@@ -102,6 +102,8 @@ class OrdersPsApi {
                     }
                 })
                 .filter("distributorId", (r, v) -> r.has("distributor") && v.equals(r.getAsJsonObject("distributor").get("id")))
+                .filter("orderType", (r, v) -> "ALL".equals(v.getAsString()) || v.equals(r.get("orderType")))
+                .filter("isComplete", (r, v) -> v.getAsBoolean() == (r.has("isComplete") && r.get("isComplete").getAsBoolean()))
                 .filter("fromDate", (r, v) -> !r.has("createdAt") || day(r.get("createdAt")).compareTo(day(v)) >= 0)
                 .filter("toDate", (r, v) -> !r.has("createdAt") || day(r.get("createdAt")).compareTo(day(v)) <= 0);
     }

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.ListView;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -164,5 +165,27 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         assertEquals(7, order.getAsJsonObject("customer").get("id").getAsLong());
         assertEquals(10, order.getAsJsonArray("fenroBexDetailList").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
         assertEquals(1, order.getAsJsonArray("selectedCampaignList").size());
+    }
+
+    @Test
+    public void listsApprovedDistributorOrdersByStatusAndFiltersToTheRejectedOnes() throws Exception {
+        backend.resource("primaryOrder").add(json("{'createdAt':'" + TODAY + "','orderType':'ORDER','isApproved':true,'distributor':{'id':5,'name':'North Traders'},'totalAmount':500}"));
+        backend.resource("primaryOrder").add(json("{'createdAt':'" + TODAY + "','orderType':'ORDER','isApproved':false,'distributor':{'id':6,'name':'South Depot'},'totalAmount':80}"));
+        UserSession.savePermissions(activity, Set.of("VIEW_PRIMARY_ORDER"));
+        openFromMenu(R.string.menu_ps_order_types);
+        OrderTypeActivity types = next(activity, OrderTypeActivity.class);
+        types.findViewById(R.id.btn_order_approved).performClick();
+        OrderListActivity list = next(types, OrderListActivity.class);
+        ListView rows = list.findViewById(R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).toString().contains("North Traders"));
+
+        list.findViewById(R.id.iv_filter).performClick();
+        Intent request = shadowOf(list).peekNextStartedActivityForResult().intent;
+        OrderListFilterActivity filter = next(list, OrderListFilterActivity.class);
+        ((Spinner) filter.findViewById(R.id.spinner_approve_status)).setSelection(3);
+        filter.findViewById(R.id.btn_apply).performClick();
+        shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        await(() -> rows.getAdapter().getCount() == 1 && texts(rows.getAdapter().getView(0, null, rows)).toString().contains("South Depot"));
     }
 }
