@@ -21,14 +21,14 @@ class OrdersPsApi {
     static void register(Backend backend) {
         Resource primaryOrders = orders(backend.resource("primaryOrder"));
         backend.post("api/primary-order/list", r -> withTotal(primaryOrders, r.body));
-        backend.post("api/primary-order/add", r -> Map.of("id", primaryOrders.add(r.body)));
+        backend.post("api/primary-order/add", r -> Map.of("id", primaryOrders.add(priced(backend, r.body, "primaryOrderDetailList"))));
         // An order with an id is read back; an order not yet placed (the order form's) comes back with its campaign preview.
         backend.post("api/primary-order/details", r -> Map.of("primaryOrder", r.body.has("id")
                 ? primaryOrders.get(r.body.get("id").getAsLong()) : preview(backend.resource("campaign"), r.body, "primaryOrderDetailList")));
         Resource secondaryOrders = orders(backend.resource("fenroBex"))
                 .filter("customerId", (r, v) -> r.has("customer") && v.equals(r.getAsJsonObject("customer").get("id")));
         backend.post("api/secondary-order/list", r -> withTotal(secondaryOrders, r.body));
-        backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(r.body)));
+        backend.post("api/secondary-order/submit", r -> Map.of("id", secondaryOrders.add(priced(backend, r.body, "fenroBexDetailList"))));
         backend.post("api/secondary-order/details", r -> Map.of("fenroBex", r.body.has("id")
                 ? secondaryOrders.get(r.body.get("id").getAsLong()) : preview(backend.resource("campaign"), r.body, "fenroBexDetailList")));
         backend.get("api/primary-order/{id}", r -> Map.of("primaryOrder", primaryOrders.get(r.id())));
@@ -45,8 +45,8 @@ class OrdersPsApi {
                 .filter("orderId", (r, v) -> r.has("primaryOrder") && v.equals(r.getAsJsonObject("primaryOrder").get("id")));
         backend.resource("customerInvoice")
                 .filter("orderId", (r, v) -> r.has("fenroBex") && v.equals(r.getAsJsonObject("fenroBex").get("id")));
-        backend.post("api/primary-order/update", r -> Map.of("id", primaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
-        backend.post("api/secondary-order/update", r -> Map.of("id", secondaryOrders.save(r.body.get("id").getAsLong(), r.body).get("id")));
+        backend.post("api/primary-order/update", r -> Map.of("id", primaryOrders.save(r.body.get("id").getAsLong(), priced(backend, r.body, "primaryOrderDetailList")).get("id")));
+        backend.post("api/secondary-order/update", r -> Map.of("id", secondaryOrders.save(r.body.get("id").getAsLong(), priced(backend, r.body, "fenroBexDetailList")).get("id")));
 
         Resource distributorStock = backend.resource("distributorStock")
                 .filter("productIdList", (r, v) -> r.has("product") && v.getAsJsonArray().contains(r.getAsJsonObject("product").get("id")));
@@ -78,6 +78,36 @@ class OrdersPsApi {
         backend.post("api/distributor/list", r -> distributors.list(r.body));
         backend.get("api/distributor/{id}", r -> Map.of("distributor", distributors.get(r.id())));
         backend.post("api/distributor/update-location-and-image", r -> Map.of("id", distributors.save(r.body.get("id").getAsLong(), r.body).get("id")));
+    }
+
+    /**
+     * The order as the server keeps it, priced: each line without a price takes its product's
+     * catalogue price; a line's subtotal is price times quantity, its total the subtotal less its
+     * discount; the order's total is the sum of its lines'.
+     */
+    private static JsonObject priced(Backend backend, JsonObject order, String linesField) {
+        if (!order.has(linesField) || !order.get(linesField).isJsonArray()) return order;
+        double total = 0;
+        for (JsonElement element : order.getAsJsonArray(linesField)) {
+            JsonObject line = element.getAsJsonObject();
+            if (!line.has("price") || line.get("price").isJsonNull()) {
+                JsonObject product = null;
+                try {
+                    product = backend.resource("product").get(line.getAsJsonObject("product").get("id").getAsLong());
+                } catch (RuntimeException notInCatalogue) {
+                    // priced at 0
+                }
+                line.addProperty("price", product != null && product.has("price") ? product.get("price").getAsDouble() : 0);
+            }
+            double quantity = line.has("quantity") && !line.get("quantity").isJsonNull() ? line.get("quantity").getAsDouble() : 0;
+            double discount = line.has("discount") && !line.get("discount").isJsonNull() ? line.get("discount").getAsDouble() : 0;
+            double subTotal = line.get("price").getAsDouble() * quantity;
+            line.addProperty("subTotal", subTotal);
+            line.addProperty("totalAmount", subTotal - discount);
+            total += subTotal - discount;
+        }
+        order.addProperty("totalAmount", total);
+        return order;
     }
 
     /** Records the approval or rejection the app sends (id, isApproved) on the order. */

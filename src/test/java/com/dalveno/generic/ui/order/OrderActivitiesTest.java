@@ -120,6 +120,7 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         assertEquals("The order was submitted. Saved order: 1", lastMessage());
         assertEquals(4, backend.resource("primaryOrder").get(1).getAsJsonArray("primaryOrderDetailList").get(0)
                 .getAsJsonObject().get("quantity").getAsDouble(), 0);
+        assertEquals(20, backend.resource("primaryOrder").get(1).get("totalAmount").getAsDouble(), 0);
         await(() -> rows.getAdapter().getCount() == 0);
     }
 
@@ -187,5 +188,43 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         filter.findViewById(R.id.btn_apply).performClick();
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         await(() -> rows.getAdapter().getCount() == 1 && texts(rows.getAdapter().getView(0, null, rows)).toString().contains("South Depot"));
+    }
+
+    @Test
+    public void showsACustomerOrdersInvoicesAndClosesTheOrder() throws Exception {
+        long id = backend.resource("fenroBex").add(json("{'createdAt':'" + TODAY + "','orderType':'ORDER','isApproved':true,'invoiceCount':1,"
+                + "'customer':{'id':7,'name':'Rahman Pharmacy'},'distributor':{'id':5,'name':'North Traders'},'totalAmount':120,"
+                + "'fenroBexDetailList':[{'product':{'id':1,'name':'Napa 500'},'price':2,'quantity':60,'discount':0,'subTotal':120,'totalAmount':120}]}"));
+        backend.resource("customerInvoice").add(json("{'fenroBex':{'id':" + id + "},'status':'CREATED','createdAt':'" + TODAY + "','totalAmount':333}"));
+        UserSession.savePermissions(activity, Set.of("VIEW_SECONDARY_ORDER", "APPROVE_SECONDARY_ORDER", "VIEW_CUSTOMER_RETAILER_INVOICE"));
+        OrderListActivity list = openList(R.string.menu_ps_orders, R.id.btn_customer_order);
+        ListView rows = list.findViewById(R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        OrderDetailsActivity details = next(list, OrderDetailsActivity.class);
+        await(() -> texts(details.findViewById(R.id.ll_invoice_list)).contains("333.00"));
+        assertTrue(texts(details.getWindow().getDecorView()).toString().contains("Napa 500"));
+        details.findViewById(R.id.btn_order_close).performClick();
+        await(() -> "The order was closed.".equals(lastMessage()));
+        assertTrue(backend.resource("fenroBex").get(id).get("isComplete").getAsBoolean());
+    }
+
+    @Test
+    public void editsAPendingDistributorOrderFromItsDetails() throws Exception {
+        long id = seedPrimaryOrder();
+        UserSession.savePermissions(activity, Set.of("VIEW_PRIMARY_ORDER", "EDIT_PRIMARY_ORDER"));
+        OrderListActivity list = openList(R.string.menu_ps_orders, R.id.btn_distributor_order);
+        ListView rows = list.findViewById(R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        OrderDetailsActivity details = next(list, OrderDetailsActivity.class);
+        await(() -> texts(details.getWindow().getDecorView()).toString().contains("Napa"));
+        details.findViewById(R.id.btn_order_edit).performClick();
+        OrderEditActivity edit = next(details, OrderEditActivity.class);
+        OrderEditActivityTest.findEdit(edit.findViewById(R.id.ll_product_list)).setText("12");
+        edit.findViewById(R.id.btn_submit).performClick();
+        await(() -> "The order was updated.".equals(lastMessage()));
+        assertEquals(12, backend.resource("primaryOrder").get(id).getAsJsonArray("primaryOrderDetailList").get(0)
+                .getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
 }

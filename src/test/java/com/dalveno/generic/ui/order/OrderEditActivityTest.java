@@ -85,7 +85,7 @@ public class OrderEditActivityTest extends VisitsTestSupport {
         return findEdit(dialog.getWindow().getDecorView());
     }
 
-    private static EditText findEdit(android.view.View view) {
+    static EditText findEdit(android.view.View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
