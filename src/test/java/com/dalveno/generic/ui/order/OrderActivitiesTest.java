@@ -21,12 +21,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
+import com.dalveno.generic.ui.campaign.CampaignListActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -226,5 +229,20 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         await(() -> "The order was updated.".equals(lastMessage()));
         assertEquals(12, backend.resource("primaryOrder").get(id).getAsJsonArray("primaryOrderDetailList").get(0)
                 .getAsJsonObject().get("quantity").getAsDouble(), 0);
+    }
+
+    @Test
+    public void opensTheCampaignsFromTheOrderFormsMenu() throws Exception {
+        backend.resource("campaign").add(json("{'name':'Napa 5+1','active':true,'validFrom':'2020-01-01','validTo':'2099-12-31'}"));
+        activity.getSharedPreferences("feature_flags", 0).edit().putBoolean("CAMPAIGN", true).commit();
+        OrderAddActivity add = Robolectric.buildActivity(OrderAddActivity.class, new Intent().putExtra("IS_PRIMARY_ORDER", true)).setup().get();
+        RoboMenu menu = new RoboMenu(add);
+        add.onCreateOptionsMenu(menu);
+        android.view.MenuItem campaigns = menu.getItem(0);
+        assertEquals("Campaigns", campaigns.getTitle().toString());
+        add.onOptionsItemSelected(campaigns);
+        Activity list = next(add, CampaignListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
     }
 }
