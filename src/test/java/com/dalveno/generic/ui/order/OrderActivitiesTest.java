@@ -245,4 +245,14 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aFailedListCallShowsItsErrorAndNoOrders() throws Exception {
+        UserSession.savePermissions(activity, Set.of("VIEW_SECONDARY_ORDER"));
+        backend.stop();
+        OrderListActivity list = openList(R.string.menu_ps_orders, R.id.btn_customer_order);
+        await(() -> lastMessage() != null);
+        ListView rows = list.findViewById(R.id.list);
+        assertTrue(rows.getAdapter() == null || rows.getAdapter().getCount() == 0);
+    }
 }
