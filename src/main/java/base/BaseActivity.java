@@ -38,6 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initialize();
         onInitialize();
         readIntentExtras();
+        loadIntentExtras();
         readIntentData();
         readArguments();
         readExtras();
@@ -51,6 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initObserver();
         initDiscountFlags();
         initDefaultDates();
+        initFilterDate();
         loadPermissionFlags();
         loadFeatureFlags();
         loadFlags();
@@ -69,7 +71,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         setupButtons();
         applyPermissions();
         initData();
-        loadData();
         refreshViews();
         populateData();
         populateViews();
@@ -84,6 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         updateEditableState();
         setupOrderOptions();
         initComponents();
+        initLocation();
         fetchData();
         reloadData();
         loadData();
@@ -488,6 +490,34 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void showSuccessDialog(int titleRes, String message, DialogInterface.OnClickListener onOk) {
         new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message).setCancelable(false)
                 .setPositiveButton(android.R.string.ok, onOk).show();
+    }
+
+    /** Reads what the screen was started with. */
+    protected void loadIntentExtras() {
+    }
+
+    /** Sets the day the screen's filter starts with. */
+    protected void initFilterDate() {
+    }
+
+    /** Starts the location client the screen reads its position from. */
+    protected void initLocation() {
+    }
+
+    protected void showDialogResource(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void showDialog(int titleRes, String message) {
+        showTextDialog(titleRes, message);
+    }
+
+    protected void showInfoDialog(int titleRes, int messageRes) {
+        showMessageDialog(titleRes, messageRes);
+    }
+
+    protected void setButtonEnabled(View button, boolean enabled) {
+        if (button != null) button.setEnabled(enabled);
     }
 
     /** Reads the organization's settings that shape the screen. */

@@ -118,4 +118,6 @@ public class SearchCriteriaDTO implements Serializable {
     public void setPrescriptionTypeId(Long prescriptionTypeId) { this.prescriptionTypeId = prescriptionTypeId; }
     public void setDegreeIdList(List<Long> degreeIdList) { this.degreeIdList = degreeIdList; }
     public void setId(Long id) { this.id = id; }
+    public void setFromDateTime(String fromDateTime) { this.fromDateTime = fromDateTime; }
+    public void setToDateTime(String toDateTime) { this.toDateTime = toDateTime; }
 }
