@@ -81,11 +81,11 @@ public class OrderEditActivityTest extends VisitsTestSupport {
         assertEquals(3, saved.getAsJsonArray("primaryOrderDetailList").get(1).getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
 
-    private static EditText findEdit(AlertDialog dialog) {
+    static EditText findEdit(AlertDialog dialog) {
         return findEdit(dialog.getWindow().getDecorView());
     }
 
-    private static EditText findEdit(android.view.View view) {
+    static EditText findEdit(android.view.View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
@@ -115,7 +115,7 @@ public class OrderEditActivityTest extends VisitsTestSupport {
         assertEquals(List.of("Napa 500", "2"), texts(screen.findViewById(R.id.ll_campaign_product_list)));
     }
 
-    private static RadioButton findRadio(android.view.View view) {
+    static RadioButton findRadio(android.view.View view) {
         if (view instanceof RadioButton) return (RadioButton) view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
