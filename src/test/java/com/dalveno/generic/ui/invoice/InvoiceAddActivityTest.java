@@ -108,11 +108,12 @@ public class InvoiceAddActivityTest extends VisitsTestSupport {
     private OrderDetailsActivity details;
     private Intent invoiceIntent;
 
-    /** The distributor orders the home menu opens (OrderOptionActivity), the order, its invoice button. */
+    /** From the home menu: the orders' side screen, the distributor orders, the order, its invoice button. */
     private InvoiceAddActivity openFromOrderDetails() throws Exception {
         UserSession.savePermissions(activity, Set.of("VIEW_PRIMARY_ORDER", "CREATE_DISTRIBUTOR_INVOICE", "VIEW_DISTRIBUTOR_INVOICE"));
         setFlags();
-        OrderOptionActivity option = Robolectric.buildActivity(OrderOptionActivity.class, new Intent(activity, OrderOptionActivity.class)).setup().get();
+        openFromMenu(R.string.menu_ps_orders);
+        OrderOptionActivity option = next(activity, OrderOptionActivity.class);
         option.findViewById(R.id.btn_distributor_order).performClick();
         OrderListActivity list = next(option, OrderListActivity.class);
         ListView rows = list.findViewById(R.id.list);
