@@ -52,8 +52,10 @@ class ReportsApi {
         backend.post("api/report/invoice-and-due/list", r -> page(dueByUser(invoices, r.body)));
         backend.post("api/report/invoice-and-due/total", r -> {
             JsonObject total = new JsonObject();
+            String[] keys = {"invoiceCount", "invoiceAmount", "collectedAmount", "dueAmount"};
+            for (String key : keys) total.addProperty(key, 0);
             for (JsonObject row : dueByUser(invoices, r.body)) {
-                for (String key : new String[]{"invoiceCount", "invoiceAmount", "collectedAmount", "dueAmount"}) {
+                for (String key : keys) {
                     total.addProperty(key, number(total, key) + number(row, key));
                 }
             }
