@@ -364,13 +364,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the view when the condition holds and the user has the permission. */
     protected void applyConditionalPermission(android.view.View view, enums.Permission permission, boolean condition) {
-        setViewVisible(view, condition && app.menu.PermissionChecker2.hasPermission(this, permission));
+        setViewVisible(view, condition && PermissionChecker2.hasPermission(this, permission));
     }
 
     protected void setViewVisible(android.view.View view, boolean visible) {
-        if (view != null) {
-            view.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.GONE);
-        }
+        setViewVisibility(view, visible);
     }
 
     protected void showSuccessDialog(int titleRes, int messageRes) {
@@ -401,9 +399,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showConfirmationDialog(int titleRes, String message, DialogInterface.OnClickListener onConfirm, DialogInterface.OnClickListener onCancel) {
-        new AlertDialog.Builder(this).setTitle(titleRes).setMessage(message)
-                .setPositiveButton(android.R.string.ok, onConfirm)
-                .setNegativeButton(android.R.string.cancel, onCancel).show();
+        showConfirmDialog(titleRes, message, onConfirm, onCancel);
     }
 
     protected void showMessageDialog(int titleRes, String message) {
@@ -431,7 +427,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showMessageText(String message) {
-        showTextDialog(R.string.dialog_title_warning, message);
+        showMessage(message);
     }
 
     /** A message whose OK runs the action. */
@@ -445,7 +441,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the view only when the user holds the permission and the condition holds. */
     protected void applyPermissionWithCondition(View view, Permission permission, boolean condition) {
-        setViewVisibility(view, condition && PermissionChecker2.hasPermission(this, permission));
+        applyConditionalPermission(view, permission, condition);
     }
 
     protected void showResourceDialog(int titleRes, int messageRes) {
