@@ -17,10 +17,6 @@ public interface CustomerInvoiceApi {
     @POST("api/customer-invoice/search")
     Call<CustomerInvoiceListResponse> search(@Body SearchCriteriaDTO criteria);
 
-    /** The same search, under the name the order details screen calls. */
-    @POST("api/customer-invoice/search")
-    Call<CustomerInvoiceListResponse> getInvoiceList(@Body SearchCriteriaDTO criteria);
-
     @GET("api/customer-invoice/{id}")
     Call<CustomerInvoiceResponse> getInvoice(@Path("id") Long id);
 

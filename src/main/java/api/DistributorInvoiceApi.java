@@ -17,10 +17,6 @@ public interface DistributorInvoiceApi {
     @POST("api/distributor-invoice/search")
     Call<DistributorInvoiceListResponse> search(@Body SearchCriteriaDTO criteria);
 
-    /** The same search, under the name the order details screen calls. */
-    @POST("api/distributor-invoice/search")
-    Call<DistributorInvoiceListResponse> getInvoiceList(@Body SearchCriteriaDTO criteria);
-
     @GET("api/distributor-invoice/{id}")
     Call<DistributorInvoiceResponse> getInvoice(@Path("id") Long id);
 

@@ -658,7 +658,7 @@ public class OrderDetailsActivity extends BaseActivity {
         CustomerInvoiceApi apiService = retrofit.create(CustomerInvoiceApi.class);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setOrderId(order.getId());
-        Call<CustomerInvoiceListResponse> call = apiService.getInvoiceList(criteriaDTO);
+        Call<CustomerInvoiceListResponse> call = apiService.search(criteriaDTO);
         // The progress indicator is hidden in both callbacks, so it closes whether the call
         // succeeds or fails.
         showProgress();
@@ -712,7 +712,7 @@ public class OrderDetailsActivity extends BaseActivity {
         DistributorInvoiceApi apiService = retrofit.create(DistributorInvoiceApi.class);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setOrderId(order.getId());
-        Call<DistributorInvoiceListResponse> call = apiService.getInvoiceList(criteriaDTO);
+        Call<DistributorInvoiceListResponse> call = apiService.search(criteriaDTO);
         showProgress();
         call.enqueue(new Callback<DistributorInvoiceListResponse>() {
 
