@@ -82,8 +82,9 @@ class OrdersPsApi {
 
     /**
      * The order as the server keeps it, priced: each line without a price takes its product's
-     * catalogue price; a line's subtotal is price times quantity, its total the subtotal less its
-     * discount; the order's total is the sum of its lines'.
+     * catalogue price; a line's subtotal is price times quantity, its discount a percentage of
+     * the subtotal (as the app takes it), its total the subtotal less that discount; the order's
+     * total is the sum of its lines'.
      */
     private static JsonObject priced(Backend backend, JsonObject order, String linesField) {
         if (!order.has(linesField) || !order.get(linesField).isJsonArray()) return order;
@@ -102,9 +103,11 @@ class OrdersPsApi {
             double quantity = line.has("quantity") && !line.get("quantity").isJsonNull() ? line.get("quantity").getAsDouble() : 0;
             double discount = line.has("discount") && !line.get("discount").isJsonNull() ? line.get("discount").getAsDouble() : 0;
             double subTotal = line.get("price").getAsDouble() * quantity;
+            double discountTotal = subTotal * discount / 100;
             line.addProperty("subTotal", subTotal);
-            line.addProperty("totalAmount", subTotal - discount);
-            total += subTotal - discount;
+            line.addProperty("discountTotal", discountTotal);
+            line.addProperty("totalAmount", subTotal - discountTotal);
+            total += subTotal - discountTotal;
         }
         order.addProperty("totalAmount", total);
         return order;

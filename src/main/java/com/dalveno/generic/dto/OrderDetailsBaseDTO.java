@@ -42,6 +42,7 @@ public class OrderDetailsBaseDTO implements Serializable {
     public ProductDTO getProduct() { return product; }
     public void setProduct(ProductDTO product) { this.product = product; }
     public Double getPrice() { return price; }
+    public void setPrice(Double price) { this.price = price; }
     public Double getTotalAmount() { return totalAmount; }
     public void setTotalAmount(Double totalAmount) { this.totalAmount = totalAmount; }
     public Double getQuantity() { return quantity; }

@@ -11,6 +11,8 @@ public class ProductDTO implements Serializable {
     private Long id;
     private String code;
     private String unitOfMeasurement;
+    /** The catalogue price a new order line takes. */
+    private Double price;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -20,6 +22,7 @@ public class ProductDTO implements Serializable {
     public Long getId() { return id; }
     public String getCode() { return code; }
     public String getUnitOfMeasurement() { return unitOfMeasurement; }
+    public Double getPrice() { return price; }
     public void setId(Long id) { this.id = id; }
     public void setCode(String code) { this.code = code; }
 }

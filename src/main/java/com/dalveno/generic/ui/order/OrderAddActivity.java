@@ -1173,7 +1173,8 @@ public class OrderAddActivity extends BaseActivity
     }
 
     /**
-     * Looks up the row at the given index; the row's total cell is not changed
+     * Works out the row's figures as the edit screen does (a new line takes its product's catalogue
+     * price) and shows its total in the row's total cell
      */
     private void refreshProductRow(TextView totalCell, int index) {
         OrderDetailsBaseDTO orderDetail = orderDetails.get(index);
@@ -1184,6 +1185,11 @@ public class OrderAddActivity extends BaseActivity
         if (product == null) {
             return;
         }
+        if (orderDetail.getPrice() == null) {
+            orderDetail.setPrice(product.getPrice());
+        }
+        OrderEditActivity.priceLine(orderDetail, calculateVatOnDeclaredPrice, calculateVatOnDiscountedPrice);
+        totalCell.setText(String.format(Locale.US, "%.2f", orderDetail.getTotalAmount()));
     }
 
     /**

@@ -391,16 +391,13 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
   }
 
   /**
-   * Recomputes one line in place and shows its total. With VAT 15 and discount 10, price 50 and
-   * quantity 4 give subTotal 200 and discountTotal 20. VAT on the declared price is 30, for a
-   * total of 210. VAT on the discounted price is 27, for a total of 207. When neither VAT flag is
-   * set, VAT is 0.
+   * The line rule of recalculateLine, also the order form's: subTotal, discountTotal (the
+   * discount is a percentage of the subtotal), vatTotal and totalAmount of one line.
    */
-  private void recalculateLine(TextView totalTv, int index) {
-    OrderDetailsBaseDTO orderDetailsBase = orderDetails.get(index);
-    if (orderDetailsBase == null) return;
-    ProductDTO productDTO = orderDetailsBase.getProduct();
-    if (productDTO == null) return;
+  static void priceLine(
+      OrderDetailsBaseDTO orderDetailsBase,
+      boolean calculateVatOnDeclaredPrice,
+      boolean calculateVatOnDiscountedPrice) {
     Double price = orderDetailsBase.getPrice();
     Double vat = orderDetailsBase.getVat();
     // A missing price makes the line total 0, and a missing VAT adds nothing.
@@ -422,6 +419,20 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
         orderDetailsBase.getSubTotal()
             + orderDetailsBase.getVatTotal()
             - orderDetailsBase.getDiscountTotal());
+  }
+
+  /**
+   * Recomputes one line in place and shows its total. With VAT 15 and discount 10, price 50 and
+   * quantity 4 give subTotal 200 and discountTotal 20. VAT on the declared price is 30, for a
+   * total of 210. VAT on the discounted price is 27, for a total of 207. When neither VAT flag is
+   * set, VAT is 0.
+   */
+  private void recalculateLine(TextView totalTv, int index) {
+    OrderDetailsBaseDTO orderDetailsBase = orderDetails.get(index);
+    if (orderDetailsBase == null) return;
+    ProductDTO productDTO = orderDetailsBase.getProduct();
+    if (productDTO == null) return;
+    priceLine(orderDetailsBase, calculateVatOnDeclaredPrice, calculateVatOnDiscountedPrice);
     totalTv.setText(String.format(Locale.US, "%.2f", orderDetailsBase.getTotalAmount()));
     recalculateTotals();
   }

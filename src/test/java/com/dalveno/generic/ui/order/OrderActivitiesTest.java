@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -22,6 +23,9 @@ import com.google.gson.JsonObject;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.generic.ui.campaign.CampaignListActivity;
+import com.dalveno.generic.ui.distributor.DistributorDetailsActivity;
+import com.dalveno.generic.ui.distributor.DistributorListActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,11 +67,12 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         return next(option, OrderListActivity.class);
     }
 
-    /** Picks the only product on offer in the form's product picker and enters its quantity. */
+    /** Searches the form's product picker for the product, picks it and enters its quantity. */
     private void addProduct(Activity form, String name, String count) throws Exception {
         form.findViewById(R.id.iv_add_item).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         OrderProductActivity picker = Robolectric.buildActivity(OrderProductActivity.class, pick).setup().get();
+        ((EditText) picker.findViewById(R.id.et_search)).setText(name);
         ListView products = picker.findViewById(R.id.list);
         await(() -> products.getAdapter().getCount() == 1);
         products.performItemClick(null, 0, 0);
@@ -77,6 +82,50 @@ public class OrderActivitiesTest extends VisitsTestSupport {
         quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(texts(form.findViewById(R.id.ll_product_list)).contains(name));
+    }
+
+    /** Taps the action grid's cell with this title and returns the intent it started. */
+    private static Intent tapAction(Activity screen, String title) {
+        RecyclerView grid = screen.findViewById(R.id.recycler_view);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(i));
+            grid.getAdapter().bindViewHolder(cell, i);
+            if (texts(cell.itemView).contains(title)) {
+                cell.itemView.performClick();
+                return shadowOf(screen).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("No action " + title);
+    }
+
+    @Test
+    public void pricesANewDistributorOrdersLinesWithTheirPercentDiscountAsTheStandInKeepsThem() throws Exception {
+        backend.resource("product").add(json("{'name':'Seclo 20','active':true,'price':8}"));
+        backend.resource("product").add(json("{'name':'Napa 500','active':true,'price':2.5}"));
+        UserSession.savePermissions(activity, Set.of("CREATE_PRIMARY_ORDER"));
+        new DistributorManager(activity).saveDistributor(new Gson().fromJson("{\"id\":5,\"name\":\"North Traders\"}", DistributorDTO.class));
+        openFromMenu(R.string.menu_distributors);
+        DistributorListActivity distributors = next(activity, DistributorListActivity.class);
+        ListView rows = distributors.findViewById(R.id.list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        DistributorDetailsActivity details = next(distributors, DistributorDetailsActivity.class);
+        OrderAddActivity add = Robolectric.buildActivity(OrderAddActivity.class, tapAction(details, "New order")).setup().get();
+        addProduct(add, "Seclo 20", "4");
+        addProduct(add, "Napa 500", "12");
+        LinearLayout lines = add.findViewById(R.id.ll_product_list);
+        ((TextInputLayout) ((LinearLayout) lines.getChildAt(0)).getChildAt(2)).getEditText().setText("10");
+        assertEquals(List.of("Seclo 20", "4", "10", "28.80", "Napa 500", "12", "0.00", "30.00"), texts(lines));
+        assertEquals("58.80", ((TextView) add.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("58.80", ((TextView) add.findViewById(R.id.tv_net_payable)).getText().toString());
+
+        add.findViewById(R.id.btn_submit).performClick();
+        await(() -> "The order was submitted.".equals(lastMessage()));
+        JsonObject order = backend.resource("primaryOrder").get(1);
+        JsonObject seclo = order.getAsJsonArray("primaryOrderDetailList").get(0).getAsJsonObject();
+        assertEquals(3.2, seclo.get("discountTotal").getAsDouble(), 1e-9);
+        assertEquals(28.8, seclo.get("totalAmount").getAsDouble(), 1e-9);
+        assertEquals(30, order.getAsJsonArray("primaryOrderDetailList").get(1).getAsJsonObject().get("totalAmount").getAsDouble(), 1e-9);
+        assertEquals(58.8, order.get("totalAmount").getAsDouble(), 1e-9);
     }
 
     @Test
