@@ -20,8 +20,8 @@ import listener.LogoutListener;
 
 /**
  * The app's one main screen: a toolbar, the navigation host that shows the screens of
- * navigation_graph, and a navigation bar. Its screens tell it when they resume so that the toolbar
- * follows the screen shown.
+ * navigation_graph, and a navigation bar. The toolbar's title follows the destination shown; its
+ * screens tell it when they resume so that the toolbar shows again with their options menu.
  */
 public class HomeActivity extends AppCompatActivity implements SettingsListener, LogoutListener {
 
@@ -34,6 +34,7 @@ public class HomeActivity extends AppCompatActivity implements SettingsListener,
         setContentView(R.layout.activity_home);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> toolbar.setTitle(destination.getLabel()));
         navigationBar = findViewById(R.id.navigation_bar);
         findViewById(R.id.btn_nav_home).setOnClickListener(v -> getNavController().popBackStack(R.id.dest_dashboard, false));
         findViewById(R.id.btn_nav_more).setOnClickListener(v -> getNavController().navigate(R.id.dest_more));
