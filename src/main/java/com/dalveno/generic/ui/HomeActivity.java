@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.OrganizationDTO;
@@ -34,7 +33,7 @@ public class HomeActivity extends AppCompatActivity implements SettingsListener,
         setContentView(R.layout.activity_home);
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> toolbar.setTitle(destination.getLabel()));
+        getNavController().addOnDestinationChangedListener((controller, destination, arguments) -> getSupportActionBar().setTitle(destination.getLabel()));
         navigationBar = findViewById(R.id.navigation_bar);
         findViewById(R.id.btn_nav_home).setOnClickListener(v -> getNavController().popBackStack(R.id.dest_dashboard, false));
         findViewById(R.id.btn_nav_more).setOnClickListener(v -> getNavController().navigate(R.id.dest_more));
@@ -45,12 +44,8 @@ public class HomeActivity extends AppCompatActivity implements SettingsListener,
         return host.getNavController();
     }
 
-    /** Brings the toolbar in line with the screen now shown: its title and its options menu. */
+    /** Brings the toolbar in line with the screen now shown: shown, with its options menu (the title it set stays). */
     public void onFragmentResumed() {
-        NavDestination destination = getNavController().getCurrentDestination();
-        if (destination != null && destination.getLabel() != null) {
-            toolbar.setTitle(destination.getLabel());
-        }
         showToolbar();
         invalidateOptionsMenu();
     }
