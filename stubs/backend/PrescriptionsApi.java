@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 class PrescriptionsApi {
 
@@ -40,7 +41,8 @@ class PrescriptionsApi {
         });
         backend.post("api/prescription/approve", r -> decide(prescriptions, r.body));
         backend.post("api/prescription/market-calendar", r -> page(byMarket(prescriptions.find(r.body), true), r.body));
-        backend.post("api/prescription/market-chamber-count", r -> page(byMarket(prescriptions.find(r.body), false), r.body));
+        backend.post("api/prescription/market-chamber-count", r -> page(byMarket(prescriptions.find(r.body).stream()
+                .filter(rx -> object(rx, "chamber") != null).collect(Collectors.toList()), false), r.body));
         backend.post("api/prescription/market-report-by-rx-from", r -> page(byRxFrom(prescriptions.find(r.body)), r.body));
         backend.post("api/prescription/product-calendar", r -> page(byProduct(prescriptions.find(r.body)), r.body));
         backend.post("api/prescription/doctor-brand-report", r -> page(byDoctorAndBrand(prescriptions.find(r.body)), r.body));
@@ -141,7 +143,7 @@ class PrescriptionsApi {
         return ids;
     }
 
-    /** Per market: its Rx count and, for the calendar, how many doctors prescribed. */
+    /** Per market: its Rx count (of the chamber Rx, for the chamber count) and, for the calendar, how many doctors prescribed. */
     private static Resource byMarket(List<JsonObject> found, boolean prescribers) {
         Map<JsonElement, JsonObject> rows = new LinkedHashMap<>();
         Map<JsonElement, Set<JsonElement>> doctors = new LinkedHashMap<>();

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -18,11 +19,16 @@ public abstract class PrescriptionDetailsFragmentBinding extends ViewDataBinding
     public final Button manageButton;
     public final LinearLayout productContainer;
     public final Button rejectButton;
+    public final TextView doctorText;
+    public final TextView marketText;
+    public final TextView typeText;
+    public final TextView statusText;
+    public final TextView approvalDeadlineText;
     protected boolean mShowApprovalDeadline;
     protected String mApprovalDeadline;
     protected prescriptions.PrescriptionDetailsViewModel mViewModel;
 
-    protected PrescriptionDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout competitorContainer, ProgressBar imageProgress, ImageView imageView, Button manageButton, LinearLayout productContainer, Button rejectButton) {
+    protected PrescriptionDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout competitorContainer, ProgressBar imageProgress, ImageView imageView, Button manageButton, LinearLayout productContainer, Button rejectButton, TextView doctorText, TextView marketText, TextView typeText, TextView statusText, TextView approvalDeadlineText) {
         super(bindingComponent, root, localFieldCount);
         this.approveButton = approveButton;
         this.competitorContainer = competitorContainer;
@@ -31,17 +37,26 @@ public abstract class PrescriptionDetailsFragmentBinding extends ViewDataBinding
         this.manageButton = manageButton;
         this.productContainer = productContainer;
         this.rejectButton = rejectButton;
+        this.doctorText = doctorText;
+        this.marketText = marketText;
+        this.typeText = typeText;
+        this.statusText = statusText;
+        this.approvalDeadlineText = approvalDeadlineText;
     }
 
     public void setShowApprovalDeadline(boolean showApprovalDeadline) {
         this.mShowApprovalDeadline = showApprovalDeadline;
+        invalidateAll();
     }
 
     public void setApprovalDeadline(String approvalDeadline) {
         this.mApprovalDeadline = approvalDeadline;
+        invalidateAll();
     }
 
     public void setViewModel(prescriptions.PrescriptionDetailsViewModel viewModel) {
         this.mViewModel = viewModel;
+        updateLiveDataRegistration(0, viewModel != null ? viewModel.getPrescription() : null);
+        invalidateAll();
     }
 }

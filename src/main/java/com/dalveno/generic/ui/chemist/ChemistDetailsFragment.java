@@ -30,6 +30,12 @@ public class ChemistDetailsFragment extends Fragment implements ResponseListener
         new ChemistBalanceService(requireActivity(), this).fetchBalance(chemistId);
         view.findViewById(R.id.btn_update_location).setOnClickListener(v ->
                 NavHostFragment.findNavController(this).navigate(R.id.dest_update_chemist_location, requireArguments()));
+        view.findViewById(R.id.btn_surveys).setOnClickListener(v -> {
+            Bundle surveyFor = new Bundle();
+            surveyFor.putInt("survey_for", 1);
+            surveyFor.putLong("CHEMIST_ID", chemistId);
+            NavHostFragment.findNavController(this).navigate(R.id.dest_survey_list, surveyFor);
+        });
         return view;
     }
 

@@ -249,6 +249,12 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
             case R.id.action_add:
                 openChamberManage();
                 return true;
+            case R.id.action_surveys:
+                Bundle surveyFor = new Bundle();
+                surveyFor.putInt("survey_for", 3);
+                surveyFor.putLong("DOCTOR_ID", viewModel.getDoctorId());
+                Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_survey_list, surveyFor);
+                return true;
         }
         // Unhandled items return false so the activity or other fragments can handle them.
         return false;
@@ -256,6 +262,11 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onPrepareOptionsMenu(@NonNull Menu menu) {
+        // A doctor still being added has no surveys yet.
+        MenuItem surveysMenu = menu.findItem(R.id.action_surveys);
+        if (surveysMenu != null) {
+            surveysMenu.setVisible(!addMode);
+        }
         boolean hasCreateChamberPermission = PermissionChecker2.hasPermission(context, Permission.CREATE_CHAMBER);
         boolean hasEditDoctorPermission = PermissionChecker2.hasPermission(context, Permission.EDIT_DOCTOR);
         // The add item stays visible if either permission is held; it is hidden only when both are
