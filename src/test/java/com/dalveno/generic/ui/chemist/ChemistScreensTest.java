@@ -119,6 +119,29 @@ public class ChemistScreensTest {
     }
 
     @Test
+    public void aChemistsDetailsOpenItsSurveys() throws Exception {
+        chemist("{'name':'Alpha Pharmacy','code':'C-1','active':true}");
+        backend.resource("survey").add(JsonParser.parseString("{'name':'Shop display','active':true,'surveyFor':'CHEMIST','validFrom':'2020-01-01','validTo':'2099-12-31'}").getAsJsonObject());
+        backend.resource("survey").add(JsonParser.parseString("{'name':'Work environment','active':true,'surveyFor':'EMPLOYEE','validFrom':'2020-01-01','validTo':'2099-12-31'}").getAsJsonObject());
+        open(R.id.dest_chemist_list);
+        RecyclerView list = shown().requireView().findViewById(R.id.rv_chemists);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shown().requireView().findViewById(R.id.btn_surveys).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(shown() instanceof com.dalveno.generic.ui.survey.SurveyListFragment);
+        RecyclerView surveys = shown().requireView().findViewById(R.id.recyclerView);
+        await(() -> surveys.getAdapter() != null && surveys.getAdapter().getItemCount() == 1);
+        surveys.measure(0, 0);
+        surveys.layout(0, 0, 1080, 1920);
+        assertEquals("Shop display", ((TextView) surveys.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
     public void recordsAChemistsPlaceWithAPhoto() throws Exception {
         long alpha = chemist("{'name':'Alpha Pharmacy','code':'C-1','active':true}");
         Bundle arguments = new Bundle();

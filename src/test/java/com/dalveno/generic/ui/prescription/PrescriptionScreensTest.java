@@ -51,6 +51,19 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         return fragment.requireView().findViewById(R.id.recyclerView);
     }
 
+    /** Opens Prescriptions from the home menu and taps the entry of its menu with this title. */
+    private Fragment openFromPrescriptionMenu(int titleRes) {
+        Fragment option = openFromMenu(R.string.prescription_menu);
+        RecyclerView menu = (RecyclerView) ((android.view.ViewGroup) option.requireView().findViewById(R.id.menu_fragment_container)).getChildAt(0);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(activity.getString(titleRes))) menu.getChildAt(i).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        return shown();
+    }
+
     @Test
     public void aCameraPhotoBecomesADraftThatIsSubmittedFromTheManageScreen() throws Exception {
         backend.resource("prescriptionType").add(json("{'name': 'Chamber'}"));
@@ -123,6 +136,24 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void aRowOfTheListOpensDetailsShowingItsDoctorMarketTypeAndStatus() throws Exception {
+        signInAs(7);
+        backend.resource("prescription").add(json(RX));
+        RecyclerView rows = list(openFromPrescriptionMenu(R.string.prescription_list));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+
+        Fragment details = shown();
+        assertTrue(details instanceof PrescriptionDetailsFragment);
+        await(() -> texts(details.requireView()).contains("Status: Pending"));
+        assertTrue(texts(details.requireView()).toString(), texts(details.requireView()).containsAll(
+                java.util.Arrays.asList("Doctor: Dr Rahman", "Market: Mirpur", "Rx source: Chamber", "Napa 500")));
+    }
+
+    @Test
     public void theDetailsScreenLoadsAPrescriptionAndRejectsIt() throws Exception {
         long id = backend.resource("prescription").add(json(RX));
         com.dalveno.generic.dto.PrescriptionDTO item = new com.dalveno.generic.dto.PrescriptionDTO();
@@ -140,15 +171,18 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
-    public void theSummaryCountsPrescriptionsByMarketProductAndRxSource() throws Exception {
+    public void theSummaryCountsPrescriptionsByMarketProductAndRxSourceAndOnlyChamberRxAsChamberRx() throws Exception {
         JsonObject approved = json(RX);
         approved.addProperty("isApproved", true);
+        approved.add("chamber", json("{'id': 5, 'name': 'Popular Diagnostic'}"));
         backend.resource("prescription").add(approved);
         backend.resource("prescription").add(approved);
-        activity.getNavController().navigate(R.id.dest_prescription_summary);
-        ShadowLooper.idleMainLooper();
-        Fragment screen = shown();
-        await(() -> texts(screen.requireView()).contains("Mirpur: 2 Rx, 1 prescribers, 2 chamber Rx"));
+        JsonObject hospital = json(RX);
+        hospital.addProperty("isApproved", true);
+        hospital.add("prescriptionType", json("{'id': 3, 'name': 'Hospital'}"));
+        backend.resource("prescription").add(hospital);
+        Fragment screen = openFromPrescriptionMenu(R.string.prescription_summary);
+        await(() -> texts(screen.requireView()).contains("Mirpur: 3 Rx, 1 prescribers, 2 chamber Rx"));
     }
 
     @Test
