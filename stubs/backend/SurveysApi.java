@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the calls of surveys and exams — the surveys open
  * today for a chemist, site, doctor or employee; survey answer sets (list, details, submit, save,
- * approve); survey types; today's exams, the user's exam schedule (upcoming or past), their answer
- * sets and whether the user answered one;
+ * approve); survey types; today's exams, the user's exam schedule (upcoming or past, of a market,
+ * only those given), their answer sets and whether the user answered one;
  * joining an exam, answering its questions and the answer paper (a scheduled exam names the
  * user's answer paper of it once joined).
  */
@@ -32,13 +32,14 @@ class SurveysApi {
         Resource types = backend.resource("surveyType");
         backend.post("api/survey-type/list", r -> types.list(r.body));
 
+        Resource users = backend.resource("user");
         Resource answers = respondents(backend.resource("surveyRespondent"))
                 .filter("surveyTypeId", (r, v) -> r.has("survey") && v.equals(r.getAsJsonObject("survey").get("surveyTypeId")))
                 .filter("approveFilter", (r, v) -> "ALL".equals(v.getAsString()) || v.getAsString().equals(approval(r)));
         backend.post("api/survey-respondent/list", r -> answers.list(r.body));
         backend.get("api/survey-respondent/{id}", r -> Map.of("surveyRespondent", answers.get(r.id())));
-        backend.post("api/survey-respondent/add", r -> Map.of("id", store(answers, r.body, true)));
-        backend.post("api/survey-respondent/save", r -> Map.of("id", store(answers, r.body, false)));
+        backend.post("api/survey-respondent/add", r -> Map.of("id", store(answers, users, r.body, true)));
+        backend.post("api/survey-respondent/save", r -> Map.of("id", store(answers, users, r.body, false)));
         backend.post("api/survey-respondent/approve", r -> {
             JsonObject answer = answers.get(r.body.get("id").getAsLong());
             answer.add("isApproved", r.body.get("isApproved"));
@@ -46,6 +47,10 @@ class SurveysApi {
             approval.add("isApproved", r.body.get("isApproved"));
             approval.add("approvalNote", r.body.get("approvalNote"));
             approval.addProperty("createdAt", now());
+            JsonObject approver = new JsonObject();
+            approver.addProperty("id", UsersApi.SIGNED_IN);
+            users.find(approver).forEach(user -> approval.add("approvedBy", user));
+            answer.addProperty("canApprove", false);
             if (!answer.has("approvalList")) answer.add("approvalList", new JsonArray());
             answer.getAsJsonArray("approvalList").add(approval);
             return Map.of("success", true);
@@ -66,13 +71,17 @@ class SurveysApi {
         backend.post("api/exam/my-exam/list", r -> {
             String now = now();
             boolean past = r.body.has("past") && r.body.get("past").getAsBoolean();
+            // The filter: the exams of one market (marketId), only those the user has given (an answer paper).
+            JsonElement market = r.body.get("marketId");
+            boolean given = r.body.has("given") && r.body.get("given").getAsBoolean();
             JsonArray content = new JsonArray();
             exams.find(new JsonObject()).stream().filter(e -> e.has("liveTo") && (e.get("liveTo").getAsString().compareTo(now) < 0) == past)
+                    .filter(e -> market == null || market.isJsonNull() || market.equals(e.get("marketId")))
                     .sorted((a, b) -> a.get("liveFrom").getAsString().compareTo(b.get("liveFrom").getAsString())).forEach(e -> {
                         JsonObject exam = e.deepCopy();
                         papers.find(new JsonObject()).stream().filter(p -> p.get("examId").equals(e.get("id")))
                                 .forEach(p -> exam.add("examAnswerId", p.get("id")));
-                        content.add(exam);
+                        if (!given || exam.has("examAnswerId")) content.add(exam);
                     });
             JsonObject page = new JsonObject();
             page.add("content", content);
@@ -82,8 +91,8 @@ class SurveysApi {
         });
         backend.post("api/exam-respondent/list", r -> examAnswers.list(r.body));
         backend.get("api/exam-respondent/{id}", r -> Map.of("examRespondent", examAnswers.get(r.id())));
-        backend.post("api/exam-respondent/add", r -> Map.of("id", store(examAnswers, r.body, true)));
-        backend.post("api/exam-respondent/save", r -> Map.of("id", store(examAnswers, r.body, false)));
+        backend.post("api/exam-respondent/add", r -> Map.of("id", store(examAnswers, users, r.body, true)));
+        backend.post("api/exam-respondent/save", r -> Map.of("id", store(examAnswers, users, r.body, false)));
 
         backend.post("api/exam/join", r -> {
             JsonObject exam = exams.get(r.body.get("examId").getAsLong());
@@ -134,10 +143,18 @@ class SurveysApi {
                 .filter("toDate", (r, v) -> r.has("createdAt") && ReturnsApi.day(r.get("createdAt")).compareTo(ReturnsApi.day(v)) <= 0);
     }
 
-    /** A submitted answer set waits for approval; a saved one stays a draft. Either replaces the record of its id. */
-    private static long store(Resource resource, JsonObject body, boolean submitted) {
+    /**
+     * A submitted answer set waits for approval; a saved one stays a draft. Either replaces the record of its id.
+     * Its employee, sent by id, is kept as the user of that id.
+     */
+    private static long store(Resource resource, Resource users, JsonObject body, boolean submitted) {
         JsonObject record = body.deepCopy();
         record.addProperty("submitted", submitted);
+        if (record.has("employee") && record.get("employee").isJsonObject()) {
+            JsonObject byId = new JsonObject();
+            byId.add("id", record.getAsJsonObject("employee").get("id"));
+            users.find(byId).forEach(user -> record.add("employee", user));
+        }
         if (!record.has("createdAt")) record.addProperty("createdAt", now());
         if (record.has("id") && !record.get("id").isJsonNull()) {
             return resource.save(record.get("id").getAsLong(), record).get("id").getAsLong();

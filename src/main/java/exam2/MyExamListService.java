@@ -14,6 +14,7 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.invoice.api.ExamApi;
+import app.filter.MarketProductFilterDialog;
 import app.menu.RetrofitProvider;
 import app.menu.TokenProvider;
 import exception.MissingDataException;
@@ -26,13 +27,22 @@ public class MyExamListService extends BaseRetrofitService {
 
     public static Integer requestId = MyExamListService.class.getName().hashCode();
 
+    private MarketProductFilterDialog filter;
+
     public MyExamListService(Context context, ResponseListener responseListener) {
         super(context, responseListener);
     }
 
+    /** The filter applied on the schedule (market, given only); null asks for every exam. Read when request is called. */
+    public void setFilter(MarketProductFilterDialog filter) {
+        this.filter = filter;
+    }
+
     public void request(boolean past) {
+        MyExamListRequest request = filter == null ? new MyExamListRequest(past)
+                : new MyExamListRequest(past, filter.getMarket() != null ? filter.getMarket().getId() : null, filter.isGiven());
         Call<MyExamListResponse> call = RetrofitProvider.getTokenRetrofit(context).create(ExamApi.class)
-                .getMyExamList(TokenProvider.getToken(context), new MyExamListRequest(past));
+                .getMyExamList(TokenProvider.getToken(context), request);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<MyExamListResponse>(context) {

@@ -159,7 +159,9 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_surveys, 0, R.id.dest_survey_list, surveyFor));
         list.add(new ProfileMenuItem(R.string.menu_saved_surveys, 0, R.id.dest_saved_survey_list, surveyFor));
         list.add(new ProfileMenuItem(R.string.menu_survey_answers, 0, R.id.dest_survey_answer_list));
-        list.add(new ProfileMenuItem(R.string.menu_exams, 0, R.id.dest_exam_list));
+        Bundle examFor = new Bundle();
+        if (UserSession.getUserId(context) != null) examFor.putLong("employee_id", UserSession.getUserId(context));
+        list.add(new ProfileMenuItem(R.string.menu_exams, 0, R.id.dest_exam_list, examFor));
         list.add(new ProfileMenuItem(R.string.menu_exam_answers, 0, R.id.dest_exam_answer_list));
         list.add(new ProfileMenuItem(R.string.menu_my_exams, 0, R.id.dest_exam_list_v2));
         // 17-products-stock

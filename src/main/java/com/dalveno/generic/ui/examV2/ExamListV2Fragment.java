@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.exam.ExamFilterDialog;
 import app.exam.ExamListAdapter;
+import app.exam.SiteImage;
 import exam.ExamV2SharedViewModel;
 import exam.SharedFilterViewModel;
 
@@ -60,6 +61,8 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
 
     private SharedFilterViewModel viewModel;
     private ExamV2SharedViewModel sharedViewModel;
+    /** The filter the filter dialog applies (activity-scoped, as the dialog finds it). */
+    private SiteImage filterViewModel;
 
     private ExamListAdapter adapter;
     /**
@@ -123,11 +126,15 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
     private void requestUpcomingExams() {
         // The boolean is what separates this request from requestPastExams. The reply's isUpcoming
         // value then decides where onResponse stores it.
-        new MyExamListService(context, this).request(false);
+        MyExamListService service = new MyExamListService(context, this);
+        service.setFilter(filterViewModel.getFilter().getValue());
+        service.request(false);
     }
 
     private void requestPastExams() {
-        new MyExamListService(context, this).request(true);
+        MyExamListService service = new MyExamListService(context, this);
+        service.setFilter(filterViewModel.getFilter().getValue());
+        service.request(true);
     }
 
     /*************
@@ -139,6 +146,15 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
         observeLoading(viewModel.getIsUpcoming());
         observeExamList(viewModel.getExamList());
         observeSearchText(viewModel.getServerTimeStamp());
+        filterViewModel.getApplied().observe(getViewLifecycleOwner(), this::onFilterApplied);
+    }
+
+    /** A filter applied in the dialog asks for both lists again with it; the flag is cleared so it acts once. */
+    private void onFilterApplied(Boolean applied) {
+        if (StringUtils.isTrue(applied)) {
+            filterViewModel.setApplied(false);
+            loadExams();
+        }
     }
 
     private void observeExamList(LiveData<List<ExamInfoDTO>> liveData) {
@@ -271,14 +287,15 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
                     List<ExamInfoDTO> content = exams.getResponseData().getContent();
                     if(exams.isUpcoming()) {
                         // Only upcoming replies carry the server timestamp used for the time
-                        // offset, and only they replace the displayed list.
+                        // offset. Each reply replaces the displayed list while its chip is chosen.
                         viewModel.setServerTimeStamp(exams.getServerTimeStamp());
                         this.exams = content;
-                        viewModel.setExamList(this.exams);
+                        if (StringUtils.isTrue(viewModel.getIsUpcoming().getValue())) viewModel.setExamList(this.exams);
                         // The counts are set only when the content is not null.
                         if(this.exams != null)viewModel.setUpcomingCount(this.exams.size());
                     } else {
                         this.filteredExams = content;
+                        if (StringUtils.isFalse(viewModel.getIsUpcoming().getValue())) viewModel.setExamList(this.filteredExams);
                         if(this.filteredExams != null)viewModel.setPastCount(this.filteredExams.size());
                     }
                 }
@@ -316,6 +333,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(SharedFilterViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamV2SharedViewModel.class);
+        filterViewModel = new ViewModelProvider(requireActivity()).get(SiteImage.class);
 
         initFilter();
         observeData();

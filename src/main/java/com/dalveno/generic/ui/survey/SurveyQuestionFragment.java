@@ -20,6 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
@@ -42,9 +43,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.elvilio.ElviLioApprover;
+import bindings.ApproveRejectButtonLayoutBinding;
 import entity.SavedSurvey;
 
 import survey.SiteImage;
+import util.DialogUtils;
 import surveys.SurveyDetailsSharedViewModel;
 
 public class SurveyQuestionFragment extends Fragment implements ResponseListener {
@@ -95,6 +99,18 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
         draft.setVisibility(!exam && args.getInt("TYPE") != 2 && canEdit() ? View.VISIBLE : View.GONE);
         draft.setOnClickListener(v -> saveDraft());
         column.addView(draft);
+        EditText note = new EditText(context);
+        note.setId(R.id.etApprovalNote);
+        note.setHint(R.string.survey_approval_note_hint);
+        ApproveRejectButtonLayoutBinding approval = DataBindingUtil.inflate(inflater, R.layout.approve_reject_button_layout, column, false);
+        approval.btnApprove.setOnClickListener(v -> approve(true, note));
+        approval.btnReject.setOnClickListener(v -> approve(false, note));
+        boolean canApprove = !exam && respondent != null && respondent.getId() != null
+                && new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).isCanApprove();
+        note.setVisibility(canApprove ? View.VISIBLE : View.GONE);
+        approval.getRoot().setVisibility(canApprove ? View.VISIBLE : View.GONE);
+        column.addView(note);
+        column.addView(approval.getRoot());
         ScrollView scroll = new ScrollView(context);
         scroll.addView(column);
         return scroll;
@@ -127,6 +143,11 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
         DalveNoApplication.getInstance().getDatabase().savedSurveyDao().insert(new SavedSurvey(null, survey.getName(), new Gson().toJson(survey),
                 surveyFor, shared.getChemistId(), shared.getSiteId(), shared.getDoctorId(), shared.getEmployeeId(), savedAt));
         NavHostFragment.findNavController(this).popBackStack(R.id.dest_survey_details, true);
+    }
+
+    /** Approves or rejects the answer set opened, with the note typed; the reply comes back as the decision. */
+    private void approve(boolean approved, EditText note) {
+        new ElviLioApprover(requireContext(), this).approveRespondent(respondent.getId(), approved, note.getText().toString());
     }
 
     private void submit() {
@@ -173,6 +194,12 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
      */
     @Override
     public void onApiResponse(ApiResponse response) {
+        if (response.getData() instanceof Boolean && isAdded()) {
+            DialogUtils.showToast(requireContext(), (Boolean) response.getData() ? R.string.approve_successful : R.string.reject_successful);
+            new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).setSaved(true);
+            NavHostFragment.findNavController(this).popBackStack();
+            return;
+        }
         if (!(response.getData() instanceof Long) || !isAdded()) return;
         if (!exam && requireArguments().getInt("TYPE") == 1) {
             NavHostFragment.findNavController(this).popBackStack(R.id.dest_survey_details, true);
