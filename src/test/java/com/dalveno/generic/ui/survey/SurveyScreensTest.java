@@ -311,4 +311,81 @@ public class SurveyScreensTest extends VisitsTestSupport {
         await(() -> texts(paper).contains("1. Dose of A?: 50 mg"));
         assertTrue(texts(paper).contains("Last quarter"));
     }
+    @Test
+    public void anAnswerSetThatMayBeApprovedIsApprovedFromItsAnswers() throws Exception {
+        signInAs(2);
+        long id = backend.resource("surveyRespondent").add(json("{'survey': {'id': 4, 'name': 'Work environment'}, 'createdBy': {'id': 2, 'name': 'Karim'},"
+                + " 'createdAt': '" + TODAY + "', 'canApprove': true, 'questionList': [{'id': 1, 'question': 'How is the team?', 'answer': 'Very good'}]}"));
+        View list = openFromMenu(R.string.menu_survey_answers).requireView();
+        awaitRows(list, R.id.recyclerView, 1);
+        rows(list, R.id.recyclerView);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View details = shown().requireView();
+        await(() -> texts(details).contains("Work environment"));
+        details.findViewById(R.id.btnQuestion).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View answers = shown().requireView();
+        assertTrue(texts(answers).containsAll(List.of("How is the team?", "Very good", "Approve", "Reject")));
+        ((EditText) answers.findViewById(R.id.etApprovalNote)).setText("Well done");
+        answers.findViewById(R.id.btnApprove).performClick();
+        await(() -> backend.resource("surveyRespondent").get(id).has("isApproved"));
+        JsonObject approval = backend.resource("surveyRespondent").get(id).getAsJsonArray("approvalList").get(0).getAsJsonObject();
+        assertTrue(approval.get("isApproved").getAsBoolean());
+        assertEquals("Well done", approval.get("approvalNote").getAsString());
+        await(() -> shown() instanceof SurveyAnswerListFragment);
+    }
+
+    @Test
+    public void anExamAnsweredFromTheHomeMenuIsStoredWithTheUserAndListedUnderTheirName() throws Exception {
+        signInAs(2);
+        backend.resource("user").add(json("{'id': 2, 'name': 'Karim', 'code': 'MPO-2'}"));
+        backend.resource("exam").add(json("{'name': 'Product knowledge', 'active': true, 'examValidFrom': '2020-01-01', 'examValidTo': '2099-12-31',"
+                + " 'questionList': [{'id': 1, 'question': 'Dose of A?'}]}"));
+        View exams = openFromMenu(R.string.menu_exams).requireView();
+        awaitRows(exams, R.id.rvExams, 1);
+        rows(exams, R.id.rvExams);
+        ((RecyclerView) exams.findViewById(R.id.rvExams)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View details = shown().requireView();
+        await(() -> texts(details).contains("Product knowledge"));
+        details.findViewById(R.id.btnQuestions).performClick();
+        ShadowLooper.idleMainLooper();
+        findEditText(shown().requireView()).setText("5 mg");
+        shown().requireView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> !backend.resource("examRespondent").find(new JsonObject()).isEmpty());
+        await(() -> !(shown() instanceof SurveyQuestionFragment));
+        assertEquals(2, backend.resource("examRespondent").find(new JsonObject()).get(0).getAsJsonObject("employee").get("id").getAsLong());
+
+        View answers = openFromMenu(R.string.menu_exam_answers).requireView();
+        awaitRows(answers, R.id.recyclerView, 1);
+        assertTrue(rows(answers, R.id.recyclerView).containsAll(List.of("Product knowledge", "Karim")));
+    }
+
+    @Test
+    public void theExamScheduleFilterAsksForOneMarketsExams() throws Exception {
+        SimpleDateFormat server = new SimpleDateFormat(Backend.DATE_FORMAT, Locale.US);
+        long tomorrow = System.currentTimeMillis() + 24 * 3600_000L;
+        backend.resource("market").add(json("{'id': 5, 'name': 'Tongi', 'active': true}"));
+        for (String exam : new String[]{"'title': 'Product knowledge', 'marketId': 5", "'title': 'Safety', 'marketId': 6"}) {
+            backend.resource("exam").add(json("{" + exam + ", 'liveFrom': '" + server.format(new Date(tomorrow)) + "', 'liveTo': '"
+                    + server.format(new Date(tomorrow + 3600_000L)) + "', 'duration': 60}"));
+        }
+        Fragment screen = openFromMenu(R.string.menu_my_exams);
+        View root = screen.requireView();
+        awaitRows(root, R.id.rvExams, 2);
+        assertTrue(texts(root).containsAll(List.of("Past", "Upcoming")));
+
+        root.findViewById(R.id.btnFilter).performClick();
+        ShadowLooper.idleMainLooper();
+        View filter = ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).requireView();
+        await(() -> ((Spinner) filter.findViewById(R.id.spinner_market)).getCount() == 2);
+        ((Spinner) filter.findViewById(R.id.spinner_market)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        filter.findViewById(R.id.btApply).performClick();
+        awaitRows(root, R.id.rvExams, 1);
+        assertTrue(rows(root, R.id.rvExams).contains("Product knowledge"));
+        assertFalse(rows(root, R.id.rvExams).contains("Safety"));
+    }
 }
