@@ -2,9 +2,10 @@
  * The questions of a survey or of an exam (dest_survey_question from SurveyDetailsFragment,
  * dest_exam_question from ExamDetailsFragment): each question with a box for its answer, and a
  * submit button when the user may edit (and, for a survey not yet on the server, one that keeps it
- * as a draft on the device). A new answer set is added, one opened from an answer list
- * (it has an id) is saved; the shared view model's saved/submitted flag then takes the details
- * screen back too.
+ * as a draft on the device); an answer set the user may approve (canApprove) shows a note box with
+ * approve and reject buttons, sent through ElviLioApprover. A new answer set is added, one opened
+ * from an answer list (it has an id) is saved; the shared view model's saved/submitted flag then
+ * takes the details screen back too.
  */
 package com.dalveno.generic.ui.survey;
 
@@ -105,8 +106,7 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
         ApproveRejectButtonLayoutBinding approval = DataBindingUtil.inflate(inflater, R.layout.approve_reject_button_layout, column, false);
         approval.btnApprove.setOnClickListener(v -> approve(true, note));
         approval.btnReject.setOnClickListener(v -> approve(false, note));
-        boolean canApprove = !exam && respondent != null && respondent.getId() != null
-                && new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).isCanApprove();
+        boolean canApprove = !exam && new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).isCanApprove();
         note.setVisibility(canApprove ? View.VISIBLE : View.GONE);
         approval.getRoot().setVisibility(canApprove ? View.VISIBLE : View.GONE);
         column.addView(note);
@@ -190,7 +190,8 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
     /**
      * A stored answer set (its id comes back) ends this screen and the details behind it; a failure
      * keeps it, with the answers typed. The details screen of a new survey (TYPE 1) would keep the
-     * saved flag set for the next survey opened, so it is left here directly instead.
+     * saved flag set for the next survey opened, so it is left here directly instead. An approval
+     * decision (a Boolean) ends this screen and the details the same way.
      */
     @Override
     public void onApiResponse(ApiResponse response) {
