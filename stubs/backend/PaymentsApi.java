@@ -38,15 +38,20 @@ class PaymentsApi {
         backend.get("api/payment/{id}", r -> Map.of("payment", payments.get(r.id())));
         backend.post("api/payment/add", r -> Map.of("id", save(payments, payment(r.body, false))));
         backend.post("api/payment/submit", r -> Map.of("id", save(payments, payment(r.body, true))));
-        backend.post("api/payment/approve-disapprove", r -> {
-            approve(payments, r.body.get("id").getAsLong(), r.body.get("isApproved"));
-            return Map.of("success", true);
-        });
-
         Resource dmsPayments = backend.resource("dmsPayment").dateRange("paidAt", "paidAt")
                 .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
                 .filter("marketIdList", (r, v) -> r.has("marketId") && v.getAsJsonArray().contains(r.get("marketId")))
                 .filter("approvalFilter", (r, v) -> hasStatus(r, v));
+        // The payments and the DMS payments are approved through the same call: the record with
+        // that id is decided, among either kind.
+        backend.post("api/payment/approve-disapprove", r -> {
+            JsonObject criteria = new JsonObject();
+            criteria.add("id", r.body.get("id"));
+            for (Resource kind : List.of(payments, dmsPayments)) {
+                if (!kind.find(criteria).isEmpty()) approve(kind, r.body.get("id").getAsLong(), r.body.get("isApproved"));
+            }
+            return Map.of("success", true);
+        });
         backend.post("api/dms/payment/list", r -> {
             JsonObject page = dmsPayments.list(days(r.body));
             page.add("list", page.remove("content"));
@@ -197,29 +202,33 @@ class PaymentsApi {
     }
 
     /**
-     * A DMS payment against an invoice: the invoice's chemist and market when the stand-in holds the
-     * invoice (resource "chemistInvoice"); a return adjustment takes its amount from the chemist's
-     * return balance.
+     * A DMS payment against an invoice, made by the signed-in user: the invoice it was made against
+     * (a DMS or delivery-person invoice, resource "dmsInvoice", else an Alpha invoice, resource
+     * "alphaInvoice") gives its chemist and market and has its due lowered by the amount; a return
+     * adjustment also takes its amount from the chemist's return balance.
      */
     private static JsonObject dmsPayment(Backend backend, JsonObject body) {
         JsonObject payment = body.deepCopy();
         payment.add("paidAt", now());
         JsonObject criteria = new JsonObject();
         criteria.add("id", body.get("invoiceId"));
-        List<JsonObject> invoice = body.has("invoiceId") ? backend.resource("chemistInvoice").find(criteria) : List.of();
+        List<JsonObject> me = backend.resource("user").find(idCriteria(UsersApi.SIGNED_IN));
+        if (!me.isEmpty()) payment.add("user", me.get(0).deepCopy());
+        Resource invoices = backend.resource("dmsInvoice");
+        List<JsonObject> invoice = body.has("invoiceId") ? invoices.find(criteria) : List.of();
+        if (invoice.isEmpty() && body.has("invoiceId")) {
+            invoices = backend.resource("alphaInvoice");
+            invoice = invoices.find(criteria);
+        }
         if (!invoice.isEmpty()) {
-            JsonObject chemist = new JsonObject();
-            chemist.add("id", invoice.get(0).get("chemistId"));
-            chemist.add("name", invoice.get(0).get("chemistName"));
+            JsonObject chemist = invoice.get(0).has("chemist") ? invoice.get(0).getAsJsonObject("chemist").deepCopy() : null;
             payment.add("chemist", chemist);
-            payment.add("marketId", invoice.get(0).get("marketId"));
+            payment.add("marketId", id(invoice.get(0), "market"));
             JsonObject due = new JsonObject();
             due.addProperty("dueAmount", amount(invoice.get(0), "dueAmount") - amount(body, "amount"));
-            backend.resource("chemistInvoice").save(invoice.get(0).get("id").getAsLong(), due);
-            if (body.has("returnAdjustment") && body.get("returnAdjustment").getAsBoolean()) {
-                JsonObject balanceCriteria = new JsonObject();
-                balanceCriteria.add("id", chemist.get("id"));
-                for (JsonObject balance : backend.resource("chemistReturnBalance").find(balanceCriteria)) {
+            invoices.save(invoice.get(0).get("id").getAsLong(), due);
+            if (chemist != null && body.has("returnAdjustment") && body.get("returnAdjustment").getAsBoolean()) {
+                for (JsonObject balance : backend.resource("chemistReturnBalance").find(idCriteria(chemist.get("id").getAsLong()))) {
                     JsonObject left = new JsonObject();
                     left.addProperty("available", amount(balance, "available") - amount(body, "amount"));
                     backend.resource("chemistReturnBalance").save(balance.get("id").getAsLong(), left);
@@ -227,5 +236,11 @@ class PaymentsApi {
             }
         }
         return payment;
+    }
+
+    private static JsonObject idCriteria(long id) {
+        JsonObject criteria = new JsonObject();
+        criteria.addProperty("id", id);
+        return criteria;
     }
 }

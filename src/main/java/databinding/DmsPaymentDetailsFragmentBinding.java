@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -19,8 +20,20 @@ public abstract class DmsPaymentDetailsFragmentBinding extends ViewDataBinding {
     public final TextView tvPaidAt;
     public final TextView tvUserName;
     public final TextView tvStatus;
+    public final ApprovalButtons approvalButtons;
     protected String mUserName;
     protected PaymentDetailsViewModel mViewModel;
+
+    /** The approve and reject buttons. */
+    public static class ApprovalButtons {
+        public final Button approveButton;
+        public final Button rejectButton;
+
+        ApprovalButtons(View root) {
+            approveButton = root.findViewById(R.id.approveButton);
+            rejectButton = root.findViewById(R.id.rejectButton);
+        }
+    }
 
     protected DmsPaymentDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -29,6 +42,7 @@ public abstract class DmsPaymentDetailsFragmentBinding extends ViewDataBinding {
         tvPaidAt = root.findViewById(R.id.tvPaidAt);
         tvUserName = root.findViewById(R.id.tvUserName);
         tvStatus = root.findViewById(R.id.tvStatus);
+        approvalButtons = new ApprovalButtons(root);
     }
 
     public void setUserName(String userName) {

@@ -97,7 +97,20 @@ public class DmsPaymentDetailsFragment extends Fragment implements ResponseListe
     fetchPaymentDetails();
   }
 
-  private void initViews() {}
+  private void initViews() {
+    binding.approvalButtons.approveButton.setOnClickListener(v -> updateApproval(true));
+    binding.approvalButtons.rejectButton.setOnClickListener(v -> updateApproval(false));
+  }
+
+  /**
+   * Sends the id of the payment in the view model with the decision; the answer comes back to
+   * onApiResponse.
+   */
+  private void updateApproval(Boolean isApproved) {
+    if (viewModel.getPayment().getValue() == null) return;
+    new PaymentApproveRequest(context, this)
+        .approvePayment(viewModel.getPayment().getValue().getId(), isApproved);
+  }
 
   /**
    * The reply comes back through onApiResponse rather than as a return value.

@@ -97,7 +97,7 @@ public class DmsPaymentScreensTest extends VisitsTestSupport {
         UserSession.savePermissions(activity, Set.of("ENTRY_PAYMENT_FOR_INVOICE_DMS", "VIEW_CHEMIST"));
         backend.resource("paymentMethod").add(json("{'name':'Cash','active':true}"));
         backend.resource("chemistReturnBalance").add(json("{'id':3,'available':200}"));
-        long invoice = backend.resource("chemistInvoice").add(json("{'chemistId':3,'chemistName':'Lazz Pharma','invoiceNo':'INV-1','dueAmount':500}"));
+        long invoice = backend.resource("dmsInvoice").add(json("{'chemist':{'id':3,'name':'Lazz Pharma'},'code':'INV-1','dueAmount':500}"));
         Bundle args = new Bundle();
         args.putLong("ID", invoice);
         args.putDouble("due_amount", 500);
@@ -120,7 +120,53 @@ public class DmsPaymentScreensTest extends VisitsTestSupport {
         JsonObject paid = backend.resource("dmsPayment").get(1);
         assertEquals(150.0, paid.get("amount").getAsDouble(), 0);
         assertTrue(paid.get("returnAdjustment").getAsBoolean());
-        assertEquals(350.0, backend.resource("chemistInvoice").get(invoice).get("dueAmount").getAsDouble(), 0);
+        assertEquals(350.0, backend.resource("dmsInvoice").get(invoice).get("dueAmount").getAsDouble(), 0);
         assertEquals(50.0, backend.resource("chemistReturnBalance").get(3).get("available").getAsDouble(), 0);
+    }
+
+    @Test
+    public void approvesAPaymentFromItsDetails() throws Exception {
+        long id = payment(3, "{'id':7,'name':'Karim','code':'K7'}", 500, null, false, TODAY);
+        Fragment screen = openFromMenu(R.string.menu_dms_payments);
+        await(() -> list(screen).getChildCount() == 1);
+        list(screen).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        await(() -> "Chemist 3".equals(text(details, R.id.tvChemist)));
+        details.getView().findViewById(R.id.approveButton).performClick();
+        await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
+        assertTrue(backend.resource("dmsPayment").get(id).get("isApproved").getAsBoolean());
+    }
+
+    @Test
+    public void aPaymentAgainstADmsInvoiceLowersItsDueAndCarriesItsChemistAndUser() throws Exception {
+        UserSession.savePermissions(activity, Set.of("ENTRY_PAYMENT_FOR_INVOICE_DMS"));
+        backend.resource("user").add(json("{'id':1,'name':'Karim','code':'K1'}"));
+        backend.resource("paymentMethod").add(json("{'name':'Cheque','active':true}"));
+        long invoice = backend.resource("dmsInvoice").add(json("{'code':'DM-11','createdAt':'" + TODAY + "','status':'IN_DELIVERY','netPayable':500,'dueAmount':340,"
+                + "'chemist':{'id':7,'name':'City Pharmacy'},'user':{'id':3,'name':'Rahim','code':'U3'}}"));
+        Fragment invoices = openFromMenu(R.string.menu_dms_invoices);
+        RecyclerView rows = invoices.requireView().findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shown() != invoices && texts(shown().requireView()).toString().contains("City Pharmacy"));
+        shown().requireView().findViewById(R.id.paymentButton).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment entry = shown();
+        assertTrue(entry instanceof DmsEntryPaymentFragment);
+        await(() -> ((Spinner) entry.requireView().findViewById(R.id.spPaymentMethod)).getSelectedItemPosition() == 1);
+        ((EditText) entry.requireView().findViewById(R.id.etAmount)).setText("140");
+        entry.requireView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> activity.getString(R.string.payment_added_successfully).equals(lastMessage()));
+        assertEquals(200.0, backend.resource("dmsInvoice").get(invoice).get("dueAmount").getAsDouble(), 0);
+
+        Fragment payments = openFromMenu(R.string.menu_dms_payments);
+        await(() -> list(payments).getChildCount() == 1);
+        String shown = String.join("|", texts(list(payments)));
+        assertTrue(shown, shown.contains("City Pharmacy") && shown.contains("Karim (K1)"));
+        assertEquals("Chemists: 1", text(payments, R.id.tvChemistCount));
+        assertEquals("1 persons", text(payments, R.id.tvPersonCount));
     }
 }
