@@ -112,8 +112,8 @@ public class DeliveryAddActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             isPrimary = bundle.getBoolean("IS_PRIMARY", false);
-            // Only a FenroBexDTO here enables the customer fields, because every customer
-            // lookup below is guarded by an instanceof check.
+            // A FenroBexDTO (an order) or a CustomerInvoiceDTO (an invoice) here gives the
+            // customer fields, because every customer lookup below is guarded by an instanceof check.
             order = (OrderBaseDTO) bundle.getSerializable("ORDER");
             invoiceIds = StringUtils.parseLongList(bundle.getString("INVOICE_ID_LIST", ""));
         }
@@ -210,6 +210,8 @@ public class DeliveryAddActivity extends BaseActivity {
             CustomerDTO customer = null;
             if (order instanceof FenroBexDTO) {
                 customer = ((FenroBexDTO) order).getCustomer();
+            } else if (order instanceof CustomerInvoiceDTO) {
+                customer = ((CustomerInvoiceDTO) order).getCustomer();
             }
             // With no customer, the customer views keep whatever text they already had.
             if (customer != null) {
@@ -397,7 +399,7 @@ public class DeliveryAddActivity extends BaseActivity {
 
     /**
      * Builds the request only from the order and the invoice ids: the customer when order is a
-     * FenroBexDTO, the distributor, and one invoice per id that carries only that id.
+     * FenroBexDTO or a CustomerInvoiceDTO, the distributor, and one invoice per id that carries only that id.
      * detailList is not sent; the advice supplies it.
      */
     private void fetchCustomerAdvice() {
@@ -406,6 +408,8 @@ public class DeliveryAddActivity extends BaseActivity {
         if (order instanceof FenroBexDTO) {
             CustomerDTO customer = ((FenroBexDTO) order).getCustomer();
             customerDeliveryChallan.setCustomer(customer);
+        } else if (order instanceof CustomerInvoiceDTO) {
+            customerDeliveryChallan.setCustomer(((CustomerInvoiceDTO) order).getCustomer());
         }
         DistributorDTO distributor = order.getDistributor();
         customerDeliveryChallan.setDistributor(distributor);
@@ -584,6 +588,8 @@ public class DeliveryAddActivity extends BaseActivity {
         if (order instanceof FenroBexDTO) {
             CustomerDTO customer = ((FenroBexDTO) order).getCustomer();
             customerDeliveryChallan.setCustomer(customer);
+        } else if (order instanceof CustomerInvoiceDTO) {
+            customerDeliveryChallan.setCustomer(((CustomerInvoiceDTO) order).getCustomer());
         }
         DistributorDTO distributor = order.getDistributor();
         customerDeliveryChallan.setDistributor(distributor);

@@ -23,6 +23,10 @@ import java.util.Set;
 
 import app.menu.UserSession;
 
+import com.dalveno.generic.ui.invoice.InvoiceDetailsActivity;
+import com.dalveno.generic.ui.invoice.InvoiceListActivity;
+import com.google.gson.JsonObject;
+
 /** Customer delivery challans: the delivery menu, the list and its status filter, receiving a challan. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryActivitiesTest extends VisitsTestSupport {
@@ -80,6 +84,38 @@ public class DeliveryActivitiesTest extends VisitsTestSupport {
         details.findViewById(R.id.btn_receive).performClick();
         await(() -> "The delivery was received".equals(lastMessage()));
         assertEquals("DELIVERED", backend.resource("customerDelivery").get(id).get("deliveryStatus").getAsString());
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aCustomerChallanMadeFromAnInvoiceNamesItsCustomer() throws Exception {
+        UserSession.savePermissions(activity, Set.of("VIEW_CUSTOMER_RETAILER_INVOICE", "CREATE_CUSTOMER_DELIVERY", "VIEW_CUSTOMER_DELIVERY"));
+        backend.resource("customerInvoice").add(json("{'status':'CREATED','createdAt':'" + TODAY + "',"
+                + "'customer':{'id':9,'customerName':'Lake Store','customerCode':'C9','address':'Uttara'},"
+                + "'distributor':{'id':5,'name':'North Traders','code':'D5','address':'Mirpur'},'createdBy':{'id':1,'name':'Karim'},'totalAmount':500,"
+                + "'customerInvoiceDetailList':[{'product':{'id':1,'name':'Napa'},'price':50,'quantity':10,'discount':0,'subTotal':500,'totalAmount':500}]}"));
+        openFromMenu(R.string.menu_delivery_option);
+        DeliveryOptionActivity option = next(activity, DeliveryOptionActivity.class);
+        option.findViewById(R.id.btn_create_customer_delivery).performClick();
+        InvoiceListActivity invoices = next(option, InvoiceListActivity.class);
+        ListView rows = invoices.findViewById(R.id.listView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        InvoiceDetailsActivity invoice = next(invoices, InvoiceDetailsActivity.class);
+        await(() -> texts(invoice.getWindow().getDecorView()).toString().contains("Napa"));
+        invoice.findViewById(R.id.btn_delivery_add).performClick();
+        DeliveryAddActivity add = next(invoice, DeliveryAddActivity.class);
+        await(() -> texts(add.getWindow().getDecorView()).toString().contains("Napa"));
+        assertTrue(texts(add.getWindow().getDecorView()).toString().contains("Lake Store"));
+        add.findViewById(R.id.btn_submit).performClick();
+        await(() -> "The delivery challan was created".equals(lastMessage()));
+        JsonObject challan = backend.resource("customerDelivery").get(1);
+        assertEquals("Lake Store", challan.getAsJsonObject("customer").get("customerName").getAsString());
+
+        DeliveryListActivity list = openCustomerDeliveries();
+        ListView challans = list.findViewById(R.id.list);
+        await(() -> challans.getAdapter() != null && challans.getAdapter().getCount() == 1);
+        assertTrue(texts(challans.getAdapter().getView(0, null, challans)).toString().contains("Lake Store"));
         ShadowLooper.idleMainLooper();
     }
 }
