@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -173,6 +174,10 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.order_list_menu, menu);
+        // A new order is started from the orders list, not from the approval list.
+        if (type != 5) {
+            inflater.inflate(R.menu.order_add_menu, menu);
+        }
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
@@ -195,15 +200,26 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // Only the filter action is handled; other items return false so they are handled
+        // The filter and add actions are handled; other items return false so they are handled
         // elsewhere.
         switch (item.getItemId()) {
             case R.id.action_filter:
                 showFilterDialog();
                 return true;
+            case R.id.action_add:
+                openChemistPicker();
+                return true;
             default:
                 return false;
         }
+    }
+
+    /** The chemist list picks the chemist of a new Alpha order (ObbeTecAdapter's mode 1). */
+    private void openChemistPicker() {
+        Bundle args = new Bundle();
+        args.putInt("MODE", 1);
+        args.putBoolean("ALPHA_ORDER_MODE", true);
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_chemist_list, args);
     }
 
     /**

@@ -22,7 +22,8 @@ import util.StringUtils;
 
 /**
  * The chemists of the user's markets, each with approve and reject (ObbeTecAdapter's approval
- * mode); a chemist opens its details. A decision reloads the list.
+ * mode); a chemist opens its details. A decision reloads the list. Opened with MODE 1 (and one of
+ * the adapter's order or sales return flags), it picks the chemist of a new order or sales return.
  */
 public class ChemistListFragment extends Fragment implements ResponseListener {
 
@@ -30,7 +31,12 @@ public class ChemistListFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chemist_list, container, false);
         ObbeTecAdapter adapter = new ObbeTecAdapter(requireActivity());
-        adapter.setMode(3);
+        Bundle args = getArguments() == null ? new Bundle() : getArguments();
+        adapter.setMode(args.getInt("MODE", 3));
+        adapter.setAlphaOrderMode(args.getBoolean("ALPHA_ORDER_MODE"));
+        adapter.setDmsOrderMode(args.getBoolean("DMS_ORDER_MODE"));
+        adapter.setManageSalesReturnMode(args.getBoolean("MANAGE_SALES_RETURN_MODE"));
+        adapter.setSalesReturnInvoiceMode(args.getBoolean("SALES_RETURN_INVOICE_MODE"));
         adapter.setActionListener((chemist, isApproval) ->
                 new ChemistApprovalService(requireActivity(), this).setApproval(chemist.getId(), isApproval));
         RecyclerView list = view.findViewById(R.id.rv_chemists);

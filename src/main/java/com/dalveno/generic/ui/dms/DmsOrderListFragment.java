@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -327,6 +328,10 @@ public class DmsOrderListFragment extends Fragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.order_list_menu, menu);
+        // A new order is started from the orders list, not from the approval list.
+        if (type != 5) {
+            inflater.inflate(R.menu.order_add_menu, menu);
+        }
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem searchViewItem = menu.findItem(R.id.action_search);
         final SearchView searchViewAndroidActionBar = (SearchView) searchViewItem.getActionView();
@@ -366,14 +371,25 @@ public class DmsOrderListFragment extends Fragment
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         switch (item.getItemId()) {
-            // Opens the filter dialog as a child fragment; any other item returns false so the
-            // host can handle it.
+            // Opens the filter dialog as a child fragment, or the chemist list for a new order; any
+            // other item returns false so the host can handle it.
             case R.id.action_filter:
                 showFilterDialog();
+                break;
+            case R.id.action_add:
+                openChemistPicker();
                 break;
             default:
                 handled = false;
         }
         return handled;
+    }
+
+    /** The chemist list picks the chemist of a new DMS order (ObbeTecAdapter's mode 1). */
+    private void openChemistPicker() {
+        Bundle args = new Bundle();
+        args.putInt("MODE", 1);
+        args.putBoolean("DMS_ORDER_MODE", true);
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_chemist_list, args);
     }
 }

@@ -35,12 +35,14 @@ import data.SavedOrder;
 import dms.order.OrderViewModel;
 import entity.OrderDetailDto;
 import model.OrderItem;
+import order.OrderSubmitter;
 
 /**
  * The order form behind dest_order_manage (TYPE 2, an OrderDTO: save or submit it again),
  * dest_alpha_order_edit (TYPE 2, an AlphaOrderDetailsDto) and dest_alpha_order_add (TYPE 3, a
- * SavedOrder taken up through OrderViewModel; TYPE 4, a CHEMIST_ID): one quantity field a product
- * line and a note; the Alpha forms send the order through OrderAddService.
+ * SavedOrder taken up through OrderViewModel; TYPE 4, a CHEMIST_ID) and dest_dms_order_manage (TYPE
+ * 4, a CHEMIST_ID): one quantity field a product line and a note; the Alpha forms send the order
+ * through OrderAddService, the DMS form through OrderSubmitter.
  */
 public class OrderFormFragment extends Fragment implements ResponseListener {
 
@@ -153,7 +155,11 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
             if (quantity(i) > 0) items.add(new OrderRequest.LineItem(productIds.get(i), quantity(i)));
         }
         request.setLineItems(items);
-        new OrderAddService(requireContext(), this).addOrder(request);
+        if (NavHostFragment.findNavController(this).getCurrentDestination().getId() == R.id.dest_dms_order_manage) {
+            new OrderSubmitter(requireContext(), this).submit(request);
+        } else {
+            new OrderAddService(requireContext(), this).addOrder(request);
+        }
     }
 
     @Override

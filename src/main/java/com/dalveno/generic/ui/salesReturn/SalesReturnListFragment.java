@@ -23,11 +23,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.StringUtils;
+
+import app.menu.PermissionChecker2;
+
+import enums.Permission;
 
 import com.dalveno.generic.dto.dms.SalesReturnListDto;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
@@ -240,15 +245,40 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
         });
     }
 
+    /** A new return with or without an invoice is offered as the user's permissions allow. */
+    @Override
+    public void onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.action_return_with_invoice).setVisible(
+            PermissionChecker2.hasPermission(context, Permission.DMS_UPDATE_RETURN_WITH_INVOICE));
+        menu.findItem(R.id.action_return_without_invoice).setVisible(
+            PermissionChecker2.hasPermission(context, Permission.DMS_UPDATE_RETURN_WITHOUT_INVOICE));
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_filter) {
             showFilterSheet();
             return true;
         }
+        if (item.getItemId() == R.id.action_return_with_invoice
+            || item.getItemId() == R.id.action_return_without_invoice) {
+            openChemistPicker(item.getItemId() == R.id.action_return_with_invoice);
+            return true;
+        }
         // Other items return false without calling super, so they are left for other handlers to
         // process.
         return false;
+    }
+
+    /**
+     * The chemist list picks the chemist of a new return (ObbeTecAdapter's mode 1): with an
+     * invoice it goes on to the invoice choice, without one to the return form.
+     */
+    private void openChemistPicker(boolean withInvoice) {
+        Bundle args = new Bundle();
+        args.putInt("MODE", 1);
+        args.putBoolean(withInvoice ? "SALES_RETURN_INVOICE_MODE" : "MANAGE_SALES_RETURN_MODE", true);
+        Navigation.findNavController(binding.getRoot()).navigate(R.id.dest_chemist_list, args);
     }
 
     @Override

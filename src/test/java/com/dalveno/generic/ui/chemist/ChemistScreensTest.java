@@ -38,6 +38,19 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Set;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+
+import app.menu.UserSession;
+import com.dalveno.generic.ui.order.OrderFormFragment;
+import com.dalveno.generic.ui.salesReturn.SalesReturnInvoiceSelectFragment;
+import com.dalveno.generic.ui.salesReturn.SalesReturnManageFragment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -150,5 +163,72 @@ public class ChemistScreensTest {
         assertEquals(23.79, saved.get("latitude").getAsDouble(), 0);
         assertEquals("House 3, Road 5", saved.get("address").getAsString());
         assertEquals("chemist-image", backend.resource("file").get(saved.get("imageId").getAsLong()).get("key").getAsString());
+    }
+
+    /** Taps the one chemist of the chemist list that the screen's add action opened. */
+    private void pickTheChemist() throws Exception {
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof ChemistListFragment);
+        RecyclerView list = shown().requireView().findViewById(R.id.rv_chemists);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.btnApprove).getVisibility());
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aNewAlphaOrderIsStartedFromTheAlphaOrdersByPickingAChemist() throws Exception {
+        long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
+        open(R.id.dest_alpha_order_list);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        pickTheChemist();
+        Fragment form = shown();
+        assertTrue(form instanceof OrderFormFragment);
+        assertEquals(R.id.dest_alpha_order_add, activity.getNavController().getCurrentDestination().getId());
+        ViewGroup root = (ViewGroup) form.requireView();
+        ((EditText) root.getChildAt(2)).setText("Deliver on Sunday");
+        root.findViewById(R.id.order_form_submit).performClick();
+        await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 1);
+        JsonObject order = backend.resource("alphaOrder").find(new JsonObject()).get(0);
+        assertEquals(lazz, order.getAsJsonObject("chemist").get("id").getAsLong());
+        assertEquals("Deliver on Sunday", order.get("note").getAsString());
+    }
+
+    @Test
+    public void aSalesReturnWithAnInvoiceIsStartedFromTheSalesReturnsByPickingAChemist() throws Exception {
+        UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITH_INVOICE"));
+        long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
+        backend.resource("invoice").add(JsonParser.parseString("{'id': 31, 'chemistId': " + lazz + ", 'invoiceDate': '" + today + "',"
+                + " 'items': [{'product': {'id': 5, 'name': 'Napa 500'}, 'totalAvailableQuantity': 4.0}]}").getAsJsonObject());
+        backend.resource("invoice").add(JsonParser.parseString("{'id': 32, 'chemistId': 99, 'invoiceDate': '" + today + "'}").getAsJsonObject());
+        open(R.id.dest_sales_return_list);
+        shadowOf(activity).clickMenuItem(R.id.action_return_with_invoice);
+        pickTheChemist();
+        assertTrue(shown() instanceof SalesReturnInvoiceSelectFragment);
+        View select = shown().requireView();
+        select.findViewById(R.id.tvDate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> ((ViewGroup) select.findViewById(R.id.llInvoices)).getChildCount() == 1);
+        ((ViewGroup) select.findViewById(R.id.llInvoices)).getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() instanceof SalesReturnManageFragment);
+        View form = shown().requireView();
+        await(() -> ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).getAdapter() != null
+                && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
+        form.findViewById(R.id.btnAddItem).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText("2");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> backend.resource("salesReturn").find(new JsonObject()).size() == 1);
+        JsonObject made = backend.resource("salesReturn").find(new JsonObject()).get(0);
+        assertEquals(31, made.get("invoiceId").getAsInt());
+        assertEquals(lazz, made.get("chemistId").getAsLong());
+        assertEquals(2, made.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
     }
 }
