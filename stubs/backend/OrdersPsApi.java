@@ -5,8 +5,8 @@
  * distributor's current stock of the order's products is listed; campaigns valid on a day (and
  * for a chemist) are listed on the current and the legacy path; special campaigns are listed.
  * Also the legacy customer and distributor screens' calls: a customer's or a distributor's
- * location and shop photo are saved, a new customer is requested, the distributors of a market
- * are listed, a customer or a distributor is read by id.
+ * location and shop photo are saved, a new customer is requested, the customers and the
+ * distributors (of a market) are listed, a customer or a distributor is read by id.
  */
 package backend;
 
@@ -71,6 +71,7 @@ class OrdersPsApi {
         Resource customers = backend.resource("customer");
         backend.post("api/customer/update-location-and-image", r -> Map.of("id", customers.save(r.body.get("id").getAsLong(), r.body).get("id")));
         backend.post("api/customer/request", r -> Map.of("id", customers.add(r.body)));
+        backend.post("api/customer/list", r -> customers.list(r.body));
         backend.get("api/customer/{id}", r -> Map.of("customer", customers.get(r.id())));
         Resource distributors = backend.resource("distributor").filter("only", (r, v) -> true)
                 .filter("marketIdList", (r, v) -> r.has("marketList") && r.getAsJsonArray("marketList").asList().stream()

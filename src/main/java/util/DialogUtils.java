@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.Navigation;
+
 import java.util.List;
 import android.content.DialogInterface;
 
@@ -79,10 +81,10 @@ public class DialogUtils {
                 .setPositiveButton(positiveRes, onPositive).setNegativeButton(negativeRes, onNegative).show();
     }
 
-    /** A dialog with a title and a message, shown over the screen that {@code view} belongs to. */
+    /** A dialog with a title and a message, whose OK takes the user back from the screen that {@code view} belongs to. */
     public static void showDialog(Context context, View view, int titleRes, int messageRes) {
         new AlertDialog.Builder(context).setTitle(titleRes).setMessage(messageRes)
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> Navigation.findNavController(view).navigateUp()).show();
     }
 
     /** A short message that asks the user to mend an input. */

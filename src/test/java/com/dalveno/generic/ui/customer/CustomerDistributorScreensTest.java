@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.UserSession;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -27,6 +28,7 @@ import com.dalveno.generic.ui.order.OrderAddActivity;
 import com.dalveno.generic.ui.product.OrderProductActivity;
 import com.dalveno.generic.ui.productReturn.ReturnAddActivity;
 import com.dalveno.generic.ui.stock.StockSetActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.Set;
 
 import database.CustomerStore;
@@ -179,6 +182,40 @@ public class CustomerDistributorScreensTest extends VisitsTestSupport {
 
         Robolectric.buildActivity(DistributorListActivity.class, new Intent(intent).putExtra("MARKET_ID", 8L)).setup();
         await(() -> "No data found".equals(lastMessage()));
+    }
+
+    @Test
+    public void settingsSyncBringsTheServersCustomersDistributorsInstitutesAndChemists() throws Exception {
+        backend.resource("customer").add(json("{'customerName': 'Lazz Pharma', 'customerCode': 'C-1', 'address': 'Dhanmondi'}"));
+        backend.resource("customer").add(json("{'customerName': 'Tamanna Pharmacy', 'customerCode': 'C-2', 'address': 'Mirpur'}"));
+        backend.resource("distributor").add(json("{'name': 'City Traders', 'code': 'D-1'}"));
+        backend.resource("distributor").add(json("{'name': 'Port Traders', 'code': 'D-2'}"));
+        backend.resource("institute").add(json("{'name': 'Dhaka Medical College', 'address': 'Bakshibazar', 'active': true}"));
+        backend.resource("institute").add(json("{'name': 'Square Hospital', 'address': 'Panthapath', 'active': true}"));
+        backend.resource("chemist").add(json("{'name': 'Lazz Pharma', 'code': 'CH-1'}"));
+        backend.resource("chemist").add(json("{'name': 'Tamanna Pharmacy', 'code': 'CH-2'}"));
+
+        openFromMenu(R.string.settings_title).requireView().findViewById(R.id.syncButton).performClick();
+        SyncActivity sync = next(activity, SyncActivity.class);
+        await(() -> texts(sync.getWindow().getDecorView()).contains(sync.getString(R.string.sync_done)));
+
+        openFromMenu(R.string.menu_customers);
+        ListView customers = next(activity, CustomerListActivity.class).findViewById(R.id.list);
+        assertEquals(2, customers.getAdapter().getCount());
+        assertTrue(texts(customers.getAdapter().getView(0, null, customers)).contains("Lazz Pharma"));
+        assertTrue(texts(customers.getAdapter().getView(1, null, customers)).contains("Tamanna Pharmacy"));
+        openFromMenu(R.string.menu_distributors);
+        ListView distributors = next(activity, DistributorListActivity.class).findViewById(R.id.list);
+        assertEquals(2, distributors.getAdapter().getCount());
+        assertTrue(texts(distributors.getAdapter().getView(0, null, distributors)).contains("City Traders"));
+        assertTrue(texts(distributors.getAdapter().getView(1, null, distributors)).contains("Port Traders"));
+        RecyclerView institutes = openFromMenu(R.string.institute_list_title).requireView().findViewById(R.id.recyclerView);
+        institutes.measure(0, 0);
+        institutes.layout(0, 0, 1000, 2000);
+        assertEquals(2, institutes.getAdapter().getItemCount());
+        assertEquals(List.of("Dhaka Medical College", "Bakshibazar"), texts(institutes.getChildAt(0)));
+        assertEquals(List.of("Square Hospital", "Panthapath"), texts(institutes.getChildAt(1)));
+        assertEquals(2, DalveNoApplication.getInstance().getDatabase().chemistDao().count());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
@@ -57,5 +58,20 @@ public class TodaysTaskTest extends PlansScreenTestBase {
         await(() -> screenText().contains("Dr. Karim"));
         String done = screenText();
         assertFalse(done, done.contains("Dr. Rahman") || done.contains(activity.getString(R.string.doctor_visit_create)));
+    }
+
+    @Test
+    public void opensAPlannedDoctorWithItsChambersFromTheServer() throws Exception {
+        backend.resource("doctor").add(json("{'id': 77, 'name': 'Dr. Hasan', 'active': true, 'chamberList': ["
+                + "{'id': 21, 'name': 'Green Life', 'address': 'Green Road'}, {'id': 22, 'name': 'Anwer Khan', 'address': 'Dhanmondi 8'}]}"));
+        backend.resource("doctorVisitPlan").add(json("{'active': true, 'user': {'id': 7}, 'scheduleDate': '" + today + "', 'isApproved': true, 'doctor': {'id': 77, 'name': 'Dr. Hasan'}}"));
+        openFromMenu(R.string.title_todays_task);
+        await(() -> screenText().contains("Dr. Hasan"));
+
+        activity.findViewById(R.id.doctorDetailsView).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_doctor_details, activity.getNavController().getCurrentDestination().getId());
+        await(() -> screenText().contains("Green Life") && screenText().contains("Anwer Khan"));
+        assertTrue(screenText().contains("Dhanmondi 8"));
     }
 }

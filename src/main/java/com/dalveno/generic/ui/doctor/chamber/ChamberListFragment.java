@@ -2,9 +2,9 @@
  * Lists a doctor's chambers and opens the manage screen to add one. In add mode, used while a new
  * doctor is being entered, the list is a one-time snapshot of chamber DTOs held in an
  * activity-scoped DoctorChamberViewModel. Otherwise it observes the chamber LiveData of a
- * ChamberListViewModel built for the doctor id. In both modes it watches the activity-wide refresh
- * flag: when the flag turns true the fragment asks the server for the doctor again and resets the
- * flag, and onApiResponse saves the returned doctor through DoctorDetailRepository. The add menu
+ * ChamberListViewModel built for the doctor id, and asks the server for the doctor on opening. In
+ * both modes it watches the activity-wide refresh flag: when the flag turns true the fragment asks
+ * the server for the doctor again and resets the flag, and onApiResponse saves the returned doctor through DoctorDetailRepository. The add menu
  * item is hidden unless the user holds one of two permissions.
  */
 package com.dalveno.generic.ui.doctor.chamber;
@@ -144,6 +144,8 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
         else{
             LiveData<List<Chamber>> chambers = viewModel.getChambers();
             observeChambers(chambers);
+            // Opening the doctor brings its chambers from the server.
+            requestDoctorSync();
         }
         // The refresh flag is observed in both modes, so a raised flag triggers a server request
         // even while a doctor is being added.

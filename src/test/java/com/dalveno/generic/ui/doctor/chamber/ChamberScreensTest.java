@@ -17,7 +17,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.RetrofitProvider;
+import app.menu.UserSession;
 import backend.Backend;
+import chamber.PaymentFilterViewModel;
 import chamberlist.SharedChamberViewModel;
 import chambermodel.ChamberViewModel;
 import databinding.ChamberManageFragmentBinding;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,8 +100,6 @@ public class ChamberScreensTest {
         activity.getNavController().navigate(R.id.dest_chamber_list, bundle);
         ShadowLooper.idleMainLooper();
         RecyclerView list = shown().requireView().findViewById(R.id.rvChambers);
-        assertEquals(0, list.getAdapter().getItemCount());
-        new ViewModelProvider(activity).get(SharedChamberViewModel.class).setRefreshFlag(true);
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -126,6 +127,44 @@ public class ChamberScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.dest_map, activity.getNavController().getCurrentDestination().getId());
         assertTrue(texts(shown().requireView()).contains("Latitude 23.740000, longitude 90.370000"));
+    }
+
+    @Test
+    public void addsAChamberAndReturnsToTheListThatHoldsItOnce() throws Exception {
+        UserSession.savePermissions(activity, Set.of("CREATE_CHAMBER"));
+        openChamberList();
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.dest_chamber_manage, activity.getNavController().getCurrentDestination().getId());
+        Fragment screen = shown();
+        ChamberManageFragmentBinding form = DataBindingUtil.getBinding(screen.requireView());
+        await(() -> form.layoutSoltaZo.spinner.getCount() == 3);
+        form.etName.setText("Labaid");
+        form.etAddress.setText("Dhanmondi 4");
+        form.layoutSoltaZo.spinner.setSelection(1);
+        form.layoutSoltaZo.spinner.layout(0, 0, 300, 50);
+        // The device's location fix, as the location client hands it over.
+        PaymentFilterViewModel taken = new ViewModelProvider(screen).get(PaymentFilterViewModel.class);
+        taken.setLatitude(23.74);
+        taken.setLongitude(90.38);
+        ShadowLooper.idleMainLooper();
+        form.btnSubmit.performClick();
+        String done = activity.getString(R.string.submit_successful);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && done.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.dest_chamber_list, activity.getNavController().getCurrentDestination().getId());
+        RecyclerView list = shown().requireView().findViewById(R.id.rvChambers);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) names.add(texts(list.getChildAt(i)).get(0));
+        assertEquals(List.of("Ibn Sina", "Labaid", "Popular Diagnostic"), names);
+        assertEquals(3, backend.resource("doctor").get(5).getAsJsonArray("chamberList").size());
+        assertEquals(1, backend.resource("chamber").find(new JsonObject()).size());
     }
 
     private View openChamberDetails() throws InterruptedException {

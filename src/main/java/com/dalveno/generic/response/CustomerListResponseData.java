@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.CustomerDTO;
+
+public class CustomerListResponseData extends PageResponseData<CustomerDTO> {
+}
