@@ -147,6 +147,7 @@ public class ObbeTecSync {
              InputStream inputStream = (response.isSuccessful() && response.body() != null) ? response.body().byteStream() : null;
              BufferedReader reader = inputStream != null ? new BufferedReader(new InputStreamReader(inputStream)) : null) {
             handleErrorResponse(response);
+            if (!response.isSuccessful()) return;
 
             Gson gson = new Gson();
             List<ChemistFullSyncDTO> chemistFullSyncDTOList = new ArrayList<>();
