@@ -13,11 +13,11 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.generic.response.CustomerListResponse;
 import com.dalveno.generic.response.DistributorListResponse;
+import com.dalveno.generic.response.PageResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
-import com.dalveno.generic.response.PageResponseData;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.util.Calendar;
