@@ -52,7 +52,7 @@ class AllowancesApi {
         backend.get("api/da-claim/{id}", r -> flat(claims.get(r.id())));
         backend.post("api/da-claim/self-list", r -> {
             JsonObject own = r.body.deepCopy();
-            own.addProperty("own", own.has("userId") && !own.get("userId").isJsonNull() ? own.get("userId").getAsLong() : -1);
+            own.addProperty("own", own.has("userId") && !own.get("userId").isJsonNull() ? own.get("userId").getAsLong() : r.user);
             return claims.list(own);
         });
         backend.post("api/da-claim/subordinate-list", r -> subordinates(claims, r.body));

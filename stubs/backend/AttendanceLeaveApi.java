@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): attendance, leave, weekend-request, shift and
- * special-day calls. Leave requests belong to the signed-in user when added; a subordinate's
- * record is one whose user has a supervisor. Approving records the decision and who made it.
+ * special-day calls. Leave requests, attendance and weekend requests belong to the user the app
+ * sends, or else to the signed-in user (Backend.Request.user) when added; a subordinate's record is
+ * one whose user has a supervisor. Approving records the decision and the signed-in user who made it.
  */
 package backend;
 
@@ -23,9 +24,13 @@ class AttendanceLeaveApi {
 
     static void register(Backend backend) {
         Resource users = backend.resource("user");
+        // The leave list's day range is the days the leaves were requested on (createdAt); the
+        // attendance report asks for the leaves that cover its days (daysFrom..daysTo).
         Resource leaves = active(people(backend.resource("userLeave")))
-                .filter("fromDate", (r, v) -> day(r.get("toDate")).compareTo(day(v)) >= 0)
-                .filter("toDate", (r, v) -> day(r.get("fromDate")).compareTo(day(v)) <= 0);
+                .filter("fromDate", (r, v) -> day(r.get("createdAt")).compareTo(day(v)) >= 0)
+                .filter("toDate", (r, v) -> day(r.get("createdAt")).compareTo(day(v)) <= 0)
+                .filter("daysFrom", (r, v) -> day(r.get("toDate")).compareTo(day(v)) >= 0)
+                .filter("daysTo", (r, v) -> day(r.get("fromDate")).compareTo(day(v)) <= 0);
         Resource specialDays = active(backend.resource("specialDay"))
                 .filter("fromDate", (r, v) -> day(r.get("date")).compareTo(day(v)) >= 0)
                 .filter("toDate", (r, v) -> day(r.get("date")).compareTo(day(v)) <= 0);
@@ -37,7 +42,7 @@ class AttendanceLeaveApi {
         backend.post("api/user-leave/add", r -> {
             JsonObject leave = r.body.deepCopy();
             leave.remove("id");
-            leave.add("user", users.get(UsersApi.SIGNED_IN));
+            if (!leave.has("user") || leave.get("user").isJsonNull()) leave.add("user", UsersApi.signedIn(users, r));
             leave.addProperty("createdAt", now());
             leave.add("isApproved", JsonNull.INSTANCE);
             return Map.of("id", leaves.add(leave));
@@ -47,7 +52,7 @@ class AttendanceLeaveApi {
             for (String field : new String[]{"leaveType", "fromDate", "toDate", "note"}) fields.add(field, r.body.get(field));
             return Map.of("id", leaves.save(r.body.get("id").getAsLong(), fields).get("id"));
         });
-        backend.post("api/user-leave/approve", r -> decide(leaves, r.body, users));
+        backend.post("api/user-leave/approve", r -> decide(leaves, r, users));
         Resource attendances = active(backend.resource("attendance"))
                 .filter("userId", (r, v) -> v.equals(idOf(r, "createdBy")))
                 .filter("notUserId", (r, v) -> !v.equals(idOf(r, "createdBy")))
@@ -80,13 +85,13 @@ class AttendanceLeaveApi {
         backend.post("api/attendance/add", r -> {
             JsonObject attendance = r.body.deepCopy();
             attendance.remove("id");
-            attendance.add("createdBy", users.get(UsersApi.SIGNED_IN));
+            if (!attendance.has("createdBy") || attendance.get("createdBy").isJsonNull()) attendance.add("createdBy", UsersApi.signedIn(users, r));
             if (!attendance.has("attendanceTime") || attendance.get("attendanceTime").isJsonNull()) attendance.addProperty("attendanceTime", now());
             attendance.add("isApproved", JsonNull.INSTANCE);
             attendance.addProperty("createdAt", now());
             return Map.of("id", attendances.add(attendance));
         });
-        backend.post("api/attendance/approve", r -> decide(attendances, r.body, users));
+        backend.post("api/attendance/approve", r -> decide(attendances, r, users));
         backend.post("api/attendance/summary-by-market", r -> {
             JsonObject inRange = new JsonObject();
             inRange.add("fromDate", r.body.get("fromDate"));
@@ -140,8 +145,8 @@ class AttendanceLeaveApi {
                 JsonObject that = new JsonObject();
                 that.add("userId", r.body.get("userId"));
                 that.addProperty("approveFilter", "APPROVED");
-                that.addProperty("fromDate", d);
-                that.addProperty("toDate", d);
+                that.addProperty("daysFrom", d);
+                that.addProperty("daysTo", d);
                 if (!leaves.find(that).isEmpty()) onLeave.add(d);
                 JsonObject special = new JsonObject();
                 special.addProperty("fromDate", d);
@@ -167,7 +172,7 @@ class AttendanceLeaveApi {
         backend.post("api/weekend-request/add", r -> {
             JsonObject request = r.body.deepCopy();
             request.remove("id");
-            request.add("user", users.get(UsersApi.SIGNED_IN));
+            if (!request.has("user") || request.get("user").isJsonNull()) request.add("user", UsersApi.signedIn(users, r));
             request.add("isApproved", JsonNull.INSTANCE);
             return Map.of("id", weekendRequests.add(request));
         });
@@ -210,11 +215,12 @@ class AttendanceLeaveApi {
         }
     }
 
-    /** Records the decision of an {id, isApproved} body on the record and in its approval list. */
-    static Map<String, Object> decide(Resource resource, JsonObject body, Resource users) {
+    /** Records the decision of an {id, isApproved} body on the record and in its approval list, made by the signed-in user. */
+    static Map<String, Object> decide(Resource resource, Backend.Request request, Resource users) {
+        JsonObject body = request.body;
         JsonObject record = resource.get(body.get("id").getAsLong());
         JsonObject approval = new JsonObject();
-        approval.add("approvedBy", users.get(UsersApi.SIGNED_IN));
+        approval.add("approvedBy", UsersApi.signedIn(users, request));
         approval.add("isApproved", body.get("isApproved"));
         approval.addProperty("createdAt", now());
         JsonArray approvals = record.has("approvalList") && record.get("approvalList").isJsonArray()

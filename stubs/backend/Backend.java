@@ -40,6 +40,8 @@ public class Backend {
         public JsonObject body = new JsonObject();
         /** The body as it came, for calls that send no JSON object (a file, a list). */
         public byte[] raw = new byte[0];
+        /** The user the app is signed in as (its header User-Id); the stand-in's user 1 when it names none. */
+        public long user = UsersApi.SIGNED_IN;
 
         public long id() {
             return Long.parseLong(path.get("id"));
@@ -138,6 +140,7 @@ public class Backend {
                     if (pair.contains("=")) request.query.put(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), StandardCharsets.UTF_8));
                 }
                 request.raw = exchange.getRequestBody().readAllBytes();
+                if (exchange.getRequestHeaders().containsKey("User-Id")) request.user = Long.parseLong(exchange.getRequestHeaders().getFirst("User-Id"));
                 String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
                 JsonElement body = contentType.startsWith("multipart/") ? null : JsonParser.parseString(new String(request.raw, StandardCharsets.UTF_8));
                 if (body != null && body.isJsonObject()) request.body = body.getAsJsonObject();

@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): travel claims. TA/DA claims (also made from a
  * completed tour plan, with the TA and DA of the user's distance-wise rule), daily TA/DA claims
  * of the legacy API, distance-wise TA/DA rules, expense claims with their types and monthly
- * TA/DA and mileage summary, mileage claims with the means of transport, and a user's visit,
+ * TA/DA and mileage summary, mileage claims with the means of transport (an expense or mileage
+ * claim added without a user is the signed-in user's), and a user's visit,
  * prescription and order counts of a day. A claim's isApproved is null while it waits for a
  * decision; subordinates' claims are those of users who report to a supervisor. The app sends
  * days as yyyy-MM-dd or dd-MM-yyyy; they are compared as yyyy-MM-dd.
@@ -80,7 +81,7 @@ class TravelApi {
         backend.get("api/expense-claim/{id}", r -> Map.of("lanteRix", expenses.get(r.id())));
         backend.post("api/expense-claim/add", r -> {
             JsonObject same = sameGuid(expenses, r.body);
-            return Map.of("id", same != null ? same.get("id").getAsLong() : expenses.add(r.body));
+            return Map.of("id", same != null ? same.get("id").getAsLong() : expenses.add(owned(backend, r)));
         });
         backend.post("api/expense-claim/save", r -> Map.of("id", expenses.save(r.body.get("id").getAsLong(), r.body).get("id").getAsLong()));
         backend.post("api/expense-claim/approve", r -> decide(expenses, r.body));
@@ -90,7 +91,7 @@ class TravelApi {
         backend.post("api/mileage-claim/list", r -> mileage.list(r.body));
         backend.post("api/mileage-claim/add", r -> {
             JsonObject same = sameGuid(mileage, r.body);
-            return Map.of("id", same != null ? same.get("id").getAsLong() : mileage.add(r.body));
+            return Map.of("id", same != null ? same.get("id").getAsLong() : mileage.add(owned(backend, r)));
         });
         backend.post("api/mileage-claim/approve", r -> decide(mileage, r.body));
         backend.post("api/transport/list", r -> lookup(backend.resource("transport")).list(r.body));
@@ -179,6 +180,13 @@ class TravelApi {
         fields.add("isApproved", body.has("isApproved") ? body.get("isApproved") : JsonNull.INSTANCE);
         resource.save(body.get("id").getAsLong(), fields);
         return Map.of("success", true);
+    }
+
+    /** The claim as the app sent it, the signed-in user's when it names no user. */
+    private static JsonObject owned(Backend backend, Backend.Request request) {
+        JsonObject claim = request.body.deepCopy();
+        if (!claim.has("user") || claim.get("user").isJsonNull()) claim.add("user", UsersApi.signedIn(backend.resource("user"), request));
+        return claim;
     }
 
     /** The claim sent before with the same guid, so that a resend makes no second claim. */

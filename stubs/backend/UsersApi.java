@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the users' calls. Sign-in is a plain stand-in: the
- * signed-in user is user 1 of the "user" records. Also the user roles, the users' vehicles and
- * their recorded locations.
+ * signed-in user is user 1 of the "user" records (the calls that take the user the app signs in as
+ * read it from the app's User-Id header, Backend.Request.user). Also the user roles, the users' vehicles and
+ * their recorded locations (the last-location list answers each user's latest one).
  */
 package backend;
 
@@ -96,7 +97,17 @@ class UsersApi {
             return Map.of("id", vehicles.add(vehicle));
         });
 
-        backend.post("api/location/last-location/list", r -> locations.list(r.body));
+        // Each user's latest location among those the criteria keep.
+        backend.post("api/location/last-location/list", r -> {
+            Map<JsonElement, JsonObject> last = new LinkedHashMap<>();
+            for (JsonObject location : locations.find(r.body)) {
+                last.merge(location.get("userId"), location, (known, l) -> time(l).compareTo(time(known)) > 0 ? l : known);
+            }
+            JsonObject page = new JsonObject();
+            page.add("content", Backend.array(new ArrayList<>(last.values())));
+            page.addProperty("last", true);
+            return page;
+        });
         backend.post("api/location/user-last-location", r -> {
             Map<Long, JsonObject> last = new LinkedHashMap<>();
             for (JsonElement id : r.body.getAsJsonArray("userIdList")) last.put(id.getAsLong(), null);
@@ -120,6 +131,14 @@ class UsersApi {
             found.sort(Comparator.comparing(UsersApi::time));
             return Map.of("content", Backend.array(found));
         });
+    }
+
+    /** The record of the user the app is signed in as; only the id when no record of that user is held. */
+    static JsonObject signedIn(Resource users, Backend.Request request) {
+        JsonObject id = new JsonObject();
+        id.addProperty("id", request.user);
+        List<JsonObject> found = users.find(id);
+        return found.isEmpty() ? id : found.get(0);
     }
 
     private static boolean isNull(JsonElement value) {

@@ -7,6 +7,10 @@ import android.os.Looper;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -14,7 +18,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The Retrofit instance the services call the company's server through. The server's address is
  * the setting server_url, or the system property app.server.url when it is set (the tests and the
  * start command point it at the backend stand-in on this machine). Replies are handed on on the
- * main thread, as Retrofit does on a device.
+ * main thread, as Retrofit does on a device. Sign-in is a stand-in without tokens: every call
+ * names the session's user (UserSession.getUserId) in the header User-Id, so the server knows who
+ * is signed in.
  */
 public class RetrofitProvider {
 
@@ -22,17 +28,25 @@ public class RetrofitProvider {
     public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
     private static Retrofit retrofit;
+    private static Context session;
 
     public static synchronized Retrofit getRetrofit(Context context) {
         String url = System.getProperty(SERVER_URL_PROPERTY, context.getString(R.string.server_url));
+        session = context.getApplicationContext();
         if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
+                    .client(new OkHttpClient.Builder().addInterceptor(RetrofitProvider::signedIn).build())
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setDateFormat(DATE_FORMAT).create()))
                     .build();
         }
         return retrofit;
+    }
+
+    private static okhttp3.Response signedIn(Interceptor.Chain chain) throws IOException {
+        Long userId = UserSession.getUserId(session);
+        return chain.proceed(userId == null ? chain.request() : chain.request().newBuilder().header("User-Id", String.valueOf(userId)).build());
     }
 
     /** The microservices' server: the same stand-in server answers their calls. */

@@ -161,7 +161,7 @@ public class UsersServicesTest {
 
         new LastLocationTask(activity, results::add).request();
         List<?> lastWeek = (List<?>) awaitResult().getData();
-        assertEquals(2, lastWeek.size());
+        assertEquals(1, lastWeek.size());
         assertEquals("Sumon Roy", ((LastLocationDTO) lastWeek.get(0)).getUserName());
 
         UserLastLocationRequestDTO who = new UserLastLocationRequestDTO();

@@ -300,10 +300,10 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         claim.setMileage(StringUtils.parseNumber(viewModel.getMileage().getValue()));
         claim.setMeterReading(StringUtils.parseNumber(viewModel.getMeterReading().getValue()));
         SiteImage siteImage = viewModel.getMeterImage();
-        // Only a meter image that already has a URL is sent; a path-only image contributes nothing
-        // to meterImage.
-        if(siteImage!=null && siteImage.getUrl()!=null) {
-            claim.setMeterImage(siteImage.getUrl().toString());
+        // Only a meter image that the upload gave an id is sent; a path-only image contributes
+        // nothing to meterImage.
+        if(siteImage!=null && siteImage.getId()!=null) {
+            claim.setMeterImage(siteImage.getId().toString());
         }
         Market market = viewModel.getMarket().getValue();
         claim.setMarket(MarketMapper.toDto(market));

@@ -74,7 +74,7 @@ public class DailyAllowanceScreensTest extends VisitsTestSupport {
     public void listsTodaysOwnClaimsWithTheirTotalAndOpensOne() throws Exception {
         signInAs(7);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        backend.resource("daClaim").add(json("{'claimDate': '" + today + "', 'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 0,"
+        backend.resource("daClaim").add(json("{'user': {'id': 7, 'name': 'Karim'}, 'claimDate': '" + today + "', 'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 0,"
                 + " 'mileageExpense': 50, 'totalAmount': 450, 'approvalStatus': 'Pending'}"));
         backend.resource("daClaim").add(json("{'claimDate': '2020-01-01', 'totalAmount': 999, 'approvalStatus': 'Approved'}"));
         backend.resource("daClaim").add(json("{'user': {'id': 2, 'supervisor': {'id': 1}}, 'claimDate': '" + today + "', 'totalAmount': 70, 'approvalStatus': 'Pending'}"));

@@ -45,8 +45,8 @@ public class LeaveScreensTest extends VisitsTestSupport {
     public void seed() {
         backend.resource("user").add(json("{'id': 1, 'name': 'Rahim', 'code': 'RSM-1'}"));
         backend.resource("leaveType").add(json("{'id': 2, 'name': 'Casual', 'active': true}"));
-        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Family visit', 'isApproved': null}"));
-        backend.resource("userLeave").add(json("{'user': {'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Fever', 'isApproved': null}"));
+        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Family visit', 'createdAt': '" + TODAY + "', 'isApproved': null}"));
+        backend.resource("userLeave").add(json("{'user': {'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Fever', 'createdAt': '" + TODAY + "', 'isApproved': null}"));
         signInAs(1);
     }
 
@@ -73,7 +73,7 @@ public class LeaveScreensTest extends VisitsTestSupport {
 
     @Test
     public void theFilterKeepsOnlyTheChosenStatus() throws Exception {
-        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Trip', 'isApproved': true}"));
+        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + SOON + "', 'toDate': '" + SOON + "', 'note': 'Trip', 'createdAt': '" + TODAY + "', 'isApproved': true}"));
         Fragment screen = openFromMenu(R.string.menu_leave_list);
         await(() -> list(screen).getAdapter().getItemCount() == 2);
 
@@ -84,6 +84,45 @@ public class LeaveScreensTest extends VisitsTestSupport {
         filter.getView().findViewById(R.id.btnApply).performClick();
         await(() -> list(screen).getAdapter().getItemCount() == 1);
         assertTrue(texts(list(screen)).get(0).contains("Trip"));
+    }
+
+    @Test
+    public void myLeavesListsARejectedLeaveOfALaterMonthAndTheRejectedFilterKeepsIt() throws Exception {
+        int next = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + next + "-01-10', 'toDate': '" + next + "-01-10', 'note': 'Exam', 'createdAt': '" + TODAY + "', 'isApproved': null}"));
+        backend.resource("userLeave").add(json("{'user': {'id': 1, 'name': 'Rahim'}, 'leaveType': {'id': 2, 'name': 'Casual'}, 'fromDate': '" + next + "-02-10', 'toDate': '" + next + "-02-12', 'note': 'Hajj', 'createdAt': '" + TODAY + "', 'isApproved': false}"));
+        Fragment screen = openFromMenu(R.string.menu_leave_list);
+        await(() -> list(screen).getAdapter().getItemCount() == 3);
+
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        DialogFragment filter = (DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter");
+        ((Spinner) filter.getView().findViewById(R.id.spStatus)).setSelection(3);
+        filter.getView().findViewById(R.id.btnApply).performClick();
+        await(() -> list(screen).getAdapter().getItemCount() == 1);
+        assertTrue(texts(list(screen)).get(0).contains("Hajj"));
+    }
+
+    @Test
+    public void aLeaveFiledAsAnotherUserShowsInThatUsersLeaves() throws Exception {
+        signInAs(7);
+        Fragment form = openFromMenu(R.string.menu_leave_request);
+        Spinner types = form.getView().findViewById(R.id.spinner);
+        await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(form, R.id.layoutStartDate, soon.get(Calendar.YEAR), soon.get(Calendar.MONTH), soon.get(Calendar.DAY_OF_MONTH));
+        pickDate(form, R.id.layoutEndDate, soon.get(Calendar.YEAR), soon.get(Calendar.MONTH), soon.get(Calendar.DAY_OF_MONTH));
+        ((EditText) form.getView().findViewById(R.id.etNote)).setText("Exam");
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> backend.resource("userLeave").find(json("{'note': 'Exam'}")).size() == 1);
+        assertEquals(7, backend.resource("userLeave").find(json("{'note': 'Exam'}")).get(0).getAsJsonObject("user").get("id").getAsInt());
+
+        Fragment mine = openFromMenu(R.string.menu_leave_list);
+        await(() -> list(mine).getAdapter().getItemCount() == 2);
+        list(mine).measure(0, 0);
+        list(mine).layout(0, 0, 1000, 2000);
+        assertTrue(texts(list(mine)).get(0).contains("Exam"));
     }
 
     @Test

@@ -119,8 +119,9 @@ public class SyvaNorListFragmentTest {
     @Test
     public void mapsTheLastLocationsOfTheWeek() throws Exception {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        add("location", "{active:true, userName:'Sumon Roy', locationTime:'" + today + "T09:00:00', latitude:23.81, longitude:90.41}");
-        add("location", "{active:true, userName:'Mita Sen', locationTime:'2001-01-01T09:00:00', latitude:22.3, longitude:91.8}");
+        add("location", "{active:true, userId:2, userName:'Sumon Roy', locationTime:'" + today + "T11:30:00', latitude:23.75, longitude:90.39}");
+        add("location", "{active:true, userId:2, userName:'Sumon Roy', locationTime:'" + today + "T09:00:00', latitude:23.81, longitude:90.41}");
+        add("location", "{active:true, userId:3, userName:'Mita Sen', locationTime:'2001-01-01T09:00:00', latitude:22.3, longitude:91.8}");
         activity.getNavController().navigate(R.id.dest_field_force_list);
         ShadowLooper.idleMainLooper();
         await(screen().requireView().findViewById(R.id.rvUsers), 3);
@@ -134,6 +135,7 @@ public class SyvaNorListFragmentTest {
         }
         assertEquals(1, map.getLocations().getValue().size());
         assertEquals("Sumon Roy", map.getLocations().getValue().get(0).getUserName());
+        assertEquals(23.75, map.getLocations().getValue().get(0).getLatitude(), 0);
     }
 
     @Test

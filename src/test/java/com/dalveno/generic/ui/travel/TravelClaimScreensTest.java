@@ -157,6 +157,9 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         assertEquals("Fuel", claim.getAsJsonObject("expenseType").get("name").getAsString());
         assertEquals(450, claim.get("expense").getAsDouble(), 0);
         assertEquals(DAY, claim.get("claimDate").getAsString());
+        assertEquals(7, claim.getAsJsonObject("user").get("id").getAsInt());
+        Fragment own = openFromMenu(R.string.menu_expense_claim_list);
+        await(() -> text(own).contains("1 claims, total 450.0"));
     }
 
     @Test
@@ -184,7 +187,9 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         await(() -> backend.resource("mileageClaim").find(new JsonObject()).size() == 1);
         JsonObject claim = backend.resource("mileageClaim").find(new JsonObject()).get(0);
         assertEquals(1, backend.resource("file").find(new JsonObject()).size());
+        assertEquals(backend.resource("file").find(new JsonObject()).get(0).get("id").getAsString(), claim.get("meterImage").getAsString());
         assertEquals(42, claim.get("mileage").getAsDouble(), 0);
+        assertEquals(7, claim.getAsJsonObject("user").get("id").getAsInt());
         assertEquals("Motorbike", claim.getAsJsonObject("transport").get("name").getAsString());
         assertEquals("Gulshan", claim.getAsJsonObject("market").get("name").getAsString());
     }
