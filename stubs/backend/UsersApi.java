@@ -133,12 +133,9 @@ class UsersApi {
         });
     }
 
-    /** The record of the user the app is signed in as; only the id when no record of that user is held. */
+    /** The record of the user the app is signed in as. */
     static JsonObject signedIn(Resource users, Backend.Request request) {
-        JsonObject id = new JsonObject();
-        id.addProperty("id", request.user);
-        List<JsonObject> found = users.find(id);
-        return found.isEmpty() ? id : found.get(0);
+        return users.get(request.user);
     }
 
     private static boolean isNull(JsonElement value) {

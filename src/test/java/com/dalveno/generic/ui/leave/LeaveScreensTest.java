@@ -106,6 +106,7 @@ public class LeaveScreensTest extends VisitsTestSupport {
     @Test
     public void aLeaveFiledAsAnotherUserShowsInThatUsersLeaves() throws Exception {
         signInAs(7);
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}"));
         Fragment form = openFromMenu(R.string.menu_leave_request);
         Spinner types = form.getView().findViewById(R.id.spinner);
         await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);

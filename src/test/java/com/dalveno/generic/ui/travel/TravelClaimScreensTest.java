@@ -144,6 +144,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     @Test
     public void createsAnExpenseClaimOfAChosenType() throws Exception {
         signInAs(7);
+        backend.resource("user").add(json(SUBORDINATE));
         backend.resource("expenseType").add(json("{'name': 'Hotel'}"));
         backend.resource("expenseType").add(json("{'name': 'Fuel'}"));
         Fragment form = openFromMenu(R.string.expense_claim_manage_title);
@@ -165,6 +166,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     @Test
     public void filesAMileageClaimWithAMeterPhoto() throws Exception {
         signInAs(7);
+        backend.resource("user").add(json(SUBORDINATE));
         backend.resource("transport").add(json("{'name': 'Motorbike'}"));
         backend.resource("market").add(json("{'name': 'Gulshan', 'active': true}"));
         Fragment form = openFromMenu(R.string.menu_mileage_claim);
