@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the users' calls. Sign-in is a plain stand-in: the
- * signed-in user is user 1 of the "user" records (the calls that take the user the app signs in as
- * read it from the app's User-Id header, Backend.Request.user). Also the user roles, the users' vehicles and
- * their recorded locations (the last-location list answers each user's latest one).
+ * signed-in user is user 1 of the "user" records, or the one the app names in its User-Id header
+ * (Backend.Request.user). Also the user roles, the users' vehicles and their recorded locations
+ * (the last-location list answers each user's latest one).
  */
 package backend;
 
