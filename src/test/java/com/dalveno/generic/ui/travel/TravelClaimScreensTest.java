@@ -144,6 +144,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     @Test
     public void createsAnExpenseClaimOfAChosenType() throws Exception {
         signInAs(7);
+        backend.resource("user").add(json(SUBORDINATE));
         backend.resource("expenseType").add(json("{'name': 'Hotel'}"));
         backend.resource("expenseType").add(json("{'name': 'Fuel'}"));
         Fragment form = openFromMenu(R.string.expense_claim_manage_title);
@@ -157,11 +158,15 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         assertEquals("Fuel", claim.getAsJsonObject("expenseType").get("name").getAsString());
         assertEquals(450, claim.get("expense").getAsDouble(), 0);
         assertEquals(DAY, claim.get("claimDate").getAsString());
+        assertEquals(7, claim.getAsJsonObject("user").get("id").getAsInt());
+        Fragment own = openFromMenu(R.string.menu_expense_claim_list);
+        await(() -> text(own).contains("1 claims, total 450.0"));
     }
 
     @Test
     public void filesAMileageClaimWithAMeterPhoto() throws Exception {
         signInAs(7);
+        backend.resource("user").add(json(SUBORDINATE));
         backend.resource("transport").add(json("{'name': 'Motorbike'}"));
         backend.resource("market").add(json("{'name': 'Gulshan', 'active': true}"));
         Fragment form = openFromMenu(R.string.menu_mileage_claim);
@@ -184,7 +189,9 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         await(() -> backend.resource("mileageClaim").find(new JsonObject()).size() == 1);
         JsonObject claim = backend.resource("mileageClaim").find(new JsonObject()).get(0);
         assertEquals(1, backend.resource("file").find(new JsonObject()).size());
+        assertEquals(backend.resource("file").find(new JsonObject()).get(0).get("id").getAsString(), claim.get("meterImage").getAsString());
         assertEquals(42, claim.get("mileage").getAsDouble(), 0);
+        assertEquals(7, claim.getAsJsonObject("user").get("id").getAsInt());
         assertEquals("Motorbike", claim.getAsJsonObject("transport").get("name").getAsString());
         assertEquals("Gulshan", claim.getAsJsonObject("market").get("name").getAsString());
     }
