@@ -58,8 +58,8 @@ class PaymentsApi {
             return page;
         });
         backend.get("api/dms/payment/{id}", r -> dmsPayments.get(r.id()));
-        backend.post("api/dms/payment/entry", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r.body))));
-        backend.post("api/dms/payment/collect", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r.body))));
+        backend.post("api/dms/payment/entry", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r))));
+        backend.post("api/dms/payment/collect", r -> Map.of("id", dmsPayments.add(dmsPayment(backend, r))));
 
         Resource grossPayments = backend.resource("chemistGrossPayment").dateRange("createdAt", "createdAt")
                 .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
@@ -207,12 +207,13 @@ class PaymentsApi {
      * "alphaInvoice") gives its chemist and market and has its due lowered by the amount; a return
      * adjustment also takes its amount from the chemist's return balance.
      */
-    private static JsonObject dmsPayment(Backend backend, JsonObject body) {
+    private static JsonObject dmsPayment(Backend backend, Backend.Request request) {
+        JsonObject body = request.body;
         JsonObject payment = body.deepCopy();
         payment.add("paidAt", now());
         JsonObject criteria = new JsonObject();
         criteria.add("id", body.get("invoiceId"));
-        List<JsonObject> me = backend.resource("user").find(idCriteria(UsersApi.SIGNED_IN));
+        List<JsonObject> me = backend.resource("user").find(idCriteria(request.user));
         if (!me.isEmpty()) payment.add("user", me.get(0).deepCopy());
         Resource invoices = backend.resource("dmsInvoice");
         List<JsonObject> invoice = body.has("invoiceId") ? invoices.find(criteria) : List.of();

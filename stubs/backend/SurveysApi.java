@@ -48,7 +48,7 @@ class SurveysApi {
             approval.add("approvalNote", r.body.get("approvalNote"));
             approval.addProperty("createdAt", now());
             JsonObject approver = new JsonObject();
-            approver.addProperty("id", UsersApi.SIGNED_IN);
+            approver.addProperty("id", r.user);
             users.find(approver).forEach(user -> approval.add("approvedBy", user));
             answer.addProperty("canApprove", false);
             if (!answer.has("approvalList")) answer.add("approvalList", new JsonArray());
