@@ -98,8 +98,9 @@ public class ImagePicker {
     private void deliver(Bitmap bitmap, String path) {
         if (bitmap == null) return;
         this.bitmap = bitmap;
+        String base64 = toJpegBase64(bitmap);
         callback.onBitmapReady(bitmap);
-        callback.onImageSelected(toJpegBase64(bitmap), "image/jpeg", path);
+        callback.onImageSelected(base64, "image/jpeg", path);
     }
 
     /** The picture as the app sends it: JPEG at quality 80, base64 without line breaks. */

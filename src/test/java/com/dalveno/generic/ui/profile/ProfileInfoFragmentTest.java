@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -122,6 +125,7 @@ public class ProfileInfoFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadsANewPictureFromTheGallery() throws Exception {
         Fragment screen = openProfile();
         screen.requireView().findViewById(R.id.btnChangeImage).performClick();
@@ -146,6 +150,8 @@ public class ProfileInfoFragmentTest {
         String stored = backend.resource("user").get(1).get("image").getAsString();
         assertTrue(stored.startsWith("images/user-1-"));
         assertEquals(stored, UserSession.load(activity).getImage());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) screen.requireView().findViewById(R.id.ivProfileImage)).getDrawable()).getBitmap();
+        assertEquals(30, shown.getWidth());
     }
 
     @Test
