@@ -24,6 +24,7 @@ import backend.Backend;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.NoticeBoardDTO;
 import com.dalveno.generic.dto.OrganizationDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.fcm.MyFirebaseMessagingService;
 import com.dalveno.generic.workmanager.AppUpdateWorker;
 import com.dalveno.generic.workmanager.NoticeWorker;
@@ -170,5 +171,17 @@ public class BackgroundAndPushTest {
         SettingsFragmentTest.await(() -> UserSession.getOrganization(context) != null);
         assertEquals("2.40.0", UserSession.getOrganization(context).getAndroidAppVersion());
         assertEquals("http://example.invalid/app.apk", UserSession.getOrganization(context).getAndroidAppUrl());
+    }
+
+    @Test
+    public void registersANewPushTokenForTheSignedInUser() throws Exception {
+        UserDTO me = new UserDTO();
+        me.setId(1L);
+        UserSession.saveUser(context, me);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-abc");
+        SettingsFragmentTest.await(() -> backend.resource("userFirebaseInfo").find(new JsonObject()).size() == 1);
+        JsonObject kept = backend.resource("userFirebaseInfo").find(new JsonObject()).get(0);
+        assertEquals("token-abc", kept.get("token").getAsString());
+        assertEquals(1, kept.getAsJsonObject("user").get("id").getAsInt());
     }
 }

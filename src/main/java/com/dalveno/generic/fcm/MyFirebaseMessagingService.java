@@ -46,6 +46,8 @@ import org.json.JSONObject;
 
 import repository.NotificationRepository;
 
+import user.firebase.UserFirebaseAddRequest;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
@@ -163,6 +165,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Handle new token
      */
     private void handleNewToken(String token) {
+        UserFirebaseAddRequest request = new UserFirebaseAddRequest(getApplicationContext(), null);
+        request.setUser(UserSession.load(getApplicationContext()));
+        request.setToken(token);
+        request.request();
     }
 
     /**
