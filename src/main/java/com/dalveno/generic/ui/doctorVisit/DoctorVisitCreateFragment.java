@@ -93,14 +93,20 @@ public class DoctorVisitCreateFragment extends Fragment implements ResponseListe
     }
 
     private void showVisit() {
-        binding.tvDoctor.setText(doctor == null ? null : doctor.getName());
+        binding.tvDoctor.setText(doctor == null ? null : doctor.getName() != null ? doctor.getName() : String.valueOf(doctor.getId()));
         binding.tvDoctor.setVisibility(doctor == null ? View.GONE : View.VISIBLE);
         binding.etDoctorId.setVisibility(doctor == null ? View.VISIBLE : View.GONE);
         DoctorVisitDTO visit = savedVisit == null ? null : savedVisit.getVisit();
         if (visit == null) return;
         binding.etRemarks.setText(visit.getRemarks());
-        DoctorVisitDetailDTO detail = StringUtils.isEmpty(visit.getDetailList()) ? null : visit.getDetailList().get(0);
+        DoctorVisitDetailDTO detail = savedDetail();
         if (detail != null && detail.getQuantity() != null) binding.etQuantity.setText(String.valueOf(detail.getQuantity().intValue()));
+    }
+
+    /** The promotion line of the saved visit resumed, or null. */
+    private DoctorVisitDetailDTO savedDetail() {
+        DoctorVisitDTO visit = savedVisit == null ? null : savedVisit.getVisit();
+        return visit == null || StringUtils.isEmpty(visit.getDetailList()) ? null : visit.getDetailList().get(0);
     }
 
     /** The visit as entered, or null (with a message) when the doctor is missing. */
@@ -155,12 +161,16 @@ public class DoctorVisitCreateFragment extends Fragment implements ResponseListe
             List<String> names = new ArrayList<>();
             for (AllowedPromotionTypeDTO type : promotionTypes) names.add(type.getPromotionType());
             binding.spPromotionType.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names));
+            DoctorVisitDetailDTO detail = savedDetail();
+            if (detail != null && names.contains(detail.getPromotionType())) binding.spPromotionType.setSelection(names.indexOf(detail.getPromotionType()));
         } else if (StringUtils.isEqual(response.getRequestCode(), GalraToRequest.requestTag)) {
             visitTypes.clear();
             visitTypes.addAll((List<GalraToDTO>) response.getData());
             List<String> names = new ArrayList<>();
             for (GalraToDTO type : visitTypes) names.add(type.getName());
             binding.spVisitType.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names));
+            DoctorVisitDetailDTO detail = savedDetail();
+            if (detail != null && detail.getGalraTo() != null && names.contains(detail.getGalraTo().getName())) binding.spVisitType.setSelection(names.indexOf(detail.getGalraTo().getName()));
         } else if (StringUtils.isEqual(response.getRequestCode(), DoctorVisitAddService.requestCode)) {
             if (savedVisit != null && savedVisit.getId() != null) {
                 DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().delete(savedVisit.getId());

@@ -147,7 +147,15 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
 
     @Test
     public void savesADoctorVisitOnTheDeviceAndResumesItFromTheSavedList() throws Exception {
+        backend.resource("promotionType").add(json("{'promotionType':'SAMPLE'}"));
+        backend.resource("promotionType").add(json("{'promotionType':'GIFT'}"));
+        backend.resource("galraTo").add(json("{'name':'Regular'}"));
+        backend.resource("galraTo").add(json("{'name':'Follow-up'}"));
         Fragment create = openFromMenu(R.string.menu_doctor_visit_create);
+        await(() -> create.getView().<android.widget.Spinner>findViewById(R.id.spPromotionType).getCount() == 2
+                && create.getView().<android.widget.Spinner>findViewById(R.id.spVisitType).getCount() == 2);
+        create.getView().<android.widget.Spinner>findViewById(R.id.spPromotionType).setSelection(1);
+        create.getView().<android.widget.Spinner>findViewById(R.id.spVisitType).setSelection(1);
         create.getView().<android.widget.EditText>findViewById(R.id.etDoctorId).setText("5");
         create.getView().<android.widget.EditText>findViewById(R.id.etRemarks).setText("Come back on Monday");
         create.getView().findViewById(R.id.btnSave).performClick();
@@ -163,8 +171,14 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
         Fragment resumed = shown();
         assertTrue(resumed instanceof DoctorVisitCreateFragment);
         assertEquals("Come back on Monday", resumed.getView().<android.widget.EditText>findViewById(R.id.etRemarks).getText().toString());
+        assertEquals("5", resumed.getView().<android.widget.TextView>findViewById(R.id.tvDoctor).getText().toString());
+        await(() -> resumed.getView().<android.widget.Spinner>findViewById(R.id.spPromotionType).getCount() == 2
+                && resumed.getView().<android.widget.Spinner>findViewById(R.id.spVisitType).getCount() == 2);
         resumed.getView().findViewById(R.id.btnSubmit).performClick();
         await(() -> backend.resource("doctorVisit").find(new JsonObject()).size() == 1);
+        JsonObject detail = backend.resource("doctorVisit").find(new JsonObject()).get(0).getAsJsonArray("detailList").get(0).getAsJsonObject();
+        assertEquals("GIFT", detail.get("promotionType").getAsString());
+        assertEquals("Follow-up", detail.getAsJsonObject("galraTo").get("name").getAsString());
         await(() -> DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().getAll().isEmpty());
         List<SavedDoctorVisit> left = DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().getAll();
         assertTrue(left.isEmpty());
