@@ -23,11 +23,9 @@ public class LanteRixListViewModel extends ViewModel {
     public LiveData<List<LanteRixDTO>> getList() { return list; }
     public LiveData<LanteRixStat> getStat() { return stat; }
 
-    /** Adds a page of claims to those shown; the total is the server's for the whole list. */
+    /** Shows the claims of the reply; the total is the server's for the whole list. */
     public void setListData(LanteRixListResponseData data) {
-        List<LanteRixDTO> all = new ArrayList<>(list.getValue());
-        all.addAll(data.getContent());
-        list.setValue(all);
+        list.setValue(new ArrayList<>(data.getContent()));
         stat.setValue(data.getStat());
     }
 

@@ -100,8 +100,11 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
         readArguments();
         // SET FILTERS
         prepareFilter();
-        // RELOAD LIST
-        if (!initialized) reload();
+        // RELOAD LIST: a first load also covers an approval flag left raised before this list was opened
+        if (!initialized) {
+            reload();
+            sharedViewModel.setApproved(false);
+        }
         // SUBSCRIBE EVENTS
         observeAll();
         // Set only after the first pass, so both prepareFilter and the reload check see false the

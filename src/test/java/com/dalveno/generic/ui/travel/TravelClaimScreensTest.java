@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -157,6 +159,25 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         assertEquals("Fuel", claim.getAsJsonObject("expenseType").get("name").getAsString());
         assertEquals(450, claim.get("expense").getAsDouble(), 0);
         assertEquals(DAY, claim.get("claimDate").getAsString());
+    }
+
+    @Test
+    public void listsAJustSubmittedExpenseClaimOnce() throws Exception {
+        backend.resource("expenseType").add(json("{'name': 'Hotel'}"));
+        Fragment form = openFromMenu(R.string.expense_claim_manage_title);
+        await(() -> form.requireView().<Spinner>findViewById(R.id.spinnerExpenseType).getCount() == 1);
+        ((EditText) form.requireView().findViewById(R.id.etExpense)).setText("700");
+        click(form, R.id.btnSubmit);
+        await(() -> backend.resource("expenseClaim").find(new JsonObject()).size() == 1);
+
+        int shownBefore = ShadowDialog.getShownDialogs().size();
+        Fragment own = openFromMenu(R.string.menu_expense_claim_list);
+        await(() -> text(own).contains("1 claims, total 700.0") && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals(1, own.requireView().<LinearLayout>findViewById(R.id.claimListContainer).getChildCount());
+        // one load: one progress dialog
+        assertEquals(1, ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size()).stream()
+                .filter(d -> d instanceof ProgressDialog).count());
     }
 
     @Test
