@@ -168,7 +168,8 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         await(() -> form.requireView().<Spinner>findViewById(R.id.spinnerExpenseType).getCount() == 1);
         ((EditText) form.requireView().findViewById(R.id.etExpense)).setText("700");
         click(form, R.id.btnSubmit);
-        await(() -> backend.resource("expenseClaim").find(new JsonObject()).size() == 1);
+        await(() -> activity.getString(R.string.submit_successful).equals(lastMessage()));
+        assertEquals(1, backend.resource("expenseClaim").find(new JsonObject()).size());
 
         int shownBefore = ShadowDialog.getShownDialogs().size();
         Fragment own = openFromMenu(R.string.menu_expense_claim_list);
