@@ -167,6 +167,8 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
 
     @Test
     public void listsAJustSubmittedExpenseClaimOnce() throws Exception {
+        signInAs(7);
+        backend.resource("user").add(json(SUBORDINATE));
         backend.resource("expenseType").add(json("{'name': 'Hotel'}"));
         Fragment form = openFromMenu(R.string.expense_claim_manage_title);
         await(() -> form.requireView().<Spinner>findViewById(R.id.spinnerExpenseType).getCount() == 1);
