@@ -18,8 +18,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.OrderDetailDTO;
+import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderDetailsDto;
 import com.dalveno.generic.dto.dms.OrderRequest;
+import com.dalveno.generic.response.ProductListResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -36,13 +38,15 @@ import dms.order.OrderViewModel;
 import entity.OrderDetailDto;
 import model.OrderItem;
 import order.OrderSubmitter;
+import product.ProductListService;
 
 /**
  * The order form behind dest_order_manage (TYPE 2, an OrderDTO: save or submit it again),
  * dest_alpha_order_edit (TYPE 2, an AlphaOrderDetailsDto) and dest_alpha_order_add (TYPE 3, a
  * SavedOrder taken up through OrderViewModel; TYPE 4, a CHEMIST_ID) and dest_dms_order_manage (TYPE
- * 4, a CHEMIST_ID): one quantity field a product line and a note; the Alpha forms send the order
- * through OrderAddService, the DMS form through OrderSubmitter.
+ * 4, a CHEMIST_ID): one quantity field a product line (for a new order, each product of
+ * ProductListService) and a note; the Alpha forms send the order through OrderAddService, the DMS
+ * form through OrderSubmitter.
  */
 public class OrderFormFragment extends Fragment implements ResponseListener {
 
@@ -101,6 +105,10 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
                     addLine(item.getProduct().getId(), item.getProduct().getName(), item.getQuantity());
                 }
             }
+        } else if (chemistId != null) {
+            ProductListService products = new ProductListService(requireContext(), this);
+            products.setRecordPerPage(1000);
+            products.request();
         }
         root.addView(button(R.id.order_form_submit, R.string.order_form_submit));
         return root;
@@ -164,6 +172,11 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onApiResponse(ApiResponse response) {
+        if (isAdded() && response.getData() instanceof ProductListResponseData) {
+            for (ProductDTO product : ((ProductListResponseData) response.getData()).getContent()) {
+                addLine(product.getId(), product.getName(), null);
+            }
+        }
         if (!isAdded() || !(response.getData() instanceof Boolean || response.getData() instanceof Long)) return;
         Toast.makeText(requireContext(), R.string.order_form_sent, Toast.LENGTH_SHORT).show();
         NavHostFragment.findNavController(this).popBackStack();
