@@ -113,7 +113,7 @@ public class DeliveryAddActivity extends BaseActivity {
         if (bundle != null) {
             isPrimary = bundle.getBoolean("IS_PRIMARY", false);
             // A FenroBexDTO (an order) or a CustomerInvoiceDTO (an invoice) here gives the
-            // customer fields, because every customer lookup below is guarded by an instanceof check.
+            // customer fields (orderCustomer).
             order = (OrderBaseDTO) bundle.getSerializable("ORDER");
             invoiceIds = StringUtils.parseLongList(bundle.getString("INVOICE_ID_LIST", ""));
         }
@@ -207,12 +207,7 @@ public class DeliveryAddActivity extends BaseActivity {
             distributorName = getResources().getString(R.string.distributor) + ": " + distributorName;
             distributorCode = getResources().getString(R.string.distributor) + " " + distributorCode;
             distributorAddress = getResources().getString(R.string.distributor) + " " + distributorAddress;
-            CustomerDTO customer = null;
-            if (order instanceof FenroBexDTO) {
-                customer = ((FenroBexDTO) order).getCustomer();
-            } else if (order instanceof CustomerInvoiceDTO) {
-                customer = ((CustomerInvoiceDTO) order).getCustomer();
-            }
+            CustomerDTO customer = orderCustomer();
             // With no customer, the customer views keep whatever text they already had.
             if (customer != null) {
                 customerNameView.setText(String.format("%s", customer.getCustomerName()));
@@ -397,6 +392,12 @@ public class DeliveryAddActivity extends BaseActivity {
         }
     }
 
+    /** The customer of the ORDER extra: a FenroBexDTO's (an order) or a CustomerInvoiceDTO's (an invoice); else null. */
+    private CustomerDTO orderCustomer() {
+        if (order instanceof FenroBexDTO) return ((FenroBexDTO) order).getCustomer();
+        return order instanceof CustomerInvoiceDTO ? ((CustomerInvoiceDTO) order).getCustomer() : null;
+    }
+
     /**
      * Builds the request only from the order and the invoice ids: the customer when order is a
      * FenroBexDTO or a CustomerInvoiceDTO, the distributor, and one invoice per id that carries only that id.
@@ -405,12 +406,7 @@ public class DeliveryAddActivity extends BaseActivity {
     private void fetchCustomerAdvice() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         CustomerDeliveryChallanDTO customerDeliveryChallan = new CustomerDeliveryChallanDTO();
-        if (order instanceof FenroBexDTO) {
-            CustomerDTO customer = ((FenroBexDTO) order).getCustomer();
-            customerDeliveryChallan.setCustomer(customer);
-        } else if (order instanceof CustomerInvoiceDTO) {
-            customerDeliveryChallan.setCustomer(((CustomerInvoiceDTO) order).getCustomer());
-        }
+        customerDeliveryChallan.setCustomer(orderCustomer());
         DistributorDTO distributor = order.getDistributor();
         customerDeliveryChallan.setDistributor(distributor);
         List<CustomerInvoiceDTO> invoiceList = new ArrayList<>();
@@ -585,12 +581,7 @@ public class DeliveryAddActivity extends BaseActivity {
     private void submitCustomerDelivery() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(this);
         CustomerDeliveryChallanDTO customerDeliveryChallan = new CustomerDeliveryChallanDTO();
-        if (order instanceof FenroBexDTO) {
-            CustomerDTO customer = ((FenroBexDTO) order).getCustomer();
-            customerDeliveryChallan.setCustomer(customer);
-        } else if (order instanceof CustomerInvoiceDTO) {
-            customerDeliveryChallan.setCustomer(((CustomerInvoiceDTO) order).getCustomer());
-        }
+        customerDeliveryChallan.setCustomer(orderCustomer());
         DistributorDTO distributor = order.getDistributor();
         customerDeliveryChallan.setDistributor(distributor);
         List<CustomerInvoiceDTO> invoiceList = new ArrayList<>();
