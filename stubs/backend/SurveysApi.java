@@ -42,7 +42,6 @@ class SurveysApi {
         backend.post("api/survey-respondent/save", r -> Map.of("id", store(answers, users, r.body, false)));
         backend.post("api/survey-respondent/approve", r -> {
             JsonObject answer = answers.get(r.body.get("id").getAsLong());
-            answer.add("isApproved", r.body.get("isApproved"));
             JsonObject approval = new JsonObject();
             approval.add("isApproved", r.body.get("isApproved"));
             approval.add("approvalNote", r.body.get("approvalNote"));
@@ -53,6 +52,7 @@ class SurveysApi {
             answer.addProperty("canApprove", false);
             if (!answer.has("approvalList")) answer.add("approvalList", new JsonArray());
             answer.getAsJsonArray("approvalList").add(approval);
+            answer.add("isApproved", r.body.get("isApproved"));
             return Map.of("success", true);
         });
 
