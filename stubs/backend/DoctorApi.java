@@ -113,9 +113,11 @@ class DoctorApi {
         });
         backend.post("api/doctor-service-proposal/approve", r -> {
             boolean approved = r.body.get("approved").getAsBoolean();
-            JsonObject proposal = proposals.approve(id(r.body), approved ? "APPROVED" : "REJECTED");
-            proposal.add("note", r.body.get("note"));
-            proposal.addProperty("canApprove", false);
+            JsonObject fields = new JsonObject();
+            fields.add("note", r.body.get("note"));
+            fields.addProperty("canApprove", false);
+            fields.addProperty("approvalStatus", approved ? "APPROVED" : "REJECTED");
+            proposals.save(id(r.body), fields);
             return Map.of("success", approved);
         });
     }
