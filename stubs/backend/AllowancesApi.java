@@ -31,6 +31,7 @@ class AllowancesApi {
             JsonObject day = new JsonObject();
             day.add("fromDate", r.body.get("date"));
             day.add("toDate", r.body.get("date"));
+            day.addProperty("own", r.user);
             List<JsonObject> made = claims.find(day);
             if (!made.isEmpty()) suggestion.add("pelreRaId", made.get(0).get("id"));
             return suggestion;
@@ -46,6 +47,7 @@ class AllowancesApi {
             claim.addProperty("totalAmount", claim.get("dailyAllowance").getAsDouble() + claim.get("holidayAllowance").getAsDouble()
                     + claim.get("dcrAllowance").getAsDouble() + perKilo * mileage);
             claim.addProperty("approvalStatus", "Pending");
+            claim.add("user", UsersApi.signedIn(backend.resource("user"), r));
             return Map.of("id", claims.add(claim));
         });
         backend.post("api/da-claim/approve", r -> decide(claims, r.body));

@@ -38,8 +38,8 @@ class SurveysApi {
                 .filter("approveFilter", (r, v) -> "ALL".equals(v.getAsString()) || v.getAsString().equals(approval(r)));
         backend.post("api/survey-respondent/list", r -> answers.list(r.body));
         backend.get("api/survey-respondent/{id}", r -> Map.of("surveyRespondent", answers.get(r.id())));
-        backend.post("api/survey-respondent/add", r -> Map.of("id", store(answers, users, r.body, true)));
-        backend.post("api/survey-respondent/save", r -> Map.of("id", store(answers, users, r.body, false)));
+        backend.post("api/survey-respondent/add", r -> Map.of("id", store(answers, users, r, true)));
+        backend.post("api/survey-respondent/save", r -> Map.of("id", store(answers, users, r, false)));
         backend.post("api/survey-respondent/approve", r -> {
             JsonObject answer = answers.get(r.body.get("id").getAsLong());
             JsonObject approval = new JsonObject();
@@ -91,8 +91,8 @@ class SurveysApi {
         });
         backend.post("api/exam-respondent/list", r -> examAnswers.list(r.body));
         backend.get("api/exam-respondent/{id}", r -> Map.of("examRespondent", examAnswers.get(r.id())));
-        backend.post("api/exam-respondent/add", r -> Map.of("id", store(examAnswers, users, r.body, true)));
-        backend.post("api/exam-respondent/save", r -> Map.of("id", store(examAnswers, users, r.body, false)));
+        backend.post("api/exam-respondent/add", r -> Map.of("id", store(examAnswers, users, r, true)));
+        backend.post("api/exam-respondent/save", r -> Map.of("id", store(examAnswers, users, r, false)));
 
         backend.post("api/exam/join", r -> {
             JsonObject exam = exams.get(r.body.get("examId").getAsLong());
@@ -145,11 +145,12 @@ class SurveysApi {
 
     /**
      * A submitted answer set waits for approval; a saved one stays a draft. Either replaces the record of its id.
-     * Its employee, sent by id, is kept as the user of that id.
+     * Its employee, sent by id, is kept as the user of that id; it is created by the signed-in user.
      */
-    private static long store(Resource resource, Resource users, JsonObject body, boolean submitted) {
-        JsonObject record = body.deepCopy();
+    private static long store(Resource resource, Resource users, Backend.Request request, boolean submitted) {
+        JsonObject record = request.body.deepCopy();
         record.addProperty("submitted", submitted);
+        if (!record.has("createdBy") || record.get("createdBy").isJsonNull()) record.add("createdBy", UsersApi.signedIn(users, request));
         if (record.has("employee") && record.get("employee").isJsonObject()) {
             JsonObject byId = new JsonObject();
             byId.add("id", record.getAsJsonObject("employee").get("id"));

@@ -38,19 +38,19 @@ class UsersApi {
                         : new JsonPrimitive(true).equals(r.get("isApproved")) && new JsonPrimitive(true).equals(r.get("active")));
         Resource locations = backend.resource("location").dateRange("locationTime", "locationTime");
 
-        backend.get("api/user/self", r -> Map.of("user", users.get(SIGNED_IN)));
+        backend.get("api/user/self", r -> Map.of("user", signedIn(users, r)));
         backend.get("api/user/account-status", r -> {
-            users.get(SIGNED_IN).addProperty("signedIn", false);
+            signedIn(users, r).addProperty("signedIn", false);
             return Map.of("success", true);
         });
         backend.post("api/user/change-password", r -> {
-            JsonObject me = users.get(SIGNED_IN);
+            JsonObject me = signedIn(users, r);
             boolean matches = r.body.has("oldPassword") && r.body.get("oldPassword").equals(me.get("password"));
             if (matches) me.add("password", r.body.get("newPassword"));
             return Map.of("success", matches);
         });
         backend.post("api/user/update-location", r -> {
-            JsonObject me = users.get(SIGNED_IN);
+            JsonObject me = signedIn(users, r);
             me.add("attendanceLatitude", r.body.get("latitude"));
             me.add("attendanceLongitude", r.body.get("longitude"));
             return Map.of("success", true);
@@ -61,15 +61,15 @@ class UsersApi {
             user.addProperty("image", path);
             return Map.of("image", path);
         });
-        backend.get("api/user/credit-limit", r -> Map.of("creditLimit", creditLimit(users.get(SIGNED_IN), false)));
-        backend.get("api/user/credit-limit-and-booked-amount", r -> Map.of("creditLimit", creditLimit(users.get(SIGNED_IN), true)));
+        backend.get("api/user/credit-limit", r -> Map.of("creditLimit", creditLimit(signedIn(users, r), false)));
+        backend.get("api/user/credit-limit-and-booked-amount", r -> Map.of("creditLimit", creditLimit(signedIn(users, r), true)));
         backend.post("api/user/search", r -> users.list(r.body));
         backend.post("api/user/list", r -> users.list(r.body));
 
         backend.post("api/user-role/list", r -> roles.list(r.body));
         backend.post("api/user-role/visit-list", r -> roles.list(r.body));
         backend.get("api/user-role/subordinates", r -> {
-            int myRank = rank(users.get(SIGNED_IN).get("userRole"));
+            int myRank = rank(signedIn(users, r).get("userRole"));
             List<JsonObject> below = new ArrayList<>();
             for (JsonObject role : roles.find(new JsonObject())) {
                 if (rank(role) > myRank) below.add(role);

@@ -21,13 +21,14 @@ import java.util.function.Function;
 class VisitsApi {
 
     static void register(Backend backend) {
+        Resource users = backend.resource("user");
         Resource doctorVisits = visitFilters(backend.resource("doctorVisit").dateRange("visitedAt", "visitedAt"))
                 .filter("doctorId", (r, v) -> v.equals(idOf(r, "doctor")))
                 .filter("withAccompany", (r, v) -> v.getAsBoolean() == (r.has("accompanyWithList")
                         && r.get("accompanyWithList").isJsonArray() && r.getAsJsonArray("accompanyWithList").size() > 0));
         backend.post("api/doctor-visit/list", r -> doctorVisits.list(r.body));
         backend.get("api/doctor-visit/{id}", r -> Map.of("doctorVisit", doctorVisits.get(r.id())));
-        backend.post("api/doctor-visit/add", r -> Map.of("id", doctorVisits.add(stamped(r.body, "visitedAt"))));
+        backend.post("api/doctor-visit/add", r -> Map.of("id", doctorVisits.add(stamped(r, users, "visitedAt"))));
         backend.post("api/doctor-visit/approve", r -> decide(doctorVisits, r.body));
         backend.post("api/doctor-visit/approve-list", r -> {
             for (JsonElement item : r.body.getAsJsonArray("list")) decide(doctorVisits, item.getAsJsonObject());
@@ -48,7 +49,7 @@ class VisitsApi {
                 .filter("siteRequired", (r, v) -> !v.getAsBoolean() || idOf(r, "site") != null);
         backend.post("api/visit/list", r -> visits.list(r.body));
         backend.get("api/visit/{id}", r -> Map.of("visit", visits.get(r.id())));
-        backend.post("api/visit/add", r -> Map.of("id", visits.add(stamped(r.body, "createdAt"))));
+        backend.post("api/visit/add", r -> Map.of("id", visits.add(stamped(r, users, "createdAt"))));
         backend.post("api/visit/save", r -> Map.of("id", visits.save(r.body.get("id").getAsLong(), r.body).get("id").getAsLong()));
         backend.post("api/visit/approve", r -> decide(visits, r.body));
 
@@ -97,8 +98,10 @@ class VisitsApi {
         return Map.of("success", true);
     }
 
-    /** The record with the given date field set to now when the app sent none. */
-    private static JsonObject stamped(JsonObject record, String dateField) {
+    /** The record with the given date field set to now when the app sent none, and the signed-in user when it names none. */
+    private static JsonObject stamped(Backend.Request request, Resource users, String dateField) {
+        JsonObject record = request.body;
+        if (!record.has("user") || record.get("user").isJsonNull()) record.add("user", UsersApi.signedIn(users, request));
         if (!record.has(dateField) || record.get(dateField).isJsonNull()) {
             record.addProperty(dateField, new SimpleDateFormat(Backend.DATE_FORMAT).format(new Date()));
         }

@@ -37,6 +37,7 @@ public class DailyAllowanceScreensTest extends VisitsTestSupport {
     @Test
     public void filesTodaysClaimWithTheDistanceTravelled() throws Exception {
         signInAs(7);
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim'}"));
         backend.resource("daAllowanceRule").add(json("{'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 100, 'allowancePerKilo': 5}"));
         Fragment form = openFromMenu(R.string.menu_da_claim);
         await(() -> text(form).contains("Total allowance 500.00"));
@@ -49,6 +50,27 @@ public class DailyAllowanceScreensTest extends VisitsTestSupport {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), claim.get("claimDate").getAsString());
         assertEquals(600, claim.get("totalAmount").getAsDouble(), 0);
         await(() -> activity.getString(R.string.daily_claim_add_submit_successful).equals(lastMessage()));
+    }
+
+    @Test
+    public void aClaimFiledByOneUserIsNotInAnotherUsersOwnClaims() throws Exception {
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim'}"));
+        backend.resource("user").add(json("{'id': 2, 'name': 'Rina'}"));
+        backend.resource("daAllowanceRule").add(json("{'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 0, 'allowancePerKilo': 5}"));
+        backend.resource("daClaim").add(json("{'user': {'id': 2}, 'claimDate': '" + new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())
+                + "', 'totalAmount': 70, 'approvalStatus': 'Pending'}"));
+        signInAs(7);
+        Fragment form = openFromMenu(R.string.menu_da_claim);
+        await(() -> form.requireView().findViewById(R.id.btnSubmit).isEnabled());
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> activity.getString(R.string.daily_claim_add_submit_successful).equals(lastMessage()));
+
+        signInAs(2);
+        Fragment list = openFromMenu(R.string.menu_self_da_claim_list);
+        RecyclerView claims = list.requireView().findViewById(R.id.recyclerView);
+        await(() -> claims.getAdapter().getItemCount() > 0);
+        assertTrue(text(list), text(list).contains("1 claims in 1 days, total 70.00"));
+        assertEquals(7, backend.resource("daClaim").get(2).getAsJsonObject("user").get("id").getAsInt());
     }
 
     @Test

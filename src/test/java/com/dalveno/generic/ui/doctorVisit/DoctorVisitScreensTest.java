@@ -122,6 +122,7 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
 
     @Test
     public void recordsADoctorVisit() throws Exception {
+        backend.resource("user").add(json("{'id':1,'name':'Rahim'}"));
         backend.resource("promotionType").add(json("{'promotionType':'SAMPLE'}"));
         backend.resource("promotionType").add(json("{'promotionType':'GIFT'}"));
         backend.resource("galraTo").add(json("{'name':'Regular'}"));
@@ -146,7 +147,26 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void aDoctorVisitRecordedInTheAppIsListedInTheUsersDoctorVisits() throws Exception {
+        signInAs(7);
+        backend.resource("user").add(json(KARIM));
+        backend.resource("promotionType").add(json("{'promotionType':'SAMPLE'}"));
+        Fragment create = openFromMenu(R.string.menu_doctor_visit_create);
+        await(() -> create.getView().<android.widget.Spinner>findViewById(R.id.spPromotionType).getCount() == 1);
+        create.getView().<android.widget.EditText>findViewById(R.id.etDoctorId).setText("5");
+        create.getView().<android.widget.EditText>findViewById(R.id.etRemarks).setText("Discussed Napa");
+        create.getView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> backend.resource("doctorVisit").find(new JsonObject()).size() == 1);
+        await(() -> !(shown() instanceof DoctorVisitCreateFragment));
+
+        Fragment mine = openFromMenu(R.string.menu_doctor_visits);
+        await(() -> texts(list(mine)).contains("Karim (MPO-7) (1)"));
+        assertEquals(7, backend.resource("doctorVisit").get(1).getAsJsonObject("user").get("id").getAsLong());
+    }
+
+    @Test
     public void savesADoctorVisitOnTheDeviceAndResumesItFromTheSavedList() throws Exception {
+        backend.resource("user").add(json("{'id':1,'name':'Rahim'}"));
         backend.resource("promotionType").add(json("{'promotionType':'SAMPLE'}"));
         backend.resource("promotionType").add(json("{'promotionType':'GIFT'}"));
         backend.resource("galraTo").add(json("{'name':'Regular'}"));

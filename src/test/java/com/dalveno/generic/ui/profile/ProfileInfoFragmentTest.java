@@ -125,6 +125,14 @@ public class ProfileInfoFragmentTest {
     }
 
     @Test
+    public void showsTheCreditLimitOfTheUserSignedIn() throws Exception {
+        JsonObject karim = JsonParser.parseString("{id:2, name:'Karim', creditLimit:1500}").getAsJsonObject();
+        backend.resource("user").add(karim);
+        UserSession.saveUser(activity, new Gson().fromJson(karim, UserDTO.class));
+        assertEquals("Credit limit: 1500.0", text(openProfile().requireView(), R.id.tvCreditLimit));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadsANewPictureFromTheGallery() throws Exception {
         Fragment screen = openProfile();

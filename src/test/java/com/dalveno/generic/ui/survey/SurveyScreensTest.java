@@ -185,6 +185,7 @@ public class SurveyScreensTest extends VisitsTestSupport {
 
     /** Opens the questions from a details screen, types an answer to the first and submits; returns the answer set stored. */
     private JsonObject answerQuestions(int detailsDest, String respondents, int questionsButton) throws Exception {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim'}"));
         openQuestions(detailsDest, questionsButton).findViewById(R.id.btnSubmit).performClick();
         await(() -> !backend.resource(respondents).find(new JsonObject()).isEmpty());
         await(() -> !(shown() instanceof com.dalveno.generic.ui.survey.SurveyQuestionFragment));
@@ -361,6 +362,30 @@ public class SurveyScreensTest extends VisitsTestSupport {
         View answers = openFromMenu(R.string.menu_exam_answers).requireView();
         awaitRows(answers, R.id.recyclerView, 1);
         assertTrue(rows(answers, R.id.recyclerView).containsAll(List.of("Product knowledge", "Karim")));
+    }
+
+    @Test
+    public void aSurveyAnsweredFromTheHomeMenuIsListedUnderTheUsersSurveyAnswers() throws Exception {
+        signInAs(2);
+        backend.resource("user").add(json("{'id': 2, 'name': 'Karim', 'code': 'MPO-2'}"));
+        backend.resource("survey").add(json("{'name': 'Work environment', 'active': true, 'surveyFor': 'EMPLOYEE', 'validFrom': '2020-01-01', 'validTo': '2099-12-31',"
+                + " 'questionList': [{'id': 1, 'question': 'How is the team?'}]}"));
+        View surveys = openFromMenu(R.string.menu_surveys).requireView();
+        awaitRows(surveys, R.id.recyclerView, 1);
+        rows(surveys, R.id.recyclerView);
+        ((RecyclerView) surveys.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        shown().requireView().findViewById(R.id.btnQuestion).performClick();
+        ShadowLooper.idleMainLooper();
+        findEditText(shown().requireView()).setText("Very good");
+        shown().requireView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> !backend.resource("surveyRespondent").find(new JsonObject()).isEmpty());
+        await(() -> !(shown() instanceof SurveyQuestionFragment));
+
+        View answers = openFromMenu(R.string.menu_survey_answers).requireView();
+        awaitRows(answers, R.id.recyclerView, 1);
+        assertTrue(rows(answers, R.id.recyclerView).contains("Work environment"));
+        assertEquals(2, backend.resource("surveyRespondent").get(1).getAsJsonObject("createdBy").get("id").getAsLong());
     }
 
     @Test
