@@ -46,6 +46,7 @@ public class SurveyExamServicesTest extends VisitsTestSupport {
 
     @Test
     public void surveyAnswersAreSavedSubmittedAndApproved() throws Exception {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim'}"));
         backend.resource("surveyType").add(json("{'name': 'Market feedback', 'active': true}"));
         new SurveyTypeListService(activity, replies::add).request();
         assertEquals(1L, (long) ((List<SurveyTypeDTO>) awaitReply()).get(0).getId());
@@ -67,6 +68,7 @@ public class SurveyExamServicesTest extends VisitsTestSupport {
 
     @Test
     public void examAnswersAreKeptThroughTheRespondentCalls() throws Exception {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim'}"));
         new app.exam2.ElviLioCreator(activity, replies::add).create(answerSet("{'survey': {'id': 9}, 'achievedScore': 5.0}"));
         long id = (Long) awaitReply();
         new app.exam2.ElviLioSaver(activity, replies::add).save(answerSet("{'id': " + id + ", 'survey': {'id': 9}, 'achievedScore': 8.0}"));

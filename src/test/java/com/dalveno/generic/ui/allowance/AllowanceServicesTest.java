@@ -54,6 +54,8 @@ public class AllowanceServicesTest extends VisitsTestSupport {
 
     @Test
     public void filesADailyAllowanceClaimWithTheDaysAllowancesAndListsIt() throws Exception {
+        signInAs(7);
+        backend.resource("user").add(json(SUBORDINATE));
         backend.resource("daAllowanceRule").add(json("{'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 100, 'allowancePerKilo': 5}"));
         DaClaimDetailsRequestDTO day = new DaClaimDetailsRequestDTO();
         day.setDate("2024-03-05");

@@ -88,6 +88,7 @@ public class VisitScreensTest extends VisitsTestSupport {
 
     @Test
     public void createsAVisitAndEditsIt() throws Exception {
+        backend.resource("user").add(json("{'id':1,'name':'Rahim'}"));
         backend.resource("visitType").add(json(ROUTINE));
         Fragment create = openFromMenu(R.string.menu_visit_create);
         assertTrue(create instanceof VisitManageFragment);
