@@ -41,6 +41,9 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.order_menu_order_summary, 0, R.id.dest_order_summary));
         list.add(new ProfileMenuItem(R.string.order_menu_saved_orders, 0, R.id.dest_saved_order_list));
         list.add(new ProfileMenuItem(R.string.order_menu_dms_orders, 0, R.id.dest_dms_order_list));
+        Bundle dmsOrderApproval = new Bundle();
+        dmsOrderApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.order_menu_dms_approval, 0, R.id.dest_dms_order_list, dmsOrderApproval));
         list.add(new ProfileMenuItem(R.string.order_menu_dms_saved_orders, 0, R.id.dest_dms_saved_order_list));
         list.add(new ProfileMenuItem(R.string.order_menu_alpha_orders, 0, R.id.dest_alpha_order_list));
         Bundle alphaOrderApproval = new Bundle();
@@ -159,6 +162,9 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_surveys, 0, R.id.dest_survey_list, surveyFor));
         list.add(new ProfileMenuItem(R.string.menu_saved_surveys, 0, R.id.dest_saved_survey_list, surveyFor));
         list.add(new ProfileMenuItem(R.string.menu_survey_answers, 0, R.id.dest_survey_answer_list));
+        Bundle surveyAnswerApproval = new Bundle();
+        surveyAnswerApproval.putInt("TYPE", 5);
+        list.add(new ProfileMenuItem(R.string.menu_survey_answer_approval, 0, R.id.dest_survey_answer_list, surveyAnswerApproval));
         Bundle examFor = new Bundle();
         if (UserSession.getUserId(context) != null) examFor.putLong("employee_id", UserSession.getUserId(context));
         list.add(new ProfileMenuItem(R.string.menu_exams, 0, R.id.dest_exam_list, examFor));

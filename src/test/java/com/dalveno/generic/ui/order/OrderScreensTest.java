@@ -1,7 +1,9 @@
 package com.dalveno.generic.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -122,6 +124,17 @@ public class OrderScreensTest extends VisitsTestSupport {
         assertTrue(shown() instanceof DmsOrderDetailsFragment);
         shown().getView().findViewById(R.id.btnApprove).performClick();
         await(() -> "APPROVED".equals(backend.resource("dmsOrder").get(1).get("status").getAsString()));
+    }
+
+    @Test
+    public void listsDmsOrdersWaitingForApprovalWithNoAddAction() throws Exception {
+        placed("dmsOrder", "Alpha Pharmacy", "PENDING", 45);
+        placed("dmsOrder", "Beta Pharmacy", "APPROVED", 55);
+        Fragment waiting = openFromMenu(R.string.order_menu_dms_approval);
+        assertTrue(waiting instanceof DmsOrderListFragment);
+        await(() -> texts(waiting.getView()).contains("Orders: 1"));
+        assertTrue(texts(waiting.getView()).contains("Alpha Pharmacy · 45.00"));
+        assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_add));
     }
 
     @Test

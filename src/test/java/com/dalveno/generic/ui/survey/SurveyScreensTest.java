@@ -119,6 +119,18 @@ public class SurveyScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void aSubordinatesAnswerSetWaitingForApprovalIsListedForTheSupervisor() throws Exception {
+        signInAs(2);
+        String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "'";
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Work environment'}, " + rahim + ", 'isApproved': true}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Shop display'}, " + rahim + ", 'canApprove': true}"));
+
+        View root = openFromMenu(R.string.menu_survey_answer_approval).requireView();
+        awaitRows(root, R.id.recyclerView, 1);
+        assertTrue(rows(root, R.id.recyclerView).contains("Shop display"));
+    }
+
+    @Test
     public void todaysExamsAreListedAndOneOpensItsDetails() throws Exception {
         backend.resource("exam").add(json("{'name': 'Product knowledge', 'active': true, 'examValidFrom': '2020-01-01', 'examValidTo': '2099-12-31'}"));
         backend.resource("exam").add(json("{'name': 'Old exam', 'active': true, 'examValidFrom': '2020-01-01', 'examValidTo': '2020-12-31'}"));
