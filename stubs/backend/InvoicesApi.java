@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): invoices of the DMS and of the delivery person
  * (the same records, dmsInvoice), invoice types, payment methods, payments collected during
- * delivery, and Alpha invoices. The app sends its list dates either as dd-MM-yyyy or yyyy-MM-dd; both are read. A
+ * delivery, and Alpha invoices (numbered in one sequence with the DMS invoices, since a DMS
+ * payment names either by its id alone). The app sends its list dates either as dd-MM-yyyy or yyyy-MM-dd; both are read. A
  * payment collected during delivery waits for approval: it adds to the invoice's unprocessed
  * payment, not yet to what is paid.
  */
@@ -41,7 +42,7 @@ class InvoicesApi {
             return Map.of("id", payments.add(payment));
         });
 
-        Resource alphaInvoices = invoiceFilters(backend.resource("alphaInvoice"))
+        Resource alphaInvoices = invoiceFilters(backend.resource("alphaInvoice").sharesIds(dmsInvoices))
                 .filter("marketIds", (r, v) -> contains(v.getAsJsonArray(), idOf(r, "market")));
         backend.post("api/v2/invoice/list", r -> alphaInvoices.list(r.body));
         backend.get("api/v2/invoice/{id}", r -> alphaInvoices.get(r.id()));

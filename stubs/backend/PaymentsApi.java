@@ -204,7 +204,7 @@ class PaymentsApi {
     /**
      * A DMS payment against an invoice, made by the signed-in user: the invoice it was made against
      * (a DMS or delivery-person invoice, resource "dmsInvoice", else an Alpha invoice, resource
-     * "alphaInvoice") gives its chemist and market and has its due lowered by the amount; a return
+     * "alphaInvoice"; the two share one id sequence, so the id names one invoice) gives its chemist and market and has its due lowered by the amount; a return
      * adjustment also takes its amount from the chemist's return balance.
      */
     private static JsonObject dmsPayment(Backend backend, Backend.Request request) {

@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BiPredicate;
 
 public class Resource {
@@ -21,7 +22,13 @@ public class Resource {
 
     private final Map<Long, JsonObject> records = new LinkedHashMap<>();
     private final Map<String, BiPredicate<JsonObject, JsonElement>> filters = new LinkedHashMap<>();
-    private long lastId;
+    private AtomicLong lastId = new AtomicLong();
+
+    /** Draws its ids from the other's sequence too, so that one id names one record of the two. */
+    public Resource sharesIds(Resource other) {
+        lastId = other.lastId;
+        return this;
+    }
 
     /**
      * A criteria key that does not simply name a field of the records: the record passes when the
@@ -48,8 +55,8 @@ public class Resource {
 
     public synchronized long add(JsonObject record) {
         JsonObject copy = record.deepCopy();
-        long id = copy.has("id") && !copy.get("id").isJsonNull() ? copy.get("id").getAsLong() : lastId + 1;
-        lastId = Math.max(lastId, id);
+        long id = copy.has("id") && !copy.get("id").isJsonNull() ? copy.get("id").getAsLong() : lastId.incrementAndGet();
+        lastId.accumulateAndGet(id, Math::max);
         copy.addProperty("id", id);
         records.put(id, copy);
         return id;

@@ -169,4 +169,30 @@ public class DmsPaymentScreensTest extends VisitsTestSupport {
         assertEquals("Chemists: 1", text(payments, R.id.tvChemistCount));
         assertEquals("1 persons", text(payments, R.id.tvPersonCount));
     }
+
+    @Test
+    public void aPaymentAgainstAnAlphaInvoiceLowersItsDueNotADmsInvoices() throws Exception {
+        UserSession.savePermissions(activity, Set.of("ENTRY_PAYMENT_FOR_INVOICE_DMS"));
+        backend.resource("paymentMethod").add(json("{'name':'Cash','active':true}"));
+        long dms = backend.resource("dmsInvoice").add(json("{'code':'DM-1','dueAmount':500,'chemist':{'id':3,'name':'Lazz Pharma'}}"));
+        long alpha = backend.resource("alphaInvoice").add(json("{'code':'AI-1','createdAt':'" + TODAY + "','status':'DELIVERED','netPayable':400,'dueAmount':400,"
+                + "'chemist':{'id':7,'name':'City Pharmacy'}}"));
+        Fragment invoices = openFromMenu(R.string.menu_alpha_invoices);
+        RecyclerView rows = invoices.requireView().findViewById(R.id.rvInvoiceList);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> shown() != invoices && texts(shown().requireView()).toString().contains("City Pharmacy"));
+        shown().requireView().findViewById(R.id.btnPayment).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment entry = shown();
+        await(() -> ((Spinner) entry.requireView().findViewById(R.id.spPaymentMethod)).getSelectedItemPosition() == 1);
+        ((EditText) entry.requireView().findViewById(R.id.etAmount)).setText("100");
+        entry.requireView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> activity.getString(R.string.payment_added_successfully).equals(lastMessage()));
+        assertEquals(300.0, backend.resource("alphaInvoice").get(alpha).get("dueAmount").getAsDouble(), 0);
+        assertEquals(500.0, backend.resource("dmsInvoice").get(dms).get("dueAmount").getAsDouble(), 0);
+        assertEquals(7, backend.resource("dmsPayment").get(1).getAsJsonObject("chemist").get("id").getAsLong());
+    }
 }
