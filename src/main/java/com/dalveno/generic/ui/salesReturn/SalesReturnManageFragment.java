@@ -15,12 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.dms.AddReturnRequest;
 import com.dalveno.generic.dto.dms.AddReturnWithInvoiceRequest;
 import com.dalveno.generic.dto.dms.InvoiceDetailsForSalesReturnDto;
 import com.dalveno.generic.dto.dms.ReturnItem;
 import com.dalveno.generic.dto.dms.ReturnReasonListDto;
 import com.dalveno.generic.dto.dms.SalesReturnDto;
+import com.dalveno.generic.response.ProductListResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
@@ -33,6 +35,7 @@ import java.util.Locale;
 import app.orders.InvoiceDetailsForSalesReturnService;
 import app.ui.SalesReturnEditViewModel;
 import data.SalesReturnItem;
+import product.ProductListService;
 import returnreason.ReturnReasonListRequest;
 import salesreturn.AddReturnTask;
 import salesreturn.AddReturnWithInvoiceTask;
@@ -41,7 +44,8 @@ import util.StringUtils;
 
 /**
  * The sales return form, with an invoice (ID: the invoice, whose still-returnable products it
- * offers) or without one (the products of the return it was started from): the user picks a reason
+ * offers) or without one (the products of the return it was started from, else ProductListService's
+ * products): the user picks a reason
  * and adds products through the add-item dialog, then submits the return for the chemist (CHEMIST_ID).
  */
 public class SalesReturnManageFragment extends Fragment implements ResponseListener {
@@ -79,6 +83,10 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
                 for (SalesReturnDto.SalesReturnProductDto line : previous.getProducts()) {
                     if (line != null && line.getProduct() != null) offer(line.getProduct().getId(), line.getProduct().getName());
                 }
+            } else if (previous == null) {
+                ProductListService products = new ProductListService(requireContext(), this);
+                products.setRecordPerPage(1000);
+                products.request();
             }
             showProducts();
         }
@@ -143,6 +151,9 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
             for (InvoiceDetailsForSalesReturnDto.ItemDto item : viewModel.getAvailableItems()) {
                 offer(item.getProduct().getId(), item.getProduct().getName());
             }
+            showProducts();
+        } else if (StringUtils.isEqual(code, ProductListService.requestCode)) {
+            for (ProductDTO product : ((ProductListResponseData) response.getData()).getContent()) offer(product.getId(), product.getName());
             showProducts();
         } else if (StringUtils.isEqual(code, ReturnReasonListRequest.requestCode)) {
             reasons = (List<ReturnReasonListDto>) response.getData();

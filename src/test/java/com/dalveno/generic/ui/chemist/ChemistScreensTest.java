@@ -264,4 +264,33 @@ public class ChemistScreensTest {
         assertEquals(lazz, made.get("chemistId").getAsLong());
         assertEquals(2, made.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
     }
+
+    @Test
+    public void aSalesReturnWithoutAnInvoiceOffersTheProducts() throws Exception {
+        UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
+        long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
+        long napa = backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','active':true}").getAsJsonObject());
+        backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
+        open(R.id.dest_sales_return_list);
+        shadowOf(activity).clickMenuItem(R.id.action_return_without_invoice);
+        pickTheChemist();
+        assertTrue(shown() instanceof SalesReturnManageFragment);
+        View form = shown().requireView();
+        android.widget.Spinner products = form.findViewById(R.id.spinnerProduct);
+        await(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1
+                && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
+        assertEquals("Napa 500", products.getAdapter().getItem(0));
+        form.findViewById(R.id.btnAddItem).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> backend.resource("salesReturn").find(new JsonObject()).size() == 1);
+        JsonObject made = backend.resource("salesReturn").find(new JsonObject()).get(0);
+        assertEquals(lazz, made.get("chemistId").getAsLong());
+        JsonObject line = made.getAsJsonArray("products").get(0).getAsJsonObject();
+        assertEquals(napa, line.get("productId").getAsLong());
+        assertEquals(3, line.get("qty").getAsInt());
+    }
 }
