@@ -58,7 +58,19 @@ class OrdersPsApi {
                 .filter("toDate", (r, v) -> r.has("validFrom") && day(r.get("validFrom")).compareTo(day(v)) <= 0)
                 .filter("chemistId", (r, v) -> !r.has("chemistIdList") || r.getAsJsonArray("chemistIdList").contains(v));
         backend.post("api/campaign/list", r -> campaigns.list(r.body));
-        backend.post("api/legacy/campaign/list", r -> campaigns.list(r.body));
+        // The legacy list names a campaign's period startDate and endDate, as its screen reads them.
+        backend.post("api/legacy/campaign/list", r -> {
+            JsonObject page = campaigns.list(r.body);
+            JsonArray named = new JsonArray();
+            for (JsonElement campaign : page.getAsJsonArray("content")) {
+                JsonObject copy = campaign.getAsJsonObject().deepCopy();
+                copy.add("startDate", copy.get("validFrom"));
+                copy.add("endDate", copy.get("validTo"));
+                named.add(copy);
+            }
+            page.add("content", named);
+            return page;
+        });
         backend.post("api/primary-order/campaign-preview", r -> Map.of("primaryOrder", preview(campaigns, r.body, "primaryOrderDetailList")));
         backend.post("api/secondary-order/campaign-preview", r -> Map.of("fenroBex", preview(campaigns, r.body, "fenroBexDetailList")));
         Resource specialCampaigns = backend.resource("specialCampaign");

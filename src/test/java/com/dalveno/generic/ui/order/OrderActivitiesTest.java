@@ -296,6 +296,29 @@ public class OrderActivitiesTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theLegacyCampaignListShowsEachCampaignsPeriod() throws Exception {
+        backend.resource("campaign").add(json("{'name':'Napa 5+1','active':true,'validFrom':'2020-01-01','validTo':'2099-12-31'}"));
+        activity.getSharedPreferences("feature_flags", 0).edit().putBoolean("CAMPAIGN", true).commit();
+        UserSession.savePermissions(activity, Set.of("CREATE_PRIMARY_ORDER"));
+        new DistributorManager(activity).saveDistributor(new Gson().fromJson("{\"id\":5,\"name\":\"North Traders\"}", DistributorDTO.class));
+        openFromMenu(R.string.menu_distributors);
+        DistributorListActivity distributors = next(activity, DistributorListActivity.class);
+        ListView distributorRows = distributors.findViewById(R.id.list);
+        distributorRows.performItemClick(distributorRows.getAdapter().getView(0, null, distributorRows), 0, 0);
+        DistributorDetailsActivity details = next(distributors, DistributorDetailsActivity.class);
+        OrderAddActivity add = Robolectric.buildActivity(OrderAddActivity.class, tapAction(details, "New order")).setup().get();
+        RoboMenu menu = new RoboMenu(add);
+        add.onCreateOptionsMenu(menu);
+        add.onOptionsItemSelected(menu.getItem(0));
+        Activity list = next(add, CampaignListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(List.of("Napa 5+1", "2020-01-01 to 2099-12-31"), texts(rows.getChildAt(0)));
+    }
+
+    @Test
     public void aFailedListCallShowsItsErrorAndNoOrders() throws Exception {
         UserSession.savePermissions(activity, Set.of("VIEW_SECONDARY_ORDER"));
         backend.stop();
