@@ -1,6 +1,7 @@
 package base;
 
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 
@@ -61,7 +62,8 @@ public abstract class BaseListActivity extends BaseActivity {
                 return true;
             }
         });
-        menu.add(0, R.id.action_search, 1, R.string.ff_search).setActionView(searchView);
+        menu.add(0, R.id.action_search, 1, R.string.ff_search).setActionView(searchView)
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
         menu.add(0, R.id.action_filter, 2, R.string.invoice_filter);
         return super.onCreateOptionsMenu(menu);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
@@ -108,5 +109,26 @@ public class InvoiceActivitiesTest extends VisitsTestSupport {
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_apply_filter));
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         await(() -> rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void theSearchOpensFromTheBarAndNarrowsTheList() throws Exception {
+        seedInvoice("CREATED");
+        backend.resource("distributorInvoice").add(json("{'status':'CREATED','createdAt':'" + TODAY + "','distributor':{'id':6,'name':'South Pharma'},"
+                + "'createdBy':{'id':1,'name':'Karim'},'totalAmount':100,'invoiceDetailList':[]}"));
+        UserSession.savePermissions(activity, Set.of("VIEW_DISTRIBUTOR_INVOICE"));
+        openFromMenu(R.string.menu_invoice_option);
+        InvoiceOptionActivity option = next(activity, InvoiceOptionActivity.class);
+        option.findViewById(R.id.btn_distributor_invoice).performClick();
+        InvoiceListActivity list = Robolectric.buildActivity(InvoiceListActivity.class, shadowOf(option).getNextStartedActivity()).setup().visible().get();
+        ListView rows = list.findViewById(R.id.listView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        list.findViewById(R.id.action_search).performClick();
+        ShadowLooper.idleMainLooper();
+        EditText search = list.findViewById(R.id.search_src_text);
+        assertTrue(search.isShown());
+        search.setText("South");
+        await(() -> rows.getAdapter().getCount() == 1);
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("South Pharma"));
     }
 }
