@@ -126,7 +126,7 @@ class SurveysApi {
         backend.get("api/exam-result/my-answer-paper/{id}", r -> Map.of("examAnswer", papers.get(r.id())));
     }
 
-    /** Answer sets filtered by respondent, by the kind of respondent they need, by author and by creation day. */
+    /** Answer sets filtered by respondent, by the kind of respondent they need, by author (or only those of users who report to a supervisor) and by creation day. */
     private static Resource respondents(Resource resource) {
         for (String kind : new String[]{"chemist", "site", "doctor", "employee"}) {
             resource.filter(kind + "Id", (r, v) -> r.has(kind) && v.equals(r.getAsJsonObject(kind).get("id")));
@@ -136,7 +136,7 @@ class SurveysApi {
                 .filter("siteRequired", (r, v) -> r.has("site"))
                 .filter("doctorRequired", (r, v) -> r.has("doctor"))
                 .filter("employeeRequired", (r, v) -> r.has("employee"))
-                .filter("subOrdinatesOnly", (r, v) -> true)
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || r.has("createdBy") && r.getAsJsonObject("createdBy").has("supervisor"))
                 .filter("userId", (r, v) -> r.has("createdBy") && v.equals(r.getAsJsonObject("createdBy").get("id")))
                 .filter("active", (r, v) -> true)
                 .filter("fromDate", (r, v) -> r.has("createdAt") && ReturnsApi.day(r.get("createdAt")).compareTo(ReturnsApi.day(v)) >= 0)

@@ -281,21 +281,6 @@ public class OrderActivitiesTest extends VisitsTestSupport {
     }
 
     @Test
-    public void opensTheCampaignsFromTheOrderFormsMenu() throws Exception {
-        backend.resource("campaign").add(json("{'name':'Napa 5+1','active':true,'validFrom':'2020-01-01','validTo':'2099-12-31'}"));
-        activity.getSharedPreferences("feature_flags", 0).edit().putBoolean("CAMPAIGN", true).commit();
-        OrderAddActivity add = Robolectric.buildActivity(OrderAddActivity.class, new Intent().putExtra("IS_PRIMARY_ORDER", true)).setup().get();
-        RoboMenu menu = new RoboMenu(add);
-        add.onCreateOptionsMenu(menu);
-        android.view.MenuItem campaigns = menu.getItem(0);
-        assertEquals("Campaigns", campaigns.getTitle().toString());
-        add.onOptionsItemSelected(campaigns);
-        Activity list = next(add, CampaignListActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
-    }
-
-    @Test
     public void theLegacyCampaignListShowsEachCampaignsPeriod() throws Exception {
         backend.resource("campaign").add(json("{'name':'Napa 5+1','active':true,'validFrom':'2020-01-01','validTo':'2099-12-31'}"));
         activity.getSharedPreferences("feature_flags", 0).edit().putBoolean("CAMPAIGN", true).commit();

@@ -124,10 +124,12 @@ public class SurveyScreensTest extends VisitsTestSupport {
         String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "'";
         backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Work environment'}, " + rahim + ", 'isApproved': true}"));
         backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Shop display'}, " + rahim + ", 'canApprove': true}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Own set'}, 'createdBy': {'id': 2, 'name': 'Karim'}, 'createdAt': '" + TODAY + "'}"));
 
         View root = openFromMenu(R.string.menu_survey_answer_approval).requireView();
         awaitRows(root, R.id.recyclerView, 1);
         assertTrue(rows(root, R.id.recyclerView).contains("Shop display"));
+        assertFalse(rows(root, R.id.recyclerView).contains("Own set"));
     }
 
     @Test
