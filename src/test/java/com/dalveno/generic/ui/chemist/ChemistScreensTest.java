@@ -252,14 +252,7 @@ public class ChemistScreensTest {
         View form = shown().requireView();
         await(() -> ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).getAdapter() != null
                 && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
-        form.findViewById(R.id.btnAddItem).performClick();
-        ShadowLooper.idleMainLooper();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText("2");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        form.findViewById(R.id.btnSubmit).performClick();
-        await(() -> backend.resource("salesReturn").find(new JsonObject()).size() == 1);
-        JsonObject made = backend.resource("salesReturn").find(new JsonObject()).get(0);
+        JsonObject made = submitReturn(form, "2");
         assertEquals(31, made.get("invoiceId").getAsInt());
         assertEquals(lazz, made.get("chemistId").getAsLong());
         assertEquals(2, made.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
@@ -280,17 +273,22 @@ public class ChemistScreensTest {
         await(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1
                 && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
         assertEquals("Napa 500", products.getAdapter().getItem(0));
-        form.findViewById(R.id.btnAddItem).performClick();
-        ShadowLooper.idleMainLooper();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText("3");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        form.findViewById(R.id.btnSubmit).performClick();
-        await(() -> backend.resource("salesReturn").find(new JsonObject()).size() == 1);
-        JsonObject made = backend.resource("salesReturn").find(new JsonObject()).get(0);
+        JsonObject made = submitReturn(form, "3");
         assertEquals(lazz, made.get("chemistId").getAsLong());
         JsonObject line = made.getAsJsonArray("products").get(0).getAsJsonObject();
         assertEquals(napa, line.get("productId").getAsLong());
         assertEquals(3, line.get("qty").getAsInt());
+    }
+
+    /** Adds the form's first product with the quantity given, submits, and returns the sales return stored. */
+    private JsonObject submitReturn(View form, String quantity) throws Exception {
+        form.findViewById(R.id.btnAddItem).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText(quantity);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        form.findViewById(R.id.btnSubmit).performClick();
+        await(() -> backend.resource("salesReturn").find(new JsonObject()).size() == 1);
+        return backend.resource("salesReturn").find(new JsonObject()).get(0);
     }
 }
