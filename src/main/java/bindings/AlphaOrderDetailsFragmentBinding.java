@@ -3,6 +3,7 @@ package bindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +17,7 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0, new String[]{"approve_reject_button_layout"}, new int[]{5}, new int[]{R.layout.approve_reject_button_layout});
     }
 
@@ -25,11 +26,11 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
     public final LinearLayout discountLayout;
     public final LinearLayout itemLayout;
     public final ApproveRejectButtonLayoutBinding approvalLayout;
-    private String mStatus;
-    private String mUser;
+    private final TextView tvUser;
+    private final TextView tvStatus;
 
     public AlphaOrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, null));
     }
 
     private AlphaOrderDetailsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,21 +40,25 @@ public class AlphaOrderDetailsFragmentBinding extends ViewDataBinding {
         this.discountLayout = (LinearLayout) bindings[3];
         this.itemLayout = (LinearLayout) bindings[4];
         this.approvalLayout = (ApproveRejectButtonLayoutBinding) bindings[5];
+        this.tvUser = (TextView) bindings[6];
+        this.tvStatus = (TextView) bindings[7];
         this.belviRelLayout.setTag(null);
         this.btnEdit.setTag(null);
         this.discountLayout.setTag(null);
         this.itemLayout.setTag(null);
+        this.tvUser.setTag(null);
+        this.tvStatus.setTag(null);
         setContainedBinding(this.approvalLayout);
         setRootTag(root);
         invalidateAll();
     }
 
     public void setStatus(String status) {
-        this.mStatus = status;
+        tvStatus.setText(status);
     }
 
     public void setUser(String user) {
-        this.mUser = user;
+        tvUser.setText(user);
     }
 
     public void setViewModel(order.AlphaOrderDetailsViewModel viewModel) {

@@ -11,8 +11,6 @@ public class AlphaOrderDetailsProductItemBinding extends ViewDataBinding {
     private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
 
     private boolean mShowDivider;
-    private double mTotal;
-    private String mUnit;
 
     public AlphaOrderDetailsProductItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -25,11 +23,11 @@ public class AlphaOrderDetailsProductItemBinding extends ViewDataBinding {
     }
 
     public void setTotal(double total) {
-        this.mTotal = total;
+        show("total", total);
     }
 
     public void setUnit(String unit) {
-        this.mUnit = unit;
+        show("unit", unit);
     }
 
     private void show(String key, Object value) {

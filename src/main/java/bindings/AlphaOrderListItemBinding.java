@@ -12,8 +12,6 @@ public class AlphaOrderListItemBinding extends ViewDataBinding {
     private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
 
     public final LinearLayout rowContainer;
-    private String mStatusText;
-    private String mUserLabel;
 
     public AlphaOrderListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -29,11 +27,11 @@ public class AlphaOrderListItemBinding extends ViewDataBinding {
     }
 
     public void setStatusText(String statusText) {
-        this.mStatusText = statusText;
+        show("statusText", statusText);
     }
 
     public void setUserLabel(String userLabel) {
-        this.mUserLabel = userLabel;
+        show("userLabel", userLabel);
     }
 
     private void show(String key, Object value) {

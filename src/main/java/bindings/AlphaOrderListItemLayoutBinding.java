@@ -10,10 +10,8 @@ public class AlphaOrderListItemLayoutBinding extends ViewDataBinding {
     private final android.widget.TextView tvText;
     private final java.util.Map<String, Object> shown = new java.util.LinkedHashMap<>();
 
-    private double mLineTotal;
     private boolean mSelectable;
     private boolean mShowDivider;
-    private String mUnitOfMeasurement;
 
     public AlphaOrderListItemLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -22,7 +20,7 @@ public class AlphaOrderListItemLayoutBinding extends ViewDataBinding {
     }
 
     public void setLineTotal(double lineTotal) {
-        this.mLineTotal = lineTotal;
+        show("lineTotal", lineTotal);
     }
 
     public void setSelectable(boolean selectable) {
@@ -34,7 +32,7 @@ public class AlphaOrderListItemLayoutBinding extends ViewDataBinding {
     }
 
     public void setUnitOfMeasurement(String unitOfMeasurement) {
-        this.mUnitOfMeasurement = unitOfMeasurement;
+        show("unitOfMeasurement", unitOfMeasurement);
     }
 
     private void show(String key, Object value) {

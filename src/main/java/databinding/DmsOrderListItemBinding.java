@@ -15,8 +15,6 @@ public abstract class DmsOrderListItemBinding extends ViewDataBinding {
     protected boolean mDividerVisible;
     protected boolean mShowDivider;
     protected boolean mShowLine;
-    protected String mStatusText;
-    protected String mUserNameAndCode;
 
     protected DmsOrderListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout itemContainer) {
         super(bindingComponent, root, localFieldCount);
@@ -37,11 +35,11 @@ public abstract class DmsOrderListItemBinding extends ViewDataBinding {
     }
 
     public void setStatusText(String statusText) {
-        this.mStatusText = statusText;
+        show("statusText", statusText);
     }
 
     public void setUserNameAndCode(String userNameAndCode) {
-        this.mUserNameAndCode = userNameAndCode;
+        show("userNameAndCode", userNameAndCode);
     }
 
     private void show(String key, Object value) {

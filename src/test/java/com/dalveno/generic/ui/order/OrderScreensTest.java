@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.OrderDTO;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 
@@ -47,7 +49,7 @@ public class OrderScreensTest extends VisitsTestSupport {
     private void placed(String resource, String chemist, String status, double amount) {
         backend.resource(resource).add(json("{'chemist': {'id': 3, 'name': '" + chemist + "'}, 'user': {'id': 7, 'name': 'Karim', 'code': 'MPO-7'},"
                 + " 'createdAt': '" + TODAY + "', 'status': '" + status + "', 'netPayable': " + amount + ","
-                + " 'orderItems': [{'product': {'id': 40, 'name': 'Napa 500', 'code': 'P-40'}, 'quantity': 4, 'totalAmount': " + amount + "}],"
+                + " 'orderItems': [{'product': {'id': 40, 'name': 'Napa 500', 'code': 'P-40'}, 'quantity': 4, 'totalQuantity': 4, 'totalAmount': " + amount + "}],"
                 + " 'items': [{'product': {'id': 40, 'name': 'Napa 500', 'code': 'P-40'}, 'quantity': 4, 'price': " + amount + "}]}"));
     }
 
@@ -127,13 +129,28 @@ public class OrderScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void showsWhoPlacedADmsOrderItsStatusAndQuantitiesFromTheListToItsApproval() throws Exception {
+        placed("dmsOrder", "Alpha Pharmacy", "PENDING", 45);
+        Fragment list = openFromMenu(R.string.order_menu_dms_orders);
+        await(() -> texts(list.getView()).contains("Alpha Pharmacy · 45.00 · Status: Pending · Karim (MPO-7)"));
+        ((RecyclerView) list.getView().findViewById(R.id.rvOrders)).getChildAt(0).performClick();
+        await(() -> shown() instanceof DmsOrderDetailsFragment && texts(shown().getView()).contains("Quantity: 4, total quantity: 4"));
+        assertTrue(texts(shown().getView()).containsAll(Arrays.asList("Karim (MPO-7)", "Status: Pending")));
+        shown().getView().findViewById(R.id.btnApprove).performClick();
+        await(() -> "APPROVED".equals(backend.resource("dmsOrder").get(1).get("status").getAsString()));
+        activity.getNavController().popBackStack();
+        await(() -> shown() instanceof DmsOrderListFragment
+                && texts(shown().getView()).contains("Alpha Pharmacy · 45.00 · Status: Approved · Karim (MPO-7)"));
+    }
+
+    @Test
     public void listsDmsOrdersWaitingForApprovalWithNoAddAction() throws Exception {
         placed("dmsOrder", "Alpha Pharmacy", "PENDING", 45);
         placed("dmsOrder", "Beta Pharmacy", "APPROVED", 55);
         Fragment waiting = openFromMenu(R.string.order_menu_dms_approval);
         assertTrue(waiting instanceof DmsOrderListFragment);
         await(() -> texts(waiting.getView()).contains("Orders: 1"));
-        assertTrue(texts(waiting.getView()).contains("Alpha Pharmacy · 45.00"));
+        assertTrue(texts(waiting.getView()).contains("Alpha Pharmacy · 45.00 · Status: Pending · Karim (MPO-7)"));
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.action_add));
     }
 
@@ -146,7 +163,7 @@ public class OrderScreensTest extends VisitsTestSupport {
         await(() -> texts(all.getView()).contains("Orders: 2"));
         Fragment waiting = openFromMenu(R.string.order_menu_alpha_approval);
         await(() -> texts(waiting.getView()).contains("Orders: 1"));
-        assertTrue(texts(waiting.getView()).contains("Alpha Pharmacy · 45.00"));
+        assertTrue(texts(waiting.getView()).contains("Alpha Pharmacy · 45.00 · Status: Pending · Karim (MPO-7)"));
 
         Bundle arguments = new Bundle();
         arguments.putLong("ID", 1L);
@@ -159,6 +176,17 @@ public class OrderScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void showsWhoPlacedAnAlphaOrderItsStatusAndLineTotalsFromTheListToItsDetails() throws Exception {
+        placed("alphaOrder", "Alpha Pharmacy", "PENDING", 45);
+        Fragment list = openFromMenu(R.string.order_menu_alpha_orders);
+        await(() -> texts(list.getView()).contains("Alpha Pharmacy · 45.00 · Status: Pending · Karim (MPO-7)"));
+        ((RecyclerView) list.getView().findViewById(R.id.rvOrders)).getChildAt(0).performClick();
+        await(() -> shown() instanceof AlphaOrderDetailsFragment
+                && texts(shown().getView()).contains("Napa 500 · P-40 · Qty · 0.0 · 4.0 · 45.0 · 45.0 · 0.0 · 0.0 · 0.0"));
+        assertTrue(texts(shown().getView()).containsAll(Arrays.asList("Karim (MPO-7)", "Status: Pending")));
+    }
+
+    @Test
     public void previewsTheServersPricingOfAnOrder() throws Exception {
         backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 10}"));
         Fragment list = openFromMenu(R.string.order_menu_alpha_orders);
@@ -168,7 +196,7 @@ public class OrderScreensTest extends VisitsTestSupport {
         await(() -> {
             Fragment dialog = list.getChildFragmentManager().findFragmentByTag("preview");
             return dialog != null && dialog.getView() != null
-                    && texts(dialog.getView()).contains("Napa 500 · P-40 · 2.5 · 4.0 · 10.0 · 1.0 · 0.0 · 0.0");
+                    && texts(dialog.getView()).containsAll(Arrays.asList("Napa 500 · P-40 · Qty · 2.5 · 9.0 · 4.0 · 10.0 · 1.0 · 0.0 · 0.0", "Total: 9.00"));
         });
     }
 }
