@@ -87,6 +87,26 @@ public class VisitScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void aVisitsFileFieldShowsItsNameFileAndDescriptionAndOpensTheFileOnATapAndItsImageFieldItsName() throws Exception {
+        long id = visit("{'id':12,'name':'Tamanna Drug'}", null, TODAY);
+        backend.resource("visit").get(id).add("user", json("{'id':7,'name':'Karim','supervisor':{'id':1}}"));
+        backend.resource("visit").get(id).add("fieldList", json("{'l':[{'field':{'id':2,'name':'Shop photo','dataType':'IMAGE'}},"
+                + "{'field':{'id':4,'name':'Trade licence','dataType':'FILE'},'value':'files/licence.pdf','fieldDescription':'Valid to 2030'}]}").get("l"));
+        Fragment approvals = openFromMenu(R.string.menu_visit_approval);
+        await(() -> list(approvals).getChildCount() == 1);
+        list(approvals).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        LinearLayout fields = shown().getView().findViewById(R.id.layoutFields);
+        await(() -> fields.getChildCount() == 2);
+        assertEquals(java.util.Arrays.asList("Shop photo", "Trade licence\nfiles/licence.pdf\nValid to 2030"), texts(fields));
+
+        fields.findViewById(R.id.fileView).performClick();
+        android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(backend.url().replaceAll("/+$", "") + "/files/licence.pdf", opened.getDataString());
+    }
+
+    @Test
     public void createsAVisitAndEditsIt() throws Exception {
         backend.resource("user").add(json("{'id':1,'name':'Rahim'}"));
         backend.resource("visitType").add(json(ROUTINE));
