@@ -19,6 +19,7 @@ public abstract class PrescriptionListItemBinding extends ViewDataBinding {
     public final LinearLayout itemLayout;
     public final Button rejectButton;
     public final TextView prescriptionText;
+    public final TextView expiryWarningText;
     protected PrescriptionDTO mPrescription;
     protected boolean mPending;
     protected String mExpiryDate;
@@ -27,7 +28,7 @@ public abstract class PrescriptionListItemBinding extends ViewDataBinding {
     protected boolean mExpiryWarningVisible;
     protected boolean mRejectVisible;
 
-    protected PrescriptionListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout detailLayout, ImageView image, LinearLayout itemLayout, Button rejectButton, TextView prescriptionText) {
+    protected PrescriptionListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, Button approveButton, LinearLayout detailLayout, ImageView image, LinearLayout itemLayout, Button rejectButton, TextView prescriptionText, TextView expiryWarningText) {
         super(bindingComponent, root, localFieldCount);
         this.approveButton = approveButton;
         this.detailLayout = detailLayout;
@@ -35,6 +36,7 @@ public abstract class PrescriptionListItemBinding extends ViewDataBinding {
         this.itemLayout = itemLayout;
         this.rejectButton = rejectButton;
         this.prescriptionText = prescriptionText;
+        this.expiryWarningText = expiryWarningText;
     }
 
     /** Shows the doctor, the user who captured it, its Rx source and its approval state. */
@@ -77,6 +79,7 @@ public abstract class PrescriptionListItemBinding extends ViewDataBinding {
 
     public void setExpiryWarningVisible(boolean expiryWarningVisible) {
         this.mExpiryWarningVisible = expiryWarningVisible;
+        expiryWarningText.setVisibility(expiryWarningVisible ? View.VISIBLE : View.GONE);
     }
 
     public void setRejectVisible(boolean rejectVisible) {

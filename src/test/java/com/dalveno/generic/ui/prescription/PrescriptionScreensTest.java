@@ -154,6 +154,19 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theListShowsHowManyUsersItsPrescriptionsComeFrom() throws Exception {
+        signInAs(7);
+        backend.resource("prescription").add(json(RX));
+        backend.resource("prescription").add(json(RX));
+        JsonObject other = json(RX);
+        other.add("user", json("{'id': 9, 'name': 'Salam'}"));
+        backend.resource("prescription").add(other);
+        Fragment screen = openFromPrescriptionMenu(R.string.prescription_list);
+        await(() -> list(screen).getAdapter().getItemCount() == 2);
+        assertTrue(texts(screen.requireView()).toString(), texts(screen.requireView()).contains("Users: 1"));
+    }
+
+    @Test
     public void theDetailsScreenLoadsAPrescriptionAndRejectsIt() throws Exception {
         long id = backend.resource("prescription").add(json(RX));
         com.dalveno.generic.dto.PrescriptionDTO item = new com.dalveno.generic.dto.PrescriptionDTO();
