@@ -33,6 +33,7 @@ public abstract class ProductWithCompititorNameListItemBinding extends ViewDataB
 
     public void setCount(String count) {
         this.mCount = count;
+        quantityInput.setText(count);
     }
 
     protected String mName;
