@@ -28,7 +28,7 @@ class ReturnsApi {
         backend.post("api/sales-return/list", r -> named(returns.list(r.body)));
         backend.get("api/sales-return/{id}", r -> returns.get(r.id()));
         for (String path : new String[]{"add", "add-with-invoice"}) {
-            backend.post("api/sales-return/" + path, r -> Map.of("id", returns.add(newReturn(r.body))));
+            backend.post("api/sales-return/" + path, r -> Map.of("id", returns.add(newReturn(backend, r))));
         }
         for (String path : new String[]{"update", "update-with-invoice"}) {
             backend.post("api/sales-return/" + path, r -> Map.of("id", returns.save(r.body.get("id").getAsLong(), r.body).get("id").getAsLong()));
@@ -99,14 +99,22 @@ class ReturnsApi {
         return page;
     }
 
-    private static JsonObject newReturn(JsonObject body) {
+    /** A new sales return, the signed-in user's: its chemist's record, and each line's product and return reason records. */
+    private static JsonObject newReturn(Backend backend, Backend.Request request) {
+        JsonObject body = request.body;
         JsonObject record = body.deepCopy();
         record.addProperty("createdAt", new SimpleDateFormat(Backend.DATE_FORMAT).format(new Date()));
         record.addProperty("approvalStatus", "PENDING");
+        record.add("user", UsersApi.signedIn(backend.resource("user"), request));
         if (body.has("chemistId")) {
-            JsonObject chemist = new JsonObject();
-            chemist.add("id", body.get("chemistId"));
-            record.add("chemist", chemist);
+            record.add("chemist", backend.resource("chemist").get(body.get("chemistId").getAsLong()));
+        }
+        if (record.has("products")) {
+            for (JsonElement line : record.getAsJsonArray("products")) {
+                JsonObject item = line.getAsJsonObject();
+                item.add("product", backend.resource("product").get(item.get("productId").getAsLong()));
+                item.add("returnReason", backend.resource("returnReason").get(item.get("returnReasonId").getAsLong()));
+            }
         }
         return record;
     }

@@ -38,6 +38,9 @@ public class SalesReturnServicesTest extends VisitsTestSupport {
 
     @Test
     public void aReturnIsMadeAgainstAnInvoiceAndThenChanged() throws Exception {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim'}"));
+        backend.resource("chemist").add(json("{'id': 7, 'name': 'Lazz Pharma'}"));
+        backend.resource("product").add(json("{'id': 5, 'name': 'Napa 500'}"));
         backend.resource("returnReason").add(json("{'reason': 'Expired', 'active': true}"));
         backend.resource("returnReason").add(json("{'reason': 'Old', 'active': false}"));
         backend.resource("invoice").add(json("{'id': 31, 'chemistId': 7, 'invoiceDate': '2024-03-05', 'totalValue': 900.0}"));

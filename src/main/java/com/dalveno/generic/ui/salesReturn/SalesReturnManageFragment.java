@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.ProductDTO;
@@ -34,6 +35,7 @@ import java.util.Locale;
 
 import app.orders.InvoiceDetailsForSalesReturnService;
 import app.ui.SalesReturnEditViewModel;
+import app.ui.ToggleViewModel;
 import data.SalesReturnItem;
 import product.ProductListService;
 import returnreason.ReturnReasonListRequest;
@@ -46,7 +48,8 @@ import util.StringUtils;
  * The sales return form, with an invoice (ID: the invoice, whose still-returnable products it
  * offers) or without one (the products of the return it was started from, else ProductListService's
  * products): the user picks a reason
- * and adds products through the add-item dialog, then submits the return for the chemist (CHEMIST_ID).
+ * and adds products through the add-item dialog, then submits the return for the chemist (CHEMIST_ID)
+ * and goes back to the sales return list (which loads again) when it was opened from there.
  */
 public class SalesReturnManageFragment extends Fragment implements ResponseListener {
 
@@ -162,7 +165,10 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
             reasonSpinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, names));
         } else if (StringUtils.isEqual(code, AddReturnTask.requestCode) || StringUtils.isEqual(code, AddReturnWithInvoiceTask.requestCode)) {
             DialogUtils.showToast(requireContext(), R.string.sales_return_submitted);
-            NavHostFragment.findNavController(this).popBackStack();
+            ToggleViewModel list = new ViewModelProvider(requireActivity()).get(ToggleViewModel.class);
+            NavController navController = NavHostFragment.findNavController(this);
+            if (navController.popBackStack(R.id.dest_sales_return_list, false)) list.setEnabled(true);
+            else navController.popBackStack();
         }
     }
 }

@@ -50,6 +50,7 @@ import entity.SavedSurvey;
 
 import survey.SiteImage;
 import util.DialogUtils;
+import surveys.SurveyAnswerSharedViewModel;
 import surveys.SurveyDetailsSharedViewModel;
 
 public class SurveyQuestionFragment extends Fragment implements ResponseListener {
@@ -191,13 +192,14 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
      * A stored answer set (its id comes back) ends this screen and the details behind it; a failure
      * keeps it, with the answers typed. The details screen of a new survey (TYPE 1) would keep the
      * saved flag set for the next survey opened, so it is left here directly instead. An approval
-     * decision (a Boolean) ends this screen and the details the same way.
+     * decision (a Boolean) ends this screen and the details the same way, and has the answer list load again.
      */
     @Override
     public void onApiResponse(ApiResponse response) {
         if (response.getData() instanceof Boolean && isAdded()) {
             DialogUtils.showToast(requireContext(), (Boolean) response.getData() ? R.string.approve_successful : R.string.reject_successful);
             new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).setSaved(true);
+            new ViewModelProvider(requireActivity()).get(SurveyAnswerSharedViewModel.class).setRefreshing(true);
             NavHostFragment.findNavController(this).popBackStack();
             return;
         }

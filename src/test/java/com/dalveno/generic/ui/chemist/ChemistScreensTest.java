@@ -49,6 +49,7 @@ import android.view.ViewGroup;
 import app.menu.UserSession;
 import com.dalveno.generic.ui.order.OrderFormFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnInvoiceSelectFragment;
+import com.dalveno.generic.ui.salesReturn.SalesReturnListFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnManageFragment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -232,6 +233,8 @@ public class ChemistScreensTest {
     @Test
     public void aSalesReturnWithAnInvoiceIsStartedFromTheSalesReturnsByPickingAChemist() throws Exception {
         UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITH_INVOICE"));
+        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
+        backend.resource("product").add(JsonParser.parseString("{'id': 5, 'name': 'Napa 500'}").getAsJsonObject());
         long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
@@ -261,6 +264,7 @@ public class ChemistScreensTest {
     @Test
     public void aSalesReturnWithoutAnInvoiceOffersTheProducts() throws Exception {
         UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
+        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
         long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
         long napa = backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','active':true}").getAsJsonObject());
         backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
@@ -280,13 +284,69 @@ public class ChemistScreensTest {
         assertEquals(3, line.get("qty").getAsInt());
     }
 
-    /** Adds the form's first product with the quantity given, submits, and returns the sales return stored. */
-    private JsonObject submitReturn(View form, String quantity) throws Exception {
-        form.findViewById(R.id.btnAddItem).performClick();
+    /**
+     * "Sales returns" from the home menu, "Return without invoice", the chemist Lazz Pharma, a line per
+     * quantity given (Napa 500 expired, then Seclo 20 damaged), Submit; waits for the app to take the reply.
+     */
+    private void makeAReturnWithoutInvoice(String... quantities) throws Exception {
+        UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
+        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
+        chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
+        backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','code':'P-1','active':true}").getAsJsonObject());
+        backend.resource("product").add(JsonParser.parseString("{'name':'Seclo 20','code':'P-2','active':true}").getAsJsonObject());
+        backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
+        backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Damaged', 'active': true}").getAsJsonObject());
+        open(R.id.dest_sales_return_list);
+        shadowOf(activity).clickMenuItem(R.id.action_return_without_invoice);
+        pickTheChemist();
+        View form = shown().requireView();
+        await(() -> ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).getAdapter() != null
+                && ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).getAdapter().getCount() == 2
+                && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
+        submitReturn(form, quantities);
+        await(() -> activity.getString(R.string.sales_return_submitted).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aSalesReturnMadeInTheAppIsListedWithItsChemistAndUserAndShowsItsProductsAndReasons() throws Exception {
+        makeAReturnWithoutInvoice("2", "3");
+        open(R.id.dest_sales_return_list);
+        RecyclerView list = shown().requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals("Lazz Pharma", ((TextView) row.findViewById(R.id.tvChemist)).getText().toString());
+        assertEquals("Rahim (MPO-1)", ((TextView) row.findViewById(R.id.tvUser)).getText().toString());
+        row.performClick();
         ShadowLooper.idleMainLooper();
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText(quantity);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewGroup lines = shown().requireView().findViewById(R.id.llProducts);
+        await(() -> lines.getChildCount() == 2);
+        assertEquals("Napa 500 (P-1)", ((TextView) lines.getChildAt(0).findViewById(R.id.tvProduct)).getText().toString());
+        assertTrue(((TextView) lines.getChildAt(0).findViewById(R.id.tvQuantity)).getText().toString().matches("2 \\+ .*, Expired: .*"));
+        assertEquals("Seclo 20 (P-2)", ((TextView) lines.getChildAt(1).findViewById(R.id.tvProduct)).getText().toString());
+        assertTrue(((TextView) lines.getChildAt(1).findViewById(R.id.tvQuantity)).getText().toString().matches("3 \\+ .*, Damaged: .*"));
+    }
+
+    @Test
+    public void afterSubmittingASalesReturnTheSalesReturnsListShowsIt() throws Exception {
+        makeAReturnWithoutInvoice("2");
+        await(() -> shown() instanceof SalesReturnListFragment);
+        RecyclerView list = shown().requireView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    /** Adds a line for each quantity given (the form's products and reasons in order), submits, and returns the sales return stored. */
+    private JsonObject submitReturn(View form, String... quantities) throws Exception {
+        for (int i = 0; i < quantities.length; i++) {
+            ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).setSelection(i);
+            form.findViewById(R.id.btnAddItem).performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.Spinner) dialog.findViewById(R.id.spinnerItemProduct)).setSelection(i);
+            ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText(quantities[i]);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         form.findViewById(R.id.btnSubmit).performClick();
         await(() -> backend.resource("salesReturn").find(new JsonObject()).size() == 1);
         return backend.resource("salesReturn").find(new JsonObject()).get(0);

@@ -95,6 +95,9 @@ public class SalesReturnScreensTest extends VisitsTestSupport {
     @Test
     public void aNewReturnIsMadeFromAReturnAgainstItsInvoice() throws Exception {
         UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITH_INVOICE"));
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim'}"));
+        backend.resource("chemist").add(json("{'id': 7, 'name': 'Lazz Pharma'}"));
+        backend.resource("product").add(json("{'id': 5, 'name': 'Napa 500'}"));
         backend.resource("returnReason").add(json("{'reason': 'Expired', 'active': true}"));
         backend.resource("invoice").add(json("{'id': 31, 'chemistId': 7, 'items': [{'product': {'id': 5, 'name': 'Napa 500'}, 'totalAvailableQuantity': 4.0},"
                 + " {'product': {'id': 6, 'name': 'Seclo 20'}, 'totalAvailableQuantity': 0.0}]}"));

@@ -353,6 +353,34 @@ public class SurveyScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void aSetRejectedFromTheApprovalListLeavesTheList() throws Exception {
+        signInAs(2);
+        backend.resource("user").add(json("{'id': 2, 'name': 'Karim'}"));
+        backend.resource("user").add(json("{'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}"));
+        String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "', 'submitted': true, 'canApprove': true";
+        backend.resource("surveyRespondent").add(json("{'survey': {'id': 4, 'name': 'Work environment'}, " + rahim + ", 'questionList': [{'id': 1, 'question': 'How is the team?', 'answer': 'Good'}]}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'id': 5, 'name': 'Shop display'}, " + rahim + "}"));
+        View list = openFromMenu(R.string.menu_survey_answer_approval).requireView();
+        awaitRows(list, R.id.recyclerView, 2);
+        rows(list, R.id.recyclerView);
+        RecyclerView sets = list.findViewById(R.id.recyclerView);
+        for (int i = 0; i < sets.getChildCount(); i++) {
+            if (texts(sets.getChildAt(i)).contains("Work environment")) sets.getChildAt(i).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        View details = shown().requireView();
+        await(() -> texts(details).contains("Work environment"));
+        details.findViewById(R.id.btnQuestion).performClick();
+        ShadowLooper.idleMainLooper();
+        shown().requireView().findViewById(R.id.btnReject).performClick();
+        await(() -> shown() instanceof SurveyAnswerListFragment);
+        View back = shown().requireView();
+        awaitRows(back, R.id.recyclerView, 1);
+        assertTrue(rows(back, R.id.recyclerView).contains("Shop display"));
+        assertFalse(rows(back, R.id.recyclerView).contains("Work environment"));
+    }
+
+    @Test
     public void anExamAnsweredFromTheHomeMenuIsStoredWithTheUserAndListedUnderTheirName() throws Exception {
         signInAs(2);
         backend.resource("user").add(json("{'id': 2, 'name': 'Karim', 'code': 'MPO-2'}"));
