@@ -90,7 +90,8 @@ public class MenuItemsProvider {
         Bundle visitApproval = new Bundle();
         visitApproval.putInt("TYPE", 5);
         Bundle visitCreate = new Bundle();
-        visitCreate.putInt("TYPE", 1);
+        visitCreate.putInt("MODE", 1);
+        visitCreate.putBoolean("VISIT_MODE", true);
         list.add(new ProfileMenuItem(R.string.menu_doctor_visits, 0, R.id.dest_doctor_visit_list));
         list.add(new ProfileMenuItem(R.string.menu_doctor_visit_approval, 0, R.id.dest_doctor_visit_list, doctorVisitApproval));
         list.add(new ProfileMenuItem(R.string.menu_doctor_visit_create, 0, R.id.dest_doctor_visit_create));
@@ -98,7 +99,7 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.menu_dcr_summary, 0, R.id.dest_doctor_visit_summary));
         list.add(new ProfileMenuItem(R.string.menu_visits, 0, R.id.dest_visit_list, chemistVisits));
         list.add(new ProfileMenuItem(R.string.menu_visit_approval, 0, R.id.dest_visit_list, visitApproval));
-        list.add(new ProfileMenuItem(R.string.menu_visit_create, 0, R.id.dest_visit_manage, visitCreate));
+        list.add(new ProfileMenuItem(R.string.menu_visit_create, 0, R.id.dest_chemist_list, visitCreate));
         // 10-plans-today
         list.add(new ProfileMenuItem(R.string.title_tour_plan, 0, R.id.dest_tour_plan));
         list.add(new ProfileMenuItem(R.string.title_todays_tour_plan, 0, R.id.dest_todays_task_tour_plan));

@@ -23,7 +23,8 @@ import util.StringUtils;
 /**
  * The chemists of the user's markets, each with approve and reject (ObbeTecAdapter's approval
  * mode); a chemist opens its details. A decision reloads the list. Opened with MODE 1 (and one of
- * the adapter's order or sales return flags), it picks the chemist of a new order or sales return.
+ * the adapter's order, sales return or visit flags), it picks the chemist of a new order, sales
+ * return or visit.
  */
 public class ChemistListFragment extends Fragment implements ResponseListener {
 
@@ -37,6 +38,7 @@ public class ChemistListFragment extends Fragment implements ResponseListener {
         adapter.setDmsOrderMode(args.getBoolean("DMS_ORDER_MODE"));
         adapter.setManageSalesReturnMode(args.getBoolean("MANAGE_SALES_RETURN_MODE"));
         adapter.setSalesReturnInvoiceMode(args.getBoolean("SALES_RETURN_INVOICE_MODE"));
+        adapter.setVisitMode(args.getBoolean("VISIT_MODE"));
         adapter.setActionListener((chemist, isApproval) ->
                 new ChemistApprovalService(requireActivity(), this).setApproval(chemist.getId(), isApproval));
         RecyclerView list = view.findViewById(R.id.rv_chemists);

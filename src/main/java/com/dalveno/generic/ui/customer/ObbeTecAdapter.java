@@ -3,8 +3,8 @@
  * and reject buttons, and tap navigation. allChemists holds the full list from setChemists, while
  * chemists is the displayed subset that the filter replaces and that getItemCount and
  * onBindViewHolder read. The mode value and the boolean flags, set before taps happen, decide what
- * a row tap does: mode 4 reports a selection, mode 1 opens an order or sales-return screen picked
- * by the flags, and any other mode opens chemist details. Approve and reject clicks are forwarded
+ * a row tap does: mode 4 reports a selection, mode 1 opens an order, sales-return or visit screen
+ * picked by the flags, and any other mode opens chemist details. Approve and reject clicks are forwarded
  * to the ItemActionListener when one is set.
  */
 package com.dalveno.generic.ui.customer;
@@ -20,6 +20,7 @@ import android.widget.Filterable;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
     private int mode = 0;
     private boolean manageSalesReturnMode;
     private boolean salesReturnInvoiceMode;
+    private boolean visitMode;
     private boolean alphaOrderMode;
     private boolean dmsOrderMode;
 
@@ -101,7 +103,8 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
             if (mode == 1) {
                 navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
                 // Flags are checked in priority order: sales-return invoice, then manage sales
-                // return, both with TYPE 3; otherwise TYPE 4 with alpha ahead of DMS ahead of the
+                // return, both with TYPE 3; then a new visit of the chemist (TYPE 1, in place of the
+                // picker); otherwise TYPE 4 with alpha ahead of DMS ahead of the
                 // default order screen, e.g. alpha and DMS both true opens the alpha order screen.
                 if (salesReturnInvoiceMode) {
                     bundle.putInt("TYPE", 3);
@@ -109,6 +112,10 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
                 } else if (manageSalesReturnMode) {
                     bundle.putInt("TYPE", 3);
                     navController.navigate(R.id.dest_manage_sales_return, bundle);
+                } else if (visitMode) {
+                    bundle.putInt("TYPE", 1);
+                    bundle.putString("CHEMIST_NAME", chemist.getName());
+                    navController.navigate(R.id.dest_visit_manage, bundle, new NavOptions.Builder().setPopUpTo(R.id.dest_chemist_list, true).build());
                 } else {
                     bundle.putInt("TYPE", 4);
                     if (alphaOrderMode) {
@@ -213,6 +220,10 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
 
     public void setSalesReturnInvoiceMode(boolean salesReturnInvoiceMode) {
         this.salesReturnInvoiceMode = salesReturnInvoiceMode;
+    }
+
+    public void setVisitMode(boolean visitMode) {
+        this.visitMode = visitMode;
     }
 
     public void setAlphaOrderMode(boolean alphaOrderMode) {

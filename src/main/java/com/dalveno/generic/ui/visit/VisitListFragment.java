@@ -228,6 +228,9 @@ public class VisitListFragment extends Fragment implements ResponseListener {
     readArguments();
     applyInitialFilter();
     setupRecyclerView();
+    // A first load serves a refresh asked for while no list was shown (a visit saved from the home
+    // menu's "Record a visit"), which would otherwise load and append the visits a second time.
+    if (!initialized) sharedViewModel.setRefresh(false);
     if (!initialized) reloadVisits();
     observeData();
     initialized = true;

@@ -39,8 +39,8 @@ import visittype.VisitTypeListService;
 
 /**
  * Creates (TYPE 1) or edits (TYPE 2, the visit as "visit") a chemist/site visit: its visit type
- * and a value for each of the type's fields. A new visit is of the chemist given as CHEMIST_ID and
- * CHEMIST_NAME, if any. Saving asks the visit list to load again.
+ * and a value for each of the type's fields. A new visit is of the chemist picked on the chemist
+ * list (CHEMIST_ID and CHEMIST_NAME). Saving asks the visit list to load again.
  */
 public class VisitManageFragment extends Fragment implements ResponseListener {
 

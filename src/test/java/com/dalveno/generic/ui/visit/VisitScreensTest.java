@@ -87,22 +87,29 @@ public class VisitScreensTest extends VisitsTestSupport {
     }
 
     @Test
-    public void createsAVisitAndEditsIt() throws Exception {
+    public void recordsAVisitForAPickedChemistThatChemistVisitsLists() throws Exception {
         backend.resource("user").add(json("{'id':1,'name':'Rahim'}"));
         backend.resource("visitType").add(json(ROUTINE));
-        Fragment create = openFromMenu(R.string.menu_visit_create);
-        assertTrue(create instanceof VisitManageFragment);
-        LinearLayout inputs = create.getView().findViewById(R.id.layoutFields);
+        long lazz = backend.resource("chemist").add(json("{'name':'Lazz Pharma','code':'C-7','active':true}"));
+        RecyclerView chemists = openFromMenu(R.string.menu_visit_create).getView().findViewById(R.id.rv_chemists);
+        await(() -> chemists.getChildCount() == 1);
+        chemists.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        LinearLayout inputs = shown().getView().findViewById(R.id.layoutFields);
         await(() -> inputs.getChildCount() == 2);
-        ((EditText) inputs.getChildAt(0)).setText("Large");
-        create.getView().findViewById(R.id.btnSave).performClick();
-        await(() -> backend.resource("visit").find(new JsonObject()).size() == 1);
-        JsonObject sent = backend.resource("visit").find(new JsonObject()).get(0);
-        long id = sent.get("id").getAsLong();
-        assertEquals("Routine", sent.getAsJsonObject("visitType").get("name").getAsString());
-        assertEquals("Large", sent.getAsJsonArray("fieldList").get(0).getAsJsonObject().get("value").getAsString());
+        shown().getView().findViewById(R.id.btnSave).performClick();
         await(() -> !(shown() instanceof VisitManageFragment));
+        assertEquals(lazz, backend.resource("visit").find(new JsonObject()).get(0).getAsJsonObject("chemist").get("id").getAsLong());
+        Fragment visits = openFromMenu(R.string.menu_visits);
+        await(() -> list(visits).getChildCount() == 1);
+        assertTrue(String.join("|", texts(list(visits))).contains("Routine: Lazz Pharma"));
+    }
 
+    @Test
+    public void editsAVisit() throws Exception {
+        backend.resource("visitType").add(json(ROUTINE));
+        long id = visit("{'id':11,'name':'Lazz Pharma'}", null, TODAY);
+        JsonObject sent = backend.resource("visit").get(id);
         android.os.Bundle args = new android.os.Bundle();
         args.putSerializable("visit", new com.google.gson.Gson().fromJson(sent, com.dalveno.generic.dto.VisitDTO.class));
         activity.getNavController().navigate(R.id.dest_visit_details, args);
