@@ -110,6 +110,7 @@ public class UserSession {
         if (PermissionChecker2.hasPermission(context, Permission.APPROVE_USER_VEHICLE)) {
             items.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         }
+        items.add(new ProfileMenuItem(R.string.menu_change_password, R.drawable.ic_user, R.id.dest_change_password));
         return items;
     }
 

@@ -103,6 +103,17 @@ public class ProfileInfoFragmentTest {
         return into;
     }
 
+    /** Waits for the dialog that shows a request's reply (the progress dialog closed). */
+    private AlertDialog awaitReply() throws InterruptedException {
+        String waiting = activity.getString(R.string.service_progress);
+        for (int i = 0; i < 300 && (ShadowAlertDialog.getLatestAlertDialog() == null
+                || waiting.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void showsMyMarketsCreditLimitVehiclesAndActions() throws Exception {
         Fragment f = openProfile();
@@ -118,7 +129,7 @@ public class ProfileInfoFragmentTest {
         RecyclerView actions = (RecyclerView) ((ViewGroup) root.findViewById(R.id.llMenu)).getChildAt(0);
         actions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         actions.layout(0, 0, 720, 1280);
-        assertEquals(2, actions.getAdapter().getItemCount());
+        assertEquals(3, actions.getAdapter().getItemCount());
         actions.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.dest_vehicle_management, activity.getNavController().getCurrentDestination().getId());
@@ -147,13 +158,7 @@ public class ProfileInfoFragmentTest {
         Uri picture = Uri.parse("content://media/external/images/7");
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
         screen.onActivityResult(902, Activity.RESULT_OK, new Intent().setData(picture));
-        String waiting = activity.getString(R.string.service_progress);
-        for (int i = 0; i < 300 && (ShadowAlertDialog.getLatestAlertDialog() == null
-                || waiting.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog done = awaitReply();
         assertEquals(activity.getString(R.string.profile_image_update_successful), shadowOf(done).getMessage().toString());
         String stored = backend.resource("user").get(1).get("image").getAsString();
         assertTrue(stored.startsWith("images/user-1-"));
@@ -185,5 +190,24 @@ public class ProfileInfoFragmentTest {
         JsonObject added = backend.resource("userVehicle").get(4);
         assertEquals("DHA-9", added.get("registrationNumber").getAsString());
         assertEquals(1, added.get("userId").getAsInt());
+    }
+
+    @Test
+    public void changesThePasswordFromTheProfileMenu() throws Exception {
+        backend.resource("user").get(1).addProperty("password", "old-secret");
+        View root = openProfile().requireView();
+        RecyclerView actions = (RecyclerView) ((ViewGroup) root.findViewById(R.id.llMenu)).getChildAt(0);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        actions.layout(0, 0, 720, 1280);
+        assertEquals(activity.getString(R.string.menu_change_password), text(actions.getChildAt(2), R.id.tvTitle));
+        actions.getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View form = activity.findViewById(R.id.etOldPassword).getRootView();
+        ((TextView) form.findViewById(R.id.etOldPassword)).setText("old-secret");
+        ((TextView) form.findViewById(R.id.etNewPassword)).setText("new-secret");
+        form.findViewById(R.id.btnChangePassword).performClick();
+        assertEquals(activity.getString(R.string.change_password_done), shadowOf(awaitReply()).getMessage().toString());
+        assertEquals("new-secret", backend.resource("user").get(1).get("password").getAsString());
     }
 }
