@@ -269,7 +269,9 @@ public class SurveyScreensTest extends VisitsTestSupport {
     public void aLiveExamIsJoinedFromTheScheduleAndAnsweredQuestionByQuestion() throws Exception {
         SimpleDateFormat server = new SimpleDateFormat(Backend.DATE_FORMAT, Locale.US);
         long now = System.currentTimeMillis();
-        backend.resource("exam").add(json("{'title': 'Product knowledge', 'liveFrom': '" + server.format(new Date(now - 3600_000L)) + "', 'liveTo': '"
+        // The schedule lets only an exam that starts today (by the device's date) be joined: an hour ago, or midnight if later.
+        long midnight = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now))).getTime();
+        backend.resource("exam").add(json("{'title': 'Product knowledge', 'liveFrom': '" + server.format(new Date(Math.max(now - 3600_000L, midnight))) + "', 'liveTo': '"
                 + server.format(new Date(now + 3600_000L)) + "', 'duration': 120, 'questionList': ["
                 + "{'id': 1, 'question': 'Dose of A?', 'answerOptions': [{'id': 11, 'option': '5 mg'}, {'id': 12, 'option': '50 mg'}]},"
                 + "{'id': 2, 'question': 'Made by?', 'answerOptions': [{'id': 21, 'option': 'Us'}, {'id': 22, 'option': 'Them'}]}]}"));
