@@ -4,8 +4,8 @@
  * rule, and the rule's allowance per kilometre for the distance travelled. The calls carry no
  * user of their own (the server knows it from the sign-in, a stand-in here): what the app adds
  * is the signed-in user's, and a record without a user is too. Subordinates' records are those
- * of users who report to a supervisor. A record's approvalStatus (as the app shows it) is Pending
- * until an approver decides: Approved or Rejected.
+ * of users who report to the signed-in user (UsersApi.reportsToSignedIn). A record's
+ * approvalStatus (as the app shows it) is Pending until an approver decides: Approved or Rejected.
  */
 package backend;
 
@@ -88,14 +88,13 @@ class AllowancesApi {
         return allowances;
     }
 
-    /** The page of the records of users who report to a supervisor that the criteria keep, with the user's name and code (and the record's id as pelreRaId, the claim's id in the DA claim rows). */
+    /** The page of the records of users who report to the signed-in user that the criteria keep, with the user's name and code (and the record's id as pelreRaId, the claim's id in the DA claim rows). */
     private static JsonObject subordinates(Resource resource, JsonObject criteria) {
         JsonObject page = resource.list(criteria);
         JsonObject kept = new JsonObject();
         com.google.gson.JsonArray content = new com.google.gson.JsonArray();
         for (JsonElement record : page.getAsJsonArray("content")) {
-            JsonObject user = record.getAsJsonObject().has("user") ? record.getAsJsonObject().getAsJsonObject("user") : null;
-            if (user == null || !user.has("supervisor")) continue;
+            if (!UsersApi.reportsToSignedIn(record.getAsJsonObject().get("user"))) continue;
             JsonObject row = flat(record.getAsJsonObject());
             row.add("pelreRaId", row.get("id"));
             content.add(row);

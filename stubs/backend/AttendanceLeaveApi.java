@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): attendance, leave, weekend-request, shift and
  * special-day calls. Leave requests, attendance and weekend requests belong to the user the app
  * sends, or else to the signed-in user (Backend.Request.user) when added; a subordinate's record is
- * one whose user has a supervisor. Approving records the decision and the signed-in user who made it.
+ * one whose user reports to the signed-in user (UsersApi.reportsToSignedIn). Approving records the
+ * decision and the signed-in user who made it.
  */
 package backend;
 
@@ -192,8 +193,7 @@ class AttendanceLeaveApi {
                 .filter("userId", (r, v) -> v.equals(idOf(r, "user")))
                 .filter("approveFilter", (r, v) -> approvalMatches(r.get("isApproved"), v.getAsString()))
                 .filter("userRoleId", (r, v) -> r.has("user") && r.get("user").isJsonObject() && v.equals(idOf(r.getAsJsonObject("user"), "userRole")))
-                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean()
-                        || (r.has("user") && r.get("user").isJsonObject() && idOf(r.getAsJsonObject("user"), "supervisor") != null));
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || UsersApi.reportsToSignedIn(r.get("user")));
     }
 
     private static Resource active(Resource resource) {

@@ -42,6 +42,8 @@ public class Backend {
         public byte[] raw = new byte[0];
         /** The user the app is signed in as (its header User-Id); the stand-in's user 1 when it names none. */
         public long user = UsersApi.SIGNED_IN;
+        /** The stand-in answering the call. */
+        Backend backend;
 
         public long id() {
             return Long.parseLong(path.get("id"));
@@ -58,6 +60,9 @@ public class Backend {
             super(message);
         }
     }
+
+    /** The call this thread is answering, for the filters that answer for the signed-in user (UsersApi.reportsToSignedIn). */
+    static final ThreadLocal<Request> ANSWERING = new ThreadLocal<>();
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
@@ -133,6 +138,7 @@ public class Backend {
                 Matcher matcher = ((Pattern) route[1]).matcher(exchange.getRequestURI().getPath());
                 if (!route[0].equals(exchange.getRequestMethod()) || !matcher.matches()) continue;
                 Request request = new Request();
+                request.backend = this;
                 for (String name : Pattern.compile("\\{(\\w+)}").matcher((String) route[3]).results().map(r -> r.group(1)).toList()) {
                     request.path.put(name, matcher.group(name));
                 }
@@ -145,6 +151,7 @@ public class Backend {
                 JsonElement body = contentType.startsWith("multipart/") ? null : JsonParser.parseString(new String(request.raw, StandardCharsets.UTF_8));
                 if (body != null && body.isJsonObject()) request.body = body.getAsJsonObject();
                 synchronized (this) {
+                    ANSWERING.set(request);
                     Object data = ((Handler) route[2]).handle(request);
                     if (data instanceof Lines) {
                         write(exchange, ((Lines) data).records.stream().map(GSON::toJson).collect(Collectors.joining("\n")));

@@ -5,7 +5,7 @@
  * payment collections, chemists' return balances, payment methods and bank accounts (the
  * organization's, open to the distributors and product lines they list, and distributors' own). A payment
  * waits for approval (isApproved absent) until someone approves (true) or rejects (false) it; the
- * subordinates-only criterion keeps the payments of users who report to a supervisor.
+ * subordinates-only criterion keeps the payments of users who report to the signed-in user.
  */
 package backend;
 
@@ -24,7 +24,7 @@ class PaymentsApi {
         Resource payments = backend.resource("payment").dateRange("collectionTime", "collectionTime")
                 .filter("userId", (r, v) -> v.equals(id(r, "user")))
                 .filter("chemistId", (r, v) -> v.equals(id(r, "chemist")))
-                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || r.has("user") && r.getAsJsonObject("user").has("supervisor"))
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || UsersApi.reportsToSignedIn(r.get("user")))
                 .filter("approveFilter", (r, v) -> hasStatus(r, v));
         backend.post("api/payment/list", r -> {
             JsonObject page = payments.list(days(r.body));

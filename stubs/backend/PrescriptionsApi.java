@@ -74,8 +74,7 @@ class PrescriptionsApi {
                 .filter("approveFilter", (r, v) -> approvalMatches(r.get("isApproved"), v.getAsString()))
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
                 .filter("userRoleId", (r, v) -> r.has("user") && r.get("user").isJsonObject() && v.equals(idOf(r.getAsJsonObject("user"), "userRole")))
-                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean()
-                        || (r.has("user") && r.get("user").isJsonObject() && idOf(r.getAsJsonObject("user"), "supervisor") != null));
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || UsersApi.reportsToSignedIn(r.get("user")));
     }
 
     private static boolean approvalMatches(JsonElement approved, String status) {

@@ -11,6 +11,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -64,22 +65,26 @@ class SurveysApi {
         backend.post("api/exam/list", r -> exams.list(r.body));
         backend.get("api/exam/{id}", r -> Map.of("exam", exams.get(r.id())));
         backend.get("api/exam/user-has-any-exam/{id}", r -> {
-            boolean any = examAnswers.find(new JsonObject()).stream().anyMatch(a -> a.has("survey")
+            JsonObject mine = new JsonObject();
+            mine.addProperty("userId", r.user);
+            boolean any = examAnswers.find(mine).stream().anyMatch(a -> a.has("survey")
                     && a.getAsJsonObject("survey").get("id").getAsLong() == r.id());
             return Map.of("userHasAnyExam", any);
         });
         backend.post("api/exam/my-exam/list", r -> {
             String now = now();
             boolean past = r.body.has("past") && r.body.get("past").getAsBoolean();
-            // The filter: the exams of one market (marketId), only those the user has given (an answer paper).
+            // The filter: the exams of one market (marketId), only those the user has given (an answer paper of theirs).
             JsonElement market = r.body.get("marketId");
             boolean given = r.body.has("given") && r.body.get("given").getAsBoolean();
+            JsonObject mine = new JsonObject();
+            mine.addProperty("userId", r.user);
             JsonArray content = new JsonArray();
             exams.find(new JsonObject()).stream().filter(e -> e.has("liveTo") && (e.get("liveTo").getAsString().compareTo(now) < 0) == past)
                     .filter(e -> market == null || market.isJsonNull() || market.equals(e.get("marketId")))
                     .sorted((a, b) -> a.get("liveFrom").getAsString().compareTo(b.get("liveFrom").getAsString())).forEach(e -> {
                         JsonObject exam = e.deepCopy();
-                        papers.find(new JsonObject()).stream().filter(p -> p.get("examId").equals(e.get("id")))
+                        papers.find(mine).stream().filter(p -> p.get("examId").equals(e.get("id")))
                                 .forEach(p -> exam.add("examAnswerId", p.get("id")));
                         if (!given || exam.has("examAnswerId")) content.add(exam);
                     });
@@ -99,6 +104,7 @@ class SurveysApi {
             JsonArray questions = exam.has("questionList") ? exam.getAsJsonArray("questionList").deepCopy() : new JsonArray();
             JsonObject paper = new JsonObject();
             paper.add("examId", exam.get("id"));
+            paper.addProperty("userId", r.user);
             paper.add("questionList", questions);
             long paperId = papers.add(paper);
             JsonObject page = new JsonObject();
@@ -126,7 +132,7 @@ class SurveysApi {
         backend.get("api/exam-result/my-answer-paper/{id}", r -> Map.of("examAnswer", papers.get(r.id())));
     }
 
-    /** Answer sets filtered by respondent, by the kind of respondent they need, by author (or only those of users who report to a supervisor) and by creation day. */
+    /** Answer sets filtered by respondent, by the kind of respondent they need, by author (or only those of users who report to the signed-in user) and by creation day. */
     private static Resource respondents(Resource resource) {
         for (String kind : new String[]{"chemist", "site", "doctor", "employee"}) {
             resource.filter(kind + "Id", (r, v) -> r.has(kind) && v.equals(r.getAsJsonObject(kind).get("id")));
@@ -136,7 +142,7 @@ class SurveysApi {
                 .filter("siteRequired", (r, v) -> r.has("site"))
                 .filter("doctorRequired", (r, v) -> r.has("doctor"))
                 .filter("employeeRequired", (r, v) -> r.has("employee"))
-                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || r.has("createdBy") && r.getAsJsonObject("createdBy").has("supervisor"))
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || UsersApi.reportsToSignedIn(r.get("createdBy")))
                 .filter("userId", (r, v) -> r.has("createdBy") && v.equals(r.getAsJsonObject("createdBy").get("id")))
                 .filter("active", (r, v) -> true)
                 .filter("fromDate", (r, v) -> r.has("createdAt") && ReturnsApi.day(r.get("createdAt")).compareTo(ReturnsApi.day(v)) >= 0)
@@ -164,7 +170,9 @@ class SurveysApi {
     }
 
     private static String approval(JsonObject answer) {
-        if (!answer.has("isApproved") || answer.get("isApproved").isJsonNull()) return "WAITING_FOR_APPROVAL";
+        if (!answer.has("isApproved") || answer.get("isApproved").isJsonNull()) {
+            return new JsonPrimitive(true).equals(answer.get("submitted")) ? "WAITING_FOR_APPROVAL" : null;
+        }
         return answer.get("isApproved").getAsBoolean() ? "APPROVED" : "REJECTED";
     }
 

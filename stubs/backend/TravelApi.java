@@ -5,7 +5,7 @@
  * TA/DA and mileage summary, mileage claims with the means of transport (an expense or mileage
  * claim added without a user is the signed-in user's), and a user's visit,
  * prescription and order counts of a day. A claim's isApproved is null while it waits for a
- * decision; subordinates' claims are those of users who report to a supervisor. The app sends
+ * decision; subordinates' claims are those of users who report to the signed-in user. The app sends
  * days as yyyy-MM-dd or dd-MM-yyyy; they are compared as yyyy-MM-dd.
  */
 package backend;
@@ -150,8 +150,7 @@ class TravelApi {
                 .filter("fromDate", (r, v) -> day(r.get("claimDate")).compareTo(day(v)) >= 0)
                 .filter("toDate", (r, v) -> day(r.get("claimDate")).compareTo(day(v)) <= 0)
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
-                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean()
-                        || (r.has("user") && r.get("user").isJsonObject() && idOf(r.getAsJsonObject("user"), "supervisor") != null));
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || UsersApi.reportsToSignedIn(r.get("user")));
     }
 
     /** A list of choices: a record without an active flag is active. */

@@ -13,9 +13,11 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 class UsersApi {
 
@@ -136,6 +138,23 @@ class UsersApi {
     /** The record of the user the app is signed in as. */
     static JsonObject signedIn(Resource users, Backend.Request request) {
         return users.get(request.user);
+    }
+
+    /**
+     * Whether the user (a record's user) reports to the signed-in user of the call being answered,
+     * directly or through their supervisors: each user as the users hold them, or as given when they don't.
+     */
+    static boolean reportsToSignedIn(JsonElement user) {
+        Backend.Request request = Backend.ANSWERING.get();
+        Set<JsonElement> seen = new HashSet<>();
+        while (!isNull(user) && user.isJsonObject() && !isNull(user.getAsJsonObject().get("id")) && seen.add(user.getAsJsonObject().get("id"))) {
+            JsonObject byId = new JsonObject();
+            byId.add("userId", user.getAsJsonObject().get("id"));
+            for (JsonObject known : request.backend.resource("user").find(byId)) user = known;
+            user = user.getAsJsonObject().get("supervisor");
+            if (!isNull(user) && user.isJsonObject() && new JsonPrimitive(request.user).equals(user.getAsJsonObject().get("id"))) return true;
+        }
+        return false;
     }
 
     private static boolean isNull(JsonElement value) {

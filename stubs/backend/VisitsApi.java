@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see Backend): doctor visits (DCR) with their summaries, and
  * chemist/site visits, with the lookups their forms use (visit types, doctor visit types,
  * promotion types). A visit's isApproved is null while it waits for a decision. The
- * subordinates-only criterion keeps the visits of users who report to a supervisor.
+ * subordinates-only criterion keeps the visits of users who report to the signed-in user.
  */
 package backend;
 
@@ -66,8 +66,7 @@ class VisitsApi {
                 .filter("approveFilter", (r, v) -> approvalMatches(r.get("isApproved"), v.getAsString()))
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")))
                 .filter("userRoleId", (r, v) -> r.has("user") && r.get("user").isJsonObject() && v.equals(idOf(r.getAsJsonObject("user"), "userRole")))
-                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean()
-                        || (r.has("user") && r.get("user").isJsonObject() && idOf(r.getAsJsonObject("user"), "supervisor") != null));
+                .filter("subOrdinatesOnly", (r, v) -> !v.getAsBoolean() || UsersApi.reportsToSignedIn(r.get("user")));
     }
 
     private static boolean approvalMatches(JsonElement approved, String status) {

@@ -77,6 +77,22 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theApprovalListShowsOnlyTheVisitsOfTheSignedInSupervisorsTeam() throws Exception {
+        signInAs(1);
+        String[] team = {"{'id':9,'name':'Head'}", "{'id':1,'name':'Anwar','code':'A','supervisor':{'id':9}}",
+                "{'id':5,'name':'Bashir','code':'B','supervisor':{'id':9}}", "{'id':2,'name':'Karim','code':'U1','supervisor':{'id':1}}",
+                "{'id':3,'name':'Rahim','code':'U3','supervisor':{'id':5}}", "{'id':4,'name':'Salam','code':'U2','supervisor':{'id':1}}",
+                "{'id':6,'name':'Jamal','code':'U4','supervisor':{'id':4}}"};
+        for (String user : team) backend.resource("user").add(json(user));
+        for (int user = 1; user < team.length; user++) visit("{'id':1,'name':'Dr Rahman'}", team[user], TODAY, null, "[]");
+        Fragment screen = openFromMenu(R.string.menu_doctor_visit_approval);
+        await(() -> list(screen).getAdapter().getItemCount() == 6);
+        String shown = String.join("|", texts(list(screen)));
+        assertTrue(shown, shown.contains("Karim (U1) (1)") && shown.contains("Salam (U2) (1)") && shown.contains("Jamal (U4) (1)"));
+        assertFalse(shown, shown.contains("Rahim") || shown.contains("Anwar") || shown.contains("Bashir"));
+    }
+
+    @Test
     public void listsOwnVisitsOfTodayAndFiltersThemByStatus() throws Exception {
         signInAs(7);
         visit("{'id':1,'name':'Dr Rahman'}", KARIM, TODAY, true, "[]");

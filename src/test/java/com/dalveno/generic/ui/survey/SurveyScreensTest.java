@@ -123,13 +123,15 @@ public class SurveyScreensTest extends VisitsTestSupport {
         signInAs(2);
         String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "'";
         backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Work environment'}, " + rahim + ", 'isApproved': true}"));
-        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Shop display'}, " + rahim + ", 'canApprove': true}"));
-        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Own set'}, 'createdBy': {'id': 2, 'name': 'Karim'}, 'createdAt': '" + TODAY + "'}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Shop display'}, " + rahim + ", 'canApprove': true, 'submitted': true}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Own set'}, 'createdBy': {'id': 2, 'name': 'Karim'}, 'createdAt': '" + TODAY + "', 'submitted': true}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Saved set'}, " + rahim + ", 'submitted': false}"));
 
         View root = openFromMenu(R.string.menu_survey_answer_approval).requireView();
         awaitRows(root, R.id.recyclerView, 1);
         assertTrue(rows(root, R.id.recyclerView).contains("Shop display"));
         assertFalse(rows(root, R.id.recyclerView).contains("Own set"));
+        assertFalse(rows(root, R.id.recyclerView).contains("Saved set"));
     }
 
     @Test
@@ -176,6 +178,38 @@ public class SurveyScreensTest extends VisitsTestSupport {
         root.findViewById(R.id.chipPast).performClick();
         await(() -> rows(root, R.id.rvExams).containsAll(List.of("Last quarter", "45 min")));
         assertFalse(rows(root, R.id.rvExams).contains("Product knowledge"));
+    }
+
+    @Test
+    public void anEndedExamTheUserJoinedOpensTheirOwnAnswerPaperNotAnotherUsers() throws Exception {
+        signInAs(2);
+        SimpleDateFormat server = new SimpleDateFormat(Backend.DATE_FORMAT, Locale.US);
+        long now = System.currentTimeMillis();
+        long exam = backend.resource("exam").add(json("{'title': 'Product knowledge', 'liveFrom': '" + server.format(new Date(now))
+                + "', 'liveTo': '" + server.format(new Date(now + 3600_000L)) + "', 'duration': 120, 'questionList': ["
+                + "{'id': 1, 'question': 'Dose of A?', 'answerOptions': [{'id': 11, 'option': '5 mg'}, {'id': 12, 'option': '50 mg'}]}]}"));
+        View list = openFromMenu(R.string.menu_my_exams).requireView();
+        awaitRows(list, R.id.rvExams, 1);
+        rows(list, R.id.rvExams);
+        ((RecyclerView) list.findViewById(R.id.rvExams)).getChildAt(0).findViewById(R.id.btStart).performClick();
+        ShadowLooper.idleMainLooper();
+        View questions = shown().requireView();
+        await(() -> ((TextView) questions.findViewById(R.id.tvExamQuestion)).getText().toString().equals("1. Dose of A?"));
+        ((RadioGroup) questions.findViewById(R.id.rgExamOptions)).getChildAt(0).performClick();
+        questions.findViewById(R.id.btnExamNext).performClick();
+        await(() -> shown() instanceof ExamListV2Fragment);
+        backend.resource("examAnswer").add(json("{'examId': " + exam + ", 'userId': 7, 'questionList': [{'id': 1, 'question': 'Dose of A?',"
+                + " 'answerOptions': [{'id': 11, 'option': '5 mg', 'selected': false}, {'id': 12, 'option': '50 mg', 'selected': true}]}]}"));
+        backend.resource("exam").get(exam).addProperty("liveFrom", server.format(new Date(now - 7200_000L)));
+        backend.resource("exam").get(exam).addProperty("liveTo", server.format(new Date(now - 3600_000L)));
+
+        View mine = openFromMenu(R.string.menu_my_exams).requireView();
+        mine.findViewById(R.id.chipPast).performClick();
+        await(() -> rows(mine, R.id.rvExams).contains("Product knowledge"));
+        ((RecyclerView) mine.findViewById(R.id.rvExams)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View paper = shown().requireView();
+        await(() -> texts(paper).contains("1. Dose of A?: 5 mg"));
     }
 
     @Test
@@ -312,7 +346,7 @@ public class SurveyScreensTest extends VisitsTestSupport {
         long past = System.currentTimeMillis() - 2 * 24 * 3600_000L;
         long exam = backend.resource("exam").add(json("{'title': 'Last quarter', 'liveFrom': '" + server.format(new Date(past)) + "', 'liveTo': '"
                 + server.format(new Date(past + 3600_000L)) + "', 'duration': 60}"));
-        backend.resource("examAnswer").add(json("{'examId': " + exam + ", 'questionList': [{'id': 1, 'question': 'Dose of A?',"
+        backend.resource("examAnswer").add(json("{'examId': " + exam + ", 'userId': 1, 'questionList': [{'id': 1, 'question': 'Dose of A?',"
                 + " 'answerOptions': [{'id': 11, 'option': '5 mg', 'selected': false}, {'id': 12, 'option': '50 mg', 'selected': true}]}]}"));
         backend.resource("exam").add(json("{'title': 'Next quarter', 'liveFrom': '2099-01-01T10:00:00', 'liveTo': '2099-01-01T11:00:00', 'duration': 60}"));
         View list = openFromMenu(R.string.menu_my_exams).requireView();
