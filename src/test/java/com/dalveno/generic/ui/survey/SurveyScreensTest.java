@@ -202,8 +202,10 @@ public class SurveyScreensTest extends VisitsTestSupport {
                 + " 'answerOptions': [{'id': 11, 'option': '5 mg', 'selected': false}, {'id': 12, 'option': '50 mg', 'selected': true}]}]}"));
         backend.resource("exam").get(exam).addProperty("liveFrom", server.format(new Date(now - 7200_000L)));
         backend.resource("exam").get(exam).addProperty("liveTo", server.format(new Date(now - 3600_000L)));
+        backend.resource("exam").add(json("{'title': 'Next quarter', 'liveFrom': '2099-01-01T10:00:00', 'liveTo': '2099-01-01T11:00:00', 'duration': 60}"));
 
         View mine = openFromMenu(R.string.menu_my_exams).requireView();
+        awaitRows(mine, R.id.rvExams, 1);
         mine.findViewById(R.id.chipPast).performClick();
         await(() -> rows(mine, R.id.rvExams).contains("Product knowledge"));
         ((RecyclerView) mine.findViewById(R.id.rvExams)).getChildAt(0).performClick();
