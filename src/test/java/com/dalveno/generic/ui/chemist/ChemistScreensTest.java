@@ -263,32 +263,19 @@ public class ChemistScreensTest {
 
     @Test
     public void aSalesReturnWithoutAnInvoiceOffersTheProducts() throws Exception {
-        UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
-        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
-        long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
-        long napa = backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','active':true}").getAsJsonObject());
-        backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
-        open(R.id.dest_sales_return_list);
-        shadowOf(activity).clickMenuItem(R.id.action_return_without_invoice);
-        pickTheChemist();
-        assertTrue(shown() instanceof SalesReturnManageFragment);
-        View form = shown().requireView();
-        android.widget.Spinner products = form.findViewById(R.id.spinnerProduct);
-        await(() -> products.getAdapter() != null && products.getAdapter().getCount() == 1
-                && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
-        assertEquals("Napa 500", products.getAdapter().getItem(0));
-        JsonObject made = submitReturn(form, "3");
-        assertEquals(lazz, made.get("chemistId").getAsLong());
+        JsonObject made = makeAReturnWithoutInvoice("3");
+        assertEquals("Lazz Pharma", made.getAsJsonObject("chemist").get("name").getAsString());
         JsonObject line = made.getAsJsonArray("products").get(0).getAsJsonObject();
-        assertEquals(napa, line.get("productId").getAsLong());
+        assertEquals("Napa 500", line.getAsJsonObject("product").get("name").getAsString());
         assertEquals(3, line.get("qty").getAsInt());
     }
 
     /**
      * "Sales returns" from the home menu, "Return without invoice", the chemist Lazz Pharma, a line per
-     * quantity given (Napa 500 expired, then Seclo 20 damaged), Submit; waits for the app to take the reply.
+     * quantity given (Napa 500 expired, then Seclo 20 damaged), Submit; waits for the app to take the
+     * reply and returns the sales return stored.
      */
-    private void makeAReturnWithoutInvoice(String... quantities) throws Exception {
+    private JsonObject makeAReturnWithoutInvoice(String... quantities) throws Exception {
         UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
         backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
         chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
@@ -303,8 +290,9 @@ public class ChemistScreensTest {
         await(() -> ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).getAdapter() != null
                 && ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).getAdapter().getCount() == 2
                 && ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).getAdapter() != null);
-        submitReturn(form, quantities);
+        JsonObject made = submitReturn(form, quantities);
         await(() -> activity.getString(R.string.sales_return_submitted).equals(ShadowToast.getTextOfLatestToast()));
+        return made;
     }
 
     @Test
