@@ -448,8 +448,7 @@ public class QuavoLorEditFragment extends Fragment implements ResponseListener {
             int serial = 0;
             for (ProductItem product : products) {
                 sl:{
-                    // Null products and products without image text get no row.
-                    if (product == null || !StringUtils.hasText(product.getImage())) break sl;
+                    if (product == null) break sl;
                     ProductWithCompititorNameListItemBinding itemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context), R.layout.product_with_compititor_name_list_item, null, false
                     );

@@ -109,6 +109,32 @@ public class RxSurveyScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theEditScreenShowsARowPerProductLineAndSavesAChangedCount() throws Exception {
+        JsonObject survey = json(SURVEY);
+        survey.getAsJsonArray("detailList").add(json("{'id': 6, 'product': {'id': 41, 'name': 'Ace 250'}, 'count': 4, 'serial': 2}"));
+        long id = backend.resource("rxSurvey").add(survey);
+        Fragment screen = openFromMenu(R.string.rx_survey_menu_title);
+        RecyclerView surveys = screen.requireView().findViewById(R.id.recyclerView);
+        await(() -> surveys.getAdapter().getItemCount() == 1);
+        laidOut(surveys).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        await(() -> texts(details.requireView()).toString().contains("Ace 250: 4"));
+        details.requireView().findViewById(R.id.rx_survey_edit_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        android.view.ViewGroup rows = shown().requireView().findViewById(R.id.productContainer);
+        assertEquals(2, rows.getChildCount());
+        EditText second = rows.getChildAt(1).findViewById(R.id.quantityInput);
+        assertEquals("2", ((EditText) rows.getChildAt(0).findViewById(R.id.quantityInput)).getText().toString());
+        assertEquals("4", second.getText().toString());
+        second.setText("7");
+        shown().requireView().findViewById(R.id.saveButton).performClick();
+        await(() -> backend.resource("rxSurvey").get(id).getAsJsonArray("detailList").get(1).getAsJsonObject().get("count").getAsInt() == 7);
+        assertEquals(6, backend.resource("rxSurvey").get(id).getAsJsonArray("detailList").get(1).getAsJsonObject().get("id").getAsLong());
+    }
+
+    @Test
     public void photosBecomeDraftsAndADraftIsSubmittedAsANewSurvey() throws Exception {
         backend.resource("rxSurveyType").add(json("{'name': 'Brand switch'}"));
         backend.resource("product").add(json("{'id': 41, 'name': 'Ace 250', 'code': 'A-250', 'active': true}"));
