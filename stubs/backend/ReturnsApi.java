@@ -99,7 +99,7 @@ class ReturnsApi {
         return page;
     }
 
-    /** A new sales return, the signed-in user's: its chemist's record, and each line's product and return reason records. */
+    /** A new sales return, the signed-in user's: its chemist's record, and each line's product and return reason records, bonus (0 when not sent) and value (the product's trade price times the quantity). */
     private static JsonObject newReturn(Backend backend, Backend.Request request) {
         JsonObject body = request.body;
         JsonObject record = body.deepCopy();
@@ -114,9 +114,17 @@ class ReturnsApi {
                 JsonObject item = line.getAsJsonObject();
                 item.add("product", backend.resource("product").get(item.get("productId").getAsLong()));
                 item.add("returnReason", backend.resource("returnReason").get(item.get("returnReasonId").getAsLong()));
+                if (!item.has("bonus")) item.addProperty("bonus", 0);
+                item.addProperty("itemValue", number(item.getAsJsonObject("product"), "tradePrice") * number(item, "qty"));
             }
         }
         return record;
+    }
+
+    /** A field's number, 0 when absent (as OrdersApi prices an order line). */
+    private static double number(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
     }
 
     /** A day as yyyy-MM-dd, from the app's dd-MM-yyyy or a server date (with or without a time). */

@@ -279,7 +279,7 @@ public class ChemistScreensTest {
         UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
         backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
         chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
-        backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','code':'P-1','active':true}").getAsJsonObject());
+        backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','code':'P-1','tradePrice':1.5,'active':true}").getAsJsonObject());
         backend.resource("product").add(JsonParser.parseString("{'name':'Seclo 20','code':'P-2','active':true}").getAsJsonObject());
         backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
         backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Damaged', 'active': true}").getAsJsonObject());
@@ -311,7 +311,7 @@ public class ChemistScreensTest {
         ViewGroup lines = shown().requireView().findViewById(R.id.llProducts);
         await(() -> lines.getChildCount() == 2);
         assertEquals("Napa 500 (P-1)", ((TextView) lines.getChildAt(0).findViewById(R.id.tvProduct)).getText().toString());
-        assertTrue(((TextView) lines.getChildAt(0).findViewById(R.id.tvQuantity)).getText().toString().matches("2 \\+ .*, Expired: .*"));
+        assertEquals("2 + 0, Expired: 3.0", ((TextView) lines.getChildAt(0).findViewById(R.id.tvQuantity)).getText().toString());
         assertEquals("Seclo 20 (P-2)", ((TextView) lines.getChildAt(1).findViewById(R.id.tvProduct)).getText().toString());
         assertTrue(((TextView) lines.getChildAt(1).findViewById(R.id.tvQuantity)).getText().toString().matches("3 \\+ .*, Damaged: .*"));
     }
