@@ -2,18 +2,21 @@
  * Part of the backend stand-in (see Backend): the calls of doctors and their lookups, chambers,
  * institutes, doctor orders and doctor service proposals. A doctor keeps its chambers in its
  * chamberList; a doctor order its product lines in its detailList; a proposal takes its doctor's
- * and type's names when it is made and its approval status when it is decided.
+ * and type's names and its author (the signed-in user) when it is made and its approval status when it is decided.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 class DoctorApi {
 
@@ -95,8 +98,10 @@ class DoctorApi {
         Resource proposals = backend.resource("doctorServiceProposal")
                 .filter("fromMonthString", (r, v) -> r.get("yearMonth").getAsString().compareTo(v.getAsString()) >= 0)
                 .filter("toMonthString", (r, v) -> r.get("yearMonth").getAsString().compareTo(v.getAsString()) <= 0);
-        backend.post("api/doctor-service-proposal/list", r -> Map.of("list", proposals.find(r.body)));
-        backend.get("api/doctor-service-proposal/{id}", r -> Map.of("proposal", proposals.get(r.id())));
+        Predicate<JsonObject> pending = p -> new JsonPrimitive("PENDING").equals(p.get("approvalStatus"));
+        backend.post("api/doctor-service-proposal/list", r -> Map.of("list", proposals.find(r.body).stream()
+                .map(p -> UsersApi.approvable(p, "createdBy", pending)).collect(Collectors.toList())));
+        backend.get("api/doctor-service-proposal/{id}", r -> Map.of("proposal", UsersApi.approvable(proposals.get(r.id()), "createdBy", pending)));
         backend.post("api/doctor-service-proposal/add", r -> {
             JsonObject proposal = r.body.deepCopy();
             JsonObject doctor = doctors.get(r.body.get("doctorId").getAsLong());
@@ -108,14 +113,15 @@ class DoctorApi {
                 proposal.add("paymentMethodName", paymentMethods.get(r.body.get("paymentMethodId").getAsLong()).get("name"));
             }
             proposal.addProperty("approvalStatus", "PENDING");
-            proposal.addProperty("canApprove", true);
+            JsonObject author = new JsonObject();
+            author.addProperty("id", r.user);
+            proposal.add("createdBy", author);
             return Map.of("id", proposals.add(proposal));
         });
         backend.post("api/doctor-service-proposal/approve", r -> {
             boolean approved = r.body.get("approved").getAsBoolean();
             JsonObject fields = new JsonObject();
             fields.add("note", r.body.get("note"));
-            fields.addProperty("canApprove", false);
             fields.addProperty("approvalStatus", approved ? "APPROVED" : "REJECTED");
             proposals.save(id(r.body), fields);
             return Map.of("success", approved);

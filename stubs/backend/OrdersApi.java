@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 class OrdersApi {
 
@@ -30,16 +31,16 @@ class OrdersApi {
                 .filter("chemistId", (r, v) -> v.equals(idOf(r, "chemist")))
                 .filter("userId", (r, v) -> v.equals(idOf(r, "createdBy")))
                 .filter("marketIdList", (r, v) -> v.getAsJsonArray().contains(idOf(r, "market")));
-        backend.post("api/order/list", r -> orders.list(r.body));
-        backend.get("api/order/{id}", r -> Map.of("order", orders.get(r.id())));
-        backend.post("api/order/details", r -> Map.of("order", orders.get(id(r.body))));
+        Predicate<JsonObject> pending = o -> "PENDING".equals(approval(o));
+        backend.post("api/order/list", r -> UsersApi.approvablePage(orders.list(r.body), "createdBy", pending));
+        backend.get("api/order/{id}", r -> Map.of("order", UsersApi.approvable(orders.get(r.id()), "createdBy", pending)));
+        backend.post("api/order/details", r -> Map.of("order", UsersApi.approvable(orders.get(id(r.body)), "createdBy", pending)));
         backend.post("api/order/save", r -> Map.of("id", keep(orders, r.body, "DRAFT")));
         backend.post("api/order/submit", r -> Map.of("id", keep(orders, r.body, "PENDING")));
         backend.post("api/order/approve-disapprove", r -> {
             boolean approved = r.body.get("isApproved").getAsBoolean();
             JsonObject order = orders.approve(id(r.body), approved ? "APPROVED" : "REJECTED");
             order.addProperty("isApproved", approved);
-            order.addProperty("canApprove", false);
             return Map.of("success", true);
         });
         backend.post("api/order/summary-by-chemist", r -> page(group(orders.find(r.body), o -> List.of(o), "chemist", "orderCount"), r.body));

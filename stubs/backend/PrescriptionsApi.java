@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 class PrescriptionsApi {
@@ -31,8 +32,9 @@ class PrescriptionsApi {
                 .filter("brandIdList", (r, v) -> brands(r).keySet().stream().anyMatch(v.getAsJsonArray()::contains))
                 .filter("degreeIdList", (r, v) -> degreeIds(r).stream().anyMatch(v.getAsJsonArray()::contains))
                 .filter("showAll", (r, v) -> true);
-        backend.post("api/prescription/list", r -> prescriptions.list(r.body));
-        backend.get("api/prescription/{id}", r -> Map.of("prescription", prescriptions.get(r.id())));
+        Predicate<JsonObject> pending = rx -> approvalMatches(rx.get("isApproved"), "PENDING");
+        backend.post("api/prescription/list", r -> UsersApi.approvablePage(prescriptions.list(r.body), "user", pending));
+        backend.get("api/prescription/{id}", r -> Map.of("prescription", UsersApi.approvable(prescriptions.get(r.id()), "user", pending)));
         backend.post("api/prescription/add", r -> Map.of("id", prescriptions.add(stamped(r.body, "capturedAt"))));
         backend.post("api/prescription/add-multiple", r -> {
             long id = 0;
@@ -57,8 +59,8 @@ class PrescriptionsApi {
 
         Resource seenRx = common(backend.resource("seenRx").dateRange("createdAt", "createdAt"))
                 .filter("doctorId", (r, v) -> v.equals(idOf(r, "doctor")));
-        backend.post("api/seen-rx/list", r -> seenRx.list(r.body));
-        backend.get("api/seen-rx/{id}", r -> Map.of("synoRio", seenRx.get(r.id())));
+        backend.post("api/seen-rx/list", r -> UsersApi.approvablePage(seenRx.list(r.body), "user", pending));
+        backend.get("api/seen-rx/{id}", r -> Map.of("synoRio", UsersApi.approvable(seenRx.get(r.id()), "user", pending)));
         backend.post("api/seen-rx/add", r -> Map.of("id", seenRx.add(stamped(r.body, "createdAt"))));
         backend.post("api/seen-rx/approve", r -> decide(seenRx, r.body));
 

@@ -16,6 +16,7 @@ import com.google.gson.JsonPrimitive;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
+import java.util.function.Predicate;
 
 class SurveysApi {
 
@@ -37,8 +38,9 @@ class SurveysApi {
         Resource answers = respondents(backend.resource("surveyRespondent"))
                 .filter("surveyTypeId", (r, v) -> r.has("survey") && v.equals(r.getAsJsonObject("survey").get("surveyTypeId")))
                 .filter("approveFilter", (r, v) -> "ALL".equals(v.getAsString()) || v.getAsString().equals(approval(r)));
-        backend.post("api/survey-respondent/list", r -> answers.list(r.body));
-        backend.get("api/survey-respondent/{id}", r -> Map.of("surveyRespondent", answers.get(r.id())));
+        Predicate<JsonObject> waiting = a -> "WAITING_FOR_APPROVAL".equals(approval(a));
+        backend.post("api/survey-respondent/list", r -> UsersApi.approvablePage(answers.list(r.body), "createdBy", waiting));
+        backend.get("api/survey-respondent/{id}", r -> Map.of("surveyRespondent", UsersApi.approvable(answers.get(r.id()), "createdBy", waiting)));
         backend.post("api/survey-respondent/add", r -> Map.of("id", store(answers, users, r, true)));
         backend.post("api/survey-respondent/save", r -> Map.of("id", store(answers, users, r, false)));
         backend.post("api/survey-respondent/approve", r -> {
@@ -50,7 +52,6 @@ class SurveysApi {
             JsonObject approver = new JsonObject();
             approver.addProperty("id", r.user);
             users.find(approver).forEach(user -> approval.add("approvedBy", user));
-            answer.addProperty("canApprove", false);
             if (!answer.has("approvalList")) answer.add("approvalList", new JsonArray());
             answer.getAsJsonArray("approvalList").add(approval);
             answer.add("isApproved", r.body.get("isApproved"));
@@ -94,8 +95,8 @@ class SurveysApi {
             page.addProperty("serverTimeStamp", now);
             return page;
         });
-        backend.post("api/exam-respondent/list", r -> examAnswers.list(r.body));
-        backend.get("api/exam-respondent/{id}", r -> Map.of("examRespondent", examAnswers.get(r.id())));
+        backend.post("api/exam-respondent/list", r -> UsersApi.approvablePage(examAnswers.list(r.body), "createdBy", waiting));
+        backend.get("api/exam-respondent/{id}", r -> Map.of("examRespondent", UsersApi.approvable(examAnswers.get(r.id()), "createdBy", waiting)));
         backend.post("api/exam-respondent/add", r -> Map.of("id", store(examAnswers, users, r, true)));
         backend.post("api/exam-respondent/save", r -> Map.of("id", store(examAnswers, users, r, false)));
 

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 class TravelApi {
 
@@ -23,7 +24,8 @@ class TravelApi {
         Resource taDa = claims(backend.resource("taDaClaim"));
         Resource tourPlans = backend.resource("tourPlan");
         Resource rules = backend.resource("distanceWiseTaDaRule");
-        backend.post("api/ta-da-claim/list", r -> taDa.list(r.body));
+        Predicate<JsonObject> pending = c -> approvalMatches(c.get("isApproved"), "PENDING");
+        backend.post("api/ta-da-claim/list", r -> UsersApi.approvablePage(taDa.list(r.body), "user", pending));
         backend.post("api/ta-da-claim/approve", r -> decide(taDa, r.body));
         backend.post("api/ta-da-claim/claim-by-tour-plan", r -> {
             JsonObject same = sameGuid(taDa, r.body);
@@ -40,7 +42,6 @@ class TravelApi {
             JsonObject rule = latest(rules.find(new JsonObject()));
             claim.addProperty("ta", rule != null && rule.has("ta") ? rule.get("ta").getAsDouble() : 0);
             claim.addProperty("da", rule != null && rule.has("da") ? rule.get("da").getAsDouble() : 0);
-            claim.addProperty("canApprove", false);
             return Map.of("id", taDa.add(claim));
         });
 
@@ -68,7 +69,7 @@ class TravelApi {
 
         Resource expenses = claims(backend.resource("expenseClaim"));
         backend.post("api/expense-claim/list", r -> {
-            JsonObject page = expenses.list(r.body);
+            JsonObject page = UsersApi.approvablePage(expenses.list(r.body), "user", pending);
             double total = 0;
             List<JsonObject> all = expenses.find(r.body);
             for (JsonObject claim : all) total += number(claim, "expense");
@@ -78,7 +79,7 @@ class TravelApi {
             page.add("stat", stat);
             return page;
         });
-        backend.get("api/expense-claim/{id}", r -> Map.of("lanteRix", expenses.get(r.id())));
+        backend.get("api/expense-claim/{id}", r -> Map.of("lanteRix", UsersApi.approvable(expenses.get(r.id()), "user", pending)));
         backend.post("api/expense-claim/add", r -> {
             JsonObject same = sameGuid(expenses, r.body);
             return Map.of("id", same != null ? same.get("id").getAsLong() : expenses.add(owned(backend, r)));
@@ -88,7 +89,7 @@ class TravelApi {
         backend.post("api/expense-type/list", r -> lookup(backend.resource("expenseType")).list(r.body));
 
         Resource mileage = claims(backend.resource("mileageClaim"));
-        backend.post("api/mileage-claim/list", r -> mileage.list(r.body));
+        backend.post("api/mileage-claim/list", r -> UsersApi.approvablePage(mileage.list(r.body), "user", pending));
         backend.post("api/mileage-claim/add", r -> {
             JsonObject same = sameGuid(mileage, r.body);
             return Map.of("id", same != null ? same.get("id").getAsLong() : mileage.add(owned(backend, r)));

@@ -6,6 +6,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 class UsersApi {
 
@@ -155,6 +157,24 @@ class UsersApi {
             if (!isNull(user) && user.isJsonObject() && new JsonPrimitive(request.user).equals(user.getAsJsonObject().get("id"))) return true;
         }
         return false;
+    }
+
+    /**
+     * The record as a reply carries it to the signed-in user: a copy whose canApprove holds while the
+     * record is undecided and its author (the field named) reports to that user, so no author approves their own.
+     */
+    static JsonObject approvable(JsonObject record, String author, Predicate<JsonObject> undecided) {
+        JsonObject copy = record.deepCopy();
+        copy.addProperty("canApprove", undecided.test(record) && reportsToSignedIn(record.get(author)));
+        return copy;
+    }
+
+    /** A list page whose records answer canApprove as approvable does. */
+    static JsonObject approvablePage(JsonObject page, String author, Predicate<JsonObject> undecided) {
+        JsonArray content = new JsonArray();
+        page.getAsJsonArray("content").forEach(r -> content.add(approvable(r.getAsJsonObject(), author, undecided)));
+        page.add("content", content);
+        return page;
     }
 
     private static boolean isNull(JsonElement value) {

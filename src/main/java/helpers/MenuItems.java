@@ -1,6 +1,7 @@
 package helpers;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -16,6 +17,9 @@ public class MenuItems {
         List<ProfileMenuItem> list = new ArrayList<>();
         list.add(new ProfileMenuItem(R.string.prescription_saved_list, 0, R.id.dest_prescription_saved_list));
         list.add(new ProfileMenuItem(R.string.prescription_list, 0, R.id.dest_prescription_list));
+        Bundle approval = new Bundle();
+        approval.putInt("TYPE", 4);
+        list.add(new ProfileMenuItem(R.string.prescription_approval_list, 0, R.id.dest_prescription_list, approval));
         list.add(new ProfileMenuItem(R.string.prescription_summary, 0, R.id.dest_prescription_summary));
         list.add(new ProfileMenuItem(R.string.doctor_brand_wise_rx, 0, R.id.dest_doctor_brand_wise_rx));
         return list;

@@ -146,10 +146,12 @@ public class DoctorServiceProposalScreensTest {
 
     @Test
     public void rejectsAProposalWithANoteOrApprovesIt() throws Exception {
+        record("user", "{id: 1, name: 'Salma'}");
+        record("user", "{id: 7, name: 'Karim', supervisor: {id: 1}}");
         long rejected = record("doctorServiceProposal", "{doctorName: 'Dr. Rahman', typeName: 'Conference', yearMonth: '" + month(0)
-                + "', amount: 5000, approvalStatus: 'PENDING', canApprove: true, chamber: {name: 'Popular', doctorPracticeDays: [{day: 'SUNDAY', startTime: '17:00:00', endTime: '21:00:00'}]},"
+                + "', amount: 5000, approvalStatus: 'PENDING', createdBy: {id: 7}, chamber: {name: 'Popular', doctorPracticeDays: [{day: 'SUNDAY', startTime: '17:00:00', endTime: '21:00:00'}]},"
                 + " adjacentObbeTec: [{name: 'Lazz Pharma', code: 'C7', address: 'Dhanmondi'}]}");
-        long approved = record("doctorServiceProposal", "{doctorName: 'Dr. Karim', typeName: 'Equipment', yearMonth: '" + month(0) + "', amount: 700, approvalStatus: 'PENDING', canApprove: true, chamber: {name: 'Ibn Sina'}}");
+        long approved = record("doctorServiceProposal", "{doctorName: 'Dr. Karim', typeName: 'Equipment', yearMonth: '" + month(0) + "', amount: 700, approvalStatus: 'PENDING', createdBy: {id: 7}, chamber: {name: 'Ibn Sina'}}");
         Bundle bundle = new Bundle();
         bundle.putLong("DOCTOR_SERVICE_PROPOSAL_DETAILS_ID_HEY", rejected);
         activity.getNavController().navigate(R.id.dest_doctor_service_proposal_details, bundle);
@@ -160,6 +162,7 @@ public class DoctorServiceProposalScreensTest {
         assertTrue(texts(details).contains("Lazz Pharma (C7)"));
         assertTrue(texts(details).contains("Address: Dhanmondi"));
 
+        assertTrue(details.findViewById(R.id.btnReject).isShown());
         details.findViewById(R.id.btnReject).performClick();
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.etNote)).setText("Budget is spent");

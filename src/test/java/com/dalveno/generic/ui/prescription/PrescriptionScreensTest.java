@@ -45,7 +45,7 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
 
     private static final String RX = "{'doctor': {'id': 1, 'name': 'Dr Rahman'}, 'user': {'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}},"
             + " 'market': {'id': 3, 'name': 'Mirpur'}, 'prescriptionType': {'id': 2, 'name': 'Chamber'}, 'capturedAt': '" + TODAY + "',"
-            + " 'canApprove': true, 'isApproved': null, 'detailList': [{'product': {'id': 40, 'name': 'Napa 500', 'brand': {'id': 4, 'name': 'Napa'}}}]}";
+            + " 'isApproved': null, 'detailList': [{'product': {'id': 40, 'name': 'Napa 500', 'brand': {'id': 4, 'name': 'Napa'}}}]}";
 
     private RecyclerView list(Fragment fragment) {
         return fragment.requireView().findViewById(R.id.recyclerView);
@@ -108,19 +108,21 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
-    public void theListShowsPrescriptionsAndApprovesOneAfterConfirming() throws Exception {
-        signInAs(7);
+    public void aSubordinatesPendingPrescriptionIsApprovedFromPrescriptionsWaitingForApproval() throws Exception {
+        signInAs(1);
+        backend.resource("user").add(json("{'id': 1, 'name': 'Salma'}"));
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}"));
         long id = backend.resource("prescription").add(json(RX));
-        activity.getNavController().navigate(R.id.dest_prescription_list);
-        ShadowLooper.idleMainLooper();
-        Fragment screen = shown();
+        Fragment screen = openFromPrescriptionMenu(R.string.prescription_approval_list);
         RecyclerView rows = list(screen);
         await(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         assertTrue(texts(rows).toString(), texts(rows).contains("Dr Rahman\nKarim\nChamber\nPending"));
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.approveButton).performClick();
+        android.view.View approve = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.approveButton);
+        assertTrue(approve.isShown());
+        approve.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
         assertTrue(backend.resource("prescription").get(id).get("isApproved").getAsBoolean());

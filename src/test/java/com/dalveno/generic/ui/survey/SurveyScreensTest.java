@@ -123,7 +123,7 @@ public class SurveyScreensTest extends VisitsTestSupport {
         signInAs(2);
         String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "'";
         backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Work environment'}, " + rahim + ", 'isApproved': true}"));
-        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Shop display'}, " + rahim + ", 'canApprove': true, 'submitted': true}"));
+        backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Shop display'}, " + rahim + ", 'submitted': true}"));
         backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Own set'}, 'createdBy': {'id': 2, 'name': 'Karim'}, 'createdAt': '" + TODAY + "', 'submitted': true}"));
         backend.resource("surveyRespondent").add(json("{'survey': {'name': 'Saved set'}, " + rahim + ", 'submitted': false}"));
 
@@ -367,19 +367,10 @@ public class SurveyScreensTest extends VisitsTestSupport {
     @Test
     public void anAnswerSetThatMayBeApprovedIsApprovedFromItsAnswers() throws Exception {
         signInAs(2);
-        long id = backend.resource("surveyRespondent").add(json("{'survey': {'id': 4, 'name': 'Work environment'}, 'createdBy': {'id': 2, 'name': 'Karim'},"
-                + " 'createdAt': '" + TODAY + "', 'canApprove': true, 'questionList': [{'id': 1, 'question': 'How is the team?', 'answer': 'Very good'}]}"));
-        View list = openFromMenu(R.string.menu_survey_answers).requireView();
-        awaitRows(list, R.id.recyclerView, 1);
-        rows(list, R.id.recyclerView);
-        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        View details = shown().requireView();
-        await(() -> texts(details).contains("Work environment"));
-        details.findViewById(R.id.btnQuestion).performClick();
-        ShadowLooper.idleMainLooper();
-
-        View answers = shown().requireView();
+        backend.resource("user").add(json("{'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}"));
+        long id = backend.resource("surveyRespondent").add(json("{'survey': {'id': 4, 'name': 'Work environment'}, 'createdBy': {'id': 3, 'name': 'Rahim'},"
+                + " 'createdAt': '" + TODAY + "', 'submitted': true, 'questionList': [{'id': 1, 'question': 'How is the team?', 'answer': 'Very good'}]}"));
+        View answers = answersOfTheSet(openFromMenu(R.string.menu_survey_answer_approval).requireView());
         assertTrue(texts(answers).containsAll(List.of("How is the team?", "Very good", "Approve", "Reject")));
         ((EditText) answers.findViewById(R.id.etApprovalNote)).setText("Well done");
         answers.findViewById(R.id.btnApprove).performClick();
@@ -395,7 +386,7 @@ public class SurveyScreensTest extends VisitsTestSupport {
         signInAs(2);
         backend.resource("user").add(json("{'id': 2, 'name': 'Karim'}"));
         backend.resource("user").add(json("{'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}"));
-        String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "', 'submitted': true, 'canApprove': true";
+        String rahim = "'createdBy': {'id': 3, 'name': 'Rahim', 'supervisor': {'id': 2}}, 'createdAt': '" + TODAY + "', 'submitted': true";
         backend.resource("surveyRespondent").add(json("{'survey': {'id': 4, 'name': 'Work environment'}, " + rahim + ", 'questionList': [{'id': 1, 'question': 'How is the team?', 'answer': 'Good'}]}"));
         backend.resource("surveyRespondent").add(json("{'survey': {'id': 5, 'name': 'Shop display'}, " + rahim + "}"));
         View list = openFromMenu(R.string.menu_survey_answer_approval).requireView();
@@ -444,10 +435,11 @@ public class SurveyScreensTest extends VisitsTestSupport {
         assertTrue(rows(answers, R.id.recyclerView).containsAll(List.of("Product knowledge", "Karim")));
     }
 
-    @Test
-    public void aSurveyAnsweredFromTheHomeMenuIsListedUnderTheUsersSurveyAnswers() throws Exception {
+    /** Signed in as Karim (user 2, under Salma, user 1), answers the survey open to him from the home menu and submits it. */
+    private void submitASurveyFromTheHomeMenu() throws Exception {
         signInAs(2);
-        backend.resource("user").add(json("{'id': 2, 'name': 'Karim', 'code': 'MPO-2'}"));
+        backend.resource("user").add(json("{'id': 1, 'name': 'Salma', 'code': 'RSM-1'}"));
+        backend.resource("user").add(json("{'id': 2, 'name': 'Karim', 'code': 'MPO-2', 'supervisor': {'id': 1}}"));
         backend.resource("survey").add(json("{'name': 'Work environment', 'active': true, 'surveyFor': 'EMPLOYEE', 'validFrom': '2020-01-01', 'validTo': '2099-12-31',"
                 + " 'questionList': [{'id': 1, 'question': 'How is the team?'}]}"));
         View surveys = openFromMenu(R.string.menu_surveys).requireView();
@@ -461,11 +453,41 @@ public class SurveyScreensTest extends VisitsTestSupport {
         shown().requireView().findViewById(R.id.btnSubmit).performClick();
         await(() -> !backend.resource("surveyRespondent").find(new JsonObject()).isEmpty());
         await(() -> !(shown() instanceof SurveyQuestionFragment));
+    }
+
+    /** Opens the list's only answer set ("Work environment") and, from its details, its answers. */
+    private View answersOfTheSet(View list) throws Exception {
+        awaitRows(list, R.id.recyclerView, 1);
+        rows(list, R.id.recyclerView);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        View details = shown().requireView();
+        await(() -> texts(details).contains("Work environment"));
+        details.findViewById(R.id.btnQuestion).performClick();
+        ShadowLooper.idleMainLooper();
+        return shown().requireView();
+    }
+
+    @Test
+    public void aSurveyAnsweredFromTheHomeMenuIsListedUnderTheUsersSurveyAnswers() throws Exception {
+        submitASurveyFromTheHomeMenu();
 
         View answers = openFromMenu(R.string.menu_survey_answers).requireView();
         awaitRows(answers, R.id.recyclerView, 1);
         assertTrue(rows(answers, R.id.recyclerView).contains("Work environment"));
         assertEquals(2, backend.resource("surveyRespondent").get(1).getAsJsonObject("createdBy").get("id").getAsLong());
+    }
+
+    @Test
+    public void aSetSubmittedFromTheAppMayBeApprovedByTheAuthorsSupervisorAndNotByTheAuthor() throws Exception {
+        submitASurveyFromTheHomeMenu();
+        View own = answersOfTheSet(openFromMenu(R.string.menu_survey_answers).requireView());
+        assertFalse(own.findViewById(R.id.btnApprove).isShown());
+
+        signInAs(1);
+        View waiting = answersOfTheSet(openFromMenu(R.string.menu_survey_answer_approval).requireView());
+        assertTrue(waiting.findViewById(R.id.btnApprove).isShown());
+        assertTrue(waiting.findViewById(R.id.btnReject).isShown());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalveno.generic.ui.synoRio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -46,7 +47,7 @@ public class SeenRxScreensTest extends VisitsTestSupport {
     }
 
     private static final String SEEN = "{'user': {'id': 7, 'name': 'Karim', 'code': 'MPO-7'}, 'createdAt': '" + TODAY + "',"
-            + " 'rxCount': 4, 'isApproved': null, 'canApprove': true, 'doctor': {'id': 1, 'name': 'Dr Rahman'}}";
+            + " 'rxCount': 4, 'isApproved': null, 'doctor': {'id': 1, 'name': 'Dr Rahman'}}";
 
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
@@ -82,9 +83,15 @@ public class SeenRxScreensTest extends VisitsTestSupport {
 
     @Test
     public void aRecordOpensFromTheListAndIsApproved() throws Exception {
-        signInAs(7);
+        signInAs(1);
+        backend.resource("user").add(json("{'id': 1, 'name': 'Salma'}"));
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim', 'code': 'MPO-7', 'supervisor': {'id': 1}}"));
         long id = backend.resource("seenRx").add(json(SEEN));
-        Fragment screen = openFromMenu(R.string.seen_rx_menu_title);
+        Bundle waiting = new Bundle();
+        waiting.putInt("TYPE", 5);
+        activity.getNavController().navigate(R.id.dest_seen_rx_list, waiting);
+        ShadowLooper.idleMainLooper();
+        Fragment screen = shown();
         RecyclerView rows = screen.requireView().findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 1);
         laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -93,6 +100,7 @@ public class SeenRxScreensTest extends VisitsTestSupport {
         await(() -> texts(details.requireView()).contains("Doctor: Dr Rahman"));
         assertTrue(texts(details.requireView()).toString(), texts(details.requireView()).contains("Rx count: 4"));
 
+        assertTrue(details.requireView().findViewById(R.id.approveButton).isShown());
         details.requireView().findViewById(R.id.approveButton).performClick();
         await(() -> !backend.resource("seenRx").get(id).get("isApproved").isJsonNull());
         await(() -> texts(details.requireView()).contains("Approved"));

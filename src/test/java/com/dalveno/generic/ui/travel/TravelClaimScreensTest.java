@@ -223,7 +223,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     @Test
     public void listsSubordinatesMileageClaimsAndApprovesOne() throws Exception {
         signInAs(1);
-        long claim = backend.resource("mileageClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'mileage': 42, 'transport': {'name': 'Motorbike'}, 'canApprove': true}"));
+        long claim = backend.resource("mileageClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'mileage': 42, 'transport': {'name': 'Motorbike'}}"));
         backend.resource("mileageClaim").add(json("{'user': {'id': 2}, 'claimDate': '" + DAY + "', 'mileage': 5}"));
         Fragment list = openFromMenu(R.string.menu_mileage_claim_approval);
         LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
@@ -233,6 +233,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         ShadowLooper.idleMainLooper();
         Fragment details = shown();
         assertTrue(details instanceof MileageClaimDetailsFragment);
+        assertTrue(details.requireView().findViewById(R.id.btnApprove).isShown());
         click(details, R.id.btnApprove);
         await(() -> backend.resource("mileageClaim").get(claim).has("isApproved"));
         assertTrue(backend.resource("mileageClaim").get(claim).get("isApproved").getAsBoolean());
