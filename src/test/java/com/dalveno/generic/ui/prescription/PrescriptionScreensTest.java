@@ -58,10 +58,13 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 2000);
         for (int i = 0; i < menu.getChildCount(); i++) {
-            if (texts(menu.getChildAt(i)).contains(activity.getString(titleRes))) menu.getChildAt(i).performClick();
+            if (texts(menu.getChildAt(i)).contains(activity.getString(titleRes))) {
+                menu.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return shown();
+            }
         }
-        ShadowLooper.idleMainLooper();
-        return shown();
+        throw new AssertionError("No prescription menu entry " + activity.getString(titleRes));
     }
 
     @Test
