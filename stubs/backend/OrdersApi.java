@@ -49,7 +49,7 @@ class OrdersApi {
         backend.post("api/dms/order/list", r -> dmsOrders.list(r.body));
         backend.get("api/dms/order/{id}", r -> dmsOrders.get(r.id()));
         backend.post("api/dms/order/approve", r -> decide(dmsOrders, r.body));
-        backend.post("api/dms/order/add", r -> Map.of("id", dmsOrders.add(placed(backend, r.body, "orderItems"))));
+        backend.post("api/dms/order/add", r -> Map.of("id", dmsOrders.add(placed(backend, r, "orderItems"))));
         backend.post("api/dms/order/calculate-price", r -> totals(priced(backend, r.body.getAsJsonArray("lineItems"))));
         backend.get("api/dms/order/pending-count-amount/{date}", r -> countAndAmount(dmsOrders, r.path.get("date"), true));
         backend.get("api/dms/order/average-count-amount/{date}", r -> countAndAmount(dmsOrders, r.path.get("date"), false));
@@ -68,7 +68,7 @@ class OrdersApi {
             return page;
         });
         backend.get("api/alpha/order/{id}", r -> alphaOrders.get(r.id()));
-        backend.post("api/alpha/order/add", r -> Map.of("id", alphaOrders.add(placed(backend, r.body, "items"))));
+        backend.post("api/alpha/order/add", r -> Map.of("id", alphaOrders.add(placed(backend, r, "items"))));
         backend.post("api/alpha/order/approve", r -> decide(alphaOrders, r.body));
         backend.post("api/alpha/order/preview", r -> {
             JsonObject preview = new JsonObject();
@@ -185,8 +185,9 @@ class OrdersApi {
         return Map.of("success", true);
     }
 
-    /** A new order from the app's request: its lines priced, pending, created now. */
-    private static JsonObject placed(Backend backend, JsonObject request, String itemsField) {
+    /** A new order from the app's request, the signed-in user's: its chemist's record, its lines priced, pending, created now. */
+    private static JsonObject placed(Backend backend, Backend.Request call, String itemsField) {
+        JsonObject request = call.body;
         JsonObject order = request.deepCopy();
         JsonArray items = priced(backend, request.getAsJsonArray("lineItems"));
         order.remove("lineItems");
@@ -194,10 +195,9 @@ class OrdersApi {
         order.addProperty("netPayable", totals(items).get("netPayable").getAsDouble());
         order.addProperty("status", "PENDING");
         order.addProperty("createdAt", now());
+        order.add("user", UsersApi.signedIn(backend.resource("user"), call));
         if (request.has("chemistId")) {
-            JsonObject chemist = new JsonObject();
-            chemist.add("id", request.get("chemistId"));
-            order.add("chemist", chemist);
+            order.add("chemist", backend.resource("chemist").get(request.get("chemistId").getAsLong()));
         }
         return order;
     }

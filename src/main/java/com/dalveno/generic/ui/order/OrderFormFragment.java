@@ -14,12 +14,14 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.OrderDetailDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.alphaOrder.AlphaOrderDetailsDto;
+import com.dalveno.generic.dto.dms.OrderPreviewRequest;
 import com.dalveno.generic.dto.dms.OrderRequest;
 import com.dalveno.generic.response.ProductListResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
@@ -30,11 +32,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.SharedViewModel;
 import app.order.OrderSaveService;
 import app.order.OrderSubmitService;
+import app.order.ui.AlphaOrderPreviewDialogFragment;
+import app.order.ui.AlphaOrderPreviewViewModel;
 import app.orders.OrderAddService;
 import data.SavedOrder;
 import dms.order.OrderViewModel;
+import dms.order.SharedOrderViewModel;
 import entity.OrderDetailDto;
 import model.OrderItem;
 import order.OrderSubmitter;
@@ -45,8 +51,10 @@ import product.ProductListService;
  * dest_alpha_order_edit (TYPE 2, an AlphaOrderDetailsDto) and dest_alpha_order_add (TYPE 3, a
  * SavedOrder taken up through OrderViewModel; TYPE 4, a CHEMIST_ID) and dest_dms_order_manage (TYPE
  * 4, a CHEMIST_ID): one quantity field a product line (for a new order, each product of
- * ProductListService) and a note; the Alpha forms send the order through OrderAddService, the DMS
- * form through OrderSubmitter.
+ * ProductListService) and a note; the Alpha forms show the server's pricing of the order
+ * (AlphaOrderPreviewDialogFragment) and send it through OrderAddService once it is confirmed, the DMS
+ * form through OrderSubmitter. A new Alpha or DMS order sent goes back to the list it was started
+ * from, which loads again.
  */
 public class OrderFormFragment extends Fragment implements ResponseListener {
 
@@ -57,6 +65,7 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
     private EditText note;
     private Serializable order;
     private Long chemistId;
+    private OrderRequest previewed;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -111,6 +120,8 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
             products.request();
         }
         root.addView(button(R.id.order_form_submit, R.string.order_form_submit));
+        new ViewModelProvider(this).get(AlphaOrderPreviewViewModel.class).getConfirmed().observe(getViewLifecycleOwner(),
+                confirmed -> { if (confirmed) new OrderAddService(requireContext(), this).addOrder(previewed); });
         return root;
     }
 
@@ -166,7 +177,11 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
         if (NavHostFragment.findNavController(this).getCurrentDestination().getId() == R.id.dest_dms_order_manage) {
             new OrderSubmitter(requireContext(), this).submit(request);
         } else {
-            new OrderAddService(requireContext(), this).addOrder(request);
+            previewed = request;
+            OrderPreviewRequest preview = new OrderPreviewRequest();
+            preview.setChemistId(chemistId);
+            preview.setLineItems(items);
+            AlphaOrderPreviewDialogFragment.newInstance(preview).show(getChildFragmentManager(), "preview");
         }
     }
 
@@ -179,6 +194,9 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
         }
         if (!isAdded() || !(response.getData() instanceof Boolean || response.getData() instanceof Long)) return;
         Toast.makeText(requireContext(), R.string.order_form_sent, Toast.LENGTH_SHORT).show();
-        NavHostFragment.findNavController(this).popBackStack();
+        NavController navController = NavHostFragment.findNavController(this);
+        if (navController.popBackStack(R.id.dest_alpha_order_list, false)) new ViewModelProvider(requireActivity()).get(SharedViewModel.class).setRefresh(true);
+        else if (navController.popBackStack(R.id.dest_dms_order_list, false)) new ViewModelProvider(requireActivity()).get(SharedOrderViewModel.class).setRefresh(true);
+        else navController.popBackStack();
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -20,18 +22,16 @@ import com.dalveno.generic.ui.alphaOrder.AlphaOrderListFragment;
 import com.dalveno.generic.ui.dms.DmsOrderDetailsFragment;
 import com.dalveno.generic.ui.dms.DmsOrderListFragment;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 
-import app.order.ui.AlphaOrderPreviewDialogFragment;
-import com.dalveno.generic.dto.dms.OrderPreviewRequest;
-import com.dalveno.generic.dto.dms.OrderRequest;
 
 import data.SavedOrder;
 import orderui.OrderSummaryViewModel;
@@ -186,17 +186,58 @@ public class OrderScreensTest extends VisitsTestSupport {
         assertTrue(texts(shown().getView()).containsAll(Arrays.asList("Karim (MPO-7)", "Status: Pending")));
     }
 
+    /**
+     * Seeds the signed-in user Rahim, the chemist Lazz Pharma, Seclo 20 (5.0, 10% off) and Monas 10 (12.0); opens the home
+     * menu's list, taps ADD, picks the chemist, types Seclo 20 = 12 and Monas 10 = 4 and taps Submit. Returns the form.
+     */
+    private Fragment submitANewOrderFrom(int menuEntry) throws Exception {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}"));
+        backend.resource("chemist").add(json("{'name': 'Lazz Pharma', 'code': 'C-7', 'active': true}"));
+        backend.resource("product").add(json("{'name': 'Seclo 20', 'code': 'P-20', 'tradePrice': 5.0, 'defaultDiscount': 10, 'active': true}"));
+        backend.resource("product").add(json("{'name': 'Monas 10', 'code': 'P-10', 'tradePrice': 12.0, 'defaultDiscount': 0, 'active': true}"));
+        openFromMenu(menuEntry);
+        shadowOf(activity).clickMenuItem(R.id.action_add);
+        ShadowLooper.idleMainLooper();
+        RecyclerView chemists = shown().requireView().findViewById(R.id.rv_chemists);
+        await(() -> chemists.getAdapter().getItemCount() == 1);
+        chemists.measure(0, 0);
+        chemists.layout(0, 0, 1080, 1920);
+        chemists.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment form = shown();
+        ViewGroup lines = (ViewGroup) ((ViewGroup) form.requireView()).getChildAt(1);
+        await(() -> lines.getChildCount() == 4);
+        ((EditText) lines.getChildAt(1)).setText("12");
+        ((EditText) lines.getChildAt(3)).setText("4");
+        form.requireView().findViewById(R.id.order_form_submit).performClick();
+        return form;
+    }
+
     @Test
     public void previewsTheServersPricingOfAnOrder() throws Exception {
-        backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 10}"));
-        Fragment list = openFromMenu(R.string.order_menu_alpha_orders);
-        OrderPreviewRequest request = new OrderPreviewRequest();
-        request.setLineItems(Collections.singletonList(new OrderRequest.LineItem(1L, 4)));
-        AlphaOrderPreviewDialogFragment.newInstance(request).show(list.getChildFragmentManager(), "preview");
+        Fragment form = submitANewOrderFrom(R.string.order_menu_alpha_orders);
+        await(() -> form.getChildFragmentManager().findFragmentByTag("preview") != null);
+        form.getChildFragmentManager().findFragmentByTag("preview").requireView().findViewById(R.id.cancelButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(form.getChildFragmentManager().findFragmentByTag("preview"));
+        form.requireView().findViewById(R.id.order_form_submit).performClick();
         await(() -> {
-            Fragment dialog = list.getChildFragmentManager().findFragmentByTag("preview");
-            return dialog != null && dialog.getView() != null
-                    && texts(dialog.getView()).containsAll(Arrays.asList("Napa 500 · P-40 · Qty · 2.5 · 9.0 · 4.0 · 10.0 · 1.0 · 0.0 · 0.0", "Total: 9.00"));
+            Fragment dialog = form.getChildFragmentManager().findFragmentByTag("preview");
+            return dialog != null && dialog.getView() != null && texts(dialog.getView()).containsAll(Arrays.asList(
+                    "Seclo 20 · P-20 · Qty · 5.0 · 54.0 · 12.0 · 60.0 · 6.0 · 0.0 · 0.0",
+                    "Monas 10 · P-10 · Qty · 12.0 · 48.0 · 4.0 · 48.0 · 0.0 · 0.0 · 0.0", "Total: 102.00"));
         });
+        assertTrue(backend.resource("alphaOrder").find(new JsonObject()).isEmpty());
+        form.getChildFragmentManager().findFragmentByTag("preview").requireView().findViewById(R.id.confirmButton).performClick();
+        await(() -> shown() instanceof AlphaOrderListFragment
+                && texts(shown().getView()).contains("Lazz Pharma · 102.00 · Status: Pending · Rahim (MPO-1)"));
+        assertEquals(1, backend.resource("alphaOrder").find(new JsonObject()).size());
+    }
+
+    @Test
+    public void aDmsOrderMadeInTheAppIsListedWithItsChemistAndUser() throws Exception {
+        submitANewOrderFrom(R.string.order_menu_dms_orders);
+        await(() -> shown() instanceof DmsOrderListFragment
+                && texts(shown().getView()).contains("Lazz Pharma · 102.00 · Status: Pending · Rahim (MPO-1)"));
     }
 }
