@@ -13,6 +13,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiException;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.ui.HomeActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,10 @@ public class OrderServicesTest {
         product.addProperty("tradePrice", 2.5);
         product.addProperty("defaultDiscount", 10);
         backend.resource("product").add(product);
+        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
+        for (long chemist = 3; chemist <= 5; chemist++) {
+            backend.resource("chemist").add(JsonParser.parseString("{'id': " + chemist + ", 'name': 'Chemist " + chemist + "'}").getAsJsonObject());
+        }
     }
 
     @After

@@ -47,6 +47,7 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import app.menu.UserSession;
+import app.order.ui.AlphaOrderPreviewViewModel;
 import com.dalveno.generic.ui.order.OrderFormFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnInvoiceSelectFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnListFragment;
@@ -204,6 +205,7 @@ public class ChemistScreensTest {
 
     @Test
     public void aNewAlphaOrderIsStartedFromTheAlphaOrdersByPickingAChemist() throws Exception {
+        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
         long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
         backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','tradePrice':2.0,'active':true}").getAsJsonObject());
         long seclo = backend.resource("product").add(JsonParser.parseString("{'name':'Seclo 20','tradePrice':5.0,'active':true}").getAsJsonObject());
@@ -220,6 +222,8 @@ public class ChemistScreensTest {
         ((EditText) lines.getChildAt(3)).setText("6");
         ((EditText) root.getChildAt(2)).setText("Deliver on Sunday");
         root.findViewById(R.id.order_form_submit).performClick();
+        await(() -> new ViewModelProvider(form).get(AlphaOrderPreviewViewModel.class).getPreviewData().getValue() != null);
+        form.getChildFragmentManager().findFragmentByTag("preview").requireView().findViewById(R.id.confirmButton).performClick();
         await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 1);
         JsonObject order = backend.resource("alphaOrder").find(new JsonObject()).get(0);
         assertEquals(lazz, order.getAsJsonObject("chemist").get("id").getAsLong());

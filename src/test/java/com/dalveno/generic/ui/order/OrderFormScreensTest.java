@@ -41,6 +41,21 @@ public class OrderFormScreensTest extends VisitsTestSupport {
         return null;
     }
 
+    /** The signed-in user and the chemist Alpha Pharmacy (id 3), whom the stand-in looks up for a new order. */
+    private void seedUserAndChemist() {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}"));
+        backend.resource("chemist").add(json("{'id': 3, 'name': 'Alpha Pharmacy'}"));
+    }
+
+    /** Waits for the Alpha pricing preview the form's Submit shows, and taps Confirm. */
+    private void confirmThePreview(Fragment form) throws Exception {
+        await(() -> {
+            Fragment preview = form.getChildFragmentManager().findFragmentByTag("preview");
+            return preview != null && preview.getView() != null && texts(preview.getView()).stream().anyMatch(t -> t.startsWith("Total: "));
+        });
+        form.getChildFragmentManager().findFragmentByTag("preview").requireView().findViewById(R.id.confirmButton).performClick();
+    }
+
     private JsonObject lastAlphaOrder() {
         return backend.resource("alphaOrder").find(new JsonObject()).get(backend.resource("alphaOrder").find(new JsonObject()).size() - 1);
     }
@@ -70,6 +85,7 @@ public class OrderFormScreensTest extends VisitsTestSupport {
 
     @Test
     public void editsAnAlphaOrderFromItsDetails() throws Exception {
+        seedUserAndChemist();
         backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 0}"));
         backend.resource("alphaOrder").add(json("{'chemist': {'id': 3, 'name': 'Alpha Pharmacy'}, 'user': {'id': 7, 'name': 'Karim', 'code': 'MPO-7'},"
                 + " 'createdAt': '" + TODAY + "', 'status': 'PENDING', 'netPayable': 10,"
@@ -84,6 +100,7 @@ public class OrderFormScreensTest extends VisitsTestSupport {
         assertTrue(form instanceof OrderFormFragment);
         firstQuantity(form.getView()).setText("6");
         form.getView().findViewById(R.id.order_form_submit).performClick();
+        confirmThePreview(form);
         await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 2);
         assertEquals(15.0, lastAlphaOrder().getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         assertEquals(3, lastAlphaOrder().getAsJsonObject("chemist").get("id").getAsLong());
@@ -92,6 +109,7 @@ public class OrderFormScreensTest extends VisitsTestSupport {
 
     @Test
     public void sendsASavedOrderOpenedFromTheSavedList() throws Exception {
+        seedUserAndChemist();
         backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 0}"));
         SavedOrder saved = new SavedOrder();
         saved.setChemistId(3L);
@@ -109,6 +127,7 @@ public class OrderFormScreensTest extends VisitsTestSupport {
         assertTrue(form instanceof OrderFormFragment);
         assertTrue(texts(form.getView()).contains("Deliver Friday"));
         form.getView().findViewById(R.id.order_form_submit).performClick();
+        confirmThePreview(form);
         await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 1);
         assertEquals(10.0, lastAlphaOrder().getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         await(() -> shown() != form);
