@@ -161,7 +161,8 @@ class OrdersApi {
         return new ArrayList<>(groups.values());
     }
 
-    private static double number(JsonObject record, String field) {
+    /** A field's number, 0 when absent. */
+    static double number(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
     }

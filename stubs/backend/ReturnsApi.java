@@ -115,16 +115,10 @@ class ReturnsApi {
                 item.add("product", backend.resource("product").get(item.get("productId").getAsLong()));
                 item.add("returnReason", backend.resource("returnReason").get(item.get("returnReasonId").getAsLong()));
                 if (!item.has("bonus")) item.addProperty("bonus", 0);
-                item.addProperty("itemValue", number(item.getAsJsonObject("product"), "tradePrice") * number(item, "qty"));
+                item.addProperty("itemValue", OrdersApi.number(item.getAsJsonObject("product"), "tradePrice") * OrdersApi.number(item, "qty"));
             }
         }
         return record;
-    }
-
-    /** A field's number, 0 when absent (as OrdersApi prices an order line). */
-    private static double number(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? 0 : value.getAsDouble();
     }
 
     /** A day as yyyy-MM-dd, from the app's dd-MM-yyyy or a server date (with or without a time). */
