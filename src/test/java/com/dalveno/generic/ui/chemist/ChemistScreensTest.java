@@ -47,8 +47,6 @@ import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import app.menu.UserSession;
-import app.order.ui.AlphaOrderPreviewViewModel;
-import com.dalveno.generic.ui.order.OrderFormFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnInvoiceSelectFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnListFragment;
 import com.dalveno.generic.ui.salesReturn.SalesReturnManageFragment;
@@ -201,37 +199,6 @@ public class ChemistScreensTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.btnApprove).getVisibility());
         list.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void aNewAlphaOrderIsStartedFromTheAlphaOrdersByPickingAChemist() throws Exception {
-        backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
-        long lazz = chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
-        backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','tradePrice':2.0,'active':true}").getAsJsonObject());
-        long seclo = backend.resource("product").add(JsonParser.parseString("{'name':'Seclo 20','tradePrice':5.0,'active':true}").getAsJsonObject());
-        open(R.id.dest_alpha_order_list);
-        shadowOf(activity).clickMenuItem(R.id.action_add);
-        pickTheChemist();
-        Fragment form = shown();
-        assertTrue(form instanceof OrderFormFragment);
-        assertEquals(R.id.dest_alpha_order_add, activity.getNavController().getCurrentDestination().getId());
-        ViewGroup root = (ViewGroup) form.requireView();
-        ViewGroup lines = (ViewGroup) root.getChildAt(1);
-        await(() -> lines.getChildCount() == 4);
-        assertEquals("Seclo 20", ((TextView) lines.getChildAt(2)).getText().toString());
-        ((EditText) lines.getChildAt(3)).setText("6");
-        ((EditText) root.getChildAt(2)).setText("Deliver on Sunday");
-        root.findViewById(R.id.order_form_submit).performClick();
-        await(() -> new ViewModelProvider(form).get(AlphaOrderPreviewViewModel.class).getPreviewData().getValue() != null);
-        form.getChildFragmentManager().findFragmentByTag("preview").requireView().findViewById(R.id.confirmButton).performClick();
-        await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 1);
-        JsonObject order = backend.resource("alphaOrder").find(new JsonObject()).get(0);
-        assertEquals(lazz, order.getAsJsonObject("chemist").get("id").getAsLong());
-        assertEquals("Deliver on Sunday", order.get("note").getAsString());
-        assertEquals(1, order.getAsJsonArray("items").size());
-        JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals(seclo, item.getAsJsonObject("product").get("id").getAsLong());
-        assertEquals(6.0, item.get("quantity").getAsDouble(), 0);
     }
 
     @Test

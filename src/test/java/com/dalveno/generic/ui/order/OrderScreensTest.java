@@ -188,7 +188,7 @@ public class OrderScreensTest extends VisitsTestSupport {
 
     /**
      * Seeds the signed-in user Rahim, the chemist Lazz Pharma, Seclo 20 (5.0, 10% off) and Monas 10 (12.0); opens the home
-     * menu's list, taps ADD, picks the chemist, types Seclo 20 = 12 and Monas 10 = 4 and taps Submit. Returns the form.
+     * menu's list, taps ADD, picks the chemist, types Seclo 20 = 12, Monas 10 = 4 and a note and taps Submit. Returns the form.
      */
     private Fragment submitANewOrderFrom(int menuEntry) throws Exception {
         backend.resource("user").add(json("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}"));
@@ -209,6 +209,7 @@ public class OrderScreensTest extends VisitsTestSupport {
         await(() -> lines.getChildCount() == 4);
         ((EditText) lines.getChildAt(1)).setText("12");
         ((EditText) lines.getChildAt(3)).setText("4");
+        ((EditText) ((ViewGroup) form.requireView()).getChildAt(2)).setText("Deliver on Sunday");
         form.requireView().findViewById(R.id.order_form_submit).performClick();
         return form;
     }
@@ -232,6 +233,9 @@ public class OrderScreensTest extends VisitsTestSupport {
         await(() -> shown() instanceof AlphaOrderListFragment
                 && texts(shown().getView()).contains("Lazz Pharma · 102.00 · Status: Pending · Rahim (MPO-1)"));
         assertEquals(1, backend.resource("alphaOrder").find(new JsonObject()).size());
+        JsonObject order = backend.resource("alphaOrder").find(new JsonObject()).get(0);
+        assertEquals("Deliver on Sunday", order.get("note").getAsString());
+        assertEquals(12.0, order.getAsJsonArray("items").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
 
     @Test
