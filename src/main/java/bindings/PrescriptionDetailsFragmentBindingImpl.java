@@ -56,5 +56,8 @@ public class PrescriptionDetailsFragmentBindingImpl extends PrescriptionDetailsF
         statusText.setText(status == 0 ? null : context.getString(R.string.prescription_details_status, context.getString(status)));
         approvalDeadlineText.setText(mApprovalDeadline != null ? context.getString(R.string.prescription_details_approval_deadline, mApprovalDeadline) : null);
         approvalDeadlineText.setVisibility(mShowApprovalDeadline ? View.VISIBLE : View.GONE);
+        int approval = prescription != null && Boolean.TRUE.equals(prescription.getCanApprove()) ? View.VISIBLE : View.GONE;
+        approveButton.setVisibility(approval);
+        rejectButton.setVisibility(approval);
     }
 }

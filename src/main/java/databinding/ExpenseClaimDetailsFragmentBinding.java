@@ -61,5 +61,8 @@ public class ExpenseClaimDetailsFragmentBinding extends ViewDataBinding {
         if (mViewModel == null) return;
         LanteRixDTO claim = mViewModel.getClaim().getValue();
         tvClaim.setText(ExpenseClaimListItemBinding.describe(getRoot(), claim));
+        int approval = claim != null && Boolean.TRUE.equals(claim.getCanApprove()) ? View.VISIBLE : View.GONE;
+        actionButtons.approveButton.setVisibility(approval);
+        actionButtons.rejectButton.setVisibility(approval);
     }
 }

@@ -62,6 +62,8 @@ public class TaDaClaimDetailsFragmentBinding extends ViewDataBinding {
         if (mViewModel == null) return;
         PelreRaDTO claim = mViewModel.getClaim().getValue();
         tvClaim.setText(TaDaClaimListItemBinding.describe(getRoot(), claim));
+        boolean canApprove = claim != null && Boolean.TRUE.equals(claim.getCanApprove());
+        layoutApproveReject.getRoot().setVisibility(canApprove ? View.VISIBLE : View.GONE);
         VisitPrescriptionAndOrderCountDTO count = mViewModel.getVisitCount().getValue();
         tvVisitCount.setText(count == null ? "" : getRoot().getContext().getString(R.string.ta_da_visit_count_tv,
                 count.getDoctorVisitCount(), count.getPrescriptionCount(), count.getOrderCount()));

@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.prescription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,19 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
             }
         }
         throw new AssertionError("No prescription menu entry " + activity.getString(titleRes));
+    }
+
+    /** Opens this entry of the Prescriptions menu, taps the list's first row and returns its loaded details. */
+    private Fragment openDetailsOfTheFirstRow(int titleRes) throws InterruptedException {
+        RecyclerView rows = list(openFromPrescriptionMenu(titleRes));
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment details = shown();
+        await(() -> texts(details.requireView()).contains("Napa 500") && texts(details.requireView()).contains("Status: Pending"));
+        return details;
     }
 
     @Test
@@ -144,16 +158,8 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     public void aRowOfTheListOpensDetailsShowingItsDoctorMarketTypeAndStatus() throws Exception {
         signInAs(7);
         backend.resource("prescription").add(json(RX));
-        RecyclerView rows = list(openFromPrescriptionMenu(R.string.prescription_list));
-        await(() -> rows.getAdapter().getItemCount() == 1);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 4000);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-
-        Fragment details = shown();
+        Fragment details = openDetailsOfTheFirstRow(R.string.prescription_list);
         assertTrue(details instanceof PrescriptionDetailsFragment);
-        await(() -> texts(details.requireView()).contains("Status: Pending"));
         assertTrue(texts(details.requireView()).toString(), texts(details.requireView()).containsAll(
                 java.util.Arrays.asList("Doctor: Dr Rahman", "Market: Mirpur", "Rx source: Chamber", "Napa 500")));
     }
@@ -172,17 +178,17 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
-    public void theDetailsScreenLoadsAPrescriptionAndRejectsIt() throws Exception {
+    public void theDetailsOfferApproveAndRejectToTheSupervisorNotTheAuthorAndRejectIt() throws Exception {
+        signInAs(7);
+        backend.resource("user").add(json("{'id': 1, 'name': 'Salma'}"));
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim', 'supervisor': {'id': 1}}"));
         long id = backend.resource("prescription").add(json(RX));
-        com.dalveno.generic.dto.PrescriptionDTO item = new com.dalveno.generic.dto.PrescriptionDTO();
-        item.setId(id);
-        Bundle args = new Bundle();
-        args.putSerializable("PRESCRIPTION_KEY", item);
-        activity.getNavController().navigate(R.id.dest_prescription_details, args);
-        ShadowLooper.idleMainLooper();
-        Fragment screen = shown();
-        await(() -> texts(screen.requireView()).contains("Napa 500"));
+        Fragment own = openDetailsOfTheFirstRow(R.string.prescription_list);
+        assertFalse(own.requireView().findViewById(R.id.approveButton).isShown() || own.requireView().findViewById(R.id.rejectButton).isShown());
 
+        signInAs(1);
+        Fragment screen = openDetailsOfTheFirstRow(R.string.prescription_approval_list);
+        assertTrue(screen.requireView().findViewById(R.id.approveButton).isShown() && screen.requireView().findViewById(R.id.rejectButton).isShown());
         screen.requireView().findViewById(R.id.rejectButton).performClick();
         await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
         assertEquals(false, backend.resource("prescription").get(id).get("isApproved").getAsBoolean());

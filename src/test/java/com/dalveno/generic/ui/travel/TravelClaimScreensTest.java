@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,12 +80,21 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
 
     @Test
     public void listsTheMonthsTaDaClaimsAndApprovesOneWithItsVisitCount() throws Exception {
-        signInAs(1);
+        signInAs(7);
         UserSession.savePermissions(activity, Collections.singleton(Permission.VISIT_PRESCRIPTION_AND_ORDER_COUNT_OF_USER.name()));
         long pending = backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'ta': 200, 'da': 100}"));
         backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '2020-01-05', 'ta': 90, 'da': 10}"));
         backend.resource("taDaClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'ta': 70, 'da': 5, 'isApproved': true}"));
         backend.resource("doctorVisit").add(json("{'user': {'id': 7}, 'visitedAt': '" + DAY + "T10:00:00'}"));
+        Fragment own = openFromMenu(R.string.menu_ta_da_claim_list);
+        LinearLayout ownClaims = own.requireView().findViewById(R.id.llClaimList);
+        await(() -> ownClaims.getChildCount() == 2);
+        ownClaims.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(text(shown()).contains("TA 200.0, DA 100.0 (pending)"));
+        assertFalse(shown().requireView().findViewById(R.id.btnApprove).isShown());
+
+        signInAs(1);
         Fragment list = openFromMenu(R.string.menu_ta_da_claim_approval);
         LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
         await(() -> claims.getChildCount() == 1);
@@ -95,6 +105,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment details = shown();
         assertTrue(details instanceof PelreRaDetailsFragment);
         await(() -> text(details).contains("Visits 1, prescriptions 0, orders 0"));
+        assertTrue(details.requireView().findViewById(R.id.btnApprove).isShown());
         click(details, R.id.btnApprove);
         await(() -> backend.resource("taDaClaim").get(pending).has("isApproved") && backend.resource("taDaClaim").get(pending).get("isApproved").getAsBoolean());
         await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
@@ -128,6 +139,10 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment own = openFromMenu(R.string.menu_expense_claim_list);
         await(() -> text(own).contains("2 claims, total 1500.0"));
         assertTrue(text(own).contains("Hotel 1200.0 (pending)"));
+        own.requireView().<LinearLayout>findViewById(R.id.claimListContainer).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> text(shown()).contains("Hotel"));
+        assertFalse(shown().requireView().findViewById(R.id.btnReject).isShown());
 
         signInAs(1);
         Fragment approval = openFromMenu(R.string.menu_expense_claim_approval);
@@ -138,6 +153,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment details = shown();
         assertTrue(details instanceof LanteRixDetailsFragment);
         await(() -> text(details).contains("Hotel"));
+        assertTrue(details.requireView().findViewById(R.id.btnReject).isShown());
         click(details, R.id.btnReject);
         await(() -> backend.resource("expenseClaim").get(1).has("isApproved")
                 && !backend.resource("expenseClaim").get(1).get("isApproved").getAsBoolean());
