@@ -195,6 +195,21 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theStatusChipsNarrowTheListToRejectedAndAllListsEveryPrescriptionAgain() throws Exception {
+        signInAs(7);
+        backend.resource("prescription").add(json(RX));
+        JsonObject rejected = json(RX);
+        rejected.addProperty("isApproved", false);
+        backend.resource("prescription").add(rejected);
+        Fragment screen = openFromPrescriptionMenu(R.string.prescription_list);
+        await(() -> list(screen).getAdapter().getItemCount() == 2);
+        screen.requireView().findViewById(R.id.rejectedFilter).performClick();
+        await(() -> list(screen).getAdapter().getItemCount() == 1);
+        screen.requireView().findViewById(R.id.allFilter).performClick();
+        await(() -> list(screen).getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void theSummaryCountsPrescriptionsByMarketProductAndRxSourceAndOnlyChamberRxAsChamberRx() throws Exception {
         JsonObject approved = json(RX);
         approved.addProperty("isApproved", true);
