@@ -61,7 +61,7 @@ class PrescriptionsApi {
                 .filter("doctorId", (r, v) -> v.equals(idOf(r, "doctor")));
         backend.post("api/seen-rx/list", r -> UsersApi.approvablePage(seenRx.list(r.body), "user", pending));
         backend.get("api/seen-rx/{id}", r -> Map.of("synoRio", UsersApi.approvable(seenRx.get(r.id()), "user", pending)));
-        backend.post("api/seen-rx/add", r -> Map.of("id", seenRx.add(stamped(r.body, "createdAt"))));
+        backend.post("api/seen-rx/add", r -> Map.of("id", seenRx.add(stamped(TravelApi.owned(backend, r), "createdAt"))));
         backend.post("api/seen-rx/approve", r -> decide(seenRx, r.body));
 
         lookup(backend, "api/prescription-type/list", "prescriptionType");

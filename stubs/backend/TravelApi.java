@@ -182,8 +182,8 @@ class TravelApi {
         return Map.of("success", true);
     }
 
-    /** The claim as the app sent it, the signed-in user's when it names no user. */
-    private static JsonObject owned(Backend backend, Backend.Request request) {
+    /** The claim (or seen Rx) as the app sent it, the signed-in user's when it names no user. */
+    static JsonObject owned(Backend backend, Backend.Request request) {
         JsonObject claim = request.body.deepCopy();
         if (!claim.has("user") || claim.get("user").isJsonNull()) claim.add("user", UsersApi.signedIn(backend.resource("user"), request));
         return claim;
