@@ -251,6 +251,8 @@ public class SynoRioListFragment extends Fragment
     setupRecyclerView();
     if (!initialized) {
       refreshList();
+      // This fetch answers a refresh another screen (the add form) asked for before this list was open.
+      activityViewModel.setRefreshFlag(false);
     }
     observeData();
     initialized = true;
