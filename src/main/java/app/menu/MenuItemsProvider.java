@@ -110,7 +110,10 @@ public class MenuItemsProvider {
         list.add(new ProfileMenuItem(R.string.rx_survey_menu_title, 0, R.id.dest_rx_survey_list));
         list.add(new ProfileMenuItem(R.string.rx_survey_manage, 0, R.id.dest_rx_survey_manage));
         list.add(new ProfileMenuItem(R.string.rx_survey_saved_list, 0, R.id.dest_rx_survey_saved_list));
+        Bundle seenRxApproval = new Bundle();
+        seenRxApproval.putInt("TYPE", 5);
         list.add(new ProfileMenuItem(R.string.seen_rx_menu_title, 0, R.id.dest_seen_rx_list));
+        list.add(new ProfileMenuItem(R.string.seen_rx_waiting_for_approval, 0, R.id.dest_seen_rx_list, seenRxApproval));
         list.add(new ProfileMenuItem(R.string.seen_rx_add, 0, R.id.dest_seen_rx_add));
         // 12-travel-claims
         Bundle claimApproval = new Bundle();
