@@ -3,7 +3,7 @@ package com.dalveno.generic.ui.synoRio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,16 +83,25 @@ public class SeenRxScreensTest extends VisitsTestSupport {
     }
 
     @Test
-    public void aRecordOpensFromTheListAndIsApproved() throws Exception {
-        signInAs(1);
+    public void aSeenRxSavedByAUserIsListedToHimAndHisSupervisorApprovesItFromTheWaitingList() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         backend.resource("user").add(json("{'id': 1, 'name': 'Salma'}"));
         backend.resource("user").add(json("{'id': 7, 'name': 'Karim', 'code': 'MPO-7', 'supervisor': {'id': 1}}"));
-        long id = backend.resource("seenRx").add(json(SEEN));
-        Bundle waiting = new Bundle();
-        waiting.putInt("TYPE", 5);
-        activity.getNavController().navigate(R.id.dest_seen_rx_list, waiting);
-        ShadowLooper.idleMainLooper();
-        Fragment screen = shown();
+        signInAs(7);
+        DoctorDetailRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).saveDoctor(new Gson().fromJson(
+                "{id: 5, name: 'Dr Rahman', chamberList: [{id: 11, name: 'Ibn Sina'}]}", DoctorDTO.class));
+        View form = openFromMenu(R.string.seen_rx_add).requireView();
+        pick(form.findViewById(R.id.doctorSpinner), 0);
+        ((EditText) form.findViewById(R.id.rxCountInput)).setText("4");
+        form.findViewById(R.id.saveButton).performClick();
+        await(() -> !backend.resource("seenRx").find(json("{}")).isEmpty());
+        RecyclerView mine = openFromMenu(R.string.seen_rx_menu_title).requireView().findViewById(R.id.recyclerView);
+        await(() -> mine.getAdapter().getItemCount() > 0 && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertEquals(1, mine.getAdapter().getItemCount());
+
+        signInAs(1);
+        Fragment screen = openFromMenu(R.string.seen_rx_waiting_for_approval);
         RecyclerView rows = screen.requireView().findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 1);
         laidOut(rows).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -102,8 +112,8 @@ public class SeenRxScreensTest extends VisitsTestSupport {
 
         assertTrue(details.requireView().findViewById(R.id.approveButton).isShown());
         details.requireView().findViewById(R.id.approveButton).performClick();
-        await(() -> !backend.resource("seenRx").get(id).get("isApproved").isJsonNull());
         await(() -> texts(details.requireView()).contains("Approved"));
+        assertTrue(backend.resource("seenRx").get(1).get("isApproved").getAsBoolean());
     }
 
     private static void pick(Spinner spinner, int position) {
@@ -116,6 +126,7 @@ public class SeenRxScreensTest extends VisitsTestSupport {
     public void anEntryIsRecordedForADoctorKeptOnTheDeviceAtAnInstitutesDepartment() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         signInAs(7);
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim'}"));
         UserSession.savePermissions(activity, Set.of("VIEW_INSTITUTE_DEPARTMENT"));
         AppDatabase db = DalveNoApplication.getInstance().getDatabase();
         DoctorDetailRepository.getInstance(db).saveDoctor(new Gson().fromJson(
