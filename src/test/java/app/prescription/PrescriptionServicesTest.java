@@ -39,6 +39,7 @@ public class PrescriptionServicesTest extends VisitsTestSupport {
 
     @Test
     public void aSeenRxEntryIsRecordedAndSeveralPrescriptionsSubmittedAtOnce() throws Exception {
+        backend.resource("user").add(json("{'id': 1, 'name': 'Salma'}"));
         SynoRioDTO seen = new SynoRioDTO();
         seen.setRxCount(3);
         seen.setSeenFrom("Chamber");
