@@ -56,7 +56,7 @@ public class SalesReturnServicesTest extends VisitsTestSupport {
         AddReturnWithInvoiceRequest add = new AddReturnWithInvoiceRequest();
         add.setChemistId(7L);
         add.setInvoiceId(31L);
-        add.setProducts(List.of(new ReturnItem(5L, 2, "B-1", 1L)));
+        add.setProducts(List.of(new ReturnItem(5L, 2, 0, "B-1", 1L)));
         new AddReturnWithInvoiceTask(activity, replies::add).submitAddReturnWithInvoice(add);
         long id = (Long) awaitReply();
         JsonObject stored = backend.resource("salesReturn").get(id);
@@ -66,7 +66,7 @@ public class SalesReturnServicesTest extends VisitsTestSupport {
         UpdateReturnRequest update = new UpdateReturnRequest();
         update.setId(id);
         update.setChemistId(7L);
-        update.setProducts(List.of(new ReturnItem(5L, 3, null, 1L)));
+        update.setProducts(List.of(new ReturnItem(5L, 3, 0, null, 1L)));
         new UpdateReturnTask(activity, replies::add).submitUpdateReturn(update);
         assertEquals(id, awaitReply());
         assertEquals(3, backend.resource("salesReturn").get(id).getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());

@@ -5,12 +5,14 @@ public class ReturnItem {
 
     private Long productId;
     private Integer qty;
+    private Integer bonus;
     private String batchNo;
     private Long returnReasonId;
 
-    public ReturnItem(Long productId, Integer qty, String batchNo, Long returnReasonId) {
+    public ReturnItem(Long productId, Integer qty, Integer bonus, String batchNo, Long returnReasonId) {
         this.productId = productId;
         this.qty = qty;
+        this.bonus = bonus;
         this.batchNo = batchNo;
         this.returnReasonId = returnReasonId;
     }

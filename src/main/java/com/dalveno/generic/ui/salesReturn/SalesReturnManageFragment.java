@@ -128,7 +128,7 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
         }
         List<ReturnItem> products = new ArrayList<>();
         for (SalesReturnItem item : items) {
-            products.add(new ReturnItem(item.getProductId(), item.getQuantity().intValue(), item.getBatchNo(), item.getReturnReasonId()));
+            products.add(new ReturnItem(item.getProductId(), item.getQuantity().intValue(), item.getBonus().intValue(), item.getBatchNo(), item.getReturnReasonId()));
         }
         if (viewModel.hasInvoiceId()) {
             AddReturnWithInvoiceRequest request = new AddReturnWithInvoiceRequest();
