@@ -99,7 +99,7 @@ class ReturnsApi {
         return page;
     }
 
-    /** A new sales return, the signed-in user's: its chemist's record, and each line's product and return reason records, bonus (0 when not sent) and value (the product's trade price times the quantity). */
+    /** A new sales return, the signed-in user's: its chemist's record, and each line's product and return reason records, bonus (0 when not sent) and value (the product's trade price times the quantity, to cents). */
     private static JsonObject newReturn(Backend backend, Backend.Request request) {
         JsonObject body = request.body;
         JsonObject record = body.deepCopy();
@@ -115,7 +115,7 @@ class ReturnsApi {
                 item.add("product", backend.resource("product").get(item.get("productId").getAsLong()));
                 item.add("returnReason", backend.resource("returnReason").get(item.get("returnReasonId").getAsLong()));
                 if (!item.has("bonus")) item.addProperty("bonus", 0);
-                item.addProperty("itemValue", OrdersApi.number(item.getAsJsonObject("product"), "tradePrice") * OrdersApi.number(item, "qty"));
+                item.addProperty("itemValue", Math.round(OrdersApi.number(item.getAsJsonObject("product"), "tradePrice") * OrdersApi.number(item, "qty") * 100) / 100.0);
             }
         }
         return record;
