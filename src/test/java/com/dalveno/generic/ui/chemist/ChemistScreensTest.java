@@ -243,15 +243,15 @@ public class ChemistScreensTest {
 
     /**
      * "Sales returns" from the home menu, "Return without invoice", the chemist Lazz Pharma, a line per
-     * quantity given (Napa 500 expired, then Seclo 20 damaged), Submit; waits for the app to take the
-     * reply and returns the sales return stored.
+     * quantity given, as "quantity" or "quantity+bonus" (Napa 500 expired, then Seclo 20 damaged),
+     * Submit; waits for the app to take the reply and returns the sales return stored.
      */
     private JsonObject makeAReturnWithoutInvoice(String... quantities) throws Exception {
         UserSession.savePermissions(activity, Set.of("DMS_UPDATE_RETURN_WITHOUT_INVOICE"));
         backend.resource("user").add(JsonParser.parseString("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}").getAsJsonObject());
         chemist("{'name':'Lazz Pharma','code':'C-7','active':true}");
         backend.resource("product").add(JsonParser.parseString("{'name':'Napa 500','code':'P-1','tradePrice':1.5,'active':true}").getAsJsonObject());
-        backend.resource("product").add(JsonParser.parseString("{'name':'Seclo 20','code':'P-2','active':true}").getAsJsonObject());
+        backend.resource("product").add(JsonParser.parseString("{'name':'Seclo 20','code':'P-2','tradePrice':8.2,'active':true}").getAsJsonObject());
         backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Expired', 'active': true}").getAsJsonObject());
         backend.resource("returnReason").add(JsonParser.parseString("{'reason': 'Damaged', 'active': true}").getAsJsonObject());
         open(R.id.dest_sales_return_list);
@@ -268,7 +268,10 @@ public class ChemistScreensTest {
 
     @Test
     public void aSalesReturnMadeInTheAppIsListedWithItsChemistAndUserAndShowsItsProductsAndReasons() throws Exception {
-        makeAReturnWithoutInvoice("2", "3");
+        JsonObject made = makeAReturnWithoutInvoice("2", "6+2");
+        JsonObject seclo = made.getAsJsonArray("products").get(1).getAsJsonObject();
+        assertEquals(2, seclo.get("bonus").getAsInt());
+        assertEquals(49.2, seclo.get("itemValue").getAsDouble(), 0);
         open(R.id.dest_sales_return_list);
         RecyclerView list = shown().requireView().findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -284,7 +287,7 @@ public class ChemistScreensTest {
         assertEquals("Napa 500 (P-1)", ((TextView) lines.getChildAt(0).findViewById(R.id.tvProduct)).getText().toString());
         assertEquals("2 + 0, Expired: 3.0", ((TextView) lines.getChildAt(0).findViewById(R.id.tvQuantity)).getText().toString());
         assertEquals("Seclo 20 (P-2)", ((TextView) lines.getChildAt(1).findViewById(R.id.tvProduct)).getText().toString());
-        assertTrue(((TextView) lines.getChildAt(1).findViewById(R.id.tvQuantity)).getText().toString().matches("3 \\+ .*, Damaged: .*"));
+        assertEquals("6 + 2, Damaged: 49.2", ((TextView) lines.getChildAt(1).findViewById(R.id.tvQuantity)).getText().toString());
     }
 
     @Test
@@ -295,7 +298,7 @@ public class ChemistScreensTest {
         await(() -> list.getAdapter().getItemCount() == 1);
     }
 
-    /** Adds a line for each quantity given (the form's products and reasons in order), submits, and returns the sales return stored. */
+    /** Adds a line for each quantity given, as "quantity" or "quantity+bonus" (the form's products and reasons in order), submits, and returns the sales return stored. */
     private JsonObject submitReturn(View form, String... quantities) throws Exception {
         for (int i = 0; i < quantities.length; i++) {
             ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).setSelection(i);
@@ -303,7 +306,9 @@ public class ChemistScreensTest {
             ShadowLooper.idleMainLooper();
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             ((android.widget.Spinner) dialog.findViewById(R.id.spinnerItemProduct)).setSelection(i);
-            ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText(quantities[i]);
+            String[] typed = quantities[i].split("\\+");
+            ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText(typed[0]);
+            if (typed.length > 1) ((EditText) dialog.findViewById(R.id.etItemBonus)).setText(typed[1]);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         form.findViewById(R.id.btnSubmit).performClick();
