@@ -25,5 +25,8 @@ public class ApproveLayoutBinding extends ViewDataBinding {
 
     public void setCanApprove(boolean canApprove) {
         this.mCanApprove = canApprove;
+        int visibility = canApprove ? View.VISIBLE : View.GONE;
+        approveButton.setVisibility(visibility);
+        rejectButton.setVisibility(visibility);
     }
 }

@@ -92,6 +92,11 @@ public abstract class VisitsTestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Awaits the condition once no request's progress dialog is still showing, so every answer has been taken. */
+    protected static void awaitAnswered(BooleanSupplier condition) throws InterruptedException {
+        await(() -> condition.getAsBoolean() && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
     /** The texts the view and its children show, in order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

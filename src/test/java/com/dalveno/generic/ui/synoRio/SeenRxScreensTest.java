@@ -1,9 +1,9 @@
 package com.dalveno.generic.ui.synoRio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,9 +95,13 @@ public class SeenRxScreensTest extends VisitsTestSupport {
         form.findViewById(R.id.saveButton).performClick();
         await(() -> !backend.resource("seenRx").find(json("{}")).isEmpty());
         RecyclerView mine = openFromMenu(R.string.seen_rx_menu_title).requireView().findViewById(R.id.recyclerView);
-        await(() -> mine.getAdapter().getItemCount() > 0 && ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        awaitAnswered(() -> mine.getAdapter().getItemCount() > 0);
         assertEquals(1, mine.getAdapter().getItemCount());
+        laidOut(mine).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment own = shown();
+        await(() -> texts(own.requireView()).contains("Doctor: Dr Rahman"));
+        assertFalse(own.requireView().findViewById(R.id.approveButton).isShown());
 
         signInAs(1);
         Fragment screen = openFromMenu(R.string.seen_rx_waiting_for_approval);
@@ -110,9 +113,10 @@ public class SeenRxScreensTest extends VisitsTestSupport {
         await(() -> texts(details.requireView()).contains("Doctor: Dr Rahman"));
         assertTrue(texts(details.requireView()).toString(), texts(details.requireView()).contains("Rx count: 4"));
 
-        assertTrue(details.requireView().findViewById(R.id.approveButton).isShown());
+        await(() -> details.requireView().findViewById(R.id.approveButton).isShown());
         details.requireView().findViewById(R.id.approveButton).performClick();
         await(() -> texts(details.requireView()).contains("Approved"));
+        assertFalse(details.requireView().findViewById(R.id.approveButton).isShown());
         assertTrue(backend.resource("seenRx").get(1).get("isApproved").getAsBoolean());
     }
 
