@@ -22,7 +22,7 @@ public class SalesReturnInvoiceSelectFragmentBindingImpl extends SalesReturnInvo
     }
 
     private SalesReturnInvoiceSelectFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (DateLayoutBinding) bindings[2], (SpinnerLayoutBinding) bindings[3]);
+        super(bindingComponent, root, 1, (LinearLayout) bindings[1], (DateLayoutBinding) bindings[2], (SpinnerLayoutBinding) bindings[3]);
         this.llInvoices.setTag(null);
         setContainedBinding(this.layoutDate);
         setContainedBinding(this.layoutMarket);

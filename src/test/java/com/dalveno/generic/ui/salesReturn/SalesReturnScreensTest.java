@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -84,10 +86,14 @@ public class SalesReturnScreensTest extends VisitsTestSupport {
         ShadowLooper.idleMainLooper();
 
         View root = shown().requireView();
-        root.findViewById(R.id.tvDate).performClick();
+        TextView date = root.findViewById(R.id.tvDate);
+        assertEquals("", date.getText().toString());
+        assertEquals(activity.getString(R.string.date_pick_hint), date.getHint().toString());
+        date.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> texts(root).contains("Invoice #31"));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()), date.getText().toString());
         assertFalse(texts(root).contains("Invoice #32"));
         assertFalse(texts(root).contains("Invoice #33"));
     }
@@ -133,5 +139,6 @@ public class SalesReturnScreensTest extends VisitsTestSupport {
         assertEquals(31, made.get("invoiceId").getAsInt());
         assertEquals(7, made.get("chemistId").getAsInt());
         assertEquals(3, made.getAsJsonArray("products").get(0).getAsJsonObject().get("qty").getAsInt());
+        await(() -> activity.getString(R.string.sales_return_submitted).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
