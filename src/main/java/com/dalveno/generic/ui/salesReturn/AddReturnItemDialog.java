@@ -34,8 +34,8 @@ public class AddReturnItemDialog {
         void onItemAdded(Long productId, String productName, String batchNo, double quantity, double bonus);
     }
 
-    /** Shows the dialog for these products (ids and names, in the same order). */
-    public static void show(Context context, SalesReturnEditViewModel viewModel, List<Long> productIds, List<String> productNames, OnItemAddedListener callback) {
+    /** Shows the dialog for these products (ids and names, in the same order), open on the one at {@code picked}. */
+    public static void show(Context context, SalesReturnEditViewModel viewModel, List<Long> productIds, List<String> productNames, int picked, OnItemAddedListener callback) {
         View view = LayoutInflater.from(context).inflate(R.layout.sales_return_add_item_dialog, null);
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.sales_return_add_item)
@@ -45,9 +45,14 @@ public class AddReturnItemDialog {
                 .create();
         List<Object> products = new ArrayList<>();
         for (int i = 0; i < productIds.size(); i++) products.add(new Object[]{productIds.get(i), productNames.get(i)});
-        dialog.setOnShowListener(new SalesReturnDialogShowListener(dialog, new ArrayList<>(), view.findViewById(R.id.spinnerCustomer), context, viewModel,
-                view.findViewById(R.id.spinnerItemProduct), products, new ArrayList<>(), view.findViewById(R.id.spinnerBatch),
-                view.findViewById(R.id.etItemQuantity), view.findViewById(R.id.etItemBonus), callback));
+        Spinner productSpinner = view.findViewById(R.id.spinnerItemProduct);
+        SalesReturnDialogShowListener setup = new SalesReturnDialogShowListener(dialog, new ArrayList<>(), view.findViewById(R.id.spinnerCustomer), context, viewModel,
+                productSpinner, products, new ArrayList<>(), view.findViewById(R.id.spinnerBatch),
+                view.findViewById(R.id.etItemQuantity), view.findViewById(R.id.etItemBonus), callback);
+        dialog.setOnShowListener(shown -> {
+            setup.onShow(shown);
+            productSpinner.setSelection(picked);
+        });
         dialog.show();
     }
 

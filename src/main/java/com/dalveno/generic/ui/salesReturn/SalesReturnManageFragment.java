@@ -107,11 +107,11 @@ public class SalesReturnManageFragment extends Fragment implements ResponseListe
         productSpinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, productNames));
     }
 
-    /** Opens the add-item dialog; the line it hands back gets the reason picked on the form. */
+    /** Opens the add-item dialog on the product picked on the form; the line it hands back gets the reason picked on the form. */
     private void addItem() {
         int reason = reasonSpinner.getSelectedItemPosition();
         if (reason < 0) return;
-        AddReturnItemDialog.show(requireContext(), viewModel, productIds, productNames, (productId, name, batchNo, quantity, bonus) -> {
+        AddReturnItemDialog.show(requireContext(), viewModel, productIds, productNames, productSpinner.getSelectedItemPosition(), (productId, name, batchNo, quantity, bonus) -> {
             if (viewModel.hasInvoiceId()) viewModel.adjustQuantities(productId, batchNo, quantity, bonus);
             viewModel.addReturnItem(new SalesReturnItem(productId, name, batchNo, quantity, bonus, null, reasons.get(reason).getId()));
             TextView line = new TextView(requireContext());

@@ -298,14 +298,14 @@ public class ChemistScreensTest {
         await(() -> list.getAdapter().getItemCount() == 1);
     }
 
-    /** Adds a line for each quantity given, as "quantity" or "quantity+bonus" (the form's products and reasons in order), submits, and returns the sales return stored. */
+    /** Adds a line for each quantity given, as "quantity" or "quantity+bonus" (the form's products and reasons in order, picked on the form), submits, and returns the sales return stored. */
     private JsonObject submitReturn(View form, String... quantities) throws Exception {
         for (int i = 0; i < quantities.length; i++) {
             ((android.widget.Spinner) form.findViewById(R.id.spinnerReason)).setSelection(i);
+            ((android.widget.Spinner) form.findViewById(R.id.spinnerProduct)).setSelection(i);
             form.findViewById(R.id.btnAddItem).performClick();
             ShadowLooper.idleMainLooper();
             androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-            ((android.widget.Spinner) dialog.findViewById(R.id.spinnerItemProduct)).setSelection(i);
             String[] typed = quantities[i].split("\\+");
             ((EditText) dialog.findViewById(R.id.etItemQuantity)).setText(typed[0]);
             if (typed.length > 1) ((EditText) dialog.findViewById(R.id.etItemBonus)).setText(typed[1]);
