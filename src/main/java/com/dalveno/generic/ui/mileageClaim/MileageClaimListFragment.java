@@ -95,6 +95,8 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
         fetchClaims();
         if(!loaded) {
             refresh();
+            // This fetch answers a refresh another screen (the details) asked for before this list was open.
+            sharedViewModel.setRefresh(Boolean.FALSE);
         }
         observeAll();
         loaded = true;

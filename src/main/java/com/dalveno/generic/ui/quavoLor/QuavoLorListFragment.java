@@ -128,6 +128,8 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
         setDefaultFilter();
         if (!initialized) {
             refreshSurveys();
+            // This fetch answers a refresh another screen (the edit form) asked for before this list was open.
+            sharedViewModel.setRefreshEvent(false);
         }
         setupRecyclerView();
         observeViewModel();

@@ -188,7 +188,7 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
 
         signInAs(1);
         Fragment screen = openDetailsOfTheFirstRow(R.string.prescription_approval_list);
-        assertTrue(screen.requireView().findViewById(R.id.approveButton).isShown() && screen.requireView().findViewById(R.id.rejectButton).isShown());
+        await(() -> screen.requireView().findViewById(R.id.approveButton).isShown() && screen.requireView().findViewById(R.id.rejectButton).isShown());
         screen.requireView().findViewById(R.id.rejectButton).performClick();
         await(() -> !backend.resource("prescription").get(id).get("isApproved").isJsonNull());
         assertEquals(false, backend.resource("prescription").get(id).get("isApproved").getAsBoolean());

@@ -106,6 +106,10 @@ public class RxSurveyScreensTest extends VisitsTestSupport {
         JsonArray lines = backend.resource("rxSurvey").get(id).getAsJsonArray("detailList");
         assertEquals("Napa 500", lines.get(0).getAsJsonObject().getAsJsonObject("product").get("name").getAsString());
         assertEquals(3, lines.get(1).getAsJsonObject().get("count").getAsInt());
+
+        RecyclerView surveys = openFromMenu(R.string.rx_survey_menu_title).requireView().findViewById(R.id.recyclerView);
+        awaitAnswered(() -> surveys.getAdapter().getItemCount() > 0);
+        assertEquals(1, surveys.getAdapter().getItemCount());
     }
 
     @Test

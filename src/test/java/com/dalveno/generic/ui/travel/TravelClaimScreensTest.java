@@ -105,7 +105,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment details = shown();
         assertTrue(details instanceof PelreRaDetailsFragment);
         await(() -> text(details).contains("Visits 1, prescriptions 0, orders 0"));
-        assertTrue(details.requireView().findViewById(R.id.btnApprove).isShown());
+        await(() -> details.requireView().findViewById(R.id.btnApprove).isShown());
         click(details, R.id.btnApprove);
         await(() -> backend.resource("taDaClaim").get(pending).has("isApproved") && backend.resource("taDaClaim").get(pending).get("isApproved").getAsBoolean());
         await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
@@ -153,7 +153,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         Fragment details = shown();
         assertTrue(details instanceof LanteRixDetailsFragment);
         await(() -> text(details).contains("Hotel"));
-        assertTrue(details.requireView().findViewById(R.id.btnReject).isShown());
+        await(() -> details.requireView().findViewById(R.id.btnReject).isShown());
         click(details, R.id.btnReject);
         await(() -> backend.resource("expenseClaim").get(1).has("isApproved")
                 && !backend.resource("expenseClaim").get(1).get("isApproved").getAsBoolean());
@@ -195,8 +195,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
 
         int shownBefore = ShadowDialog.getShownDialogs().size();
         Fragment own = openFromMenu(R.string.menu_expense_claim_list);
-        await(() -> text(own).contains("1 claims, total 700.0") && ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        awaitAnswered(() -> text(own).contains("1 claims, total 700.0"));
         assertEquals(1, own.requireView().<LinearLayout>findViewById(R.id.claimListContainer).getChildCount());
         // one load: one progress dialog
         assertEquals(1, ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size()).stream()
@@ -241,17 +240,24 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         signInAs(1);
         long claim = backend.resource("mileageClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'mileage': 42, 'transport': {'name': 'Motorbike'}}"));
         backend.resource("mileageClaim").add(json("{'user': {'id': 2}, 'claimDate': '" + DAY + "', 'mileage': 5}"));
+        backend.resource("mileageClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'mileage': 10, 'transport': {'name': 'Bus'}}"));
         Fragment list = openFromMenu(R.string.menu_mileage_claim_approval);
         LinearLayout claims = list.requireView().findViewById(R.id.llClaimList);
-        await(() -> claims.getChildCount() == 1);
+        await(() -> claims.getChildCount() == 2);
         assertTrue(text(list).contains("42.0 km by Motorbike (pending)"));
         claims.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         Fragment details = shown();
         assertTrue(details instanceof MileageClaimDetailsFragment);
-        assertTrue(details.requireView().findViewById(R.id.btnApprove).isShown());
+        await(() -> details.requireView().findViewById(R.id.btnApprove).isShown());
         click(details, R.id.btnApprove);
         await(() -> backend.resource("mileageClaim").get(claim).has("isApproved"));
         assertTrue(backend.resource("mileageClaim").get(claim).get("isApproved").getAsBoolean());
+
+        Fragment again = openFromMenu(R.string.menu_mileage_claim_approval);
+        LinearLayout left = again.requireView().findViewById(R.id.llClaimList);
+        awaitAnswered(() -> left.getChildCount() > 0);
+        assertEquals(1, left.getChildCount());
+        assertTrue(text(again).contains("10.0 km by Bus (pending)"));
     }
 }
