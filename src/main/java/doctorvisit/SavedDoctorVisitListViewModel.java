@@ -13,12 +13,11 @@ import entity.SavedDoctorVisit;
 /** The doctor visits kept on the device. */
 public class SavedDoctorVisitListViewModel extends ViewModel {
 
-    private MutableLiveData<List<SavedDoctorVisit>> savedVisits;
+    private final MutableLiveData<List<SavedDoctorVisit>> savedVisits = new MutableLiveData<>();
 
+    /** The saved visits as the table holds them now. */
     public LiveData<List<SavedDoctorVisit>> getSavedVisits() {
-        if (savedVisits == null) {
-            savedVisits = new MutableLiveData<>(DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().getAll());
-        }
+        savedVisits.setValue(DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().getAll());
         return savedVisits;
     }
 }

@@ -20,10 +20,11 @@ public class SavedOrderViewModel extends AndroidViewModel {
 
     public SavedOrderViewModel(@NonNull Application application) {
         super(application);
-        savedOrders.setValue(((DalveNoApplication) application).getDatabase().savedOrderDao().getAll());
     }
 
+    /** The saved orders as the table holds them now. */
     public LiveData<List<SavedOrder>> getSavedOrders() {
+        savedOrders.setValue(((DalveNoApplication) getApplication()).getDatabase().savedOrderDao().getAll());
         return savedOrders;
     }
 }

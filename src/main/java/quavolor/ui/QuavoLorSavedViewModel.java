@@ -20,10 +20,11 @@ public class QuavoLorSavedViewModel extends AndroidViewModel {
 
     public QuavoLorSavedViewModel(@NonNull Application application) {
         super(application);
-        surveys.setValue(((DalveNoApplication) application).getDatabase().rxSurveyDraftDao().getAll());
     }
 
+    /** The drafts as the table holds them now. */
     public LiveData<List<RxSurveySavedItem>> getSurveys() {
+        surveys.setValue(((DalveNoApplication) getApplication()).getDatabase().rxSurveyDraftDao().getAll());
         return surveys;
     }
 }

@@ -38,6 +38,10 @@ public class SavedOrderDao {
         return db.insert("saved_order", null, values);
     }
 
+    public void delete(long id) {
+        database.getWritableDatabase().delete("saved_order", "id = ?", new String[]{String.valueOf(id)});
+    }
+
     public List<SavedOrder> getAll() {
         List<SavedOrder> list = new ArrayList<>();
         try (Cursor cursor = database.getReadableDatabase().rawQuery(

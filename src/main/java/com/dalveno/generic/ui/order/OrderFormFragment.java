@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.OrderDTO;
 import com.dalveno.generic.dto.OrderDetailDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -54,7 +55,7 @@ import product.ProductListService;
  * ProductListService) and a note; the Alpha forms show the server's pricing of the order
  * (AlphaOrderPreviewDialogFragment) and send it through OrderAddService once it is confirmed, the DMS
  * form through OrderSubmitter. A new Alpha or DMS order sent goes back to the list it was started
- * from, which loads again.
+ * from, which loads again; a saved order, once sent, leaves the device.
  */
 public class OrderFormFragment extends Fragment implements ResponseListener {
 
@@ -194,6 +195,7 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
         }
         if (!isAdded() || !(response.getData() instanceof Boolean || response.getData() instanceof Long)) return;
         Toast.makeText(requireContext(), R.string.order_form_sent, Toast.LENGTH_SHORT).show();
+        if (order instanceof SavedOrder) DalveNoApplication.getInstance().getDatabase().savedOrderDao().delete(((SavedOrder) order).getId());
         NavController navController = NavHostFragment.findNavController(this);
         if (navController.popBackStack(R.id.dest_alpha_order_list, false)) new ViewModelProvider(requireActivity()).get(SharedViewModel.class).setRefresh(true);
         else if (navController.popBackStack(R.id.dest_dms_order_list, false)) new ViewModelProvider(requireActivity()).get(SharedOrderViewModel.class).setRefresh(true);

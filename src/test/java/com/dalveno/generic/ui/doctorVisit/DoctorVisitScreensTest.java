@@ -29,7 +29,6 @@ import doctorvisit.DoctorVisitFilterDialog;
 import doctorvisit.DoctorSummaryFragment;
 import doctorvisit.ProductBrandSummaryFragment;
 import doctorvisit.ProductSummaryFragment;
-import entity.SavedDoctorVisit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -216,8 +215,8 @@ public class DoctorVisitScreensTest extends VisitsTestSupport {
         assertEquals("GIFT", detail.get("promotionType").getAsString());
         assertEquals("Follow-up", detail.getAsJsonObject("galraTo").get("name").getAsString());
         await(() -> DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().getAll().isEmpty());
-        List<SavedDoctorVisit> left = DalveNoApplication.getInstance().getDatabase().savedDoctorVisitDao().getAll();
-        assertTrue(left.isEmpty());
+        await(() -> shown() instanceof SavedDoctorVisitListFragment);
+        assertEquals(0, shown().getView().<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.ui.alphaOrder.AlphaSavedOrderListFragment;
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
@@ -130,7 +131,8 @@ public class OrderFormScreensTest extends VisitsTestSupport {
         confirmThePreview(form);
         await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 1);
         assertEquals(10.0, lastAlphaOrder().getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
-        await(() -> shown() != form);
+        await(() -> shown() instanceof AlphaSavedOrderListFragment);
+        assertEquals(0, ((RecyclerView) findRecycler(shown().getView())).getAdapter().getItemCount());
     }
 
     private static View findRecycler(View view) {

@@ -101,7 +101,7 @@ public class RxSurveyScreensTest extends VisitsTestSupport {
         picker.requireView().findViewById(R.id.product_picker_done_button).performClick();
         ShadowLooper.idleMainLooper();
         edit.requireView().findViewById(R.id.saveButton).performClick();
-        await(() -> backend.resource("rxSurvey").get(id).getAsJsonArray("detailList").size() == 2);
+        awaitAnswered(() -> backend.resource("rxSurvey").get(id).getAsJsonArray("detailList").size() == 2);
 
         JsonArray lines = backend.resource("rxSurvey").get(id).getAsJsonArray("detailList");
         assertEquals("Napa 500", lines.get(0).getAsJsonObject().getAsJsonObject("product").get("name").getAsString());
@@ -175,5 +175,7 @@ public class RxSurveyScreensTest extends VisitsTestSupport {
         assertEquals("Brand switch", sent.getAsJsonObject("quavoLorType").get("name").getAsString());
         assertEquals(4, sent.getAsJsonArray("detailList").get(0).getAsJsonObject().get("count").getAsInt());
         await(() -> ((com.dalveno.generic.DalveNoApplication) activity.getApplication()).getDatabase().rxSurveyDraftDao().getAll().isEmpty());
+        await(() -> shown() instanceof QuavoLorSavedListFragment);
+        assertEquals(0, ((RecyclerView) shown().requireView().findViewById(R.id.savedList)).getAdapter().getItemCount());
     }
 }
