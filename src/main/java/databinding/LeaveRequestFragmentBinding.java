@@ -20,7 +20,7 @@ public class LeaveRequestFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[]{"date_layout", "spinner_layout", "date_layout"}, new int[]{2, 3, 4}, new int[]{R.layout.date_layout, R.layout.spinner_layout, R.layout.date_layout});
+        sIncludes.setIncludes(0, new String[]{"spinner_layout", "date_layout", "date_layout"}, new int[]{3, 4, 2}, new int[]{R.layout.spinner_layout, R.layout.date_layout, R.layout.date_layout});
     }
 
     public final Button btnSubmit;

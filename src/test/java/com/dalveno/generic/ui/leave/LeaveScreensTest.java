@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 /** The leave screens, opened from the home menu against the backend stand-in. */
@@ -134,8 +137,9 @@ public class LeaveScreensTest extends VisitsTestSupport {
         await(() -> types.getAdapter() != null && types.getAdapter().getCount() == 2);
         assertEquals("Casual", types.getSelectedItem());
 
-        pickDate(screen, R.id.layoutStartDate, 2030, Calendar.MAY, 6);
-        pickDate(screen, R.id.layoutEndDate, 2030, Calendar.MAY, 8);
+        List<Integer> dates = dateFieldIds(screen);
+        pickDate(screen, dates.get(0), 2030, Calendar.MAY, 6);
+        pickDate(screen, dates.get(1), 2030, Calendar.MAY, 8);
         ((EditText) screen.getView().findViewById(R.id.etNote)).setText("Wedding");
         screen.getView().findViewById(R.id.btnSubmit).performClick();
 
@@ -180,6 +184,16 @@ public class LeaveScreensTest extends VisitsTestSupport {
         assertEquals(1, backend.resource("userLeave").get(2).getAsJsonArray("approvalList").size());
         await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
         assertFalse(backend.resource("userLeave").get(1).has("approvalList"));
+    }
+
+    /** The ids of the form's date fields, top to bottom. */
+    private static List<Integer> dateFieldIds(Fragment screen) {
+        List<Integer> ids = new ArrayList<>();
+        ViewGroup form = (ViewGroup) screen.getView();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i).findViewById(R.id.tvDate) != null) ids.add(form.getChildAt(i).getId());
+        }
+        return ids;
     }
 
     private void pickDate(Fragment screen, int layoutId, int year, int month, int dayOfMonth) {
