@@ -18,9 +18,12 @@ public class SavedOrderPayload {
     private OrderSummary orderSummary;
 
     public Long getCustomerId() { return customerId; }
+    public void setCustomerId(Long customerId) { this.customerId = customerId; }
     public List<OrderItem> getOrderItems() { return orderItems; }
+    public void setOrderItems(List<OrderItem> orderItems) { this.orderItems = orderItems; }
     public String getCurrency() { return currency; }
     public PricePreviewDto getPricePreview() { return pricePreview; }
     public String getNote() { return note; }
+    public void setNote(String note) { this.note = note; }
     public OrderSummary getOrderSummary() { return orderSummary; }
 }

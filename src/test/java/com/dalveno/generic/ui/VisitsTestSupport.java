@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.MenuItemsProvider;
 import app.menu.RetrofitProvider;
@@ -76,6 +77,23 @@ public abstract class VisitsTestSupport {
             }
         }
         throw new AssertionError("No menu entry " + activity.getString(titleRes));
+    }
+
+    /** Opens the home menu's order list, taps ADD and picks the first chemist; returns the order form once it shows this many products. */
+    protected Fragment newOrderFormFrom(int menuEntry, int products) throws InterruptedException {
+        openFromMenu(menuEntry);
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_add);
+        ShadowLooper.idleMainLooper();
+        RecyclerView chemists = shown().requireView().findViewById(R.id.rv_chemists);
+        await(() -> chemists.getAdapter().getItemCount() > 0);
+        chemists.measure(0, 0);
+        chemists.layout(0, 0, 1080, 1920);
+        chemists.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment form = shown();
+        ViewGroup lines = (ViewGroup) ((ViewGroup) form.requireView()).getChildAt(1);
+        await(() -> lines.getChildCount() == 2 * products);
+        return form;
     }
 
     protected Fragment shown() {

@@ -118,6 +118,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
                     navController.navigate(R.id.dest_visit_manage, bundle, new NavOptions.Builder().setPopUpTo(R.id.dest_chemist_list, true).build());
                 } else {
                     bundle.putInt("TYPE", 4);
+                    bundle.putString("CHEMIST_NAME", chemist.getName());
                     if (alphaOrderMode) {
                         navController.navigate(R.id.dest_alpha_order_add, bundle);
                     } else if (dmsOrderMode) {

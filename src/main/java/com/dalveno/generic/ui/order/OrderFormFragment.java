@@ -28,9 +28,11 @@ import com.dalveno.generic.response.ProductListResponseData;
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import app.dialog.SharedViewModel;
@@ -43,8 +45,10 @@ import data.SavedOrder;
 import dms.order.OrderViewModel;
 import dms.order.SharedOrderViewModel;
 import entity.OrderDetailDto;
+import entity.ProductDto;
 import model.OrderItem;
 import order.OrderSubmitter;
+import payload.SavedOrderPayload;
 import product.ProductListService;
 
 /**
@@ -55,11 +59,13 @@ import product.ProductListService;
  * ProductListService) and a note; the Alpha forms show the server's pricing of the order
  * (AlphaOrderPreviewDialogFragment) and send it through OrderAddService once it is confirmed, the DMS
  * form through OrderSubmitter. A new Alpha or DMS order sent goes back to the list it was started
- * from, which loads again; a saved order, once sent, leaves the device.
+ * from, which loads again; a saved order, once sent, leaves the device. Save on a new or saved order
+ * keeps it on the device (SavedOrderDao, its payload the SavedOrderPayload that applySavedOrder reads).
  */
 public class OrderFormFragment extends Fragment implements ResponseListener {
 
     private final List<Long> productIds = new ArrayList<>();
+    private final List<String> productNames = new ArrayList<>();
     private final List<EditText> quantities = new ArrayList<>();
     private LinearLayout lines;
     private TextView chemist;
@@ -92,7 +98,6 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
                     addLine(detail.getProduct().getId(), detail.getProduct().getName(), detail.getQuantity());
                 }
             }
-            root.addView(button(R.id.order_form_save, R.string.order_form_save));
         } else if (order instanceof AlphaOrderDetailsDto) {
             AlphaOrderDetailsDto dto = (AlphaOrderDetailsDto) order;
             if (dto.getChemist() != null) showChemist(dto.getChemist().getId(), dto.getChemist().getName());
@@ -116,9 +121,13 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
                 }
             }
         } else if (chemistId != null) {
+            showChemist(chemistId, args.getString("CHEMIST_NAME"));
             ProductListService products = new ProductListService(requireContext(), this);
             products.setRecordPerPage(1000);
             products.request();
+        }
+        if (order instanceof OrderDTO || order instanceof SavedOrder || order == null && chemistId != null) {
+            root.addView(button(R.id.order_form_save, R.string.order_form_save));
         }
         root.addView(button(R.id.order_form_submit, R.string.order_form_submit));
         new ViewModelProvider(this).get(AlphaOrderPreviewViewModel.class).getConfirmed().observe(getViewLifecycleOwner(),
@@ -140,6 +149,7 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
         lines.addView(label);
         lines.addView(field);
         productIds.add(productId);
+        productNames.add(name);
         quantities.add(field);
     }
 
@@ -167,6 +177,10 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
             else new OrderSubmitService(requireContext(), this).submit(dto);
             return;
         }
+        if (save) {
+            keep();
+            return;
+        }
         OrderRequest request = new OrderRequest();
         request.setChemistId(chemistId);
         request.setNote(note.getText().toString());
@@ -186,6 +200,29 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
         }
     }
 
+    /** Keeps the order on the device, over the saved order it was opened from, and goes back. */
+    private void keep() {
+        SavedOrder saved = order instanceof SavedOrder ? (SavedOrder) order : new SavedOrder();
+        saved.setChemistId(chemistId);
+        saved.setChemistName(chemist.getText().toString());
+        saved.setCreatedDate(Calendar.getInstance());
+        List<OrderItem> items = new ArrayList<>();
+        for (int i = 0; i < quantities.size(); i++) {
+            if (quantity(i) <= 0) continue;
+            OrderItem item = new OrderItem();
+            item.setProduct(new ProductDto(productIds.get(i), productNames.get(i), null));
+            item.setQuantity(quantity(i));
+            items.add(item);
+        }
+        SavedOrderPayload payload = new SavedOrderPayload();
+        payload.setCustomerId(chemistId);
+        payload.setOrderItems(items);
+        payload.setNote(note.getText().toString());
+        saved.setPayload(new Gson().toJson(payload));
+        DalveNoApplication.getInstance().getDatabase().savedOrderDao().save(saved);
+        goBack(R.string.save_successful);
+    }
+
     @Override
     public void onApiResponse(ApiResponse response) {
         if (isAdded() && response.getData() instanceof ProductListResponseData) {
@@ -194,8 +231,13 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
             }
         }
         if (!isAdded() || !(response.getData() instanceof Boolean || response.getData() instanceof Long)) return;
-        Toast.makeText(requireContext(), R.string.order_form_sent, Toast.LENGTH_SHORT).show();
         if (order instanceof SavedOrder) DalveNoApplication.getInstance().getDatabase().savedOrderDao().delete(((SavedOrder) order).getId());
+        goBack(R.string.order_form_sent);
+    }
+
+    /** Shows the message and goes back to the order list the form was started from, which loads again. */
+    private void goBack(int message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         NavController navController = NavHostFragment.findNavController(this);
         if (navController.popBackStack(R.id.dest_alpha_order_list, false)) new ViewModelProvider(requireActivity()).get(SharedViewModel.class).setRefresh(true);
         else if (navController.popBackStack(R.id.dest_dms_order_list, false)) new ViewModelProvider(requireActivity()).get(SharedOrderViewModel.class).setRefresh(true);

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.OrderDTO;
+import com.dalveno.generic.ui.alphaOrder.AlphaOrderListFragment;
 import com.dalveno.generic.ui.alphaOrder.AlphaSavedOrderListFragment;
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -23,9 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Calendar;
-
-import data.SavedOrder;
+import java.util.Arrays;
 
 /** The order form as the buttons that open it reach it: manage an order, edit an Alpha order, take up a saved one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +43,7 @@ public class OrderFormScreensTest extends VisitsTestSupport {
     /** The signed-in user and the chemist Alpha Pharmacy (id 3), whom the stand-in looks up for a new order. */
     private void seedUserAndChemist() {
         backend.resource("user").add(json("{'id': 1, 'name': 'Rahim', 'code': 'MPO-1'}"));
-        backend.resource("chemist").add(json("{'id': 3, 'name': 'Alpha Pharmacy'}"));
+        backend.resource("chemist").add(json("{'id': 3, 'name': 'Alpha Pharmacy', 'active': true}"));
     }
 
     /** Waits for the Alpha pricing preview the form's Submit shows, and taps Confirm. */
@@ -111,26 +109,33 @@ public class OrderFormScreensTest extends VisitsTestSupport {
     @Test
     public void sendsASavedOrderOpenedFromTheSavedList() throws Exception {
         seedUserAndChemist();
-        backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 0}"));
-        SavedOrder saved = new SavedOrder();
-        saved.setChemistId(3L);
-        saved.setChemistName("Alpha Pharmacy");
-        saved.setCreatedDate(Calendar.getInstance());
-        saved.setNetPayable(10.0);
-        saved.setPayload("{'customerId': 3, 'note': 'Deliver Friday', 'orderItems': [{'product': {'id': 1, 'name': 'Napa 500'}, 'quantity': 4}]}");
-        ((DalveNoApplication) activity.getApplication()).getDatabase().savedOrderDao().save(saved);
+        backend.resource("product").add(json("{'name': 'Napa 500', 'code': 'P-40', 'tradePrice': 2.5, 'defaultDiscount': 0, 'active': true}"));
+        Fragment newForm = newOrderFormFrom(R.string.order_menu_alpha_orders, 1);
+        firstQuantity(newForm.requireView()).setText("4");
+        ((EditText) ((ViewGroup) newForm.requireView()).getChildAt(2)).setText("Deliver Friday");
+        newForm.requireView().findViewById(R.id.order_form_save).performClick();
+        await(() -> shown() instanceof AlphaOrderListFragment);
+        activity.getNavController().popBackStack();
         Fragment list = openFromMenu(R.string.order_menu_alpha_saved_orders);
-        await(() -> texts(list.getView()).contains("Alpha Pharmacy · 10.00"));
-        RecyclerView rows = (RecyclerView) findRecycler(list.getView());
+        await(() -> texts(list.getView()).contains("Alpha Pharmacy · "));
+        ((RecyclerView) findRecycler(list.getView())).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(shown().getView()).containsAll(Arrays.asList("Alpha Pharmacy", "Napa 500", "4.0", "Deliver Friday")));
+        firstQuantity(shown().getView()).setText("6");
+        shown().getView().findViewById(R.id.order_form_save).performClick();
+        await(() -> shown() instanceof AlphaSavedOrderListFragment);
+        RecyclerView rows = (RecyclerView) findRecycler(shown().getView());
+        await(() -> rows.getChildCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
         rows.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         Fragment form = shown();
         assertTrue(form instanceof OrderFormFragment);
-        assertTrue(texts(form.getView()).contains("Deliver Friday"));
+        assertTrue(texts(form.getView()).containsAll(Arrays.asList("Napa 500", "6.0", "Deliver Friday")));
         form.getView().findViewById(R.id.order_form_submit).performClick();
         confirmThePreview(form);
         await(() -> backend.resource("alphaOrder").find(new JsonObject()).size() == 1);
-        assertEquals(10.0, lastAlphaOrder().getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
+        assertEquals(15.0, lastAlphaOrder().getAsJsonArray("items").get(0).getAsJsonObject().get("price").getAsDouble(), 0.001);
         await(() -> shown() instanceof AlphaSavedOrderListFragment);
         assertEquals(0, ((RecyclerView) findRecycler(shown().getView())).getAdapter().getItemCount());
     }
