@@ -32,6 +32,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.menu.HttpCaller;
@@ -114,7 +115,7 @@ public class ObbeTecSync {
                 // joined one per line, then common_internal_server_error. For example, no status
                 // message with errors [X, Y] reports "X\nY\n".
                 if(StringUtils.isEmpty(message)
-                        && messageList != null) {
+                        && messageList != null && !messageList.isEmpty()) {
                     message = joinLines(messageList);
                 } else if(StringUtils.isEmpty(message)) {
                     message = context.getResources().getString(R.string.common_internal_server_error);
@@ -124,6 +125,7 @@ public class ObbeTecSync {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            reportError(new Throwable(context.getResources().getString(R.string.common_internal_server_error)));
         }
     }
 
@@ -193,7 +195,7 @@ public class ObbeTecSync {
             mainHandler.post(this::notifySuccess);
         } catch (IOException e) {
             Log.e("ObbeTecSync", "Failed to sync chemist", e);
-            String message = context.getResources().getString(R.string.common_refresh_token_updated);
+            String message = context.getResources().getString(R.string.sync_failed);
             reportError(new Throwable(message));
         }
     }
@@ -214,6 +216,8 @@ public class ObbeTecSync {
     public void startSync(AppDatabase appDatabase) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appDatabase);
         OrderRepository orderRepository = OrderRepository.getInstance(appDatabase);
-        Executors.newSingleThreadExecutor().execute(() -> syncChemists(0, orderRepository, preferenceStore));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> syncChemists(0, orderRepository, preferenceStore));
+        executor.shutdown();
     }
 }
