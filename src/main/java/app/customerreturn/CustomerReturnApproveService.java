@@ -116,7 +116,7 @@ public class CustomerReturnApproveService extends BaseRetrofitService {
                         } else {
                             // For a non-2xx with no body, the error body text is mapped onto the
                             // approve response type so it goes through the same handler. A parse
-                            // failure or missing error body is only logged, and no dialog appears.
+                            // failure or missing error body is logged and shown in an error dialog.
                             try {
                                 String responseText = response.errorBody().string();
                                 ObjectMapper mapper = new ObjectMapper();
@@ -126,6 +126,7 @@ public class CustomerReturnApproveService extends BaseRetrofitService {
                                 handleApproveResponse(apiErrorCanceledRs);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showAlertDialog(R.string.dialog_title_error, e.getMessage());
                             }
                         }
                     }
