@@ -326,8 +326,8 @@ public class SynoRioDetailsFragmentBinding extends DataBindingBase {
         }
         if ((26 & dirtyFlags) != 0) {
             // The title list layout is shown only when StringUtils.isEmpty reports the approval
-            // list empty.
-            BindingAdapters.setVisible(this.titleListLayout.getRoot(), approvalListEmpty);
+            // list not empty.
+            BindingAdapters.setVisible(this.titleListLayout.getRoot(), !approvalListEmpty);
             this.approveLayout.setCanApprove(canApprove2);
             BindingAdapters.setLabeledText(this.createdByText, this.createdByText.getResources().getString(R.string.created_by_tv), createdBy);
             BindingAdapters.setLabeledDate(this.createdAtText, this.createdAtText.getResources().getString(R.string.created_at_tv), createdAt);
