@@ -124,6 +124,8 @@ public class DeliveryChallanAdapter extends ArrayAdapter<DeliveryChallanDTO> imp
                 holder.customerText.setVisibility(View.VISIBLE);
                 holder.customerText.setText(String.format("%s", customerName));
                 distributorName = String.format(context.getResources().getString(R.string.payment_distributor_name), distributorName);
+            } else {
+                holder.customerText.setVisibility(View.GONE);
             }
             // Distributor
             holder.distributorText.setText(String.format("%s", distributorName));
