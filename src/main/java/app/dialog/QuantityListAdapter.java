@@ -1,10 +1,10 @@
 /*
  * Shows options in a filterable RecyclerView list where checking a row opens a text prompt, and
  * the row counts as selected only after a non-empty description is saved for it. Selection is a
- * set of row indexes into the list currently shown. It is first seeded by matching ids against an
+ * set of row indexes into the full list. It is first seeded by matching ids against an
  * incoming selection, and descriptions are written onto the option objects themselves. The filter
  * rebuilds the shown list from the full list by name, and getSelectedItems maps the stored indexes
- * back to options in whatever list is shown at that moment.
+ * back to options in the full list.
  */
 package app.dialog;
 
@@ -49,20 +49,20 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
      */
     private List<FilterOption> originalItems;
     /**
-     * Holds indexes into items, not ids, so an entry means whatever option sits at that index in
-     * the shown list.
+     * Holds indexes into originalItems, not ids, so an entry keeps meaning the same option while
+     * the shown list is filtered.
      */
     private Set<Integer> selectedPositions = new HashSet<>();
     private QuantityItemFilter filter;
 
     /**
-     * setItems must run before updateSelection because that loop reads items; the passed selection
+     * setItems must run before updateSelection because that loop reads the list it sets; the passed selection
      * is iterated there, so it has to be a list.
      */
     QuantityListAdapter(Context context, List<FilterOption> items, List<FilterOption> selection) {
         this.context = context;
         setItems(items);
-        this.originalItems = items;
+        this.originalItems = this.items;
         updateSelection(selection);
         if (this.originalItems == null) this.originalItems = new ArrayList<>();
         if (this.selectedPositions == null) this.selectedPositions = new HashSet<>();
@@ -94,7 +94,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
         viewHolder.binding.executePendingBindings();
         // Checked state is reapplied on every bind, so a reused view holder does not keep the
         // previous row's tick.
-        viewHolder.binding.checkBox.setChecked(selectedPositions.contains(position));
+        viewHolder.binding.checkBox.setChecked(selectedPositions.contains(originalItems.indexOf(item)));
         // Reattached on each bind so the lambda captures this row's item.
         viewHolder.binding.checkBox.setOnClickListener((View view) -> onItemCheckChanged(viewHolder, item, view));
     }
@@ -108,7 +108,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
         List<FilterOption> selectedItems = new ArrayList<>();
         // Result order follows HashSet iteration, not list order.
         for (int position : selectedPositions) {
-            FilterOption item = items.get(position);
+            FilterOption item = originalItems.get(position);
             selectedItems.add(item);
         }
         return selectedItems;
@@ -119,8 +119,8 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
 
         // Matches by id with a nested loop. Example: items with ids 1, 2, 3 and a selection
         // holding id 3 store index 2, and the selection's description is copied onto that item.
-        for (int i = 0; i < items.size(); i++) {
-            FilterOption item = items.get(i);
+        for (int i = 0; i < originalItems.size(); i++) {
+            FilterOption item = originalItems.get(i);
             for (FilterOption selectedItem : selection) {
                 if (item.getId().equals(selectedItem.getId())) {
                     selectedPositions.add(i);
@@ -142,7 +142,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
             showDescriptionDialog(viewHolder.getAdapterPosition(), viewHolder.binding.checkBox);
         } else {
             // The int is boxed to Integer, so this removes that value from the set.
-            selectedPositions.remove(viewHolder.getAdapterPosition());
+            selectedPositions.remove(originalItems.indexOf(item));
             item.setDescription(null);
             notifyDataSetChanged();
         }
@@ -160,6 +160,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
         // pressed.
         builder.setPositiveButton("OK", (dialog, which) -> saveDescription(input, position, checkBox, dialog, which));
         builder.setNegativeButton("Cancel", (dialog, which) -> cancelDescription(checkBox, dialog, which));
+        builder.setOnCancelListener(dialog -> checkBox.setChecked(false));
 
         builder.show();
     }
@@ -178,7 +179,7 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
         if (!description.isEmpty()) {
             items.get(position).setDescription(description);
             isChecked = true;
-            selectedPositions.add(position);
+            selectedPositions.add(originalItems.indexOf(items.get(position)));
         }
         checkBox.setChecked(isChecked);
         notifyDataSetChanged();
@@ -229,8 +230,8 @@ public class QuantityListAdapter extends RecyclerView.Adapter<QuantityListAdapte
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Replaces the shown list; selectedPositions is left as it is, so its indexes now
-            // address the new list.
+            // Replaces the shown list; selectedPositions is left as it is, since its indexes
+            // address the full list.
             setItems((List<FilterOption>) results.values);
         }
     }
