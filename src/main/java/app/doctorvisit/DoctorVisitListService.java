@@ -149,7 +149,7 @@ public class DoctorVisitListService extends BaseRetrofitService {
             + "Institute(Id,Name),User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),VisitedAt,ScheduledOn,Shift(Id,Name),Market(Id,Name),Chamber(Id,Name),IsApproved,Remarks,"
             + "AccompanyWithList(Id,User(Id,Name))," + "DetailList(Id,PromotionType,Brand(Id,Name),"
             + "Product(Id,Name),Quantity,GalraTo(Id,Name)),"
-            + "PromisedBrandList(Id,Brand(Id,Name)";
+            + "PromisedBrandList(Id,Brand(Id,Name))";
     searchCriteria.setResponseFields(responseFields);
 
     Call<DoctorVisitListResponse> call = retrofit.create(DoctorVisitApi.class)
