@@ -293,7 +293,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
   }
 
   /**
-   * Only the last row gets the extra bottom margin, converted through DialogUtils.dpToPx. Every
+   * Only the last row gets the extra bottom margin, read in pixels from its dimension. Every
    * other row is reset to zero, because views are reused and may still carry the margin from an
    * earlier last position.
    */
@@ -304,11 +304,9 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     if (isLastElement) {
       params.bottomMargin =
           (int)
-              DialogUtils.dpToPx(
-                  context,
-                  context
-                      .getResources()
-                      .getDimension(R.dimen.margin_bottom_above_floating_add_button));
+              context
+                  .getResources()
+                  .getDimension(R.dimen.margin_bottom_above_floating_add_button);
     } else {
       params.bottomMargin = 0;
     }
@@ -356,10 +354,33 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * begins, so cancelTimer reaches whichever one is current.
      */
     CountDownTimer timer;
+    private Date countdownStart;
+    private Date countdownEnd;
+    private Date countdownServer;
+    private Long countdownOffset;
 
     public ActiveExamViewHolder(ExamListV2ActiveItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
+      // Stops the countdown while the card is off screen and starts it again when it returns.
+      itemView.addOnAttachStateChangeListener(
+          new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+              resumeCountdown();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+              cancelTimer();
+            }
+          });
+    }
+
+    private void resumeCountdown() {
+      if (countdownStart != null) {
+        startCountdown(countdownStart, countdownEnd, countdownServer, countdownOffset);
+      }
     }
 
     public void cancelTimer() {
@@ -376,6 +397,11 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * followed by a 3600000 ms one.
      */
     public void startCountdown(Date start, Date end, Date server, Long offset) {
+      cancelTimer();
+      countdownStart = start;
+      countdownEnd = end;
+      countdownServer = server;
+      countdownOffset = offset;
 
       Date now = new Date();
       long startTime = start.getTime() - now.getTime() - offset;
@@ -383,6 +409,10 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
       if (startTime > 0) {
         // Countdown until start time
+        binding.btStart.setVisibility(View.GONE);
+        binding.tvCountdownLabel.setVisibility(View.VISIBLE);
+        binding.tvCountdownLabel.setText(
+            itemView.getContext().getResources().getString(R.string.exam_starts_in));
         timer =
             new CountDownTimer(startTime, 1000) {
               public void onTick(long millisUntilFinished) {
@@ -405,6 +435,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                       }
 
                       public void onFinish() {
+                        binding.btStart.setVisibility(View.GONE);
                         binding.tvCountdownLabel.setVisibility(View.INVISIBLE);
                         binding.tvCountdown.setText(
                             itemView.getContext().getResources().getString(R.string.exam_ended));
@@ -415,6 +446,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             };
       } else if (endTime > 0) {
         // Countdown until end time
+        binding.tvCountdownLabel.setVisibility(View.VISIBLE);
         binding.tvCountdownLabel.setText(
             itemView.getContext().getResources().getString(R.string.exam_ends_in));
         binding.btStart.setVisibility(View.VISIBLE);
