@@ -71,14 +71,15 @@ public class FenroBexDetailsFetcher extends BaseRetrofitService {
                     try {
                         // The string from response.errorBody().string() is parsed with a new ObjectMapper into
                         // the same response type, so handleBaseResponse can see the server's error
-                        // fields. If reading or parsing fails, the exception is only printed and
-                        // no dialog appears.
+                        // fields. If reading or parsing fails, the exception is printed and its
+                        // message is shown in an error dialog.
                         String errorBodyString = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         FenroBexDetailsResponse baseResponse = objectMapper.readValue(errorBodyString, FenroBexDetailsResponse.class);
                         handleDetailsResponse(baseResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
