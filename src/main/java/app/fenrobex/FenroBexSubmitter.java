@@ -56,6 +56,7 @@ public class FenroBexSubmitter extends BaseRetrofitService {
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                     return;
                 }
@@ -66,13 +67,14 @@ public class FenroBexSubmitter extends BaseRetrofitService {
                     try {
                         // The server's error reply is parsed into BaseAddResponse so that
                         // handleBaseResponse can raise its message. If reading or parsing fails,
-                        // the exception is only printed and the user sees no dialog.
+                        // the exception's message is shown in an error dialog.
                         String errorBodyString = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
                         BaseAddResponse baseResponse = objectMapper.readValue(errorBodyString, BaseAddResponse.class);
                         handleAddResponse(baseResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
