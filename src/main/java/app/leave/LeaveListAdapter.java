@@ -102,12 +102,9 @@ public class LeaveListAdapter
         (RecyclerView.LayoutParams) holder.binding.itemLayout.getLayoutParams();
     if (isLastItem) {
       Resources resources = context.getResources();
-      // The dimension read from resources is passed through DialogUtils.toPixels before it is used
-      // as the margin.
+      // The dimension read from resources is already in pixels and is used directly as the margin.
       params.bottomMargin =
-          DialogUtils.dpToPx(
-              context,
-              resources.getDimension(R.dimen.margin_bottom_above_floating_add_button));
+          resources.getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
     } else {
       // Holders are recycled, so a holder that once showed the last row would keep its large
       // margin in a middle row without this reset.
