@@ -106,7 +106,7 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
         boolean isLast = (items.size() - 1 == position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.rowContainer.getLayoutParams();
         if (isLast) {
-            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }
@@ -156,11 +156,11 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
         updateItemMargin(position, holder);
         AlphaOrderListDto item = items.get(position);
         holder.binding.setItem(item);
-        holder.binding.executePendingBindings();
         String user = getUserLabel(context, item.getUser());
         String status = getStatusText(context, item);
         holder.binding.setStatusText(status);
         holder.binding.setUserLabel(user);
+        holder.binding.executePendingBindings();
 
         // Re-registered on each bind so the listener captures the item now at this position.
         holder.itemView.setOnClickListener(v -> openOrderDetails(item, v));
