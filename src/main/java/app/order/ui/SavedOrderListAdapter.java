@@ -84,7 +84,7 @@ public class SavedOrderListAdapter extends RecyclerView.Adapter<SavedOrderListAd
         boolean isLast = (items.size() - 1 == position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.rowContainer.getLayoutParams();
         if (isLast) {
-            params.bottomMargin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }
