@@ -84,6 +84,7 @@ public abstract class DailyPelreRaAddRequest extends BaseRetrofitService {
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception refreshEx) {
                         refreshEx.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, refreshEx.getMessage());
                     }
                 } else {
                     // Any other reply, including a failed one that still has a body, takes the
@@ -94,12 +95,13 @@ public abstract class DailyPelreRaAddRequest extends BaseRetrofitService {
                             String responseJsonString = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse responseDto = objectMapper.readValue(responseJsonString, BaseAddResponse.class);
-                            // With the base handler, a validation failure here is only printed;
+                            // With the base handler, a validation failure here is shown as an error dialog;
                             // the handler in DailyPelreRaApproval catches its own exceptions and
                             // shows a dialog instead.
                             handleAddResponse(responseDto);
                         } catch (Exception errorEx) {
                             errorEx.printStackTrace();
+                            showAlertDialog(R.string.dialog_title_error, errorEx.getMessage());
                         }
                     } else {
                         try {
