@@ -82,9 +82,9 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
                         TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception refreshEx) {
-                        // A failed refresh is only printed, so the user sees no dialog in that
-                        // case.
+                        // A failed refresh is printed and shown to the user as an error dialog.
                         refreshEx.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, refreshEx.getMessage());
                     }
                 } else {
                     if (!response.isSuccessful()) {
@@ -102,9 +102,10 @@ public class DailyPelreRaListRequest extends BaseRetrofitService {
                                 handleListResponse(response.body());
                             }
                         } catch (Exception errorEx) {
-                            // Read or parse failures of the error body are only printed; the user
-                            // gets no dialog.
+                            // Read or parse failures of the error body are printed and shown to
+                            // the user as an error dialog.
                             errorEx.printStackTrace();
+                            showAlertDialog(R.string.dialog_title_error, errorEx.getMessage());
                         }
                     } else {
                         handleListResponse(response.body());
