@@ -131,7 +131,7 @@ public class PrescriptionListRequest extends BaseRetrofitService {
         // Names the fields wanted in the response, with sub-fields nested in parentheses under
         // their parent field.
         String responseFields = "Id,CapturedAt,Image,Market,PrescriptionType," +
-                "User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),Doctor(Id,Code,Name,DoctorDesignation,DoctorDegreeList(Id,Degree(Id,Name)))" +
+                "User(Id,Name,Code,UserType,UserRole(Id,MarketLevel(Id,Rank))),Doctor(Id,Code,Name,DoctorDesignation,DoctorDegreeList(Id,Degree(Id,Name)))," +
                 "Institute(Id,Name),Chamber(Id,Name),PrescriptionType(Id,Name)," +
                 "DetailList(Product(Name),)," +
                 "ForwardList(Id,Index,ForwardedBy(Id,Index))," +
