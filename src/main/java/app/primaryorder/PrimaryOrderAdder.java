@@ -71,7 +71,7 @@ public class PrimaryOrderAdder extends BaseRetrofitService {
             } else {
               try {
                 // Fallback: the raw text is read as a BaseAddResponse so the same validation
-                // applies; a parse exception is only printed, and the user sees no dialog.
+                // applies; a parse exception is printed and its message is shown as an error.
                 String jsonString = response.errorBody().string();
                 ObjectMapper jsonMapper = new ObjectMapper();
                 BaseAddResponse addResponse =
@@ -79,6 +79,7 @@ public class PrimaryOrderAdder extends BaseRetrofitService {
                 PrimaryOrderAdder.this.handleAddResponse(addResponse);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                PrimaryOrderAdder.this.showAlertDialog(R.string.dialog_title_error, ex.getMessage());
               }
             }
           }
