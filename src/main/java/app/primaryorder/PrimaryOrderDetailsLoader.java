@@ -80,7 +80,7 @@ public class PrimaryOrderDetailsLoader extends BaseRetrofitService {
               try {
                 // Fallback when neither condition holds: the raw text is deserialized into
                 // PrimaryOrderDetailsResponse, so a payload of that shape still reaches the
-                // handler; a parse failure is only printed and shows nothing.
+                // handler; a parse failure is printed and shown in an error dialog.
                 String jsonString = response.errorBody().string();
                 ObjectMapper jsonMapper = new ObjectMapper();
                 PrimaryOrderDetailsResponse listResponse =
@@ -88,6 +88,8 @@ public class PrimaryOrderDetailsLoader extends BaseRetrofitService {
                 PrimaryOrderDetailsLoader.this.handlePrimaryOrderResponse(listResponse);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                PrimaryOrderDetailsLoader.this.showAlertDialog(
+                    R.string.dialog_title_error, ex.getMessage());
               }
             }
           }
