@@ -73,12 +73,13 @@ public class CurrentStockTask extends BaseRetrofitService {
                     try {
                         // On an error status the error body is parsed as the same response type so
                         // it goes through the same checks in deliverStocks; if reading or parsing
-                        // fails, the exception is only printed and the user sees nothing.
+                        // fails, the exception is printed and shown to the user as an alert.
                         errorBodyString = apiResponse.errorBody().string();
                         CurrentStockOfProductsListResponse alternativeResponse = new ObjectMapper().readValue(errorBodyString, CurrentStockOfProductsListResponse.class);
                         deliverStocks(alternativeResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
