@@ -56,13 +56,15 @@ public class ReturnStockTask extends BaseRetrofitService {
                 stopProgressDialog();
                 int code = apiResponse.code();
                 // On 401 the token is refreshed and the user is told; no retry follows, so the
-                // screen must call requestReturnStock again. A failing refresh is only logged.
+                // screen must call requestReturnStock again. A failing refresh is logged and shown
+                // as an alert.
                 if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
                         TokenRefresher.refreshToken(context);
                         showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
                     deliverReturnStocks(apiResponse.body());
@@ -71,13 +73,14 @@ public class ReturnStockTask extends BaseRetrofitService {
                     try {
                         // Error bodies are decoded with a new Jackson ObjectMapper into the same
                         // response class so they pass the same validation; if reading or decoding
-                        // fails, the exception is printed and neither dialog nor listener is
-                        // triggered.
+                        // fails, the exception is printed and shown as an alert; the listener is
+                        // not triggered.
                         errorBodyString = apiResponse.errorBody().string();
                         DistributorReturnStockListResponse alternativeResponse = new ObjectMapper().readValue(errorBodyString, DistributorReturnStockListResponse.class);
                         deliverReturnStocks(alternativeResponse);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
