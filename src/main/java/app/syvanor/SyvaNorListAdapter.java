@@ -84,6 +84,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
       Picasso.get().load(imageUrl).error(R.drawable.baseline_sync_problem_24).transform(new CircleTransform())
           .into(holder.binding.image);
     } else {
+      Picasso.get().cancelRequest(holder.binding.image);
       holder.binding.image.setImageResource(R.drawable.baseline_account_circle_24);
     }
     holder.binding.executePendingBindings();
