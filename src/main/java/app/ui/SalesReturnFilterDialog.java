@@ -99,7 +99,9 @@ public class SalesReturnFilterDialog extends BottomSheetDialogFragment {
     sharedViewModel = new ViewModelProvider(requireActivity()).get(ToggleViewModel.class);
     // The filter goes through copyOf before it becomes the working filter; only onApplyClick hands
     // a filter back to sharedViewModel.
-    filterViewModel.setFilter(SalesReturnFilter.copyOf(sharedViewModel.getSelected()));
+    if (filterViewModel.getFilterLiveData().getValue() == null) {
+      filterViewModel.setFilter(SalesReturnFilter.copyOf(sharedViewModel.getSelected()));
+    }
 
     // The spinner adapter is set before observeFilter, so the first emitted filter can move the
     // spinner to its status.
