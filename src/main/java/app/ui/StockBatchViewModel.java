@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
@@ -237,7 +238,10 @@ public class StockBatchViewModel extends AndroidViewModel {
      * SETTERS
      * ====================================== */
     public void setSelectedBatchId(Long id) {
-        selectedBatchId.postValue(id);
+        if (Looper.myLooper() == Looper.getMainLooper())
+            selectedBatchId.setValue(id);
+        else
+            selectedBatchId.postValue(id);
     }
 
     public void setBatchNo(String batchNo) {
