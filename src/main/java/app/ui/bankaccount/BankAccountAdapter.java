@@ -119,6 +119,16 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountDTO> implements 
                             bankName
                     )
             );
+            String branch = fallbackMessage;
+            if (StringUtils.isNotEmpty(bankAccountDTO.getBranch())) {
+                branch = bankAccountDTO.getBranch();
+            }
+            holder.branchView.setText(branch);
+            String accountNumber = fallbackMessage;
+            if (StringUtils.isNotEmpty(bankAccountDTO.getAccountNumber())) {
+                accountNumber = bankAccountDTO.getAccountNumber();
+            }
+            holder.accountNumberView.setText(accountNumber);
         }
         return convertView;
     }
