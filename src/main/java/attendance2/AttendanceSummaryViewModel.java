@@ -34,6 +34,7 @@ import model.AttendanceFilter;
 
 public class AttendanceSummaryViewModel extends AndroidViewModel {
     private final MutableLiveData<List<AttendanceSummaryByMarketDTO>> summaryLiveData;
+    private List<AttendanceSummaryByMarketDTO> latestSummaries;
     private MutableLiveData<Boolean> loadingLiveData;
     private SingleLiveEvent<AttendanceFilter> selectedFilter;
     private boolean marketEnabled;
@@ -66,10 +67,10 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
         marketEnabled = PermissionChecker2.hasPermission(context, Permission.REPORT_ATTENDANCE_SUMMARY_BY_MARKET);
     }
 
-    public void setSummaries(List<AttendanceSummaryByMarketDTO> summaries) {
-        // Passes StringUtils.concat whatever summaryLiveData.e() yields together with the new
+    public synchronized void setSummaries(List<AttendanceSummaryByMarketDTO> summaries) {
+        // Passes StringUtils.concat the last posted list together with the new
         // summaries, and posts the result; reset posts null to start over.
-        postSummaries(StringUtils.concat(summaryLiveData.getValue(), summaries));
+        postSummaries(StringUtils.concat(latestSummaries, summaries));
     }
 
 
@@ -99,7 +100,8 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
         postLoading(false);
     }
 
-    public void postSummaries(List<AttendanceSummaryByMarketDTO> list) {
+    public synchronized void postSummaries(List<AttendanceSummaryByMarketDTO> list) {
+        latestSummaries = list;
         summaryLiveData.postValue(list);
     }
 
