@@ -253,6 +253,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
     /** Shows the data the screen was started with in its views. */
     protected void bindData() {
     }
