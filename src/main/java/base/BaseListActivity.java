@@ -25,7 +25,7 @@ public abstract class BaseListActivity extends BaseActivity {
     protected void initViews() {
         super.initViews();
         listView = findViewById(R.id.listView);
-        listView.setOnItemClickListener((parent, view, position, id) -> onListItemClick(position));
+        if (listView != null) listView.setOnItemClickListener((parent, view, position, id) -> onListItemClick(position));
     }
 
     @Override
