@@ -84,14 +84,15 @@ public class LegacyCampaignListService extends BaseRetrofitService {
                 if (response.code() == 401) {
                     try {
                         // The token is refreshed and a dialog is shown, but the request is not
-                        // repeated; if the refresh throws, the trace is only printed and nothing
-                        // is shown.
+                        // repeated; if the refresh throws, its message is shown in an error
+                        // dialog.
                         TokenRefresher.refreshToken(context);
                         showAlertDialog(
                                 R.string.dialog_title_error,
                                 R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 } else {
                     // Any response with a body is handled as a normal reply, even when the status
@@ -103,7 +104,7 @@ public class LegacyCampaignListService extends BaseRetrofitService {
                         try {
                             // The error body is decoded with Jackson into the same response type,
                             // so server error details pass through handleLegacyCampaigns; read or
-                            // parse failures are only printed.
+                            // parse failures are shown in an error dialog.
                             String errorJson = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             CampaignListResponse res = objectMapper.readValue(errorJson,
@@ -111,6 +112,7 @@ public class LegacyCampaignListService extends BaseRetrofitService {
                             handleLegacyCampaigns(res);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showAlertDialog(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 }
