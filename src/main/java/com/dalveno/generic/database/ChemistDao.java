@@ -30,7 +30,9 @@ public class ChemistDao {
                 values.put("name", chemist.getName());
                 values.put("code", chemist.getCode());
                 values.put("address", chemist.getAddress());
-                db.insertWithOnConflict("chemist", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                if (db.update("chemist", values, "id = ?", new String[]{String.valueOf(chemist.getId())}) == 0) {
+                    db.insertWithOnConflict("chemist", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+                }
             }
             db.setTransactionSuccessful();
         } finally {
