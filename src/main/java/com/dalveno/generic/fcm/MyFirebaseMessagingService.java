@@ -196,7 +196,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             pendingIntent = new NavDeepLinkBuilder(context)
                     .setComponentName(HomeActivity.class).setGraph(R.navigation.navigation_graph)
                     .setDestination(R.id.dest_notice_details)
-                    .setArguments(bundle).createTaskStackBuilder().getPendingIntent(0, flags);
+                    .setArguments(bundle).createTaskStackBuilder().getPendingIntent((int) System.currentTimeMillis(), flags);
         } else if (StringUtils.isNotEmpty(notificationType) && StringUtils.isEqual(notificationType, trainingType) && StringUtils.isNotEmpty(notificationId)) {
             Bundle bundle = new Bundle();
             TrainingDTO dto = new TrainingDTO();
@@ -207,7 +207,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setGraph(R.navigation.navigation_graph)
                     .setDestination(R.id.dest_training_details)
                     .setArguments(bundle)
-                    .createTaskStackBuilder().getPendingIntent(0, flags);
+                    .createTaskStackBuilder().getPendingIntent((int) System.currentTimeMillis(), flags);
         } else if (StringUtils.isEmpty(notificationType) || StringUtils.isTrue(StringUtils.isNotEmpty(notificationType) && StringUtils.isEqual(notificationType, appUpdateType))) {
             Bundle bundle = new Bundle();
             pendingIntent = new NavDeepLinkBuilder(context)
