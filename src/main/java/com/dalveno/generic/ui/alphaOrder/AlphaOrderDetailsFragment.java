@@ -47,6 +47,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -374,7 +375,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
         if (alphaOrderDetailsDto != null) {
             List<AlphaOrderDetailsDto.ItemDto> items = alphaOrderDetailsDto.getItems();
             if (StringUtils.isNotEmpty(items)) {
-                int n = items.size();
+                int n = items.size() - Collections.frequency(items, null);
                 int i = 0;
                 double netPayable = 0;
                 for (AlphaOrderDetailsDto.ItemDto item : items) {
