@@ -360,7 +360,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.alpha_order_list_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Needed for the search and filter menu to be created.
         setHasOptionsMenu(true);
         return binding.getRoot();
