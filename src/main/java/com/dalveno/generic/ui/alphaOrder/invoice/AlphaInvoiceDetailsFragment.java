@@ -106,8 +106,14 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
         DataBindingUtil.inflate(
             inflater, R.layout.alpha_invoice_details_fragment, container, false);
     // Without a lifecycle owner, LiveData-backed expressions in the layout would not refresh.
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     return binding.getRoot();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    binding = null;
   }
 
   @Override
@@ -158,9 +164,10 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
   }
 
   private void openPayment() {
-    // Returns early until the details have loaded, so a tap before the reply does nothing.
+    // Returns early until the details have loaded, so a tap before the reply does nothing. It also
+    // returns when the chemist or the due amount is missing.
     InvoiceAlphaDetailsDto data = viewModel.getInvoiceDetails().getValue();
-    if (data == null) {
+    if (data == null || data.getChemist() == null || data.getDueAmount() == null) {
       return;
     }
     Bundle args = new Bundle();
@@ -207,11 +214,12 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
   }
 
   private void bindHeader(InvoiceAlphaDetailsDto data) {
-    String userText = formatUserAndCode(context, data.getUser());
+    String userText = formatUserAndCode(context, data != null ? data.getUser() : null);
     binding.setUser(userText);
     // The delivered flag compares the status against DELIVERED.getName().
     binding.setDelivered(
-        StringUtils.isEqual(data.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
+        data != null
+            && StringUtils.isEqual(data.getStatus(), InvoiceDeliveryStatus.DELIVERED.getName()));
     renderItems(data);
   }
 
@@ -275,15 +283,20 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
     // net sums price minus item discount plus VAT over the non-null items. For example, price 100,
     // discount 10 and VAT 5 add 95.
     double net = 0;
-    int size = itemList.size();
+    int size = 0;
+    for (InvoiceAlphaDetailsDto.InvoiceAlphaItemDto entry : itemList) {
+      if (entry != null) {
+        size++;
+      }
+    }
     int counter = 0;
     for (InvoiceAlphaDetailsDto.InvoiceAlphaItemDto item : itemList) {
       if (item == null) {
         continue;
       }
       counter++;
-      // Used to hide the divider under the final row. counter counts only non-null items, while
-      // size counts every entry.
+      // Used to hide the divider under the final row. counter and size both count only non-null
+      // items.
       boolean lastItem = counter == size;
       View itemView = createItemView(item, lastItem);
       binding.layoutItems.addView(itemView);
@@ -339,7 +352,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
 
   private void renderStatus(InvoiceAlphaDetailsDto data) {
     // Unknown or null status codes become an empty string inside the status template.
-    String statusText = getStatusText(data.getStatus());
+    String statusText = getStatusText(data != null ? data.getStatus() : null);
     binding.setStatus(statusText);
   }
 
