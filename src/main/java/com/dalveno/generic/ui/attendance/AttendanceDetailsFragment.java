@@ -135,7 +135,11 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
 
     private void sendApproval(final Boolean isApprove) {
         // TRUE approves and FALSE rejects the record, identified by its id.
-        new ApproveAttendanceService(context, this).approveAttendance(viewModel.getAttendance().getId(), isApprove);
+        UserAttendanceDTO attendance = viewModel.getAttendance();
+        if (attendance == null) {
+            return;
+        }
+        new ApproveAttendanceService(context, this).approveAttendance(attendance.getId(), isApprove);
     }
 
     @Override
