@@ -214,9 +214,10 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions here, such as an unparsable error body, are only printed; no
-                    // dialog is shown, and the progress indicator has already been hidden.
+                    // Exceptions here, such as an unparsable error body, are printed and shown in
+                    // an error dialog; the progress indicator has already been hidden.
                     e.printStackTrace();
+                    showDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -323,9 +324,10 @@ public class AttendanceDetailsListActivity extends BaseListActivity implements U
                         }
                     }
                 } catch (Exception e) {
-                    // Parse or handler exceptions are only printed, leaving the previous list in
-                    // place.
+                    // Parse or handler exceptions are printed and shown in an error dialog,
+                    // leaving the previous list in place.
                     e.printStackTrace();
+                    showDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
