@@ -207,9 +207,10 @@ public class AttendanceListActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    // Exceptions while reading or parsing are only printed, leaving the previous
-                    // list shown.
+                    // Exceptions while reading or parsing are printed and reported in an error
+                    // dialog, leaving the previous list shown.
                     e.printStackTrace();
+                    showDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
