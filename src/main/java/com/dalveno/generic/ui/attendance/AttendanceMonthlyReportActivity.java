@@ -252,8 +252,9 @@ public class AttendanceMonthlyReportActivity extends BaseActivity {
                         handleListResponse(listResponse);
                     }
                 } catch (Exception ex) {
-                    // Read or parse failures here are only logged and show no dialog.
+                    // Read or parse failures here are logged and shown in the error dialog.
                     ex.printStackTrace();
+                    showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                 }
             }
         });
