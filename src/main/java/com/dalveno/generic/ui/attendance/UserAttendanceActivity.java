@@ -330,7 +330,7 @@ public class UserAttendanceActivity extends BaseActivity
                         handleSubmitResponse(body);
                     } else {
                         // The error body is parsed as BaseAddResponse so the server's error goes
-                        // through handleSubmitResponse; a read or parse failure is only printed.
+                        // through handleSubmitResponse; a read or parse failure shows an error dialog.
                         String errorString = response.errorBody().string();
 
                         ObjectMapper objectMapper = new ObjectMapper();
@@ -340,6 +340,7 @@ public class UserAttendanceActivity extends BaseActivity
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 
@@ -461,6 +462,7 @@ public class UserAttendanceActivity extends BaseActivity
                 // When capture is cancelled or fails, the empty temp file created for it is
                 // removed.
                 try {
+                    photoPath = AttendancePrefs.getPhotoPath(this);
                     new File(photoPath).delete();
                 } catch (Exception e) {
                     e.printStackTrace();
