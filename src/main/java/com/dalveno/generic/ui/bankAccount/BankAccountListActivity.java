@@ -181,6 +181,7 @@ public class BankAccountListActivity extends BaseActivity {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        showTextDialog(R.string.dialog_title_error, exception.getMessage());
                     }
                 } else {
                     // Any response with a body goes to the handler, even a non-2xx one, and
@@ -194,7 +195,7 @@ public class BankAccountListActivity extends BaseActivity {
                         try {
                             // The error body is parsed with Jackson into the same response type,
                             // so a server error payload takes the same handler path. Failures to
-                            // read or parse it are only printed.
+                            // read or parse it show an error dialog.
                             String tmp = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             DistributorBankAccountListResponse distributorListResponse =
@@ -202,6 +203,7 @@ public class BankAccountListActivity extends BaseActivity {
                             handleDistributorResponse(distributorListResponse);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 }
@@ -265,6 +267,7 @@ public class BankAccountListActivity extends BaseActivity {
                             handleOrganizationResponse(distributorListResponse);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 }
