@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import base.BaseActivity;
@@ -61,6 +62,7 @@ public class CameraXActivity extends BaseActivity {
      * updates inside them go through runOnUiThread.
      */
     private Executor executor = Executors.newSingleThreadExecutor();
+    private MediaActionSound shutterSound = new MediaActionSound();
 
     private PreviewView previewView;
     private ImageView captureButton;
@@ -164,6 +166,7 @@ public class CameraXActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animationView.setVisibility(View.GONE);
+                animationView.removeAnimatorListener(this);
             }
 
             @Override
@@ -181,7 +184,7 @@ public class CameraXActivity extends BaseActivity {
     private void takePicture(ImageCapture imageCapture) {
         File photoFile = createImageFile();
 
-        if (!photoFile.exists() && !photoFile.mkdir()) {
+        if (photoFile == null || (!photoFile.exists() && !photoFile.mkdir())) {
             return;
         }
         ImageCapture.OutputFileOptions outputOptions =
@@ -190,26 +193,24 @@ public class CameraXActivity extends BaseActivity {
         imageCapture.takePicture(outputOptions, executor, new ImageCapture.OnImageSavedCallback() {
             @Override
             public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
-                // Runs on the executor thread. The holder's list is created on first use, both
-                // paths are appended, and the new size is posted to the UI. On the third capture,
-                // for example, the count shows 3.
+                // Runs on the executor thread. The copy is made here; on the UI thread the holder's
+                // list is created on first use, both paths are appended, and the new size is shown.
+                // On the third capture, for example, the count shows 3.
                 String output = "Pic captured at " + photoFile.getAbsolutePath();
-                imagePath = photoFile.getAbsolutePath();
-                String copyImageFilePath = shouldCopyImage ? copyImageFile(imagePath) : null;
+                String savedPath = photoFile.getAbsolutePath();
+                String copyImageFilePath = shouldCopyImage ? copyImageFile(savedPath) : null;
                 Log.d("asdImagePath", output);
-                List<CameraXImage> imageList = imageHolder.getImageList();
-                if (imageList == null) {
-                    imageList = new ArrayList<>();
-                }
-                imageList.add(createImageItem(imagePath, copyImageFilePath));
-                imageHolder.setImageList(imageList);
-                // The anonymous Runnable can only capture an effectively final local, hence this
-                // copy of the list reference.
-                List<CameraXImage> finalImageList = imageList;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imageCountText.setText("" + finalImageList.size());
+                        imagePath = savedPath;
+                        List<CameraXImage> imageList = imageHolder.getImageList();
+                        if (imageList == null) {
+                            imageList = new ArrayList<>();
+                        }
+                        imageList.add(createImageItem(savedPath, copyImageFilePath));
+                        imageHolder.setImageList(imageList);
+                        imageCountText.setText("" + imageList.size());
                     }
                 });
             }
@@ -225,7 +226,7 @@ public class CameraXActivity extends BaseActivity {
     private void onCaptureClicked(ImageCapture imageCapture, View view) {
         // The shutter sound and the animation start before the capture request is made. The
         // animation is posted to the UI thread because it touches views.
-        new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+        shutterSound.play(MediaActionSound.SHUTTER_CLICK);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -244,8 +245,8 @@ public class CameraXActivity extends BaseActivity {
     }
 
     /**
-     * The listener runs on the main executor. If getting the provider fails, the error is
-     * swallowed and nothing is bound, so the capture button gets no listener.
+     * The listener runs on the main executor. If getting the provider fails, a message is
+     * shown and nothing is bound, so the capture button gets no listener.
      */
     private void startCamera() {
         ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(this);
@@ -255,7 +256,9 @@ public class CameraXActivity extends BaseActivity {
                 try {
                     ProcessCameraProvider cameraProvider = future.get();
                     bindCameraUseCases(cameraProvider);
-                } catch (ExecutionException | InterruptedException ignored) {
+                } catch (ExecutionException | InterruptedException e) {
+                    Log.e("asdCamera", "Camera provider unavailable", e);
+                    Toast.makeText(context, R.string.camera_start_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         }, ContextCompat.getMainExecutor(this));
@@ -365,5 +368,12 @@ public class CameraXActivity extends BaseActivity {
                 finish();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((ExecutorService) executor).shutdown();
+        shutterSound.release();
     }
 }
