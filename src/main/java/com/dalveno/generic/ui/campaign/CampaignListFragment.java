@@ -107,9 +107,9 @@ public class CampaignListFragment extends Fragment implements ResponseListener {
     }
 
     private void oteserve(LiveData<List<CampaignDTO>> f) {
-        // The observer is tied to this fragment's lifecycle and gets the latest list as soon as
+        // The observer is tied to this fragment's view lifecycle and gets the latest list as soon as
         // observation starts.
-        f.observe(this, data -> updateAdapter(data));
+        f.observe(getViewLifecycleOwner(), data -> updateAdapter(data));
     }
 
     private void updateAdapter(List<CampaignDTO> campaigns) {
