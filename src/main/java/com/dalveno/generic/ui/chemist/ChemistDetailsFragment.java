@@ -41,7 +41,7 @@ public class ChemistDetailsFragment extends Fragment implements ResponseListener
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        if (!isAdded()) return;
+        if (!isAdded() || getView() == null) return;
         View view = requireView();
         if (response.getData() instanceof ChemistDTO) {
             ChemistDTO chemist = (ChemistDTO) response.getData();
