@@ -50,7 +50,7 @@ public class ChemistListFragment extends Fragment implements ResponseListener {
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        if (!isAdded()) return;
+        if (!isAdded() || getView() == null) return;
         RecyclerView list = requireView().findViewById(R.id.rv_chemists);
         if (StringUtils.isEqual(response.getRequestCode(), ObbeTecRequest.requestCode)
                 && response.getData() instanceof ObbeTecResponseData) {
