@@ -244,7 +244,7 @@ public class ChemistLocationDialogFragment extends DialogFragment implements
         if (locationClient != null && locationCallback != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
-        if (googleClient != null && googleClient.isConnected()) {
+        if (googleClient != null && (googleClient.isConnected() || googleClient.isConnecting())) {
             googleClient.disconnect();
         }
     }
