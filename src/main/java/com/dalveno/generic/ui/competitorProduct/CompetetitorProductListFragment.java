@@ -136,7 +136,7 @@ public class CompetetitorProductListFragment extends Fragment {
             R.layout.competetitor_product_list_fragment,
             container,
             false);
-    this.binding.setLifecycleOwner(this);
+    this.binding.setLifecycleOwner(getViewLifecycleOwner());
     // enable top menu
     setHasOptionsMenu(true);
     return binding.getRoot();
