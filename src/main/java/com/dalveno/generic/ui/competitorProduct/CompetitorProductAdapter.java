@@ -143,7 +143,7 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
             if(item == null){
                 continue;
             }
-            if(StringUtils.isNotBlank(item.getCode()) && StringUtils.isSameId(item.getId(), option.getId())){
+            if(StringUtils.isSameId(item.getId(), option.getId())){
                 isChecked = true;
                 break;
             }
