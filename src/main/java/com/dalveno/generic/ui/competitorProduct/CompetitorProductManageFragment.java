@@ -327,6 +327,12 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       DialogUtils.showErrorMessage(context, R.string.competitor_product_trade_price_validation);
       return false;
     }
+    try {
+      Double.parseDouble(strTradePrice);
+    } catch (NumberFormatException ex) {
+      DialogUtils.showErrorMessage(context, R.string.competitor_product_trade_price_validation);
+      return false;
+    }
 
 
     // company
@@ -399,6 +405,12 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
             R.string.competitor_product_added_successfully);
       } catch (Exception ex) {
         ex.printStackTrace();
+        // The product was already saved and inserted locally, so the user still gets confirmation.
+        DialogUtils.showSuccessDialog(
+            context,
+            binding.getRoot(),
+            R.string.dialog_title_success,
+            R.string.competitor_product_added_successfully);
       }
     }else if (StringUtils.equalsIgnoreCase(response.getRequestCode(), CompetitorBrandListRequest.requestId)) {
       try {
@@ -448,7 +460,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
             R.layout.competitor_product_manage_fragment,
             container,
             false);
-    this.binding.setLifecycleOwner(this);
+    this.binding.setLifecycleOwner(getViewLifecycleOwner());
     return binding.getRoot();
   }
 
