@@ -254,9 +254,9 @@ public class CustomerDetailsActivity extends BaseActivity {
               showCustomerDetails(result);
             }
           } catch (Exception e) {
-            // A failure to read or parse the body here is only logged, so no dialog appears in
-            // that case.
+            // A failure to read or parse the body here is logged and shown as an error dialog.
             e.printStackTrace();
+            showErrorDialog(R.string.dialog_title_error, e.getMessage());
           }
         }
       }
