@@ -320,8 +320,8 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
 
                 // If isSuccessful() is true or body() holds a body, that body goes straight to the handler;
                 // otherwise the string from errorBody().string() is parsed with Jackson into the same type so
-                // it still reaches onCustomerUpdateResponse, and a parse failure is only logged
-                // with no dialog.
+                // it still reaches onCustomerUpdateResponse, and a parse failure is logged and
+                // shown in an error dialog.
                 if (response.isSuccessful() || response.body() != null) {
                     BaseAddResponse baseResponse = response.body();
                     onCustomerUpdateResponse(baseResponse);
@@ -333,6 +333,7 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
                         onCustomerUpdateResponse(baseResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessageDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -383,6 +384,7 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
                         onDistributorUpdateResponse(baseResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showMessageDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -620,9 +622,9 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
             } else {
                 // Delete the image from file as the user even don't want to add
                 try {
-                    // On cancel or failure the unused capture file at imagePath is removed; a
+                    // On cancel or failure the unused capture file at the stored path is removed; a
                     // failed delete is only logged.
-                    File file = new File(imagePath);
+                    File file = new File(ImagePathStore.getPath(this));
                     file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
