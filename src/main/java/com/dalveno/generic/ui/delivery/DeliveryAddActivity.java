@@ -453,6 +453,7 @@ public class DeliveryAddActivity extends BaseActivity {
                             handleCustomerAdviceResponse(customerDeliveryAdviceResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -512,6 +513,7 @@ public class DeliveryAddActivity extends BaseActivity {
                             handleDistributorAdviceResponse(distributorDeliveryAdviceResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -628,6 +630,7 @@ public class DeliveryAddActivity extends BaseActivity {
                             handleCustomerAddResponse(baseAddResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -718,6 +721,7 @@ public class DeliveryAddActivity extends BaseActivity {
                             handleDistributorAddResponse(baseAddResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
