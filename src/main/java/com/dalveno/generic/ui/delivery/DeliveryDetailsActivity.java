@@ -421,6 +421,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                             handleDistributorDetails(errorResp);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -464,6 +465,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                             handleCustomerDetails(errorResp);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -575,6 +577,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                             handleReceiveResponse(errorResp);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -603,9 +606,16 @@ public class DeliveryDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<BaseApproveResponse> call, @NonNull Response<BaseApproveResponse> response) {
                 hideProgress();
-                // Every response that arrives goes to either the body path or the errorBody path;
-                // a 401 is treated here like any other error status.
-                if (response.isSuccessful() || response.body() != null) {
+                // A 401 refreshes the token as in the other requests; every other response goes
+                // to either the body path or the errorBody path.
+                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                    try {
+                        TokenRefresher.refreshToken(DeliveryDetailsActivity.this.context);
+                        showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else if (response.isSuccessful() || response.body() != null) {
                     handleCancelResponse(response.body());
                 } else {
                     try {
@@ -615,6 +625,7 @@ public class DeliveryDetailsActivity extends BaseActivity {
                         handleCancelResponse(errorResp);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showTextDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
