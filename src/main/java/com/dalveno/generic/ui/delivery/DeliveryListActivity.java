@@ -175,7 +175,7 @@ public class DeliveryListActivity extends BaseActivity {
               Response<DistributorDeliveryListResponse> response) {
             hideProgress();
             // A 401 refreshes the token and tells the user through a dialog, but the list is not
-            // fetched again here; a refresh that throws is only logged.
+            // fetched again here; a refresh that throws is logged and shown in an error dialog.
             if (response.code() == 401) { // unauthorized
               try {
                 TokenRefresher.refreshToken(context);
@@ -183,11 +183,12 @@ public class DeliveryListActivity extends BaseActivity {
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
+                showErrorDialog(R.string.dialog_title_error, e.getMessage());
               }
             } else {
               // When there is a body it goes to the handler. Otherwise the error body is parsed
               // with Jackson into the same response type so the handler can report it. A parse
-              // failure is only logged and shows nothing.
+              // failure is logged and shown in an error dialog.
               if (response.isSuccessful() || response.body() != null) {
                 handleDistributorDeliveryListResponse(response.body());
               } else {
@@ -199,6 +200,7 @@ public class DeliveryListActivity extends BaseActivity {
                   handleDistributorDeliveryListResponse(customerResponse);
                 } catch (Exception e) {
                   e.printStackTrace();
+                  showErrorDialog(R.string.dialog_title_error, e.getMessage());
                 }
               }
             }
@@ -256,6 +258,7 @@ public class DeliveryListActivity extends BaseActivity {
                   handleCustomerDeliveryListResponse(customerResponse);
                 } catch (Exception e) {
                   e.printStackTrace();
+                  showErrorDialog(R.string.dialog_title_error, e.getMessage());
                 }
               }
             }
