@@ -377,6 +377,7 @@ public class DistributorDetailsActivity extends BaseActivity {
                             showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessageDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     } else {
                         // A null body reaching handleDetailsResponse ends in its catch block and
@@ -389,8 +390,8 @@ public class DistributorDetailsActivity extends BaseActivity {
                             try {
                                 // The error body is parsed as the same response type so that
                                 // server-side error messages still go through checkResponse(). If
-                                // parsing fails, the error is only printed; progress is already
-                                // hidden and no dialog is shown.
+                                // parsing fails, the error is printed and shown in an error
+                                // dialog; progress is already hidden.
                                 String responseInString = response.errorBody().string();
                                 ObjectMapper mapper = new ObjectMapper();
                                 DistributorDetailsResponse obj = mapper.readValue(responseInString,
@@ -398,6 +399,7 @@ public class DistributorDetailsActivity extends BaseActivity {
                                 handleDetailsResponse(obj);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showMessageDialog(R.string.dialog_title_error, e.getMessage());
                             }
                         }
                     }
