@@ -203,6 +203,7 @@ public class DistributorListActivity extends BaseActivity {
                         showResourceDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessageDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else {
                     if (response.isSuccessful() || response.body() != null) {
@@ -212,8 +213,8 @@ public class DistributorListActivity extends BaseActivity {
                         // Read the response from the error body
                         try {
                             // The error body is parsed as a list response so that server error
-                            // messages still reach checkResponse(). A parse failure is only
-                            // printed and shows no dialog.
+                            // messages still reach checkResponse(). A parse failure is printed
+                            // and shown in an error dialog.
                             String responseInString = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             DistributorListResponse obj = mapper.readValue(responseInString,
@@ -221,6 +222,7 @@ public class DistributorListActivity extends BaseActivity {
                             handleListResponse(obj);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMessageDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
