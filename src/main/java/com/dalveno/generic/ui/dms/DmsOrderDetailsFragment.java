@@ -208,6 +208,7 @@ public class DmsOrderDetailsFragment extends Fragment
      * Approve order
      */
     private void approve() {
+        rejecting = false;
         updateStatus(true);
     }
 
