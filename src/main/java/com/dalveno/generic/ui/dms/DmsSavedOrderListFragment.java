@@ -147,7 +147,7 @@ public class DmsSavedOrderListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dms_saved_order_list_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Needed for onCreateOptionsMenu to be called, which installs the search box.
         setHasOptionsMenu(true);
         return binding.getRoot();
