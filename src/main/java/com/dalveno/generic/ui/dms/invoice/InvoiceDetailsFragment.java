@@ -176,7 +176,10 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
         if(viewModel.getInvoice().getValue() != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("ID", viewModel.getInvoice().getValue().getId());
-            bundle.putDouble("due_amount", viewModel.getInvoice().getValue().getDueAmount());
+            Double due = viewModel.getInvoice().getValue().getDueAmount();
+            if (due != null) {
+                bundle.putDouble("due_amount", due);
+            }
             bundle.putLong("CHEMIST_ID", viewModel.getInvoice().getValue().getChemist().getId());
             Double up = viewModel.getInvoice().getValue().getUnprocessedPayment();
             if(up == null) {
@@ -262,11 +265,14 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
         List<InvoiceItemDto> orderItems = invoice.getInvoiceItems();
         if (StringUtils.isNotEmpty(orderItems)) {
             int index = 0;
-            int count = orderItems.size();
+            int count = 0;
+            for (InvoiceItemDto it : orderItems) {
+                if (it != null) count++;
+            }
             for (InvoiceItemDto item : orderItems) {
                 if (item == null) continue;
-                // index counts only non-null items and is compared with the full list size, so for
-                // three items the third gets isLast true and hides its divider.
+                // index counts only non-null items and is compared with the non-null item count, so
+                // the last non-null item gets isLast true and hides its divider.
                 boolean isLast = (++index) == count;
                 View view = createItemView(item, isLast);
                 binding.itemsContainer.addView(view);
@@ -355,7 +361,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.invoice_details_fragment, container, false);
         // Lets LiveData-backed expressions in the layout update themselves.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
