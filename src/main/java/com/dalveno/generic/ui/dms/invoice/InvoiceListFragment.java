@@ -278,6 +278,9 @@ public class InvoiceListFragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(InvoiceListViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedInvoiceListViewModel.class);
+        if(savedInstanceState != null && sharedViewModel.getFilter() != null) {
+            initialized = true;
+        }
         readArguments();
         applyDefaultFilter();
         if(!initialized) {
@@ -321,7 +324,7 @@ public class InvoiceListFragment extends Fragment implements ResponseListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.invoice_list_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Needed for the framework to call onCreateOptionsMenu and onOptionsItemSelected on this
         // fragment.
         setHasOptionsMenu(true);
