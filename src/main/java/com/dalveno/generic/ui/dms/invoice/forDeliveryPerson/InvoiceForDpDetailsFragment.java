@@ -112,8 +112,9 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
         if (invoiceViewModel.getInvoice().getValue() != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("ID", invoiceViewModel.getInvoice().getValue().getId());
-            bundle.putDouble("due_amount", invoiceViewModel.getInvoice().getValue().getDueAmount());
-            bundle.putLong("CHEMIST_ID", invoiceViewModel.getInvoice().getValue().getChemist().getId());
+            Double dueAmount = invoiceViewModel.getInvoice().getValue().getDueAmount();
+            if (dueAmount != null) bundle.putDouble("due_amount", dueAmount);
+            if (invoiceViewModel.getInvoice().getValue().getChemist() != null) bundle.putLong("CHEMIST_ID", invoiceViewModel.getInvoice().getValue().getChemist().getId());
             Double unprocessedAmount = invoiceViewModel.getInvoice().getValue().getUnprocessedPayment();
             bundle.putDouble("unprocessed_amount", unprocessedAmount == null ? 0 : unprocessedAmount);
             NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
@@ -359,7 +360,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.invoice_for_dp_details_fragment, container, false);
         // Lets the layout's bound LiveData expressions update on their own.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         return binding.getRoot();
     }
