@@ -372,7 +372,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.invoice_for_dp_list_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Without this call, onCreateOptionsMenu would never be called for this fragment.
         setHasOptionsMenu(true);
         return binding.getRoot();
