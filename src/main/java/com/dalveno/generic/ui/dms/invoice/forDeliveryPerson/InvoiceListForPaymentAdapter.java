@@ -90,6 +90,8 @@ public class InvoiceListForPaymentAdapter extends RecyclerView.Adapter<InvoiceLi
                 holder.binding.dueTextView.setText(R.string.invoice_due_paid);
                 holder.binding.dueTextView.setTextColor(context.getResources().getColor(R.color.colorGreen));
             }
+        } else {
+            holder.binding.dueTextView.setText("");
         }
         // add item click listener
         holder.itemView.setOnClickListener(view -> InvoiceListForPaymentAdapter.this.onItemClick(invoice, view));
