@@ -282,7 +282,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
   }
 
   private void fetchChemistBalance() {
-    if (chemistId == -1) return;
+    if (chemistId == null || chemistId == -1) return;
     // Without the chemist-view permission no balance is fetched, so return adjustment then fails
     // validation for any amount.
     if (!PermissionChecker2.hasPermission(context, Permission.VIEW_CHEMIST)) return;
