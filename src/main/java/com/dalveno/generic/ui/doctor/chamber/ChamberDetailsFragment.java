@@ -106,7 +106,7 @@ public class ChamberDetailsFragment extends Fragment {
     private void openMap(){
         Chamber chamber=viewModel.getChamber();
         // The map needs both coordinates; if either one is missing the button does nothing.
-        if(chamber.getLatitude()==null || chamber.getLongitude()==null){
+        if(chamber==null || chamber.getLatitude()==null || chamber.getLongitude()==null){
             return;
         }
         Bundle params = new Bundle();
