@@ -466,9 +466,13 @@ public class ChamberManageFragment extends Fragment
         String remarks = StringUtils.trim(chamberViewModel.getRemarks().getValue());
         String practiceDayCountText = StringUtils.trim(chamberViewModel.getPracticeDayCount().getValue());
         // Blank practice-day text is sent as null; otherwise the trimmed text is passed to
-        // Integer.valueOf.
-        Integer practiceDayCount =
-                StringUtils.isNotBlank(practiceDayCountText) ? Integer.valueOf(practiceDayCountText) : null;
+        // Integer.valueOf, and text that does not parse is also sent as null.
+        Integer practiceDayCount = null;
+        try {
+            practiceDayCount =
+                    StringUtils.isNotBlank(practiceDayCountText) ? Integer.valueOf(practiceDayCountText) : null;
+        } catch (NumberFormatException ignore) {
+        }
         // Unlike name, address and remarks, the phone is sent untrimmed, and blank text becomes
         // null.
         String phone =
