@@ -220,6 +220,12 @@ public class UpdateLocationAndImageFragment extends Fragment
    * seconds. onConnected fires only after connect() below.
    */
   private void setupLocationClient() {
+    if (fusedLocationClient != null) {
+      fusedLocationClient.removeLocationUpdates(locationCallback);
+    }
+    if (googleApiClient != null) {
+      googleApiClient.disconnect();
+    }
     locationRequest = LocationRequest.create();
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(10000);
@@ -436,7 +442,7 @@ public class UpdateLocationAndImageFragment extends Fragment
     // Uses the child fragment manager so the map fragment is tied to this fragment's lifecycle.
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(binding.mapContainer.getId(), mapFragment);
-    transaction.commit();
+    transaction.commitAllowingStateLoss();
   }
 
   @Override
@@ -447,7 +453,7 @@ public class UpdateLocationAndImageFragment extends Fragment
     if (fusedLocationClient != null) {
       fusedLocationClient.removeLocationUpdates(locationCallback);
     }
-    if (googleApiClient != null && googleApiClient.isConnected()) {
+    if (googleApiClient != null) {
       googleApiClient.disconnect();
     }
   }
