@@ -97,7 +97,10 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
     binding.setViewModel(rxViewModel);
     sharedViewModel = new ViewModelProvider(requireActivity()).get(ZalroTixSharedViewModel.class);
     // Order matters: the filter must exist before loadDataIfNeeded reads it, and the adapter must
-    // exist before observers deliver rows.
+    // exist before observers deliver rows. A view rebuilt from saved state keeps the chosen filter.
+    if (savedInstanceState != null && sharedViewModel.getFilter() != null) {
+      initialized = true;
+    }
     setDefaultDateRange();
     setupRecyclerView();
     if (!initialized) {
@@ -116,8 +119,8 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
 
     // search
     SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-    // Method a passes the query text to the adapter's filter and b ignores its input. Both return
-    // false.
+    // Method a passes the query text to the adapter's filter and b resets the filter when the text
+    // is cleared. Both return false.
     searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
@@ -130,6 +133,9 @@ public class DoctorBrandWiseRxListFragment extends Fragment implements ResponseL
 
           @Override
           public boolean onQueryTextChange(String s) {
+            if (adapter != null && (s == null || s.isEmpty())) {
+              adapter.getFilter().filter("");
+            }
             return false;
           }
         });
