@@ -91,7 +91,12 @@ public class DoctorServiceProposalAddFragment extends Fragment implements Respon
         request.setDoctorId(doctors.get(doctor).getId());
         request.setTypeId(type.getId());
         request.setPaymentMethodId(paymentMethods.get(method).getId());
-        request.setAmount(Double.valueOf(amount));
+        try {
+            request.setAmount(Double.valueOf(amount));
+        } catch (NumberFormatException e) {
+            DialogUtils.showMessage(context, R.string.service_proposal_fill_form);
+            return;
+        }
         request.setYearMonth(month);
         request.setNote(((EditText) view.findViewById(R.id.et_note)).getText().toString());
         new DoctorProposalCreateRequest(context, this).create(request);
