@@ -278,6 +278,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
 
     private void approve() {
         // Approval is sent at once, with no confirmation step and no note.
+        rejecting = false;
         submitApproval(proposalId, true,null);
     }
 
