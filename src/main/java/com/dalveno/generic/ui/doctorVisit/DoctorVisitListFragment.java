@@ -464,6 +464,9 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
 
             @Override
             public boolean onQueryTextChange(String query) {
+                if (adapter != null && (query == null || query.isEmpty())) {
+                    adapter.getFilter().filter(query);
+                }
                 return false;
             }
         });
