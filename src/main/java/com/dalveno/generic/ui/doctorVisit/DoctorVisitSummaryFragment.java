@@ -102,7 +102,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
                     if (responseData != null) {
                         List<DcrSummaryByDoctorDTO> items = responseData.getContent();
                         viewModel.addDoctorSummaries(items);
-                        if (StringUtils.isTrue(responseData.getLast())) {
+                        if (!StringUtils.isTrue(responseData.getLast())) {
                             fetchDoctorVisitPage();
                         }
                     }
@@ -120,7 +120,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
                     if (responseData != null) {
                         List<DcrSummaryByProductDTO> items = responseData.getContent();
                         viewModel.addProductSummaries(items);
-                        if (StringUtils.isTrue(responseData.getLast())) {
+                        if (!StringUtils.isTrue(responseData.getLast())) {
                             fetchProductPage();
                         }
                     }
@@ -139,7 +139,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
                     if (responseData != null) {
                         List<ProductBrandOrRxDcrCalendarDTO> items = responseData.getContent();
                         viewModel.addBrandCalendars(items);
-                        if (StringUtils.isTrue(responseData.getLast())) {
+                        if (!StringUtils.isTrue(responseData.getLast())) {
                             fetchBrandCalendarPage();
                         }
                     }
@@ -269,6 +269,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
     }
 
     private void resetFilter() {
+        dataLoaded = false;
         viewModel.reset();
     }
 
