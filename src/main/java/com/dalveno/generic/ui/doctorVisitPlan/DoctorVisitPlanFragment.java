@@ -434,7 +434,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.doctor_visit_plan_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Needed for onCreateOptionsMenu and onOptionsItemSelected to be called at all.
         setHasOptionsMenu(true);
         return binding.getRoot();
@@ -468,7 +468,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
             }
             // A true value stops the first list emission from being converted, leaving the day
             // items already in the view model in place.
-            dataConverted = bundle.getBoolean("DATA_CONVERTED", false);
+            if (!initialized) dataConverted = bundle.getBoolean("DATA_CONVERTED", false);
         }
         // Scoped to the activity, so the same view model instance is shared by every fragment of
         // that activity and outlives this view.
