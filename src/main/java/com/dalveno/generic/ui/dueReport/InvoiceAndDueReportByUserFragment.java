@@ -68,6 +68,11 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
      * Kept across view recreation, so the default filter is set only on the first onViewCreated.
      */
     private boolean initialized = false;
+    /**
+     * The last user-entry list handled, so a value redelivered to a recreated view is not applied
+     * again.
+     */
+    private List<InvoiceDueEntry> handledUserEntries;
 
     private void onFilterClicked(View view) {
         applyFilter();
@@ -131,6 +136,10 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
     }
 
     private void onUserSelectionChanged(List<InvoiceDueEntry> selectedUsers) {
+        if (selectedUsers == handledUserEntries) {
+            return;
+        }
+        handledUserEntries = selectedUsers;
         applyUserSelection(selectedUsers);
     }
 
@@ -380,7 +389,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.invoice_and_due_report_by_user_fragment, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
         return binding.getRoot();
     }
@@ -414,8 +423,8 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
         if (!initialized) {
             readArguments();
             setDefaultFilter();
-            setupFilterClick();
         }
+        setupFilterClick();
         observeViewModel();
         initialized = true;
     }
