@@ -356,7 +356,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.exam_details_fragment, container, false);
         // Lets binding expressions in the layout observe LiveData from the view model.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
@@ -372,7 +372,9 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
 
         // Order matters here. The arguments seed the view model, the observers are registered, and
         // only then are requests sent using the seeded ids.
-        readArguments();
+        if (!dataLoaded) {
+            readArguments();
+        }
         setupListeners();
         observeData();
         fetchData();
