@@ -113,7 +113,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         binding.rvExams.setLayoutManager(layoutManager);
         binding.rvExams.addItemDecoration(dividerItemDecoration);
         adapter = new ExamListAdapter(context);
