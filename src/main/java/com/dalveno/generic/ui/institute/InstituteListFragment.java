@@ -104,6 +104,9 @@ public class InstituteListFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String s) {
+                if (s.isEmpty()) {
+                    adapter.getFilter().filter(s);
+                }
                 return false;
             }
         });
