@@ -135,6 +135,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
     private boolean additionalDiscountOnTotal;
     private boolean applyAdditionalDiscount;
     private boolean applyAdjustment;
+    private boolean orderDetailsRendered;
     private Double latitude = 0d;
     private Double longitude = 0d;
     private final int productRequestCode = 101;
@@ -400,7 +401,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
                 double quantity = 0;
                 if (item.getQuantity() != null) {
                     quantity = item.getQuantity();
-                    if (item.getInvoicedQuantity() != null) {
+                    if (item.getInvoicedQuantity() != null && !orderDetailsRendered) {
                         quantity -= item.getInvoicedQuantity();
                     }
                 }
@@ -422,8 +423,11 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
             }
         }
         // Setting these texts fires their watchers, which already call updateTotals.
-        additionalDiscountEdit.setText(String.format(Locale.US, "%.2f", order.getAdditionalDiscount()));
-        adjustmentEdit.setText(String.format(Locale.US, "%.2f", order.getAdjustment()));
+        if (!orderDetailsRendered) {
+            additionalDiscountEdit.setText(String.format(Locale.US, "%.2f", order.getAdditionalDiscount()));
+            adjustmentEdit.setText(String.format(Locale.US, "%.2f", order.getAdjustment()));
+        }
+        orderDetailsRendered = true;
         updateTotals();
     }
 
@@ -833,13 +837,14 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
                         try {
                             // Error bodies use the same JSON shape, so they are parsed into
                             // BaseAddResponse to surface the server's message. If parsing fails,
-                            // only a stack trace is printed and no dialog appears.
+                            // an error dialog shows the exception message.
                             String jsonErrorString = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
                             BaseAddResponse responseBody = objectMapper.readValue(jsonErrorString, BaseAddResponse.class);
                             handleCustomerInvoiceResponse(responseBody);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
@@ -897,6 +902,7 @@ public class InvoiceAddActivity extends BaseActivity implements ResponseListener
                             handleDistributorInvoiceResponse(responseBody);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showTextDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
