@@ -541,7 +541,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
             public void onResponse(Call<CustomerInvoiceResponse> call, Response<CustomerInvoiceResponse> response) {
                 hideProgress();
                 // On 401 the token is refreshed and the user is told to try again; the request is
-                // not retried. If the refresh throws, the exception is only printed.
+                // not retried. If the refresh throws, its message is shown as an error.
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refreshToken(context);
@@ -549,6 +549,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showTextDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     CustomerInvoiceResponse customerInvoiceResponse = response.body();
@@ -556,7 +557,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                 } else {
                     // Other failures carry a body in the same response shape, so it is parsed with
                     // Jackson and sent through the same handler to show the server's message; a
-                    // parse failure is only printed.
+                    // parse failure is shown as an error.
                     try {
                         String responseBody = response.errorBody().string();
                         ObjectMapper objectMapper = new ObjectMapper();
@@ -564,6 +565,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         onCustomerInvoiceLoaded(customerInvoiceResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showTextDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
