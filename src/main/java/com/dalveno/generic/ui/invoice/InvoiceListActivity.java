@@ -104,8 +104,9 @@ public class InvoiceListActivity extends BaseListActivity {
     @Override
     protected void openFilter() {
         Intent intent = new Intent(InvoiceListActivity.this, InvoiceListFilterActivity.class);
-        // No filter is put in the intent, so the filter screen finds no FILTER_DETAILS extra and
-        // starts from a new InvoiceFilter.
+        // The current filter is put in the intent as FILTER_DETAILS so the filter screen starts
+        // from the active date range.
+        intent.putExtra("FILTER_DETAILS", filter);
         startActivityForResult(intent, 1001);
     }
 
@@ -145,12 +146,13 @@ public class InvoiceListActivity extends BaseListActivity {
                             // The error body is parsed as the same response type with Jackson, so
                             // an error payload of that shape still goes through the handler's
                             // checks; a read or parse failure, including a null error body, is
-                            // only printed.
+                            // shown as an error dialog.
                             final String errorString = response.errorBody().string();
                             CustomerInvoiceListResponse data = new ObjectMapper().readValue(errorString, CustomerInvoiceListResponse.class);
                             handleCustomerInvoiceResponse(data);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 } else {
@@ -162,6 +164,7 @@ public class InvoiceListActivity extends BaseListActivity {
                         showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -202,6 +205,7 @@ public class InvoiceListActivity extends BaseListActivity {
                             handleDistributorInvoiceResponse(data);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 } else {
