@@ -66,8 +66,8 @@ public class IxteBexAdapter extends RecyclerView.Adapter<IxteBexAdapter.IxteBexV
         (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
     if (isLast) {
       Resources r = context.getResources();
-      float dimension = r.getDimension(R.dimen.margin_bottom_above_floating_add_button);
-      params.bottomMargin = DialogUtils.dpToPx(context, dimension);
+      int dimension = r.getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
+      params.bottomMargin = dimension;
     } else {
       params.bottomMargin = 0;
     }
