@@ -82,12 +82,12 @@ public class IxteBexDetailsFragment extends Fragment implements ResponseListener
   }
 
   private void bindAdditionalFields(IxteBexDTO dto) {
+    binding.additionalFields.removeAllViews();
     if (dto == null) return;
     Map<String, String> additionalFields = dto.getAdditionalFields();
-    // Returns before removeAllViews, so an order with no additional fields leaves the container as
-    // it was.
+    // Cleared first, so an order with no additional fields shows no lines rather than the previous
+    // order's lines.
     if (!StringUtils.isNotEmpty(additionalFields)) return;
-    binding.additionalFields.removeAllViews();
     // Each non-null key with a non-blank value becomes one TextView, formatted by the
     // additional_fields string resource with key and value as its arguments; lines appear in the
     // map's iteration order.
@@ -133,6 +133,7 @@ public class IxteBexDetailsFragment extends Fragment implements ResponseListener
           .into(binding.imageLayout.image);
 
       binding.imageLayout.image.setOnClickListener(view -> onImageClick(dto, view));
+      binding.imageLayout.getRoot().setVisibility(View.VISIBLE);
 
     } else {
       binding.imageLayout.getRoot().setVisibility(View.GONE);
