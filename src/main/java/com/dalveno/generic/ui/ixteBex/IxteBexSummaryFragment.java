@@ -117,6 +117,7 @@ public class IxteBexSummaryFragment extends Fragment implements ResponseListener
   }
 
   private void refreshData() {
+    initialized = false;
     viewModel.refresh();
   }
 
