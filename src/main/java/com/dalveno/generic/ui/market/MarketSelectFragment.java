@@ -56,6 +56,7 @@ public class MarketSelectFragment extends Fragment implements ResponseListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         spinner = new Spinner(requireContext());
         spinner.setId(R.id.spinner_market);
+        markets.clear();
         adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>());
         adapter.add(getString(R.string.market_select_prompt));
         spinner.setAdapter(adapter);
