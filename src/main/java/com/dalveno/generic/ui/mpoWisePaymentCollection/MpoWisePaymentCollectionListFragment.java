@@ -199,14 +199,15 @@ public class MpoWisePaymentCollectionListFragment
             StringUtils.isEqual(response.getRequestCode(), DalreTraListFetcher.requestKey)
         ) {
             try {
-                // An ApiException payload is thrown into the catch and only logged, so the view
-                // model keeps its earlier data.
+                // An ApiException payload is thrown into the catch, where the list is cleared, so
+                // earlier data is not presented as matching the filter.
                 if (response.getData() instanceof ApiException) throw new Exception();
                 @SuppressWarnings("unchecked") List<MpoWisePaymentCollectionListDTO> dtoList =
                     (List<MpoWisePaymentCollectionListDTO>) response.getData();
                 listViewModel.setPaymentList(dtoList);
             } catch (Exception e) {
                 e.printStackTrace();
+                listViewModel.setPaymentList(new ArrayList<MpoWisePaymentCollectionListDTO>());
             }
         } else if (
             StringUtils.isEqual(response.getRequestCode(), PaymentOptionsRequest.requestKey)
