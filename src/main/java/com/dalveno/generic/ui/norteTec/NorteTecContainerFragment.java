@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -66,6 +67,7 @@ public class NorteTecContainerFragment extends Fragment implements
         // The new list fragment reports selections back to this container through the listener set
         // here.
         fragment.setListener(this);
+        getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getChildFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment)
                 .commit();
