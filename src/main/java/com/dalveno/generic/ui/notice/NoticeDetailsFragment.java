@@ -145,7 +145,7 @@ public class NoticeDetailsFragment extends Fragment implements ResponseListener 
             DataBindingUtil.inflate(
                 inflater, R.layout.notice_details_fragment, container, false);
     /* ATTACH LIFE-CYCLE-OWNER (REQUIRED FOR DATA BINDING WITH LIVE DATA) */
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     return binding.getRoot();
   }
 }
