@@ -188,7 +188,7 @@ public class OrderAddActivity extends BaseActivity
      * Its id decides whether saveOrder updates an existing row, and which row is deleted after a
      * successful submit or a discard.
      */
-    private PaymentFilterViewModel savedOrder; // Set only when orderType is SAVED_ORDER
+    private PaymentFilterViewModel savedOrder; // Set when orderType is SAVED_ORDER or after a first save
     // Derived details
     private List<List<ProductCampaignDTO>> campaignPreviewList;
     /**
@@ -214,9 +214,9 @@ public class OrderAddActivity extends BaseActivity
      */
     private List<OrderDetailsBaseDTO> offerOrderDetails;
     /**
-     * Starting text for the additional discount and adjustment inputs. refreshProductList writes
-     * these into the inputs every time it runs, and only loadSavedOrder changes them; the live
-     * figures are parsed from the inputs.
+     * Text for the additional discount and adjustment inputs. refreshProductList writes these
+     * into the inputs every time it runs; loadSavedOrder and the input watchers change them, and
+     * the live figures are parsed from the inputs.
      */
     private double additionalDiscountAmount = 0.0;
     private double adjustmentAmount = 0.0;
@@ -322,6 +322,7 @@ public class OrderAddActivity extends BaseActivity
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                additionalDiscountAmount = parseDoubleOrZero(charSequence.toString());
                 updateTotals();
             }
 
@@ -337,6 +338,7 @@ public class OrderAddActivity extends BaseActivity
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                adjustmentAmount = parseDoubleOrZero(charSequence.toString());
                 updateTotals();
             }
 
@@ -566,10 +568,11 @@ public class OrderAddActivity extends BaseActivity
                 if (ordersOfDistributor == null) return;
                 if (ordersOfDistributor.getOrderDetails() == null) return;
                 // The stock screen returns a whole detail list that replaces orderDetails
-                // outright. Campaigns are not reset on this path, unlike addProduct and
+                // outright. Campaigns are reset on this path, as in addProduct and
                 // removeProduct.
                 this.orderDetails = ordersOfDistributor.getOrderDetails();
                 refreshProductList();
+                resetCampaigns();
             }
         }
     }
@@ -788,6 +791,8 @@ public class OrderAddActivity extends BaseActivity
         // A non-positive id from insert is treated as a failed save.
         long id = repository.insert(paymentFilterViewModel);
         if (id > 0) {
+            paymentFilterViewModel.setId(id);
+            savedOrder = paymentFilterViewModel;
             showSuccessDialog(R.string.dialog_title_success, R.string.save_successful);
         } else {
             showDialog(R.string.dialog_title_error, R.string.order_add_save_failed);
@@ -847,6 +852,7 @@ public class OrderAddActivity extends BaseActivity
         // Each row's product is read again from ProductRepository by id, so the rows carry the
         // product data held locally now rather than the copy stored in the draft.
         this.orderDetails = savedOrder.getOrderDetails();
+        if (this.orderDetails != null)
         for (OrderDetailsBaseDTO orderDetail : this.orderDetails) {
             if (orderDetail.getProduct() != null) {
                 ProductRepository productRepository = new ProductRepository(this);
@@ -938,7 +944,7 @@ public class OrderAddActivity extends BaseActivity
     }
 
     private void onCampaignSelectionDone(Dialog dialog, View v) {
-        // Every group needs a checked option: the first null entry shows a toast numbered from 1
+        // Every group with options needs a checked one: the first null entry shows a toast numbered from 1
         // and keeps the dialog open. For example, with three groups and nothing checked in the
         // second, the toast names group 2. selectedCampaigns and offerOrderDetails are already
         // updated at that point.
@@ -1437,6 +1443,7 @@ public class OrderAddActivity extends BaseActivity
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 });
@@ -1469,9 +1476,11 @@ public class OrderAddActivity extends BaseActivity
                             }
                         }
                     }
-                    // Added even when null, so selectedCampaigns has exactly one entry per group
-                    // and onCampaignSelectionDone can report which group is missing.
-                    selectedCampaigns.add(selectedCampaign);
+                    // Added even when null for a group with options, so selectedCampaigns has one
+                    // entry per such group and onCampaignSelectionDone can report which is missing.
+                    if (selectedCampaign != null || StringUtils.isNotEmpty(radioGroup)) {
+                        selectedCampaigns.add(selectedCampaign);
+                    }
                 }
             }
             this.appliedCampaigns = new ArrayList<>(this.selectedCampaigns);
@@ -1939,6 +1948,7 @@ public class OrderAddActivity extends BaseActivity
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 });
