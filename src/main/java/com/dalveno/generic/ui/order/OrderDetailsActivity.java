@@ -312,10 +312,11 @@ public class OrderDetailsActivity extends BaseActivity {
         super.refreshViews();
         bindOrderHeader();
         bindProductList();
-        // Remarks are written only when present, so an empty remark leaves whatever text the view
-        // already holds.
+        // Remarks are written when present; an empty remark clears the view.
         if (StringUtils.isNotEmpty(order.getRemarks())) {
             commentView.setText(order.getRemarks());
+        } else {
+            commentView.setText("");
         }
         bindInvoiceList();
     }
@@ -690,13 +691,15 @@ public class OrderDetailsActivity extends BaseActivity {
                     handleCustomerInvoices(responseBody);
                 } else {
                     // The error body is parsed with Jackson into the same response type, so the
-                    // handler can report the server's payload; unreadable bodies are only logged.
+                    // handler can report the server's payload; unreadable bodies are logged and
+                    // shown as an error.
                     try {
                         CustomerInvoiceListResponse responseBody = new ObjectMapper()
                                 .readValue(response.errorBody().string(), CustomerInvoiceListResponse.class);
                         handleCustomerInvoices(responseBody);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -935,6 +938,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         handleApproveResult(responseBody, isApproved);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -979,6 +983,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         handleFenroBexDetails(responseBody);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
