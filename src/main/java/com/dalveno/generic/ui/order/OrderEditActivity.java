@@ -331,6 +331,11 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
     fillHeader();
     // fill products
     refreshProductList();
+    // Additional discount
+    additionalDiscountEt.setText(
+        String.format(Locale.US, "%.2f", orderBase.getAdditionalDiscount()));
+    // Adjustment
+    adjustmentEt.setText(String.format(Locale.US, "%.2f", orderBase.getAdjustment()));
     // fill campaign products
     showCampaignProducts();
     // fill remarks
@@ -507,11 +512,6 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
       productListLayout.addView(layout);
       index++;
     }
-    // Additional discount
-    additionalDiscountEt.setText(
-        String.format(Locale.US, "%.2f", orderBase.getAdditionalDiscount()));
-    // Adjustment
-    adjustmentEt.setText(String.format(Locale.US, "%.2f", orderBase.getAdjustment()));
     recalculateTotals();
   }
 
@@ -849,10 +849,10 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
           ProductCampaignDTO selectedCampaign = null;
           if (CommonUtils.isNotEmpty(radioButtons))
             for (int j = 0; j < radioButtons.size(); j++) {
-              // Button j is taken to stand for campaign j of the same preview group.
+              // Each button carries the campaign it stands for as its tag.
               if (radioButtons.get(j).isChecked())
                 try {
-                  selectedCampaign = campaignPreviewList.get(i).get(j);
+                  selectedCampaign = (ProductCampaignDTO) radioButtons.get(j).getTag();
                 } catch (Exception e) {
                   e.printStackTrace();
                 }
@@ -935,6 +935,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
             final RadioButton radioButton = new RadioButton(this);
             // Generated ids are unique; checkCampaignRadio relies on this to tell buttons apart.
             radioButton.setId(View.generateViewId());
+            radioButton.setTag(campaign);
             originalCampaigns.add(radioButton);
 
             // Pre-checks campaigns whose id matches an earlier selection or an existing campaign
@@ -1000,7 +1001,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
       msgId = R.string.order_add_validation_customer;
     else if (distributor == null || distributor.getId() == null)
       msgId = R.string.order_add_validation_distributor;
-    else if (orderDetails == null || orderDetails.size() == 0)
+    else if (!hasActiveLines())
       msgId = R.string.order_add_validation_product;
     if (msgId != 0) {
       showMessage(msgId);
@@ -1018,13 +1019,21 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
       msgId = R.string.order_add_validation_customer;
     else if (distributor == null || distributor.getId() == null)
       msgId = R.string.order_add_validation_distributor;
-    else if (orderDetails == null || orderDetails.size() == 0)
+    else if (!hasActiveLines())
       msgId = R.string.order_add_validation_product;
     if (msgId != 0) {
       showMessage(msgId);
       return false;
     }
     return true;
+  }
+
+  private boolean hasActiveLines() {
+    if (orderDetails == null) return false;
+    for (OrderDetailsBaseDTO orderDetailsBase : orderDetails)
+      if (orderDetailsBase != null
+          && (orderDetailsBase.getDeleted() == null || !orderDetailsBase.getDeleted())) return true;
+    return false;
   }
 
   /**
@@ -1301,8 +1310,8 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
                 onFenroBexSaved(response.body());
               } else {
                 // The error body is parsed as BaseAddResponse so its message reaches
-                // handleSubmitResponse. A parse failure is only logged, and the progress dialog is
-                // already gone.
+                // handleSubmitResponse. A parse failure is logged and shown as an error, the
+                // progress dialog being already gone.
                 try {
                   String json = response.errorBody().string();
                   BaseAddResponse baseResponse =
@@ -1310,6 +1319,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
                   onFenroBexSaved(baseResponse);
                 } catch (Exception e) {
                   e.printStackTrace();
+                  showAlertText(R.string.dialog_title_error, e.getMessage());
                 }
               }
             }
@@ -1377,6 +1387,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
                   onPrimaryOrderSaved(baseResponse);
                 } catch (Exception e) {
                   e.printStackTrace();
+                  showAlertText(R.string.dialog_title_error, e.getMessage());
                 }
               }
             }
