@@ -167,6 +167,15 @@ public class OrderFormFragment extends Fragment implements ResponseListener {
     }
 
     private void send(boolean save) {
+        for (int i = 0; i < quantities.size(); i++) {
+            try {
+                quantity(i);
+            } catch (NumberFormatException e) {
+                quantities.get(i).setError(getString(R.string.order_form_quantity_invalid));
+                quantities.get(i).requestFocus();
+                return;
+            }
+        }
         if (order instanceof OrderDTO) {
             OrderDTO dto = (OrderDTO) order;
             dto.setRemarks(note.getText().toString());
