@@ -133,7 +133,7 @@ public class OrderListActivity extends BaseActivity {
 
   /**
    * Sends the tapped order and its kind to the details screen; request code 102 lets
-   * onActivityResult redraw when that screen reports an action. Taps before the first load has
+   * onActivityResult reload when that screen reports an action. Taps before the first load has
    * built an adapter do nothing.
    */
   private void openOrderDetails(int position) {
@@ -293,8 +293,8 @@ public class OrderListActivity extends BaseActivity {
         } else {
           // For other error codes a typed body is used if present; otherwise the raw error body is
           // parsed with Jackson into the same response type, so it still passes through
-          // onPrimaryOrdersLoaded and its error dialog. If reading or parsing fails, the error is
-          // only logged and no dialog appears.
+          // onPrimaryOrdersLoaded and its error dialog. If reading or parsing fails, an error
+          // dialog shows the exception message.
           PrimaryOrderListResponse responseData = response.body();
           if (responseData == null) {
             try {
@@ -305,6 +305,7 @@ public class OrderListActivity extends BaseActivity {
               onPrimaryOrdersLoaded(responseData);
             } catch (Exception e) {
               e.printStackTrace();
+              showTextDialog(R.string.dialog_title_error, e.getMessage());
             }
           } else {
             onPrimaryOrdersLoaded(responseData);
@@ -365,6 +366,7 @@ public class OrderListActivity extends BaseActivity {
               onSecondaryOrdersLoaded(responseData);
             } catch (Exception e) {
               e.printStackTrace();
+              showTextDialog(R.string.dialog_title_error, e.getMessage());
             }
           } else {
             onSecondaryOrdersLoaded(responseData);
@@ -471,8 +473,7 @@ public class OrderListActivity extends BaseActivity {
   @Override
   protected void refreshViews() {
     super.refreshViews();
-    // Redraws from the stored stats and orders without contacting the server; used when the
-    // details screen reports an action.
+    // Redraws from the stored stats and orders without contacting the server.
     showStats();
     showOrderAdapter();
   }
@@ -531,12 +532,12 @@ public class OrderListActivity extends BaseActivity {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Result from the details screen: only RESULT_OK with ACTION_OCCURRED true triggers a redraw.
+    // Result from the details screen: only RESULT_OK with ACTION_OCCURRED true triggers a reload.
     if (requestCode == 102) {
       if (resultCode == RESULT_OK && data != null) {
         Bundle bundle = data.getExtras();
         if (bundle != null && bundle.getBoolean("ACTION_OCCURRED", false)) {
-          refreshViews();
+          loadData();
         }
       }
     } else if (requestCode == 1001) {
