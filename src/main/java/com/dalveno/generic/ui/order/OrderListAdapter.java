@@ -102,9 +102,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
     if (isLastElement) {
       Resources resource = context.getResources();
       int marginBottomPx =
-          DialogUtils.dpToPx(
-              context,
-              resource.getDimension(R.dimen.margin_bottom_above_floating_add_button));
+          resource.getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
       lp.bottomMargin = marginBottomPx;
     } else {
       // Holders are recycled, so a row that was once last would keep the larger margin unless it
