@@ -186,7 +186,8 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
                 orderDetail.setQuantity(0.0);
             }
             // process product stock
-            Double stock = productStockMap.get(orderDetail.getProduct().getId());
+            Double stock = orderDetail.getProduct() != null
+                    ? productStockMap.get(orderDetail.getProduct().getId()) : null;
             // A product missing from the map shows a stock of 0.
             if (stock == null) {
                 stock = 0.0;
@@ -241,7 +242,8 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
         showConfirmationDialog(R.string.dialog_title_warning,
                 String.format(
                         getResources().getString(R.string.order_add_product_delete_message),
-                        orderDetails.getOrderDetailsList().get(position).getProduct().getName()),
+                        orderDetails.getOrderDetailsList().get(position).getProduct() == null
+                                ? "" : orderDetails.getOrderDetailsList().get(position).getProduct().getName()),
                 (dialog, which) -> this.removeItem(position, dialog, which), (DialogInterface.OnClickListener) null);
     }
 
