@@ -74,7 +74,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 	private OrderSummaryByProductService productListRequester;
 
 	/**
-	 * Guards loadDataOnce and is cleared only by a refresh event.
+	 * Guards loadDataOnce and is cleared by a refresh event or when the view is created again.
 	 */
 	private boolean isInitialized = false;
 
@@ -312,6 +312,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 
 		// reset filter
 		resetFilter();
+		isInitialized = false;
 
 		// set default filter
 		setDefaultFilter();
