@@ -140,8 +140,14 @@ public class SavedOrderListActivity extends BaseActivity {
       new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          // The tapped position is used directly as an index into savedOrders.
-          openSavedOrderForEdit(position);
+          // The tapped row is mapped back to its saved record by id.
+          Object item = parent.getItemAtPosition(position);
+          if (item instanceof OrderBaseDTO) {
+            int index = indexOfSavedOrder(((OrderBaseDTO) item).getId());
+            if (index >= 0) {
+              openSavedOrderForEdit(index);
+            }
+          }
         }
       }
     );
@@ -510,6 +516,7 @@ public class SavedOrderListActivity extends BaseActivity {
               showResMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
             } catch (Exception e) {
               e.printStackTrace();
+              showSubmitError(e.getMessage(), orderId);
             }
             return;
           }
@@ -530,6 +537,7 @@ public class SavedOrderListActivity extends BaseActivity {
               handlePrimarySubmitResponse(baseResponse, orderId);
             } catch (Exception e) {
               e.printStackTrace();
+              showSubmitError(e.getMessage(), orderId);
             }
           }
         }
@@ -577,6 +585,7 @@ public class SavedOrderListActivity extends BaseActivity {
               showResMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
             } catch (Exception e) {
               e.printStackTrace();
+              showSubmitError(e.getMessage(), orderId);
             }
             return;
           }
@@ -594,6 +603,7 @@ public class SavedOrderListActivity extends BaseActivity {
               handleSecondarySubmitResponse(baseResponse, orderId);
             } catch (Exception e) {
               e.printStackTrace();
+              showSubmitError(e.getMessage(), orderId);
             }
           }
         }
@@ -671,6 +681,32 @@ public class SavedOrderListActivity extends BaseActivity {
     Long orderId
   ) {
     handleSubmitResponse(baseAddResponse, orderId);
+  }
+
+  private void showSubmitError(String reason, Long orderId) {
+    showMessageDialog(
+      R.string.dialog_title_error,
+      String.format(
+        Locale.US,
+        "%s %s: %d",
+        reason,
+        getResources().getString(R.string.order_validation_for_saved_order),
+        orderId
+      )
+    );
+  }
+
+  private int indexOfSavedOrder(Long orderId) {
+    if (savedOrders == null || orderId == null) {
+      return -1;
+    }
+    for (int i = 0; i < savedOrders.size(); i++) {
+      PaymentFilterViewModel savedOrder = savedOrders.get(i);
+      if (savedOrder != null && orderId.equals(savedOrder.getId())) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   private void deleteSavedOrder(Long id) {
