@@ -84,8 +84,8 @@ public class SavedOrderListFragment extends Fragment {
         false
       );
 
-    // Makes the binding's LiveData expressions follow this fragment's lifecycle.
-    binding.setLifecycleOwner(this);
+    // Makes the binding's LiveData expressions follow this fragment's view lifecycle.
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     // Without this, onCreateOptionsMenu is not called and the search action never appears.
     setHasOptionsMenu(true);
     // return
