@@ -269,7 +269,7 @@ public class PaymentListFragment extends Fragment implements ResponseListener {
     // Inflate the layout for this fragment
     binding =
         DataBindingUtil.inflate(inflater, R.layout.payment_list_fragment, container, false);
-    binding.setLifecycleOwner(this);
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     // Without this the fragment gets no options menu callbacks.
     this.setHasOptionsMenu(true);
     return binding.getRoot();
