@@ -61,7 +61,12 @@ public class PaymentManageFragment extends Fragment implements ResponseListener 
             binding.etAmount.setError(getString(R.string.payment_amount));
             return false;
         }
-        payment.setAmount(Double.valueOf(text));
+        try {
+            payment.setAmount(Double.valueOf(text));
+        } catch (NumberFormatException e) {
+            binding.etAmount.setError(getString(R.string.payment_amount));
+            return false;
+        }
         return true;
     }
 
