@@ -207,6 +207,8 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
             }
             String degreeString = degrees.toString();
             holder.binding.setDegrees(degreeString);
+        } else {
+            holder.binding.setDegrees(null);
         }
 
         // Bind prescription details
@@ -235,7 +237,7 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.itemLayout.getLayoutParams();
         if (isLastItem) {
             float dp = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            int px = DialogUtils.dpToPx(context, dp);
+            int px = (int) dp;
             ((ViewGroup.MarginLayoutParams) params).bottomMargin = px;
         } else {
             ((ViewGroup.MarginLayoutParams) params).bottomMargin = 0;
