@@ -131,9 +131,9 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
 
     // Shows the approval deadline once it falls within the next five days.
     private void bindApprovalDeadline(PrescriptionDTO prescription) {
-        // A missing capture time or zero validity days leaves the flag untouched, so whatever the
-        // binding held before stays.
-        if (prescription.getCapturedAt() == null || viewModel.getValidityDays() == 0) return;
+        // A missing prescription or capture time, or zero validity days, leaves the flag untouched,
+        // so whatever the binding held before stays.
+        if (prescription == null || prescription.getCapturedAt() == null || viewModel.getValidityDays() == 0) return;
         Calendar deadline = DateUtils.toCalendar(prescription.getCapturedAt());
         int validityDays = viewModel.getValidityDays();
         // The capture day counts as day one: captured on day 1 with 10 validity days gives a
