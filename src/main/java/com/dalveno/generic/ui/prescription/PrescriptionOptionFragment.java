@@ -308,8 +308,9 @@ public class PrescriptionOptionFragment extends Fragment {
             SavedPrescription item = new SavedPrescription();
             item.setUserCode(UserSession.getCode(context));
             item.setCreatedDate(Calendar.getInstance());
+            item.setImagePath(StringUtils.isNotEmpty(copiedFilePath) ? copiedFilePath : path);
             // Compression, with the argument 100, is tried only when a copied file exists. A null
-            // or missing result leaves the image path from this step unset.
+            // or missing result keeps the uncompressed image path.
             if (StringUtils.isNotEmpty(copiedFilePath)) {
                 File file = new File(copiedFilePath);
                 file = ImageCompressor.compressImage(file, 100);
@@ -318,7 +319,6 @@ public class PrescriptionOptionFragment extends Fragment {
                 }
             }
             item.setTitle(StringUtils.getFileName(path));
-            if (StringUtils.isNotEmpty(copiedFilePath)) item.setImagePath(copiedFilePath);
             // Every record created here is saved as a draft and stamped with the current user code
             // and time.
             item.setDraft(true);
