@@ -62,7 +62,7 @@ public class PrescriptionSavedListFragment extends Fragment {
         MenuItem searchViewItem = menu.findItem(R.id.action_search);
         SearchView searchViewAndroidActionBar = (SearchView) searchViewItem.getActionView();
         // Callback a sends the query text to the adapter's filter and returns false. Callback b
-        // ignores its input and also returns false.
+        // sends a cleared query to the filter so the full list returns, and also returns false.
         searchViewAndroidActionBar.setOnQueryTextListener(
                 new SearchView.OnQueryTextListener() {
                     @Override
@@ -73,6 +73,9 @@ public class PrescriptionSavedListFragment extends Fragment {
 
                     @Override
                     public boolean onQueryTextChange(String query) {
+                        if (query.isEmpty()) {
+                            adapter.getFilter().filter(query);
+                        }
                         return false;
                     }
                 });
