@@ -89,6 +89,7 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter<SavedPrescrip
         }
         else {
             if (prescription.getFallbackImagePath() == null || prescription.getFallbackImagePath().isEmpty()) {
+                Picasso.get().cancelRequest(holder.binding.image);
                 holder.binding.image.setImageResource(R.drawable.baseline_image_24);
             }
             else {
