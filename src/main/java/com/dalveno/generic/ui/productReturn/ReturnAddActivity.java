@@ -706,6 +706,7 @@ public class ReturnAddActivity extends BaseActivity {
                                 onCustomerReturnSubmitted(res);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showErrorDialog(R.string.dialog_title_error, e.getMessage());
                             }
                         }
                     }
@@ -776,6 +777,7 @@ public class ReturnAddActivity extends BaseActivity {
                                 onDistributorReturnSubmitted(res);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showErrorDialog(R.string.dialog_title_error, e.getMessage());
                             }
                         }
                     }
