@@ -519,9 +519,10 @@ public class ReturnDetailsActivity extends BaseActivity {
                   handleCustomerReturnResponse(res);
                 }
               } catch (Exception ex) {
-                // Exceptions here, such as an unreadable or unparsable error body, are only
-                // printed, and no dialog is shown.
+                // Exceptions here, such as an unreadable or unparsable error body, are printed
+                // and shown in the error dialog.
                 ex.printStackTrace();
+                showMessage(R.string.dialog_title_error, ex.getMessage());
               }
             }
           });
@@ -569,6 +570,7 @@ public class ReturnDetailsActivity extends BaseActivity {
               }
             } catch (Exception ex) {
               ex.printStackTrace();
+              showMessage(R.string.dialog_title_error, ex.getMessage());
             }
           }
         });
@@ -637,6 +639,7 @@ public class ReturnDetailsActivity extends BaseActivity {
                 }
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showMessage(R.string.dialog_title_error, ex.getMessage());
               }
             }
           });
