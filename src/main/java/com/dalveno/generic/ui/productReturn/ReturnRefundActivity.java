@@ -200,11 +200,12 @@ public class ReturnRefundActivity extends BaseActivity {
     Retrofit retrofitObject = RetrofitProvider.getRetrofit(this);
     double amount = 0;
     try {
-      // If the text is not a number, the exception is only logged and amount stays 0, so 0 is what
-      // gets stored and sent.
+      // If the text is not a number, the amount toast is shown and nothing is stored or sent.
       amount = Double.valueOf(amountInput.getText().toString());
     } catch (NumberFormatException e) {
       e.printStackTrace();
+      showToast(R.string.validation_amount);
+      return;
     }
     returnDto.setRefundAmount(amount);
     Call<BaseMultipleAddResponse> call;
@@ -252,9 +253,9 @@ public class ReturnRefundActivity extends BaseActivity {
                 handleAddResponse(body);
               }
             } catch (Exception e) {
-              // Parsing or handling failures here are only logged, so the user gets no dialog for
-              // them.
+              // Parsing or handling failures here are logged and shown as an error dialog.
               e.printStackTrace();
+              showMessageText(R.string.dialog_title_error, e.getMessage());
             }
           }
         });
