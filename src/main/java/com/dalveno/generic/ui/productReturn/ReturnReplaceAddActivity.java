@@ -265,14 +265,15 @@ public class ReturnReplaceAddActivity extends BaseActivity {
                 // read the response from the error body
                 String resp1 = response.errorBody().string();
                 // Jackson maps the raw error text onto BaseAddResponse so the server's message can
-                // still reach the user. A parse failure falls to the catch below and is only
-                // logged.
+                // still reach the user. A parse failure falls to the catch below, which logs it and
+                // shows an error.
                 ObjectMapper mapper = new ObjectMapper();
                 BaseAddResponse body = mapper.readValue(resp1, BaseAddResponse.class);
                 handleCustomerResponse(body);
               }
             } catch (Exception e) {
               e.printStackTrace();
+              showMessageText(R.string.dialog_title_error, e.getMessage());
             }
           }
         });
@@ -326,6 +327,7 @@ public class ReturnReplaceAddActivity extends BaseActivity {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              showMessageText(R.string.dialog_title_error, e.getMessage());
             }
           }
         });
