@@ -319,6 +319,8 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
     private void setAttendanceType(String attendanceType)
     {
         this.attendanceType = attendanceType;
+        attendanceDto.setSelfieImage(null);
+        attendanceDto.setSelfieImageType(null);
         proceedAttendance();
     }
 
@@ -815,6 +817,7 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showMessageDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
         });
@@ -841,8 +844,8 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
             showMessage(R.string.user_attendance_location_validation);
             return false;
         }
-        // Because attendanceDto is reused, a selfie stored by an earlier capture still satisfies
-        // this check.
+        // The selfie is cleared on each button press, so only a capture made for this press
+        // satisfies this check.
         if(
                 ((StringUtils.isSame(attendanceType, AttendanceType.IN.name()) && inImageRequired) || (StringUtils.isSame(attendanceType, AttendanceType.OUT.name()) && outImageRequired))
                 && StringUtils.isBlank(attendanceDto.getSelfieImage())
