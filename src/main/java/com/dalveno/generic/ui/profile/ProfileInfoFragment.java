@@ -350,7 +350,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     @Override
     public void onApiResponse(ApiResponse response) {
         // Throwing on an ApiException only jumps into the catch, which logs it; a failed call
-        // therefore shows nothing to the user.
+        // therefore shows no message to the user.
         if (response == null)
             return;
         if (StringUtils.isEqual(response.getRequestCode(), ProfileImageUploadRequest.requestCode)) {
@@ -359,6 +359,9 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.profile_image_update_successful);
             } catch (Exception e) {
                 e.printStackTrace();
+                // The picked picture was not saved, so the previous one is shown again.
+                binding.ivProfileImage.setImageResource(R.drawable.ic_profile_new);
+                loadProfileImage();
             }
         } else if (StringUtils.isEqual(response.getRequestCode(), CreditLimitRequest.requestCode)) {
             // The spinner is hidden before parsing, so it also disappears when the call fails.
