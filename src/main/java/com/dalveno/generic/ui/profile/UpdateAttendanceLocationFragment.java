@@ -137,6 +137,12 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
 
         // With no context there is no client, so onConnected never runs and no location is ever
         // recorded.
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         if (context != null) {
             apiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
@@ -236,8 +242,8 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
-        // Disconnect from Google API Client if still connected
-        if (apiClient != null && apiClient.isConnected()) {
+        // Disconnect from Google API Client if connected or still connecting
+        if (apiClient != null) {
             apiClient.disconnect();
         }
     }
