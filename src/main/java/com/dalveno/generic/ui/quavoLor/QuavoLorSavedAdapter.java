@@ -60,6 +60,9 @@ public class QuavoLorSavedAdapter extends RecyclerView.Adapter<QuavoLorSavedAdap
         if (StringUtils.isNotEmpty(item.getImagePath())) {
             Picasso.get().load(new File(item.getImagePath())).placeholder(R.drawable.baseline_image_24)
                     .error(R.drawable.baseline_sync_problem_24).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.baseline_image_24);
         }
         holder.itemView.setOnClickListener(v -> open(item));
     }
