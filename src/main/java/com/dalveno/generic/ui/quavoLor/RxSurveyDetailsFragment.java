@@ -53,8 +53,10 @@ public class RxSurveyDetailsFragment extends Fragment implements ResponseListene
             survey = (QuavoLorDTO) response.getData();
             show();
         } else if (QuavoLorApproveRequest.requestCode.equals(response.getRequestCode()) && response.getData() instanceof Boolean) {
-            survey.setIsApproved((Boolean) response.getData());
-            show();
+            if (survey != null) {
+                survey.setIsApproved((Boolean) response.getData());
+                show();
+            }
             new ViewModelProvider(requireActivity()).get(QuavoLorSharedViewModel.class).setRefreshEvent(true);
         }
     }
