@@ -81,6 +81,7 @@ public class SalesReportFragment extends Fragment implements ResponseListener {
     private SalesReportFilterViewModel filterViewModel;
 
     private SalesReportAdapter adapter;
+    private boolean datesInitialized;
 
     @Override
     public void onAttach(Context context) {
@@ -173,9 +174,10 @@ public class SalesReportFragment extends Fragment implements ResponseListener {
         // If the filter LiveData has no value yet, no dates are set, and fetchReport then returns
         // without sending a request.
         SalesReportFilter filter = filterViewModel.getFilter().getValue();
-        if (filter != null) {
+        if (filter != null && !datesInitialized) {
             filter.setFromDate(fromDate);
             filter.setToDate(toDate);
+            datesInitialized = true;
         }
     }
 
