@@ -85,7 +85,7 @@ public class AddReturnItemDialog {
             int position = productSpinner.getSelectedItemPosition();
             double quantity = number(quantityInput);
             double bonus = number(bonusInput);
-            if (position < 0 || quantity <= 0) {
+            if (position < 0 || quantity <= 0 || Double.isNaN(quantity) || Double.isNaN(bonus)) {
                 DialogUtils.showWarning(context, R.string.sales_return_quantity_invalid);
                 return;
             }
@@ -104,6 +104,10 @@ public class AddReturnItemDialog {
 
     private static double number(EditText input) {
         String text = input.getText().toString();
-        return StringUtils.isBlank(text) ? 0 : Double.parseDouble(text);
+        try {
+            return StringUtils.isBlank(text) ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 }
