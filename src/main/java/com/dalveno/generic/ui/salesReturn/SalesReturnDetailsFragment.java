@@ -268,10 +268,13 @@ public class SalesReturnDetailsFragment extends Fragment implements ResponseList
         Set<SalesReturnDto.SalesReturnProductDto> productDtos = dto.getProducts();
         if (productDtos == null || productDtos.isEmpty()) return;
 
-        int itemCount = productDtos.size();
+        int itemCount = 0;
+        for (SalesReturnDto.SalesReturnProductDto productDto : productDtos) {
+            if (productDto != null) itemCount++;
+        }
         int index = 0;
-        // Rows follow the set's own iteration order. index counts every entry, nulls included, so
-        // with three entries the one at index 2 is the last.
+        // Rows follow the set's own iteration order. index counts only non-null entries, so
+        // with three displayed rows the one at index 2 is the last.
         for (SalesReturnDto.SalesReturnProductDto productDto : productDtos) {
             if (productDto != null) {
                 boolean isLast = (index == itemCount - 1);
@@ -279,8 +282,8 @@ public class SalesReturnDetailsFragment extends Fragment implements ResponseList
                 if (productView != null) {
                     binding.llProducts.addView(productView);
                 }
+                index++;
             }
-            index++;
         }
     }
 
