@@ -99,8 +99,10 @@ public class SampleStockAllocationListFragment extends Fragment
     binding.setStockViewModel(stockViewModel);
     // The default filter must be stored before refreshList, because setupPager reads the filter
     // from stockViewModel when the first page is requested.
-    applyDefaultDateFilter();
-    clearFilterList();
+    if (!initialized) {
+      applyDefaultDateFilter();
+      clearFilterList();
+    }
     observeViewModels();
     setupListeners();
     if (!initialized) refreshList();
