@@ -81,8 +81,8 @@ public class SampleStockUsageListFragment extends Fragment
     viewModel = new ViewModelProvider(requireActivity()).get(SampleStockUsageViewModel.class);
     binding.setViewModel(viewModel);
     // Runs before loadIfNeeded because setupPager reads the filter from the view model.
-    applyDefaultDateFilter();
-    clearUsageList();
+    if (viewModel.getFilter().getValue() == null) applyDefaultDateFilter();
+    if (!initialized) clearUsageList();
 
     observeViewModels();
     loadIfNeeded();
