@@ -205,7 +205,7 @@ public class SettingsActivity extends BaseActivity {
           } else {
             // For any other status, Jackson parses the error body into a CheckResponse, so the
             // server's error payload goes through the same validation. If the body is null or the
-            // parsing fails, the exception is only printed and no dialog appears.
+            // parsing fails, an error dialog shows the cannot-connect text and the exception message.
             String jsonResponse = response.errorBody().string();
             ObjectMapper mapper = new ObjectMapper();
             CheckResponse apiResponse = mapper.readValue(jsonResponse, CheckResponse.class);
@@ -213,6 +213,7 @@ public class SettingsActivity extends BaseActivity {
           }
         } catch (Exception e) {
           e.printStackTrace();
+          showTextDialog(R.string.dialog_title_error, String.format("%s: %s", getResources().getString(R.string.settings_internet_cant_connect), e.getMessage()));
         }
       }
     });
