@@ -49,6 +49,7 @@ import app.entity.LogEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import organization.OrganizationInfo;
@@ -70,11 +71,12 @@ public class SettingsFragment extends Fragment
   private ProgressDialog      progressDialog;
 
   /**
-   * batchCount grows on the executor thread, once for each page sent. batchDone grows once for
+   * batchCount grows on the main thread, once for each page sent. batchDone grows once for
    * each tagged response. Both are set back to 0 together when batchDone reaches batchCount.
    */
   private int                 batchCount;
   private int                 batchDone;
+  private boolean             batchFailed;
 
 
   /**
@@ -133,26 +135,35 @@ public class SettingsFragment extends Fragment
 
   /**
    * Runs on the executor thread. For example, 250 stored logs are read at offsets 0, 100 and 200,
-   * giving pages of 100, 100 and 50. The read at 300 is empty and ends the loop, leaving
-   * batchCount at 3. With no logs the loop sends nothing, and the warning is posted to the main
+   * giving pages of 100, 100 and 50. The read at 300 is empty and ends the loop; the pages are
+   * then sent from the main thread, leaving batchCount at 3. With no logs nothing is sent, and the
+   * warning is posted to the main
    * thread because dialogs need the UI thread.
    */
   private void uploadAllLogs() {
     int offset = 0;
     List<LogEntry> list;
     boolean hasLog = false;
+    List<List<LogEntry>> pages = new ArrayList<>();
     while (true) {
       list = viewModel.getLogs(100, offset);
       if (list.isEmpty()) {
         break;
       }
-      uploadLogBatch(list);
+      pages.add(list);
       offset += pageSize;
       hasLog = true;
     }
     if (!hasLog) {
       new Handler(Looper.getMainLooper())
           .post(() -> showNoLogMessage());
+    } else {
+      new Handler(Looper.getMainLooper())
+          .post(() -> {
+            for (List<LogEntry> page : pages) {
+              uploadLogBatch(page);
+            }
+          });
     }
   }
 
@@ -245,19 +256,23 @@ public class SettingsFragment extends Fragment
           viewModel.deleteLogs(idList);
         }
       } catch (Exception e) {
+        batchFailed = true;
         e.printStackTrace();
       }
       // Once every batch sent so far has been answered, the counters reset so the next upload
-      // starts from zero. The success dialog is then shown whatever each batch returned, and the
+      // starts from zero. The success dialog is then shown only if no batch failed, and the
       // progress dialog is dismissed.
       if (batchDone >= batchCount) {
         batchDone = 0;
         batchCount = 0;
-        DialogUtils.showDialog(
-            context,
-            R.string.dialog_title_success,
-            R.string.settings_log_upload_successful
-        );
+        if (!batchFailed) {
+          DialogUtils.showDialog(
+              context,
+              R.string.dialog_title_success,
+              R.string.settings_log_upload_successful
+          );
+        }
+        batchFailed = false;
         showProgress(true);
       }
     }
@@ -310,9 +325,11 @@ public class SettingsFragment extends Fragment
   @MainThread
   public void startLogUpload() {
     showProgress(false);
-    Executors.newSingleThreadExecutor().execute(
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    executor.execute(
         () -> uploadAllLogs()
     );
+    executor.shutdown();
   }
 
   /* Overridden methods */
