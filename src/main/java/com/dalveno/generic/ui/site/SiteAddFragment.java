@@ -334,7 +334,8 @@ public class SiteAddFragment extends Fragment
   private void setupInputTypes() {
     binding.mobileLayout.editText.setInputType(InputType.TYPE_CLASS_PHONE);
     binding.ownerMobileLayout.editText.setInputType(InputType.TYPE_CLASS_PHONE);
-    binding.ownerEmailLayout.editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    binding.ownerEmailLayout.editText.setInputType(
+        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     // Also embeds the market picker. It is called from onActivityCreated after the view model
     // exists, which the picker's listener needs.
     showMarketFragment();
@@ -556,7 +557,7 @@ public class SiteAddFragment extends Fragment
     locationRequest.setFastestInterval(10 * 1000);
 
     // setup location listener
-    if (context != null)
+    if (context != null && googleApiClient == null)
       googleApiClient =
           new GoogleApiClient.Builder(context)
               .addApi(LocationServices.API)
