@@ -167,7 +167,7 @@ public class SiteUpdateLocationFragment extends Fragment
     locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setInterval(10 * 1000);
     locationRequest.setFastestInterval(10 * 1000);
-    if (context != null) {
+    if (context != null && googleApiClient == null) {
       googleApiClient =
           new GoogleApiClient.Builder(context)
               .addApi(LocationServices.API)
@@ -214,7 +214,7 @@ public class SiteUpdateLocationFragment extends Fragment
     MapFragment mapFragment = MapFragment.newInstance(viewModel.getLatitude(), viewModel.getLongitude());
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(binding.mapContainer.getId(), mapFragment);
-    transaction.commit();
+    transaction.commitAllowingStateLoss();
   }
 
   /**
@@ -352,7 +352,7 @@ public class SiteUpdateLocationFragment extends Fragment
 
   /**
    * Tied to fragment destruction rather than view destruction. It removes updates using the stored
-   * callback and disconnects only a client that is still connected.
+   * callback and disconnects a client that is still connected or connecting.
    */
   @Override
   public void onDestroy() {
@@ -360,7 +360,8 @@ public class SiteUpdateLocationFragment extends Fragment
     if (locationClient != null) {
       locationClient.removeLocationUpdates(locationCallback);
     }
-    if (googleApiClient != null && googleApiClient.isConnected()) {
+    if (googleApiClient != null
+        && (googleApiClient.isConnected() || googleApiClient.isConnecting())) {
       googleApiClient.disconnect();
     }
   }
