@@ -614,6 +614,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         onDistributorInvoiceLoaded(distributorInvoiceResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showTextDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -670,6 +671,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
                         onApproveResponse(baseApproveResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showTextDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }

@@ -747,6 +747,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         handleDistributorInvoices(responseBody);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -878,6 +879,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         handlePrimaryOrderDetails(responseBody);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
@@ -1038,6 +1040,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         handleOrderClosed(responseBody);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showErrorDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }

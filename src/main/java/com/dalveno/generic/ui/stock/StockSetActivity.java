@@ -454,9 +454,9 @@ public class StockSetActivity extends BaseActivity {
                         handleSubmitResponse(errorResponse);
                     }
                 } catch (Exception e) {
-                    // Failures here, such as an unparsable error body, are only logged and no
-                    // dialog appears.
+                    // Failures here, such as an unparsable error body, are logged and shown.
                     e.printStackTrace();
+                    showErrorDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 

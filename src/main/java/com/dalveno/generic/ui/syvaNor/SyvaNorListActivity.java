@@ -131,8 +131,7 @@ public class SyvaNorListActivity extends BaseListActivity {
             } else {
               // The error body is read as a UserListResponse
               try {
-                // If reading or parsing the error body fails, the exception is only logged and no
-                // dialog appears.
+                // If reading or parsing the error body fails, the exception is logged and shown.
                 String error = response.errorBody().string();
                 ObjectMapper objectMapper = new ObjectMapper();
                 UserListResponse body =
@@ -140,6 +139,7 @@ public class SyvaNorListActivity extends BaseListActivity {
                 handleUserList(body);
               } catch (Exception e) {
                 e.printStackTrace();
+                showTextDialog(R.string.dialog_title_error, e.getMessage());
               }
             }
           }

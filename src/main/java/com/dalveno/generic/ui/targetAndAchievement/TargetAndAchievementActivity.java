@@ -374,8 +374,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
                         handleReportResponse(type, body);
                     } else {
                         // Otherwise the returned text is read as JSON into the same response type
-                        // and goes through the same handling. A parse failure is only logged, and
-                        // no dialog appears.
+                        // and goes through the same handling. A parse failure is logged and shown.
                         try {
                             String json = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
@@ -383,6 +382,7 @@ public class TargetAndAchievementActivity extends BaseActivity {
                             handleReportResponse(type, body);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showMessageDialog(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 }
