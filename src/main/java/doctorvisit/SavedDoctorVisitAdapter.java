@@ -21,7 +21,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DialogUtils;
 import util.DateUtils;
 import util.StringUtils;
 
@@ -78,8 +77,7 @@ public class SavedDoctorVisitAdapter
         (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
     if (isLast) {
       lp.bottomMargin =
-          DialogUtils.dpToPx(
-              context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+          context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
     } else {
       // Holders are recycled, so a holder that once showed the last row must have its margin reset
       // to 0 when it is bound elsewhere.

@@ -108,7 +108,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 		boolean isLastItem = items.size() - 1 == position;
 		final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.layoutItem.getLayoutParams();
 		if (isLastItem) {
-			int valueInDp = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+			int valueInDp = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
 			params.bottomMargin = valueInDp;
 		} else {
 			params.bottomMargin = 0;

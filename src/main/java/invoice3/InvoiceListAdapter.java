@@ -206,9 +206,7 @@ public class InvoiceListAdapter
             // The last row gets the margin_bottom_above_floating_add_button dimension as its
             // bottom margin.
             params.bottomMargin =
-                    DialogUtils.dpToPx(
-                            context,
-                            context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+                    context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }

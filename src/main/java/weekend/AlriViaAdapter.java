@@ -92,12 +92,7 @@ public class AlriViaAdapter
             // The dimension is read with getDimension and passed, with the context, through
             // DialogUtils.getPixelSize.
             layoutParams.bottomMargin =
-                    DialogUtils.dpToPx(
-                            context,
-                            context.getResources()
-                                    .getDimension(
-                                            R.dimen
-                                                    .margin_bottom_above_floating_add_button));
+                    context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
 
         } else {
 

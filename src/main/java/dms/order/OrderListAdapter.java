@@ -213,8 +213,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Orde
         final boolean last = postLastIndex == position;
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.itemContainer.getLayoutParams();
         if (last) {
-            float marginBottomAboveFloatingAddButton = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            params.bottomMargin = DialogUtils.dpToPx(context, marginBottomAboveFloatingAddButton);
+            params.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             params.bottomMargin = 0;
         }

@@ -117,10 +117,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         boolean showMargin = (items.size() - 1 == position);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (showMargin) {
-            layoutParams.bottomMargin = DialogUtils.dpToPx(
-                    context,
-                    context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button)
-            );
+            layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }

@@ -142,10 +142,8 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder
                 .binding.itemLayout.getLayoutParams();
         if (isLastItem) {
-            // The dimension is read in pixels from resources and passed through
-            // DialogUtils.toPixels before it is used as the margin.
-            params.bottomMargin = DialogUtils.dpToPx(
-                    this.context, this.context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            // The dimension is read in pixels from resources and used as the margin.
+            params.bottomMargin = this.context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             // Reset explicitly because a recycled holder that was once the last row would
             // otherwise keep the large margin.

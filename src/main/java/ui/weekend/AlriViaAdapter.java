@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.WeekendRequestListItemBinding;
 
 import util.DateUtils;
-import util.DialogUtils;
 import util.StringUtils;
 
 import com.dalveno.generic.dto.AlriViaDTO;
@@ -64,10 +63,7 @@ public class AlriViaAdapter extends RecyclerView.Adapter<AlriViaAdapter.AlriViaV
         boolean isLast = items.size() - 1 == i;
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.binding.card.getLayoutParams();
         if (isLast) {
-            layoutParams.bottomMargin = DialogUtils.dpToPx(
-                    context,
-                    context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button)
-            );
+            layoutParams.bottomMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }

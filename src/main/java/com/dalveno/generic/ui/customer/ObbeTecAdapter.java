@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewmodels.SharedFilterViewModel;
 
 import util.CircleTransform;
-import util.DialogUtils;
 import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
@@ -141,7 +140,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
         boolean isLastElement = chemists.size() - 1 == position;
         ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.binding.layoutRoot.getLayoutParams();
         if (isLastElement) {
-            int margin = DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+            int margin = context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
             params.bottomMargin = margin;
         } else {
             params.bottomMargin = 0;

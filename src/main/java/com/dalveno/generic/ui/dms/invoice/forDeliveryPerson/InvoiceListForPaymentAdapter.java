@@ -158,7 +158,7 @@ public class InvoiceListForPaymentAdapter extends RecyclerView.Adapter<InvoiceLi
                 (RecyclerView.LayoutParams) holder.binding.container.getLayoutParams();
         if (isLastItem) {
             layoutParams.bottomMargin =
-                    DialogUtils.dpToPx(context, context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button));
+                    context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
         } else {
             layoutParams.bottomMargin = 0;
         }
