@@ -128,8 +128,8 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
             // swallowed below and search stays unwired.
             MenuItem searchViewItem = menu.findItem(R.id.action_search);
             SearchView searchView = (SearchView) searchViewItem.getActionView();
-            // Filtering happens only on submit, and query changes are not applied. Returning false
-            // leaves the default submit handling in place.
+            // Filtering happens on submit, and clearing the text shows every row again. Returning
+            // false leaves the default submit handling in place.
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
@@ -139,6 +139,7 @@ public class AttendanceListFragment extends Fragment implements ResponseListener
 
                 @Override
                 public boolean onQueryTextChange(String newText) {
+                    if (adapter != null && newText.isEmpty()) adapter.getFilter().filter(newText);
                     return false;
                 }
             });

@@ -130,6 +130,7 @@ public class AlphaInvoiceListFragment extends Fragment implements ResponseListen
 
           @Override
           public boolean onQueryTextChange(String newText) {
+            if (adapter != null && newText.isEmpty()) adapter.getFilter().filter(newText);
             return false;
           }
         });

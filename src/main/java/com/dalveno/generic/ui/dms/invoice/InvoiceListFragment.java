@@ -316,6 +316,7 @@ public class InvoiceListFragment extends Fragment implements ResponseListener {
 
             @Override
             public boolean onQueryTextChange(String s) {
+                if (adapter != null && s.isEmpty()) adapter.getFilter().filter(s);
                 return false;
             }
         });

@@ -102,6 +102,7 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
 
           @Override
           public boolean onQueryTextChange(String newText) {
+            if (adapter != null && newText.isEmpty()) adapter.getFilter().filter(newText);
             return false;
           }
         });

@@ -350,6 +350,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
 
             @Override
             public boolean onQueryTextChange(String s) {
+                if (adapter != null && s.isEmpty()) adapter.getFilter().filter(s);
                 return false;
             }
         });

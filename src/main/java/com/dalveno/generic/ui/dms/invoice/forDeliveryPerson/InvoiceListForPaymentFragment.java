@@ -143,8 +143,8 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                // The list is filtered only when the query is submitted, since onQueryTextChange
-                // does nothing; returning false keeps the SearchView's default handling.
+                // The list is filtered when the query is submitted, and shown whole again when the
+                // text is cleared; returning false keeps the SearchView's default handling.
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -153,6 +153,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                if (adapter != null && newText.isEmpty()) adapter.getFilter().filter(newText);
                 return false;
             }
         });
