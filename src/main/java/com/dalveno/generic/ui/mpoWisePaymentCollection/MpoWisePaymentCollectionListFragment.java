@@ -255,6 +255,7 @@ public class MpoWisePaymentCollectionListFragment
 
                 @Override
                 public boolean onQueryTextChange(String text) {
+                    if (adapter != null && text.isEmpty()) adapter.getFilter().filter(text);
                     return false;
                 }
             }

@@ -262,6 +262,7 @@ public class VisitListFragment extends Fragment implements ResponseListener {
 
         @Override
         public boolean onQueryTextChange(String query) {
+          if (adapter != null && query.isEmpty()) adapter.getFilter().filter(query);
           return false;
         }
       }
