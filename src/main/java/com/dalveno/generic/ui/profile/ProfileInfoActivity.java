@@ -705,9 +705,10 @@ public class ProfileInfoActivity extends BaseActivity implements GoogleApiClient
 
                     }
                 } catch (Exception e) {
-                    // A failure while parsing is only printed: no dialog appears and
-                    // attendanceLoaded is left unchanged.
+                    // A failure while parsing is printed and shown, and attendanceLoaded is left
+                    // unchanged.
                     e.printStackTrace();
+                    showMessageDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
         });

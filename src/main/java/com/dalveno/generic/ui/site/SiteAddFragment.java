@@ -634,7 +634,7 @@ public class SiteAddFragment extends Fragment
     if (fusedLocationClient != null) {
       fusedLocationClient.removeLocationUpdates(locationCallback);
     }
-    if (googleApiClient != null && googleApiClient.isConnected()) {
+    if (googleApiClient != null && (googleApiClient.isConnected() || googleApiClient.isConnecting())) {
       googleApiClient.disconnect();
     }
   }

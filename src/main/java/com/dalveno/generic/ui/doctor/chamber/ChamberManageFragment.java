@@ -665,7 +665,7 @@ public class ChamberManageFragment extends Fragment
         if (fusedLocationClient != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
-        if ((googleApiClient != null) && (googleApiClient.isConnected())) {
+        if ((googleApiClient != null) && (googleApiClient.isConnected() || googleApiClient.isConnecting())) {
             googleApiClient.disconnect();
         }
     }
