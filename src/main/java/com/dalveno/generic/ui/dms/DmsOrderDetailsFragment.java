@@ -32,6 +32,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -310,11 +311,11 @@ public class DmsOrderDetailsFragment extends Fragment
             List<OrderItemDto> items = order.getOrderItems();
             if (StringUtils.isNotEmpty(items)) {
                 int counter = 0;
-                int total = items.size();
+                int total = items.size() - Collections.frequency(items, null);
                 for (OrderItemDto element : items) {
                     if (element != null) {
-                        // counter is pre-incremented, so with three items only the third gets
-                        // isLast true and hides its line.
+                        // counter is pre-incremented and counts only non-null items, so only the
+                        // last of them gets isLast true and hides its line.
                         View view = createItemView(element, ++counter == total);
                         binding.llItems.addView(view);
                     }

@@ -180,7 +180,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
             if (due != null) {
                 bundle.putDouble("due_amount", due);
             }
-            bundle.putLong("CHEMIST_ID", viewModel.getInvoice().getValue().getChemist().getId());
+            if (viewModel.getInvoice().getValue().getChemist() != null) bundle.putLong("CHEMIST_ID", viewModel.getInvoice().getValue().getChemist().getId());
             Double up = viewModel.getInvoice().getValue().getUnprocessedPayment();
             if(up == null) {
                 up = 0.0;
