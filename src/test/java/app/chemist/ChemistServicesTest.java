@@ -46,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import model.OrderDetail;
+import repository.OrderRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChemistServicesTest {
@@ -176,6 +177,33 @@ public class ChemistServicesTest {
         assertEquals(2, app.getDatabase().chemistDao().count());
         assertEquals("C-1", app.getDatabase().chemistDao().get(id).getCode());
         assertEquals("2", app.getDatabase().keyValueDao().get("SHARED_PREF_TOTAL_CHEMIST_KEY"));
+    }
+
+    @Test
+    public void aFullSyncKeepsAChemistLocationSavedOnTheDevice() throws Exception {
+        long id = chemist("{'name':'Alpha Pharmacy','code':'C-1'}");
+        DalveNoApplication app = (DalveNoApplication) activity.getApplication();
+        new ObbeTecSync(activity, results::add).startSync(app.getDatabase());
+        assertEquals(Boolean.TRUE, awaitResult().getData());
+        ChemistLocationUpdateRequest request = new ChemistLocationUpdateRequest();
+        request.setChemistId(id);
+        request.setLatitude(23.75);
+        request.setLongitude(90.39);
+        new ChemistLocationUpdateService(activity, results::add).updateChemistLocation(request);
+        assertEquals(Long.valueOf(id), awaitResult().getData());
+        // As the location screen does once the server accepts the update.
+        OrderRepository repository = OrderRepository.getInstance(app.getDatabase());
+        OrderDetail saved = repository.getOrder(id).getValue();
+        saved.setLatitude(23.75);
+        saved.setLongitude(90.39);
+        repository.updateOrder(saved);
+
+        new ObbeTecSync(activity, results::add).startSync(app.getDatabase());
+        assertEquals(Boolean.TRUE, awaitResult().getData());
+        OrderDetail chemist = app.getDatabase().chemistDao().get(id);
+        assertEquals("C-1", chemist.getCode());
+        assertEquals(Double.valueOf(23.75), chemist.getLatitude());
+        assertEquals(Double.valueOf(90.39), chemist.getLongitude());
     }
 
     @Test
