@@ -1,6 +1,7 @@
 package core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,5 +183,16 @@ public class SettingsFragmentTest {
         assertEquals("order 12 saved", backend.resource("log").find(none).get(0).get("message").getAsString());
         LogRepository logs = LogRepository.getInstance(DalveNoApplication.getInstance().getDatabase());
         assertTrue(logs.getLogs(100, 0).isEmpty());
+    }
+
+    @Test
+    public void aFailedLogUploadDoesNotSaySucceeded() throws Exception {
+        openSettings();
+        Logger.log("order %d saved", 12);
+        backend.stop();
+        screen.findViewById(R.id.uploadLogButton).performClick();
+        Dialog progress = ShadowAlertDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertNotEquals(activity.getString(R.string.settings_log_upload_successful), latestDialogMessage());
     }
 }

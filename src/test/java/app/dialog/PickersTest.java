@@ -114,6 +114,33 @@ public class PickersTest {
     }
 
     @Test
+    public void keepsTheTickedOptionWhenTheListIsSearched() {
+        List<FilterOption> items = new ArrayList<>(List.of(option(1, "Amoxicillin"), option(2, "Paracetamol"), option(3, "Vitamin C")));
+        List<FilterOption> chosen = new ArrayList<>();
+        QuantityDialogFragment dialog = QuantityDialogFragment.newInstance(items, new ArrayList<>());
+        dialog.setListener((selected, index) -> chosen.addAll(selected));
+        dialog.show(activity.getSupportFragmentManager(), "quantity");
+        ShadowLooper.idleMainLooper();
+        View view = dialog.getView();
+        layOut(view);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        list.getChildAt(1).findViewById(R.id.checkBox).performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) org.robolectric.Shadows.shadowOf(prompt).getView()).setText("3 strips");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // "i" leaves Amoxicillin and Vitamin C, so Vitamin C now sits where Paracetamol was
+        ((SearchView) view.findViewById(R.id.search_view)).setQuery("i", false);
+        layOut(view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        view.findViewById(R.id.btn_done).performClick();
+        assertEquals(1, chosen.size());
+        assertEquals("Paracetamol", chosen.get(0).getName());
+        assertEquals("3 strips", chosen.get(0).getDescription());
+    }
+
+    @Test
     public void picksASingleOption() {
         List<FilterOption> chosen = new ArrayList<>();
         SingleSelectAdapter adapter = new SingleSelectAdapter(activity, chosen::add,

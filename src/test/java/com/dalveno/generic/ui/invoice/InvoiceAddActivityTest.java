@@ -152,6 +152,27 @@ public class InvoiceAddActivityTest extends VisitsTestSupport {
         assertFalse(screen.isFinishing());
     }
 
+    @Test
+    public void deletingARowKeepsWhatIsLeftOfTheOtherLineAndTheTypedAdjustment() throws Exception {
+        backend.resource("primaryOrder").add(json(ORDER));
+        InvoiceAddActivity screen = open(ORDER);
+        ((EditText) screen.findViewById(R.id.et_adjustment)).setText("5");
+        // a long press on Seclo, and OK on the question
+        ((LinearLayout) screen.findViewById(R.id.ll_product_list)).getChildAt(1).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // Napa still shows the 6 left of its 10, and the adjustment stays 5
+        assertEquals(List.of("Napa 500", "2.50", "6", "0.00", "15.00"), texts(screen.findViewById(R.id.ll_product_list)));
+        assertEquals("10.00", ((android.widget.TextView) screen.findViewById(R.id.tv_net_payable)).getText().toString());
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        await(() -> "Invoice created".equals(lastMessage()));
+        JsonObject invoice = backend.resource("distributorInvoice").get(1);
+        assertEquals(1, invoice.getAsJsonArray("invoiceDetailList").size());
+        assertEquals(6, invoice.getAsJsonArray("invoiceDetailList").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
+        assertEquals(5, invoice.get("adjustment").getAsDouble(), 0);
+    }
+
     /** The edit box of the given column in the given product row. */
     private static EditText cell(Activity screen, int row, int column) {
         ViewGroup rowLayout = (ViewGroup) ((LinearLayout) screen.findViewById(R.id.ll_product_list)).getChildAt(row);

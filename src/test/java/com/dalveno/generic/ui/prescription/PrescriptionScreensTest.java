@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -30,7 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.List;
 
+import entities.SavedPrescription;
 import model.CameraXData;
 import model.CameraXImage;
 
@@ -122,6 +126,24 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         assertEquals(photo.getPath(), sent.get("image").getAsString());
         assertEquals("Chamber", sent.getAsJsonObject("prescriptionType").get("name").getAsString());
         await(() -> ((DalveNoApplication) activity.getApplication()).getDatabase().savedPrescriptionDao().getAll().isEmpty());
+    }
+
+    @Test
+    public void aGalleryButtonPhotoBecomesADraftThatKeepsThePhotosFile() throws Exception {
+        activity.getNavController().navigate(R.id.dest_prescription_option);
+        ShadowLooper.idleMainLooper();
+        Fragment option = shown();
+        option.requireView().findViewById(R.id.galleryButton).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String photo = ((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+
+        option.onActivityResult(901, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+
+        List<SavedPrescription> drafts = ((DalveNoApplication) activity.getApplication()).getDatabase().savedPrescriptionDao().getAll();
+        assertEquals(1, drafts.size());
+        assertTrue(drafts.get(0).isDraft());
+        assertEquals(photo, drafts.get(0).getImagePath());
     }
 
     @Test

@@ -113,6 +113,34 @@ public class ProfileInfoActivityTest extends VisitsTestSupport {
     }
 
     @Test
+    public void anOutAfterAnInWithASelfieOnTheSameScreenCarriesNoSelfie() throws Exception {
+        activity.getSharedPreferences("attendance", 0).edit().putString("shifts", "[{\"id\": 5, \"name\": \"Evening\"}]").commit();
+        activity.getSharedPreferences("feature_flags", 0).edit().putBoolean("IMAGE_REQUIRED_FOR_ATTENDANCE_IN", true).commit();
+        ProfileInfoActivity screen = open();
+        screen.onLocationChanged(at(23.78, 90.41));
+        View in = screen.findViewById(R.id.btn_attendance_in);
+        await(in::isEnabled);
+        in.performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> backend.resource("attendance").find(json("{'attendanceType': 'IN'}")).size() == 1);
+        assertTrue(sent("IN").get("selfieImage").getAsString().length() > 100);
+
+        Spinner shifts = screen.findViewById(R.id.spinner_shift);
+        shifts.setSelection(0);
+        await(() -> !in.isEnabled());
+        shifts.setSelection(1);
+        View out = screen.findViewById(R.id.btn_attendance_out);
+        await(out::isEnabled);
+        out.performClick();
+        await(() -> backend.resource("attendance").find(json("{'attendanceType': 'OUT'}")).size() == 1);
+        assertFalse(sent("OUT").has("selfieImage"));
+    }
+
+    @Test
     public void aFailedListLeavesBothButtonsOff() throws Exception {
         backend.stop();
         ProfileInfoActivity screen = open();
