@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.menu.UserSession;
+import database.CustomerStore;
 import database.DistributorManager;
 
 /** Distributor and customer orders from the home menu: the side, the list, an order and its approval. */
@@ -174,6 +175,30 @@ public class OrderActivitiesTest extends VisitsTestSupport {
                 .getAsJsonObject().get("quantity").getAsDouble(), 0);
         assertEquals(20, backend.resource("primaryOrder").get(1).get("totalAmount").getAsDouble(), 0);
         await(() -> rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aSearchedSavedCustomerOrderOpensThatChemistsDraft() throws Exception {
+        UserSession.savePermissions(activity, Set.of("CREATE_SECONDARY_ORDER", "VIEW_SECONDARY_ORDER"));
+        String[] chemists = {"Rahman Pharmacy", "Lazz Pharma"};
+        for (int id = 1; id <= chemists.length; id++) {
+            CustomerDTO customer = new Gson().fromJson("{\"id\":" + id + ",\"customerName\":\"" + chemists[id - 1] + "\"}", CustomerDTO.class);
+            new CustomerStore(activity).save(customer);
+            Intent form = new Intent().putExtra("IS_PRIMARY_ORDER", false).putExtra("CUSTOMER_DETAILS_KEY", customer);
+            Robolectric.buildActivity(OrderAddActivity.class, form).setup().get().findViewById(R.id.btn_save).performClick();
+            await(() -> "Saved.".equals(lastMessage()));
+        }
+        openFromMenu(R.string.menu_ps_saved_orders);
+        OrderOptionActivity option = next(activity, OrderOptionActivity.class);
+        option.findViewById(R.id.btn_customer_order).performClick();
+        SavedOrderListActivity saved = next(option, SavedOrderListActivity.class);
+        ListView rows = saved.findViewById(R.id.list);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        ((EditText) saved.findViewById(R.id.et_search)).setText("Lazz");
+        await(() -> rows.getAdapter().getCount() == 1);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        OrderAddActivity draft = next(saved, OrderAddActivity.class);
+        assertEquals("Customer: Lazz Pharma", ((TextView) draft.findViewById(R.id.tv_customer_name)).getText().toString());
     }
 
     @Test
