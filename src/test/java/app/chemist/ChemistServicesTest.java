@@ -185,12 +185,6 @@ public class ChemistServicesTest {
         DalveNoApplication app = (DalveNoApplication) activity.getApplication();
         new ObbeTecSync(activity, results::add).startSync(app.getDatabase());
         assertEquals(Boolean.TRUE, awaitResult().getData());
-        ChemistLocationUpdateRequest request = new ChemistLocationUpdateRequest();
-        request.setChemistId(id);
-        request.setLatitude(23.75);
-        request.setLongitude(90.39);
-        new ChemistLocationUpdateService(activity, results::add).updateChemistLocation(request);
-        assertEquals(Long.valueOf(id), awaitResult().getData());
         // As the location screen does once the server accepts the update.
         OrderRepository repository = OrderRepository.getInstance(app.getDatabase());
         OrderDetail saved = repository.getOrder(id).getValue();

@@ -482,20 +482,8 @@ public class UpdateChemistLocationFragment extends Fragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The view's client and callback are rebuilt in onActivityCreated when the view returns.
-        if (locationClient != null && locationCallback != null) {
-            locationClient.removeLocationUpdates(locationCallback);
-        }
-        if (googleClient != null && googleClient.isConnected()) {
-            googleClient.disconnect();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Stops updates and disconnects so that no location callback reaches the fragment after it
-        // is destroyed.
+        // Stops updates and disconnects so that no location callback reaches the fragment after its
+        // view is destroyed; onActivityCreated builds the client and callback again for a new view.
         if (locationClient != null && locationCallback != null) {
             locationClient.removeLocationUpdates(locationCallback);
         }
