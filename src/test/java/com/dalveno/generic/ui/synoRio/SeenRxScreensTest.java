@@ -89,11 +89,13 @@ public class SeenRxScreensTest extends VisitsTestSupport {
         signInAs(7);
         DoctorDetailRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).saveDoctor(new Gson().fromJson(
                 "{id: 5, name: 'Dr Rahman', chamberList: [{id: 11, name: 'Ibn Sina'}]}", DoctorDTO.class));
-        View form = openFromMenu(R.string.seen_rx_add).requireView();
+        Fragment add = openFromMenu(R.string.seen_rx_add);
+        View form = add.requireView();
         pick(form.findViewById(R.id.doctorSpinner), 0);
         ((EditText) form.findViewById(R.id.rxCountInput)).setText("4");
         form.findViewById(R.id.saveButton).performClick();
-        await(() -> !backend.resource("seenRx").find(json("{}")).isEmpty());
+        // The form goes back once the app takes the save's answer, before the list is opened.
+        await(() -> !backend.resource("seenRx").find(json("{}")).isEmpty() && shown() != add);
         RecyclerView mine = openFromMenu(R.string.seen_rx_menu_title).requireView().findViewById(R.id.recyclerView);
         awaitAnswered(() -> mine.getAdapter().getItemCount() > 0);
         assertEquals(1, mine.getAdapter().getItemCount());
