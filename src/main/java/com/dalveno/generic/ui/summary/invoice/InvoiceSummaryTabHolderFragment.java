@@ -1,6 +1,6 @@
 /*
- * Hosts the invoice summary tabs. When the view is created, it first stores a month-to-date date
- * range in a FilterViewModel scoped to this fragment. It then builds a pager of User, Chemist and
+ * Hosts the invoice summary tabs. When the fragment is first created, it stores a month-to-date date
+ * range in a FilterViewModel scoped to this fragment. Each view then builds a pager of User, Chemist and
  * Product summary pages, adding User only when UserSession allows viewing users. A
  * TabLayoutMediator links the tab strip to the pager and names each tab from the adapter's page
  * titles, and the filter action opens FilterDialogFragment. The binding exists only between
@@ -125,6 +125,15 @@ public class InvoiceSummaryTabHolderFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        filterViewModel = new ViewModelProvider(this).get(FilterViewModel.class);
+        if (filterViewModel.getFilter() == null) {
+            applyDefaultFilter();
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_filter, menu);
         super.onCreateOptionsMenu(menu, inflater);
@@ -168,9 +177,8 @@ public class InvoiceSummaryTabHolderFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The default filter is stored before the pager is set up, so it is already in place when
-        // the summary pages are created.
-        applyDefaultFilter();
+        // The default filter is stored in onCreate, so it is already in place when the summary
+        // pages are created.
         setupViewPager();
     }
 }
