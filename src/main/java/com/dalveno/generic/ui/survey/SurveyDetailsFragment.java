@@ -375,7 +375,9 @@ public class SurveyDetailsFragment extends Fragment
         viewModel = new ViewModelProvider(this).get(SurveyDetailsViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class);
-        readArguments();
+        if (!loaded) {
+            readArguments();
+        }
         setupClickListeners();
         observeViewModel();
         loadData();
