@@ -66,8 +66,8 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
         Bundle savedInstanceState
     ) {
         binding = DataBindingUtil.inflate(inflater, R.layout.survey_list_fragment, container, false);
-        // Lets LiveData bound in the layout update while this fragment is active.
-        binding.setLifecycleOwner(this);
+        // Lets LiveData bound in the layout update while this fragment's view is active.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
