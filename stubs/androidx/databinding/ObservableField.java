@@ -23,9 +23,14 @@ public class ObservableField<T> implements Observable {
     public void set(T value) {
         if (!Objects.equals(this.value, value)) {
             this.value = value;
-            for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
-                callback.onPropertyChanged(this, 0);
-            }
+            notifyChange();
+        }
+    }
+
+    /** Tells the callbacks that the value changed. */
+    public void notifyChange() {
+        for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
+            callback.onPropertyChanged(this, 0);
         }
     }
 

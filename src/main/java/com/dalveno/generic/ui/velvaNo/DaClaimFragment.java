@@ -118,7 +118,11 @@ public class DaClaimFragment extends Fragment implements ResponseListener {
                 // 62.5, and a base allowance of 400 makes the total 462.5.
                 double milage = 0;
                 if (StringUtils.isNotEmpty(mileageStr)) {
-                    milage = Double.parseDouble(mileageStr);
+                    try {
+                        milage = Double.parseDouble(mileageStr);
+                    } catch (NumberFormatException e) {
+                        milage = 0;
+                    }
                 }
                 DaClaimSuggestionsDTO suggestion = viewModel.getSuggestions().getValue();
                 if (suggestion != null) {
@@ -275,6 +279,7 @@ public class DaClaimFragment extends Fragment implements ResponseListener {
         // Stored as the base so the mileage callback can add to it without counting mileage twice.
         viewModel.setBaseAllowance(total);
         binding.setTotalAllowance(total);
+        viewModel.getTravelMileage().notifyChange();
     }
 
     private void trySubmit() {
