@@ -104,9 +104,10 @@ public class SelfDaClaimListFragment extends Fragment implements ResponseListene
         }
 
         // Recomputed from the current view model range so the summary matches the range the list
-        // was requested for, using the same day-of-month arithmetic as initDateRange.
-        int days = viewModel.getEndDate().get(Calendar.DATE)
-                - viewModel.getStartDate().get(Calendar.DATE) + 1;
+        // was requested for, counting calendar days from start to end inclusive.
+        Calendar startDay = DateUtils.startOfDay((Calendar) viewModel.getStartDate().clone());
+        Calendar endDay = DateUtils.startOfDay((Calendar) viewModel.getEndDate().clone());
+        int days = (int) Math.round((endDay.getTimeInMillis() - startDay.getTimeInMillis()) / 86400000.0) + 1;
 
         binding.setClaimCount(claimCount);
         binding.setDaysCount(days);
@@ -173,13 +174,13 @@ public class SelfDaClaimListFragment extends Fragment implements ResponseListene
 
     private void onDateRangeSelected(Pair<Long, Long> selection) {
 
-        // The picker's milliseconds are set directly on default-zone calendars, and
-        // requestClaimList then formats these as the new range.
+        // The picker's UTC milliseconds are shifted by the zone offset onto the same calendar
+        // date in the default zone, and requestClaimList then formats these as the new range.
         Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(selection.first);
+        start.setTimeInMillis(selection.first - start.getTimeZone().getOffset(selection.first));
 
         Calendar end = Calendar.getInstance();
-        end.setTimeInMillis(selection.second);
+        end.setTimeInMillis(selection.second - end.getTimeZone().getOffset(selection.second));
 
         viewModel.setStartDate(start);
         viewModel.setEndDate(end);
