@@ -168,11 +168,11 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
             Calendar end = vm.getEndDate();
 
             if (start != null && end != null) {
-                // The day count is the day-of-month difference plus one; for example, the 10th to
-                // the 12th gives 12 - 10 + 1 = 3. It is skipped while either end is null, which
-                // leaves the previous count.
-                int days = end.get(Calendar.DATE) - start.get(Calendar.DATE) + 1;
-                claimViewModel.setDaysCount(days);
+                // The day count is computed the same way as when the filter is seeded. It is
+                // skipped while either end is null, which leaves the previous count.
+                claimViewModel.setDaysCount(
+                        StringUtils.daysBetween(start, end)
+                );
             }
         }
     }
