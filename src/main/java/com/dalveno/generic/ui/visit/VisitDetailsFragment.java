@@ -333,7 +333,7 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.visit_details_fragment, container, false);
         // Lets binding expressions observe LiveData from the ViewModel that is attached later in
         // onActivityCreated.
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
