@@ -294,8 +294,7 @@ public class ZaltaRoManageFragment extends Fragment {
      * Position 0 stores a null tour type, which validateInput rejects when types exist.
      */
     private void populateTourTypes(List<TourType> tourTypes) {
-        if(tourTypes==null)
-            tourTypes = new ArrayList<>();
+        tourTypes = tourTypes == null ? new ArrayList<>() : new ArrayList<>(tourTypes);
         if(tourTypes.isEmpty() || tourTypes.get(0)!=null)
             tourTypes.add(0, null);
         List<String> labels = new ArrayList<>();
