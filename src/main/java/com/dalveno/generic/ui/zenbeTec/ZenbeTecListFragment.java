@@ -96,7 +96,7 @@ public class ZenbeTecListFragment
     ) {
         setHasOptionsMenu(true);
         binding = ChemistGrossPaymentListFragmentBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         setHasOptionsMenu(true);
         return binding.getRoot();
     }
