@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import chamber.PaymentFilterViewModel;
@@ -63,9 +64,21 @@ public class ChamberManageFragmentBinding extends ViewDataBinding {
     }
 
     private static void bind(EditText input, MutableLiveData<String> value) {
-        value.observeForever(text -> {
+        Observer<String> observer = text -> {
             if (!TextUtils.equals(input.getText(), text)) input.setText(text);
+        };
+        input.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                value.observeForever(observer);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                value.removeObserver(observer);
+            }
         });
+        if (input.isAttachedToWindow()) value.observeForever(observer);
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
