@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import tourplanui.ZaltaRoFilterViewModel;
 import tourplanui.ZaltaRoManageViewModel;
@@ -73,6 +74,24 @@ public class TourPlanManageFragmentBinding extends ViewDataBinding {
 
     private static void bindText(EditText view, MutableLiveData<String> text) {
         view.setText(text.getValue());
+        Observer<String> observer = value -> {
+            String next = value == null ? "" : value;
+            if (!next.equals(view.getText().toString())) {
+                view.setText(value);
+            }
+        };
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                text.observeForever(observer);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                text.removeObserver(observer);
+            }
+        });
+        if (view.isAttachedToWindow()) text.observeForever(observer);
         view.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
