@@ -48,9 +48,21 @@ public class UpdateChemistLocationFragmentBinding extends ViewDataBinding {
 
     /** The address field shows the view model's address and writes what is typed back, as two-way binding does. */
     public void setViewModel(viewmodel.ChemistLocationViewModel viewModel) {
-        viewModel.getAddress().observeForever(text -> {
+        androidx.lifecycle.Observer<String> addressObserver = text -> {
             if (!android.text.TextUtils.equals(etAddress.getText(), text)) etAddress.setText(text);
+        };
+        etAddress.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                viewModel.getAddress().observeForever(addressObserver);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewModel.getAddress().removeObserver(addressObserver);
+            }
         });
+        if (etAddress.getWindowToken() != null) viewModel.getAddress().observeForever(addressObserver);
         etAddress.addTextChangedListener(new android.text.TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
