@@ -15,6 +15,7 @@ public class SavedOrderPayload {
     private String currency;
     private PricePreviewDto pricePreview;
     private String note;
+    private String paymentOption;
     private OrderSummary orderSummary;
 
     public Long getCustomerId() { return customerId; }
@@ -25,5 +26,6 @@ public class SavedOrderPayload {
     public PricePreviewDto getPricePreview() { return pricePreview; }
     public String getNote() { return note; }
     public void setNote(String note) { this.note = note; }
+    public String getPaymentOption() { return paymentOption; }
     public OrderSummary getOrderSummary() { return orderSummary; }
 }

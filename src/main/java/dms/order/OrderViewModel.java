@@ -285,7 +285,7 @@ public class OrderViewModel extends AndroidViewModel {
             setCurrency(savedOrder.getCurrency());
             setPricePreview(savedOrder.getPricePreview());
             setNote(savedOrder.getNote());
-            setPaymentOption(savedOrder.getNote());
+            setPaymentOption(savedOrder.getPaymentOption());
             setOrderSummary(savedOrder.getOrderSummary());
 
             // Only the customer id is stored in the payload, so the restored customer is a fresh
