@@ -126,8 +126,8 @@ public class DoctorSummaryFragment extends Fragment {
                 R.layout.doctor_visit_summary_by_doctor_fragment,
                 container,
                 false);
-    // Lets LiveData expressions in the layout update while this fragment is active.
-    binding.setLifecycleOwner(this);
+    // Lets LiveData expressions in the layout update while this fragment's view is active.
+    binding.setLifecycleOwner(getViewLifecycleOwner());
     return binding.getRoot();
   }
 }
