@@ -51,7 +51,7 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   /**
    * Holds the sorted source list that the filter searches; it is never null after setVisits.
    */
-  private List<DoctorVisitDTO> visits = new ArrayList<>();
+  private volatile List<DoctorVisitDTO> visits = new ArrayList<>();
   private DoctorVisitFilter filter;
 
   /**
@@ -207,12 +207,14 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * groupByUser only merges neighbours.
    */
   public void setVisits(List<DoctorVisitDTO> visits) {
-    this.visits = visits;
-    if (this.visits == null) {
-      this.visits = new ArrayList<>();
+    List<DoctorVisitDTO> sorted = visits;
+    if (sorted == null) {
+      sorted = new ArrayList<>();
     }
     // sort by Username. If username is same then code. If code is same then visit date in desc
-    Collections.sort(this.visits, new VisitUserComparator());
+    Collections.sort(sorted, new VisitUserComparator());
+    // A copy is kept so the filter thread never reads a list that is later sorted or changed.
+    this.visits = new ArrayList<>(sorted);
     setDisplayedItems(this.visits);
   }
 
@@ -371,29 +373,35 @@ public class DoctorVisitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       FilterResults results = new FilterResults();
       List<DoctorVisitDTO> filteredList;
       int count;
+      List<DoctorVisitDTO> source = visits;
       if ((constraint == null) || (constraint.length() == 0)) {
         // An empty query returns the full visits list itself, which setDisplayedItems then
         // regroups.
-        filteredList = visits;
-        count = visits.size();
+        filteredList = source;
+        count = source.size();
       } else {
         filteredList = new ArrayList<>();
         String query = constraint.toString();
-        for (DoctorVisitDTO item : visits) {
+        for (DoctorVisitDTO item : source) {
           if (matchesQuery(item, query)) {
             filteredList.add(item);
           }
         }
         count = filteredList.size();
       }
-      results.values = filteredList;
+      results.values = new Object[] {source, filteredList};
       results.count = count;
       return results;
     }
 
     @Override
     protected void publishResults(CharSequence constraint, FilterResults results) {
-      setDisplayedItems((List<DoctorVisitDTO>) results.values);
+      Object[] values = (Object[]) results.values;
+      if (values[0] != visits) {
+        filter(constraint);
+        return;
+      }
+      setDisplayedItems((List<DoctorVisitDTO>) values[1]);
     }
   }
 }
