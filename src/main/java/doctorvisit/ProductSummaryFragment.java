@@ -49,10 +49,10 @@ public class ProductSummaryFragment extends Fragment {
   private void showProductSummary(List<DcrSummaryByProductDTO> list) {
     binding.listContainer.removeAllViews();
     if (StringUtils.isNotEmpty(list)) {
-      // Quantities are Double, but the running total is an int that is cast after each addition; a
-      // null quantity adds nothing. The total row stores the sum back as a double, so quantities
+      // Quantities are Double and are summed into a double running total; a null quantity adds
+      // nothing. The total row stores the sum back as a double, so quantities
       // 2.0 and 3.0 show a total of 5.0.
-      int totalQnt = 0;
+      double totalQnt = 0;
       for (DcrSummaryByProductDTO summary : list) {
         if (summary == null) {
           continue;
@@ -69,7 +69,7 @@ public class ProductSummaryFragment extends Fragment {
         elementBinding.setItem(summary);
         binding.listContainer.addView(elementBinding.getRoot());
         if (summary.getQuantity() != null) {
-          totalQnt = (int) (totalQnt + summary.getQuantity());
+          totalQnt = totalQnt + summary.getQuantity();
         }
       }
 
