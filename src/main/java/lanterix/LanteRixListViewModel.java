@@ -23,9 +23,11 @@ public class LanteRixListViewModel extends ViewModel {
     public LiveData<List<LanteRixDTO>> getList() { return list; }
     public LiveData<LanteRixStat> getStat() { return stat; }
 
-    /** Shows the claims of the reply; the total is the server's for the whole list. */
+    /** Adds the claims of the reply to those loaded so far; the total is the server's for the whole list. */
     public void setListData(LanteRixListResponseData data) {
-        list.setValue(new ArrayList<>(data.getContent()));
+        List<LanteRixDTO> merged = new ArrayList<>(list.getValue());
+        merged.addAll(data.getContent());
+        list.setValue(merged);
         stat.setValue(data.getStat());
     }
 
