@@ -45,6 +45,7 @@ public class MenuFragment extends Fragment {
             public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
                 ProfileMenuItem item = items.get(position);
                 if (item.getIconRes() != 0) holder.icon.setImageResource(item.getIconRes());
+                else holder.icon.setImageDrawable(null);
                 holder.title.setText(item.getTitleRes());
                 holder.itemView.setEnabled(item.isEnabled());
                 holder.itemView.setOnClickListener(v -> {
