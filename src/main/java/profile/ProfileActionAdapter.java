@@ -55,6 +55,7 @@ public class ProfileActionAdapter extends RecyclerView.Adapter<ProfileActionAdap
             // The subtitle is chosen by comparing the title resource id. Change-password and
             // add-vehicle rows get their own subtitle string, and every other row hides the
             // subtitle view.
+            holder.subtitle.setVisibility(View.VISIBLE);
             if (item.getTitleRes() == R.string.menu_change_password) {
                 holder.subtitle.setText(R.string.profile_menu_change_password_subtitle);
             } else if (item.getTitleRes() == R.string.profile_menu_add_vehicle_title) {
