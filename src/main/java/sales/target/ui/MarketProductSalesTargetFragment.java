@@ -113,9 +113,8 @@ public class MarketProductSalesTargetFragment extends Fragment {
                         DataBindingUtil.inflate(LayoutInflater.from(context),
                                 R.layout.market_product_sales_target_with_remaining_list_item, null, false);
                 double remaining = 0;
-                // If any of the four values is null, remaining stays 0, even when the pair in use
-                // is complete.
-                if (item.getTargetQuantity() != null && item.getAchievedQuantity() != null && item.getTargetAmount() != null && item.getAchievedAmount() != null) {
+                // If either value of the pair in use is null, remaining stays 0.
+                if (byQuantity ? (item.getTargetQuantity() != null && item.getAchievedQuantity() != null) : (item.getTargetAmount() != null && item.getAchievedAmount() != null)) {
                     remaining =
                             byQuantity ? item.getTargetQuantity() - item.getAchievedQuantity() :
                                     item.getTargetAmount() - item.getAchievedAmount();
