@@ -37,6 +37,7 @@ public class QuarterTargetFilterDialogFragment extends BottomSheetDialogFragment
     private QuarterTargetFilterDialogFragmentBinding binding;
     private QuarterTargetViewModel viewModel;
     private SharedTargetViewModel sharedViewModel;
+    private Integer originalQuarter;
 
     /**
      * Kept public and argument-free so the framework can recreate the dialog; newInstance simply
@@ -86,8 +87,7 @@ public class QuarterTargetFilterDialogFragment extends BottomSheetDialogFragment
                 // Maps the position back through QuarterType's value list, so the stored value is
                 // whatever that list holds at that index.
                 Integer quarter = valueList.get(position);
-                // Written immediately on selection, so the quarter stays changed even if the user
-                // then cancels.
+                // Written immediately on selection; Cancel restores the quarter held on opening.
                 sharedViewModel.setQuarter(quarter);
             }
 
@@ -104,8 +104,9 @@ public class QuarterTargetFilterDialogFragment extends BottomSheetDialogFragment
     }
 
     private void onCancelClick(View v) {
-        // Dismisses without setting the filter-applied flag; any quarter picked through the
-        // spinner has already been stored.
+        // Dismisses without setting the filter-applied flag and restores the quarter held on
+        // opening.
+        sharedViewModel.setQuarter(originalQuarter);
         dismiss();
     }
 
@@ -123,6 +124,7 @@ public class QuarterTargetFilterDialogFragment extends BottomSheetDialogFragment
         // Same activity scope as the fragments that display targets, which is how the chosen
         // quarter reaches them.
         sharedViewModel = ViewModelProviders.of(requireActivity()).get(SharedTargetViewModel.class);
+        originalQuarter = sharedViewModel.getQuarter();
         // Spinner setup runs after sharedViewModel is assigned because it reads the stored
         // quarter.
         setupSpinner();
