@@ -48,8 +48,8 @@ public class SurveyAnswerFilterDialog extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SurveyAnswerSharedViewModel.class);
         DateRange current = sharedViewModel.getFilter();
-        filter.setStartDate(current != null && current.getStartDate() != null ? current.getStartDate() : Calendar.getInstance());
-        filter.setEndDate(current != null && current.getEndDate() != null ? current.getEndDate() : Calendar.getInstance());
+        filter.setStartDate(current != null && current.getStartDate() != null ? (Calendar) current.getStartDate().clone() : Calendar.getInstance());
+        filter.setEndDate(current != null && current.getEndDate() != null ? (Calendar) current.getEndDate().clone() : Calendar.getInstance());
         filter.setStatus(current != null ? current.getApproveFilter() : null);
         binding.spinnerStatus.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, ApprovalStatus.getDisplayList(STATUSES)));
         binding.spinnerStatus.setSelection(DialogUtils.indexOf(ApprovalStatus.getNameList(STATUSES), filter.getApproveFilter()));
