@@ -128,7 +128,8 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> implements Fi
         CustomerInvoiceDTO tmpItem = (CustomerInvoiceDTO) item;
         holder.customerText.setVisibility(View.VISIBLE);
         holder.customerText.setText(
-            String.format("%s", tmpItem.getCustomer().getCustomerName()));
+            String.format("%s", tmpItem.getCustomer() != null
+                ? tmpItem.getCustomer().getCustomerName() : ""));
         distributorStr =
             String.format(
                 context.getResources().getString(R.string.order_distributor_name), distributorStr);
@@ -136,6 +137,7 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> implements Fi
 
       holder.distributorText.setText(String.format("%s", distributorStr));
 
+      holder.createdByText.setText("");
       if (item.getCreatedBy() != null) {
         if (item.getCreatedBy().getName() != null) {
           holder.createdByText.setText(
@@ -144,6 +146,7 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> implements Fi
                   item.getCreatedBy().getName()));
         }
       }
+      holder.dateText.setText("");
       if (item.getCreatedAt() != null) {
         holder.dateText.setText(
             String.format(context.getResources().getString(R.string.order_created_at), item.getCreatedAt()));
