@@ -140,12 +140,16 @@ public class ReturnListAdapter extends ArrayAdapter<ReturnDTO> implements Filter
                 viewHolder.customerView.setVisibility(View.VISIBLE);
                 viewHolder.customerView.setText(String.format("%s", customer));
                 distributor = String.format(context.getResources().getString(R.string.payment_distributor_name), distributor);
+            } else {
+                viewHolder.customerView.setVisibility(View.GONE);
             }
             viewHolder.distributorView.setText(String.format("%s", distributor));
             // product
             ProductDTO productDTO = element.getProduct();
             if(productDTO != null) {
                 viewHolder.productView.setText(String.format("%s", productDTO.getName()));
+            } else {
+                viewHolder.productView.setText("");
             }
             // reason
             String reason = element.getReturnReason();
