@@ -284,7 +284,8 @@ public class DialogUtils {
     /** Rejecting is forwarding's or approving's other answer, at the same stage. */
     public static boolean isRejectVisible(boolean canForward, boolean canApprove, boolean editable, com.dalveno.generic.dto.UserAttendanceDTO item) {
         if (editable || item == null || item.getIsApproved() != null) return false;
-        return (canForward && item.getForwarded() == null) || (canApprove && Boolean.TRUE.equals(item.getForwarded()));
+        return (canForward && item.getForwarded() == null)
+                || (canApprove && (Boolean.TRUE.equals(item.getForwarded()) || (item.getForwarded() == null && !canForward)));
     }
 
     /** The shift at the spinner's chosen place of the list, null for the prompt or no choice. */
