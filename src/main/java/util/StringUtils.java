@@ -62,8 +62,8 @@ public class StringUtils {
         if (a == null || b == null) return a == null ? (b == null ? 0 : -1) : 1;
         String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            int p = i < x.length ? Integer.parseInt("0" + x[i].replaceAll("^\\D*(\\d*).*$", "$1")) : 0;
+            int q = i < y.length ? Integer.parseInt("0" + y[i].replaceAll("^\\D*(\\d*).*$", "$1")) : 0;
             if (p != q) return p > q ? 1 : -1;
         }
         return 0;
