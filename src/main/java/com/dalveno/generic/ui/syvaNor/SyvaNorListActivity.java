@@ -124,6 +124,7 @@ public class SyvaNorListActivity extends BaseListActivity {
                 showMessageDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
+                showTextDialog(R.string.dialog_title_error, e.getMessage());
               }
             } else if (response.isSuccessful() || response.body() != null) {
               UserListResponse body = response.body();
