@@ -178,6 +178,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 				holder.binding.tvDue.setText(R.string.invoice_due_paid);
 				holder.binding.tvDue.setTextColor(context.getResources().getColor(R.color.colorGreen));
 			}
+		} else {
+			holder.binding.tvDue.setText("");
 		}
 		// Handle click
 		holder.itemView.setOnClickListener(v -> openDetails(dto, v));

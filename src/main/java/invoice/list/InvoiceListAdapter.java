@@ -138,7 +138,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.binding.setStatusText(status);
 
         // A positive due amount shows the formatted due in red; zero or a negative amount shows
-        // the paid text in green. A null amount sets neither.
+        // the paid text in green. A null amount clears the text.
         if (item.getDueAmount() != null) {
             if (item.getDueAmount() > 0) {
                 holder.binding.dueAmountText.setText(DialogUtils.formatAmount(context, R.string.invoice_due_tk_tv, item.getDueAmount()));
@@ -147,6 +147,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
                 holder.binding.dueAmountText.setText(R.string.invoice_due_paid);
                 holder.binding.dueAmountText.setTextColor(context.getResources().getColor(R.color.colorGreen));
             }
+        } else {
+            holder.binding.dueAmountText.setText("");
         }
 
         holder.itemView.setOnClickListener(view -> openInvoiceDetails(item, view));
