@@ -95,7 +95,7 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
         holder.binding.executePendingBindings();
         // show doctor name
         if (item.getDoctor() != null) {
-            // Skipped when there is no doctor, so doctorText keeps whatever it showed before.
+            // When there is no doctor, doctorText is cleared in the else branch below.
             SpannableStringBuilder builder = new SpannableStringBuilder();
 
             // append name
@@ -131,6 +131,8 @@ public class QuavoLorListAdapter extends RecyclerView.Adapter<QuavoLorListAdapte
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.binding.doctorText.setText(builder);
+        } else {
+            holder.binding.doctorText.setText("");
         }
         // set margin for last item
         boolean isLastItem = false;
