@@ -201,12 +201,13 @@ public class DaClaimFragment extends Fragment implements ResponseListener {
 
     private void submitClaim() {
         DaClaimAddRequestDTO dto = new DaClaimAddRequestDTO();
-        // The date is sent in the DateUtils format. Mileage is only set when the field is
-        // non-empty, so an empty field leaves it unset on the request.
+        // The date is sent in the DateUtils format. Mileage is only set when the field holds a
+        // number, so an empty field, or a lone ".", leaves it unset on the request.
         dto.setDate(DateUtils.formatDate(viewModel.getDate().getValue()));
         String mileageStr = viewModel.getTravelMileage().get();
-        if (StringUtils.isNotEmpty(mileageStr)) {
-            dto.setTravelMileage(Double.parseDouble(mileageStr));
+        Double mileage = StringUtils.toDouble(mileageStr);
+        if (mileage != null) {
+            dto.setTravelMileage(mileage);
         }
         new DaClaimAddApi(context, this).request(dto);
     }
