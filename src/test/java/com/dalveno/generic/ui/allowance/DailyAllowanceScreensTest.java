@@ -53,6 +53,24 @@ public class DailyAllowanceScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void filesTodaysClaimWithoutMileageWhenTheDistanceIsALoneDot() throws Exception {
+        signInAs(7);
+        backend.resource("user").add(json("{'id': 7, 'name': 'Karim'}"));
+        backend.resource("daAllowanceRule").add(json("{'dailyAllowance': 400, 'holidayAllowance': 0, 'dcrAllowance': 100, 'allowancePerKilo': 5}"));
+        Fragment form = openFromMenu(R.string.menu_da_claim);
+        await(() -> text(form).contains("Total allowance 500.00"));
+        ((EditText) form.requireView().findViewById(R.id.etTravelMileage)).setText(".");
+        assertTrue(text(form).contains("Mileage allowance 0.00"));
+        assertTrue(text(form).contains("Total allowance 500.00"));
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        await(() -> backend.resource("daClaim").find(new JsonObject()).size() == 1);
+        JsonObject claim = backend.resource("daClaim").find(new JsonObject()).get(0);
+        assertEquals(0, claim.get("travelMileage").getAsDouble(), 0);
+        assertEquals(500, claim.get("totalAmount").getAsDouble(), 0);
+        await(() -> activity.getString(R.string.daily_claim_add_submit_successful).equals(lastMessage()));
+    }
+
+    @Test
     public void aClaimFiledByOneUserIsNotInAnotherUsersOwnClaims() throws Exception {
         backend.resource("user").add(json("{'id': 7, 'name': 'Karim'}"));
         backend.resource("user").add(json("{'id': 2, 'name': 'Rina'}"));

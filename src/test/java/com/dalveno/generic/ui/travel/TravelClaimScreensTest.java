@@ -160,6 +160,17 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void listsEveryOwnExpenseClaimOfTheMonthAcrossPages() throws Exception {
+        signInAs(7);
+        for (int i = 0; i < 21; i++) {
+            backend.resource("expenseClaim").add(json("{'user': " + SUBORDINATE + ", 'claimDate': '" + DAY + "', 'expenseType': {'id': 1, 'name': 'Hotel'}, 'expense': 100}"));
+        }
+        Fragment own = openFromMenu(R.string.menu_expense_claim_list);
+        awaitAnswered(() -> text(own).contains("21 claims, total 2100.0"));
+        assertEquals(21, own.requireView().<LinearLayout>findViewById(R.id.claimListContainer).getChildCount());
+    }
+
+    @Test
     public void createsAnExpenseClaimOfAChosenType() throws Exception {
         signInAs(7);
         backend.resource("user").add(json(SUBORDINATE));
