@@ -131,4 +131,19 @@ public class InvoiceActivitiesTest extends VisitsTestSupport {
         await(() -> rows.getAdapter().getCount() == 1);
         assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("South Pharma"));
     }
+
+    @Test
+    public void listsACustomerInvoiceThatHasNoCustomer() throws Exception {
+        backend.resource("customerInvoice").add(json("{'status':'CREATED','createdAt':'" + TODAY + "','distributor':{'id':5,'name':'North Traders'},'totalAmount':333}"));
+        UserSession.savePermissions(activity, Set.of("VIEW_CUSTOMER_RETAILER_INVOICE"));
+        openFromMenu(R.string.menu_invoice_option);
+        InvoiceOptionActivity option = next(activity, InvoiceOptionActivity.class);
+        option.findViewById(R.id.btn_customer_invoice).performClick();
+        InvoiceListActivity list = next(option, InvoiceListActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        String row = texts(rows.getAdapter().getView(0, null, rows)).toString();
+        assertTrue(row, row.contains("333.00"));
+        assertTrue(row, row.contains("North Traders"));
+    }
 }

@@ -1,9 +1,11 @@
 package com.dalveno.generic.ui.zaltaRo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -108,5 +111,43 @@ public class ZaltaRoFragmentTest extends PlansScreenTestBase {
         assertEquals(2, added.getAsJsonObject("tourType").get("id").getAsLong());
         assertEquals("Meet the chemists", added.get("note").getAsString());
         assertEquals(USER, added.getAsJsonObject("user").get("id").getAsLong());
+    }
+
+    @Test
+    public void editingAPlanShowsItsNoteAndPlaceOfWork() throws Exception {
+        backend.resource("tourPlan").add(json("{'active': true, 'user': {'id': 7}, 'tourDate': '" + month + "-05T00:00:00', 'market': {'id': 1, 'name': 'Dhanmondi'}, "
+                + "'tourType': {'id': 1, 'name': 'Market visit'}, 'note': 'Meet the chemists', 'placeOfWork': 'Head office'}"));
+        openFromMenu(R.string.title_tour_plan);
+        await(() -> screenText().contains("Dhanmondi · Market visit · Meet the chemists"));
+        RecyclerView days = activity.findViewById(R.id.recyclerView);
+        ((ViewGroup) days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.plansLayout)).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> activity.findViewById(R.id.noteText) != null);
+        assertEquals("Meet the chemists", ((EditText) activity.findViewById(R.id.noteText)).getText().toString());
+        assertEquals("Head office", ((EditText) activity.findViewById(R.id.placeOfWorkText)).getText().toString());
+    }
+
+    @Test
+    public void savesAnEntryWhenTheServerHasNoTourTypes() throws Exception {
+        backend.resource("market").add(json("{'id': 5, 'name': 'Banani', 'active': true}"));
+        plan("02", "Dhanmondi");
+        openFromMenu(R.string.title_tour_plan);
+        await(() -> screenText().contains("Dhanmondi"));
+        RecyclerView days = activity.findViewById(R.id.recyclerView);
+        days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.addButton).performClick();
+        ShadowLooper.idleMainLooper();
+        await(() -> {
+            Spinner market = activity.findViewById(R.id.spinner_market);
+            return market != null && market.getCount() == 2;
+        });
+        ((Spinner) activity.findViewById(R.id.spinner_market)).setSelection(1);
+        Spinner tourType = activity.findViewById(R.id.tourTypeLayout).findViewById(R.id.spinner);
+        await(() -> tourType.getCount() == 1);
+        ((EditText) activity.findViewById(R.id.noteText)).setText("Meet the chemists");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.saveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        await(() -> screenText().contains("Banani · Meet the chemists"));
     }
 }
