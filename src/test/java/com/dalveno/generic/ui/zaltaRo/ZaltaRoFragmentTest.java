@@ -74,11 +74,9 @@ public class ZaltaRoFragmentTest extends PlansScreenTestBase {
         assertEquals(JsonNull.INSTANCE, backend.resource("tourPlan").get(first).get("isApproved"));
     }
 
-    @Test
-    public void addsAnEntryToADayAndSubmitsIt() throws Exception {
+    /** Opens the tour plan with Dhanmondi on day 02, adds an entry to day 05 and picks the market Banani. */
+    private void pickBananiInANewEntryOnDay05() throws Exception {
         backend.resource("market").add(json("{'id': 5, 'name': 'Banani', 'active': true}"));
-        backend.resource("tourType").add(json("{'id': 2, 'name': 'Out of station', 'active': true}"));
-        backend.resource("tourPurpose").add(json("{'id': 4, 'purpose': 'Doctor calls', 'active': true}"));
         plan("02", "Dhanmondi");
         openFromMenu(R.string.title_tour_plan);
         await(() -> screenText().contains("Dhanmondi"));
@@ -89,8 +87,14 @@ public class ZaltaRoFragmentTest extends PlansScreenTestBase {
             Spinner market = activity.findViewById(R.id.spinner_market);
             return market != null && market.getCount() == 2;
         });
-        Spinner market = activity.findViewById(R.id.spinner_market);
-        market.setSelection(1);
+        ((Spinner) activity.findViewById(R.id.spinner_market)).setSelection(1);
+    }
+
+    @Test
+    public void addsAnEntryToADayAndSubmitsIt() throws Exception {
+        backend.resource("tourType").add(json("{'id': 2, 'name': 'Out of station', 'active': true}"));
+        backend.resource("tourPurpose").add(json("{'id': 4, 'purpose': 'Doctor calls', 'active': true}"));
+        pickBananiInANewEntryOnDay05();
         Spinner tourType = activity.findViewById(R.id.tourTypeLayout).findViewById(R.id.spinner);
         await(() -> tourType.getCount() == 2);
         tourType.setSelection(1);
@@ -129,18 +133,7 @@ public class ZaltaRoFragmentTest extends PlansScreenTestBase {
 
     @Test
     public void savesAnEntryWhenTheServerHasNoTourTypes() throws Exception {
-        backend.resource("market").add(json("{'id': 5, 'name': 'Banani', 'active': true}"));
-        plan("02", "Dhanmondi");
-        openFromMenu(R.string.title_tour_plan);
-        await(() -> screenText().contains("Dhanmondi"));
-        RecyclerView days = activity.findViewById(R.id.recyclerView);
-        days.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.addButton).performClick();
-        ShadowLooper.idleMainLooper();
-        await(() -> {
-            Spinner market = activity.findViewById(R.id.spinner_market);
-            return market != null && market.getCount() == 2;
-        });
-        ((Spinner) activity.findViewById(R.id.spinner_market)).setSelection(1);
+        pickBananiInANewEntryOnDay05();
         Spinner tourType = activity.findViewById(R.id.tourTypeLayout).findViewById(R.id.spinner);
         await(() -> tourType.getCount() == 1);
         ((EditText) activity.findViewById(R.id.noteText)).setText("Meet the chemists");
