@@ -14,7 +14,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import util.SingleLiveEvent;
 import util.StringUtils;
@@ -64,7 +64,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
     }
 
     private void loadFeatureFlag(Context context) {
-        marketEnabled = PermissionChecker2.hasPermission(context, Permission.REPORT_ATTENDANCE_SUMMARY_BY_MARKET);
+        marketEnabled = PermissionChecker.hasPermission(context, Permission.REPORT_ATTENDANCE_SUMMARY_BY_MARKET);
     }
 
     public synchronized void setSummaries(List<AttendanceSummaryByMarketDTO> summaries) {

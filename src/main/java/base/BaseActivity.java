@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 import enums.Permission;
 
 /**
@@ -370,7 +370,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the view when the condition holds and the user has the permission. */
     protected void applyConditionalPermission(android.view.View view, enums.Permission permission, boolean condition) {
-        setViewVisible(view, condition && PermissionChecker2.hasPermission(this, permission));
+        setViewVisible(view, condition && PermissionChecker.hasPermission(this, permission));
     }
 
     protected void setViewVisible(android.view.View view, boolean visible) {

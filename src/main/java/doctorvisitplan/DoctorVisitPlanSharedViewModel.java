@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 import entity.DoctorHolder;
 import enums.Permission;
 import model.DoctorVisitPlanItem;
@@ -111,7 +111,7 @@ public class DoctorVisitPlanSharedViewModel extends ViewModel {
             }
             items.add(new DoctorVisitPlanItem(day, dayPlans));
         }
-        boolean approver = PermissionChecker2.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN);
+        boolean approver = PermissionChecker.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN);
         calendarItems.setValue(items);
         loading.setValue(false);
         locked.setValue(anyLocked && !open);

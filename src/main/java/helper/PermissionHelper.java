@@ -15,6 +15,6 @@ public class PermissionHelper {
 
     /** Whether the signed-in user holds the permission. */
     public static boolean check(Context context, Permission permission) {
-        return app.menu.PermissionChecker2.hasPermission(context, permission);
+        return app.menu.PermissionChecker.hasPermission(context, permission);
     }
 }

@@ -1,7 +1,7 @@
 package helpers;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
-/** The user's permissions from the session: PermissionChecker2 under the name the order screens use. */
-public class PermissionHelper extends PermissionChecker2 {
+/** The user's permissions from the session: PermissionChecker under the name the order screens use. */
+public class PermissionHelper extends PermissionChecker {
 }

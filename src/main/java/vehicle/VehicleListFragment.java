@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import databinding.FragmentVehicleListBinding;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import app.user.api.VehicleService;
 
@@ -60,7 +60,7 @@ public class VehicleListFragment extends Fragment implements ResponseListener, V
     }
 
     private void setupList() {
-        boolean canApprove = PermissionChecker2.hasPermission(
+        boolean canApprove = PermissionChecker.hasPermission(
                 context, Permission.APPROVE_USER_VEHICLE);
         // Actions are shown only for the exact value "PENDING"; for example, "ACTIVE" or null
         // yields false.

@@ -28,8 +28,8 @@ public class InstituteMenuBuilder {
         ProfileMenuItem item;
 
         /* === UPDATE LOCATION AND IMAGE === */
-        if (PermissionChecker2.hasPermission(context, Permission.EDIT_INSTITUTE)
-                || PermissionChecker2.hasPermission(context, Permission.UPDATE_INSTITUTE_IMAGE_AND_LOCATION)) {
+        if (PermissionChecker.hasPermission(context, Permission.EDIT_INSTITUTE)
+                || PermissionChecker.hasPermission(context, Permission.UPDATE_INSTITUTE_IMAGE_AND_LOCATION)) {
             // The id is unboxed into putLong, so it must be non-null whenever this entry is built;
             // the bundle goes with the item to its destination.
             Bundle b = new Bundle();

@@ -4,8 +4,16 @@ import android.content.Context;
 
 import com.dalveno.generic.dto.UserDTO;
 
-/** The user's permissions from the session (PermissionChecker2), and approval rights over a record by who made it. */
-public class PermissionChecker extends PermissionChecker2 {
+import enums.Permission;
+
+/** The user's permissions from the session, and approval rights over a record by who made it. */
+public class PermissionChecker {
+
+    /** Whether the signed-in user holds a permission, from the permissions the session keeps. */
+    public static boolean hasPermission(Context context, Permission permission) {
+        return context != null && permission != null
+                && UserSession.getPermissions(context).contains(permission.name());
+    }
 
     /** A record is approved by someone other than the user who made it. */
     public static boolean canApprove(Context context, UserDTO createdBy) {

@@ -34,7 +34,7 @@ public class UserSession {
 
     /** Whether the signed-in user may see other users' figures (the VIEW_USER permission). */
     public static boolean canViewUsers(Context context) {
-        return PermissionChecker2.hasPermission(context, enums.Permission.VIEW_USER);
+        return PermissionChecker.hasPermission(context, enums.Permission.VIEW_USER);
     }
 
     /** The organization record the app last got from the server, or null. */
@@ -107,7 +107,7 @@ public class UserSession {
         List<ProfileMenuItem> items = new ArrayList<>();
         if (userId == null) return items;
         items.add(new ProfileMenuItem(R.string.profile_menu_attendance_location, R.drawable.ic_current_location, R.id.dest_update_attendance_location));
-        if (PermissionChecker2.hasPermission(context, Permission.APPROVE_USER_VEHICLE)) {
+        if (PermissionChecker.hasPermission(context, Permission.APPROVE_USER_VEHICLE)) {
             items.add(new ProfileMenuItem(R.string.menu_vehicle_management, R.drawable.ic_plus_circle, R.id.dest_vehicle_management));
         }
         items.add(new ProfileMenuItem(R.string.menu_change_password, R.drawable.ic_user, R.id.dest_change_password));

@@ -11,7 +11,7 @@ public class VisitPlanPermissionUtils {
 
     public static boolean canApprove(Context context, DoctorVisitPlanDTO plan) {
         return plan != null && plan.getIsApproved() == null
-                && PermissionChecker2.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN);
+                && PermissionChecker.hasPermission(context, Permission.APPROVE_DOCTOR_VISIT_PLAN);
     }
 
     public static boolean canEdit(Context context, DoctorVisitPlanDTO plan) {

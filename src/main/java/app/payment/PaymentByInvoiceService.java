@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 
 import exception.MissingDataException;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 import app.menu.RetrofitProvider;
 
 import app.api.PaymentApi;
@@ -57,8 +57,8 @@ public class PaymentByInvoiceService extends BaseRetrofitService {
         PaymentApi paymentApi = retrofit.create(PaymentApi.class);
         // Stays null unless one of the permissions below selects an endpoint.
         Call<BaseMicroServiceAddResponse> apiCall = null;
-        boolean isEntryPaymentEnabled = PermissionChecker2.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
-        boolean isCollectPaymentEnabled = PermissionChecker2.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
+        boolean isEntryPaymentEnabled = PermissionChecker.hasPermission(context, Permission.ENTRY_PAYMENT_FOR_INVOICE_DMS);
+        boolean isCollectPaymentEnabled = PermissionChecker.hasPermission(context, Permission.COLLECT_PAYMENT_FOR_INVOICE_DMS);
         // The entry permission wins: when both permissions are granted, createPaymentEntry is used
         // and createCollectPayment is never reached.
         if (isEntryPaymentEnabled) {

@@ -35,7 +35,7 @@ import model.OrderItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import repository.ChemistRepository;
 import repository.CompanyRepository;
@@ -172,7 +172,7 @@ public class FilterViewModel extends AndroidViewModel {
     // Needs an application Context, which the constructor passes in before any LiveData is
     // created.
     departmentVisible =
-        PermissionChecker2.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
+        PermissionChecker.hasPermission(context, Permission.VIEW_INSTITUTE_DEPARTMENT);
   }
 
   public void setSelectedId(Long selectedId) {

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.dto.dms.SalesReturnDto;
 
 import app.menu.FeatureFlagReader;
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import enums.FeatureFlag;
 import enums.Permission;
@@ -34,10 +34,10 @@ public class SalesReturnDetailViewModel extends AndroidViewModel {
     // Both permissions are checked against the application context, so the result does not depend
     // on a particular screen.
     this.withoutInvoiceAllowed =
-        PermissionChecker2.hasPermission(
+        PermissionChecker.hasPermission(
             application.getApplicationContext(), Permission.DMS_UPDATE_RETURN_WITHOUT_INVOICE);
     this.withInvoiceAllowed =
-        PermissionChecker2.hasPermission(
+        PermissionChecker.hasPermission(
             application.getApplicationContext(), Permission.DMS_UPDATE_RETURN_WITH_INVOICE);
 
     this.batchManaged =

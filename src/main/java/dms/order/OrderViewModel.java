@@ -50,7 +50,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.menu.FeatureFlagReader;
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import repository.ChemistRepository;
 import repository.OrderRepository;
@@ -186,8 +186,8 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     private void loadCampaignSettings(Context context) {
-        boolean viewCampaign = PermissionChecker2.hasPermission(context, Permission.VIEW_CAMPAIGN);
-        boolean viewInvoiceType = PermissionChecker2.hasPermission(context, Permission.VIEW_INVOICE_TYPE);
+        boolean viewCampaign = PermissionChecker.hasPermission(context, Permission.VIEW_CAMPAIGN);
+        boolean viewInvoiceType = PermissionChecker.hasPermission(context, Permission.VIEW_INVOICE_TYPE);
         this.viewCampaign = viewCampaign;
         this.viewInvoiceType = viewInvoiceType;
     }

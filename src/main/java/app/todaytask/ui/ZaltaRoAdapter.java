@@ -27,7 +27,7 @@ import java.util.List;
 
 import databinding.TodaysTaskTourPlanItemBinding;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import enums.Permission;
 
@@ -59,7 +59,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
       // Users with VIEW_TOUR_PLAN_V_3 get the calendar screen and everyone else the plain tour
       // plan screen; both receive TYPE 2 and the calendar.
       int destId =
-          PermissionChecker2.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)
+          PermissionChecker.hasPermission(context, Permission.VIEW_TOUR_PLAN_V_3)
               ? R.id.dest_tour_plan_calendar
               : R.id.dest_tour_plan;
       NavController controller =

@@ -24,7 +24,7 @@ import enums.Permission;
 
 import exception.MissingDataException;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 import app.menu.RetrofitProvider;
 
 import retrofit2.Call;
@@ -73,7 +73,7 @@ public class CreditLimitRequest extends BaseRetrofitService {
     // Users holding CHECK_MY_CREDIT_LIMIT_AND_BOOKED_DMS_INVOICE get the combined endpoint, and
     // everyone else gets the plain credit limit endpoint. The check runs on every request, so a
     // change in permission applies from the next call.
-    if (PermissionChecker2.hasPermission(context, Permission.CHECK_MY_CREDIT_LIMIT_AND_BOOKED_DMS_INVOICE)) {
+    if (PermissionChecker.hasPermission(context, Permission.CHECK_MY_CREDIT_LIMIT_AND_BOOKED_DMS_INVOICE)) {
       call = api.getCreditLimitAndBookedAmount();
     } else {
       call = api.getCreditLimit();

@@ -16,7 +16,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import enums.Permission;
 
@@ -71,11 +71,11 @@ public class TargetTabsViewModel extends AndroidViewModel {
     }
 
     private void loadPermissions(Context context) {
-        canViewMarketProductAchievement = PermissionChecker2.hasPermission(context,
+        canViewMarketProductAchievement = PermissionChecker.hasPermission(context,
                 Permission.VIEW_MARKET_AND_PRODUCT_SALES_TARGET_ACHIEVEMENT);
-        canViewMarketProductRemaining = PermissionChecker2.hasPermission(context,
+        canViewMarketProductRemaining = PermissionChecker.hasPermission(context,
                 Permission.MARKET_PRODUCT_TARGET_ACHIEVEMENT_WITH_REMAINING);
-        canViewQuarterRemaining = PermissionChecker2.hasPermission(context,
+        canViewQuarterRemaining = PermissionChecker.hasPermission(context,
                 Permission.MARKET_PRODUCT_TARGET_ACHIEVEMENT_IN_QUARTER_WITH_REMAINING);
     }
 

@@ -44,7 +44,7 @@ import app.invoice.api.CustomerDeliveryService;
 import app.invoice.api.DistributorDeliveryService;
 
 import app.menu.FeatureFlagReader;
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 import app.menu.RetrofitProvider;
 
 import retrofit2.Call;
@@ -196,11 +196,11 @@ public class DeliveryDetailsActivity extends BaseActivity {
         setViewVisible(customerAddressView, !isPrimary);
         // Receive and cancel permissions are looked up separately for the distributor or customer
         // flow.
-        boolean receivePermission = PermissionChecker2.hasPermission(
+        boolean receivePermission = PermissionChecker.hasPermission(
                 DeliveryDetailsActivity.this,
                 isPrimary ? Permission.RECEIVE_DISTRIBUTOR_DELIVERY : Permission.RECEIVE_CUSTOMER_DELIVERY
         );
-        boolean cancelPermission = PermissionChecker2.hasPermission(
+        boolean cancelPermission = PermissionChecker.hasPermission(
                 DeliveryDetailsActivity.this,
                 isPrimary ? Permission.CANCEL_DISTRIBUTOR_DELIVERY : Permission.CANCEL_CUSTOMER_DELIVERY
         );

@@ -64,7 +64,7 @@ import app.user.api.VehicleService;
 import app.menu.ImagePicker;
 import app.menu.ImagePickCallback;
 import app.menu.ImageUtils;
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 import app.menu.UserSession;
 
 import enums.Permission;
@@ -296,7 +296,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         UserDTO user = viewModel.getUserLiveData().getValue();
         Long userId = user == null ? null : user.getId();
         List<ProfileMenuItem> menuItemList = UserSession.getMenuItems(context, userId);
-        if (PermissionChecker2.hasPermission(context, Permission.ADD_USER_VEHICLE)) {
+        if (PermissionChecker.hasPermission(context, Permission.ADD_USER_VEHICLE)) {
             // The add-vehicle entry is appended after the session items, so it always appears last
             // when the permission is held.
             menuItemList.add(new ProfileMenuItem(R.string.profile_menu_add_vehicle_title, R.drawable.ic_plus_circle, R.id.dest_add_vehicle));
@@ -316,7 +316,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     private void observeVehicles() {
         // Without view permission the section stays hidden and no observer is attached.
         // fetchUserVehicles checks the same permission, so no request is sent either.
-        if (!PermissionChecker2.hasPermission(context, Permission.VIEW_USER_VEHICLE)) {
+        if (!PermissionChecker.hasPermission(context, Permission.VIEW_USER_VEHICLE)) {
             binding.tvVehicleTitle.setVisibility(View.GONE);
             binding.vehicleListContainer.setVisibility(View.GONE);
             return;
@@ -480,7 +480,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     }
 
     private void fetchUserVehicles() {
-        if (!PermissionChecker2.hasPermission(context, Permission.VIEW_USER_VEHICLE))
+        if (!PermissionChecker.hasPermission(context, Permission.VIEW_USER_VEHICLE))
             return;
         UserDTO user = viewModel.getUserLiveData().getValue();
         // Only ACTIVE vehicles of the loaded user are requested; without a user id no request is

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import util.StringUtils;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import enums.Permission;
 
@@ -249,9 +249,9 @@ public class SalesReturnListFragment extends Fragment implements ResponseListene
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_return_with_invoice).setVisible(
-            PermissionChecker2.hasPermission(context, Permission.DMS_UPDATE_RETURN_WITH_INVOICE));
+            PermissionChecker.hasPermission(context, Permission.DMS_UPDATE_RETURN_WITH_INVOICE));
         menu.findItem(R.id.action_return_without_invoice).setVisible(
-            PermissionChecker2.hasPermission(context, Permission.DMS_UPDATE_RETURN_WITHOUT_INVOICE));
+            PermissionChecker.hasPermission(context, Permission.DMS_UPDATE_RETURN_WITHOUT_INVOICE));
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.SiteListFragmentBinding;
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import model.Site;
 
@@ -243,7 +243,7 @@ public class SiteListFragment extends Fragment {
 
   @Override
   public void onPrepareOptionsMenu(Menu menu) {
-    if (!PermissionChecker2.hasPermission(context, Permission.CREATE_SITE)) {
+    if (!PermissionChecker.hasPermission(context, Permission.CREATE_SITE)) {
       MenuItem addItem = menu.findItem(R.id.action_add);
       if (addItem != null) {
         addItem.setVisible(false);

@@ -42,7 +42,7 @@ import app.pelrera.PelreRaApproveRequest;
 import databinding.TaDaClaimDetailsFragmentBinding;
 
 import app.menu.ApprovalListUtils;
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import enums.Permission;
 
@@ -143,7 +143,7 @@ public class PelreRaDetailsFragment extends Fragment implements ResponseListener
     private void loadVisitCounts() {
         // Without this permission no visit-count request is sent, and setVisitCount is never
         // called from here.
-        if (!PermissionChecker2.hasPermission(context, Permission.VISIT_PRESCRIPTION_AND_ORDER_COUNT_OF_USER)) return;
+        if (!PermissionChecker.hasPermission(context, Permission.VISIT_PRESCRIPTION_AND_ORDER_COUNT_OF_USER)) return;
         VisitSummary request = new VisitSummary(context, this);
         PelreRaDTO claim = claimViewModel.getClaim().getValue();
         // With no claim the request is still sent, but with neither user id nor date set; with a

@@ -43,7 +43,7 @@ import databinding.DmsEntryPaymentFragmentBinding;
 
 import invoice.list.SharedInvoiceViewModel;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import payment.MonthlyFilterViewModel;
 
@@ -285,7 +285,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
     if (chemistId == null || chemistId == -1) return;
     // Without the chemist-view permission no balance is fetched, so return adjustment then fails
     // validation for any amount.
-    if (!PermissionChecker2.hasPermission(context, Permission.VIEW_CHEMIST)) return;
+    if (!PermissionChecker.hasPermission(context, Permission.VIEW_CHEMIST)) return;
     ChemistReturnBalanceRequest request =
         new ChemistReturnBalanceRequest(context, this);
     request.requestBalance(chemistId);

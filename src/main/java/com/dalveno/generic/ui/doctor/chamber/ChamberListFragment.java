@@ -34,7 +34,7 @@ import chamberlist.SharedChamberViewModel;
 
 import databinding.ChamberListFragmentBinding;
 
-import app.menu.PermissionChecker2;
+import app.menu.PermissionChecker;
 
 import util.StringUtils;
 
@@ -269,8 +269,8 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
         if (surveysMenu != null) {
             surveysMenu.setVisible(!addMode);
         }
-        boolean hasCreateChamberPermission = PermissionChecker2.hasPermission(context, Permission.CREATE_CHAMBER);
-        boolean hasEditDoctorPermission = PermissionChecker2.hasPermission(context, Permission.EDIT_DOCTOR);
+        boolean hasCreateChamberPermission = PermissionChecker.hasPermission(context, Permission.CREATE_CHAMBER);
+        boolean hasEditDoctorPermission = PermissionChecker.hasPermission(context, Permission.EDIT_DOCTOR);
         // The add item stays visible if either permission is held; it is hidden only when both are
         // missing.
         if (!(hasCreateChamberPermission || hasEditDoctorPermission)) {
