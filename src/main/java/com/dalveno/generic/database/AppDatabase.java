@@ -25,7 +25,6 @@ public class AppDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    // 01-core
     public NotificationDao notificationDao() {
         return new NotificationDao(this);
     }
@@ -38,7 +37,6 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new SegmentDao(this);
     }
 
-    // 02-orders-primary-secondary
     public LegacySavedOrderDao legacySavedOrderDao() {
         return new LegacySavedOrderDao(this);
     }
@@ -47,7 +45,6 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new RecordDao(this, "product");
     }
 
-    // 03-orders
     public SavedOrderDao savedOrderDao() {
         return new SavedOrderDao(this);
     }
@@ -56,9 +53,6 @@ public class AppDatabase extends SQLiteOpenHelper {
         return new OrderEntryDao(this);
     }
 
-    // 04-invoices-delivery
-    // 05-payments
-    // 06-returns
     public StockProductDao stockProductDao() {
         return new StockProductDao(this);
     }
@@ -74,7 +68,6 @@ public class AppDatabase extends SQLiteOpenHelper {
     public RecordDao batchDao() {
         return new RecordDao(this, "batch");
     }
-    // 07-customers-markets
     public ChemistDao chemistDao() {
         return new ChemistDao(this);
     }
@@ -94,7 +87,6 @@ public class AppDatabase extends SQLiteOpenHelper {
     public RecordDao distributorDao() {
         return new RecordDao(this, "distributor");
     }
-    // 08-doctors
     private institute.InstituteDao instituteDao;
 
     public synchronized institute.InstituteDao instituteDao() {
@@ -108,12 +100,9 @@ public class AppDatabase extends SQLiteOpenHelper {
         if (doctorChamberDao == null) doctorChamberDao = new doctor.DoctorChamberDao(this);
         return doctorChamberDao;
     }
-    // 09-visits
     public SavedDoctorVisitDao savedDoctorVisitDao() {
         return new SavedDoctorVisitDao(this);
     }
-    // 10-plans-today
-    // 11-prescriptions
     public SavedPrescriptionDao savedPrescriptionDao() {
         return new SavedPrescriptionDao(this);
     }
@@ -129,21 +118,13 @@ public class AppDatabase extends SQLiteOpenHelper {
     public RxSurveyDraftDao rxSurveyDraftDao() {
         return new RxSurveyDraftDao(this);
     }
-    // 12-travel-claims
-    // 13-allowances
-    // 14-attendance-leave
     public AttendanceLogDao attendanceLogDao() {
         return new AttendanceLogDao(this);
     }
-    // 15-users-profile
-    // 16-surveys-exams
     public SavedSurveyDao savedSurveyDao() {
         return new SavedSurveyDao(this);
     }
-    // 17-products-stock
     public CompetitorProductDao competitorProductDao() {
         return new CompetitorProductDao(getWritableDatabase());
     }
-    // 18-reports-targets
-    // 19-notices-training
 }
