@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 
-import app.prescription.ApproveRequest2;
+import app.prescription.PrescriptionApproveRequest;
 
 /** The prescription approve call under the name the prescription screens use. */
-public class ApproveRequest extends ApproveRequest2 {
+public class ApproveRequest extends PrescriptionApproveRequest {
 
     public ApproveRequest(Context context, ResponseListener retrofitResponseListener) {
         super(context, retrofitResponseListener);

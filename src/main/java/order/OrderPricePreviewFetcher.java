@@ -28,7 +28,7 @@ import exception.MissingDataException;
 import app.menu.RetrofitProvider;
 import app.menu.TokenProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import util.DialogUtils;
 
@@ -69,7 +69,7 @@ public class OrderPricePreviewFetcher extends BaseRetrofitService {
             return;
         }
         Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
-        Call<OrderCalculatePriceResponse> pricePreviewApiCall = retrofit.create(OrderApi2.class).calculatePrice(TokenProvider.getToken(context), orderPreviewRequest);
+        Call<OrderCalculatePriceResponse> pricePreviewApiCall = retrofit.create(ChemistOrderApi.class).calculatePrice(TokenProvider.getToken(context), orderPreviewRequest);
         startProgressDialog();
         setApiName(pricePreviewApiCall);
         pricePreviewApiCall.enqueue(new RetrofitCallback<OrderCalculatePriceResponse>(context) {

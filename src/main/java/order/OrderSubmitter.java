@@ -20,7 +20,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 import app.menu.RetrofitProvider;
 import app.menu.TokenProvider;
 
@@ -75,7 +75,7 @@ public class OrderSubmitter extends BaseRetrofitService {
         if (orderRequest == null) {
             return;
         }
-        Call<BaseMicroServiceAddResponse> orderRequestApiCall = retrofit.create(OrderApi2.class).addOrder(TokenProvider.getToken(context), orderRequest);
+        Call<BaseMicroServiceAddResponse> orderRequestApiCall = retrofit.create(ChemistOrderApi.class).addOrder(TokenProvider.getToken(context), orderRequest);
         startProgressDialog();
         this.setApiName(orderRequestApiCall);
         orderRequestApiCall.enqueue(new RetrofitCallback<BaseMicroServiceAddResponse>(context) {

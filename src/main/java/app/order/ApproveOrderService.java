@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import util.DialogUtils;
 
@@ -50,7 +50,7 @@ public class ApproveOrderService extends BaseRetrofitService {
         approve.setId(orderId);
         // The flag is sent as given, including null; no default is applied here.
         approve.setIsApproved(isApproved);
-        Call<BaseApproveResponse> responseCall = retrofit.create(OrderApi2.class).approveOrder(approve);
+        Call<BaseApproveResponse> responseCall = retrofit.create(ChemistOrderApi.class).approveOrder(approve);
         startProgressDialog();
         setApiName(responseCall);
         responseCall.enqueue(new RetrofitCallback<BaseApproveResponse>(context) {

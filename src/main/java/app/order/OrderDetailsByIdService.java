@@ -1,6 +1,6 @@
 /*
  * Loads one order by its id and delivers the OrderDTO to the listener. fetchDetails() asks
- * OrderApi2 for the order and keeps a progress dialog open until the callback runs. handleResponse
+ * ChemistOrderApi for the order and keeps a progress dialog open until the callback runs. handleResponse
  * requires both the data wrapper and the order inside it. On any failure the listener gets an
  * ApiException under responseId, and validation failures also show an error dialog. The only
  * difference from OrderDetailsService is that it sends an id, not an OrderDTO.
@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import util.DialogUtils;
 
@@ -43,7 +43,7 @@ public class OrderDetailsByIdService extends BaseRetrofitService {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
 
         // The id is passed as given; unlike the DTO-based services, a null is not replaced here.
-        Call<OrderDetailsResponse> responseCall = retrofit.create(OrderApi2.class).getOrderById(id);
+        Call<OrderDetailsResponse> responseCall = retrofit.create(ChemistOrderApi.class).getOrderById(id);
         startProgressDialog();
         // Recorded before the callback is attached so error messages can name this API.
         setApiName(responseCall);

@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import util.DialogUtils;
 
@@ -43,7 +43,7 @@ public class OrderDetailsService extends BaseRetrofitService {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         // A null DTO is swapped for an empty one, so the request always carries a body.
         OrderDTO order = orderDTO == null ? new OrderDTO(): orderDTO;
-        Call<OrderDetailsResponse> responseCall = retrofit.create(OrderApi2.class).getOrderDetails(order);
+        Call<OrderDetailsResponse> responseCall = retrofit.create(ChemistOrderApi.class).getOrderDetails(order);
         startProgressDialog();
         // Recorded before the callback is attached so error messages can name this API.
         setApiName(responseCall);

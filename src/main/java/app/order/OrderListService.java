@@ -31,7 +31,7 @@ import java.util.List;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import filter.OrderFilter;
 
@@ -115,7 +115,7 @@ public class OrderListService extends BaseRetrofitService {
         // Asks only for the listed fields. Code that reads other OrderDTO fields from these list
         // items needs them added here.
         searchCriteriaDTO.setResponseFields("Id,Chemist(Id,Name),CreatedBy(Id,Name,Code),CreatedAt,IsApproved,ApprovalList(Id),TotalAmount,HasCampaign,CanApprove");
-        Call<OrderListResponse> responseCall = retrofit.create(OrderApi2.class).getOrderList(searchCriteriaDTO);
+        Call<OrderListResponse> responseCall = retrofit.create(ChemistOrderApi.class).getOrderList(searchCriteriaDTO);
         startProgressDialog();
         setApiName(responseCall);
         responseCall.enqueue(new RetrofitCallback<OrderListResponse>(context) {

@@ -1,5 +1,5 @@
 /*
- * Sends an order to the save call of OrderApi2 and reports whether the server accepted it. save()
+ * Sends an order to the save call of ChemistOrderApi and reports whether the server accepted it. save()
  * posts the order and keeps a progress dialog open until the callback runs. handleResponse checks
  * the reply and sends Boolean.TRUE on success. Every error, from the transport or from validation,
  * reaches the listener as an ApiException tagged with responseId, and validation errors also show
@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import util.DialogUtils;
 
@@ -44,7 +44,7 @@ public class OrderSaveService extends BaseRetrofitService {
         // A null argument is replaced with an empty OrderDTO, so a body is always sent and the
         // server decides what to reject.
         OrderDTO data = orderDTO == null ? new OrderDTO(): orderDTO;
-        Call<OrderAddResponse> responseCall = retrofit.create(OrderApi2.class).saveOrder(data);
+        Call<OrderAddResponse> responseCall = retrofit.create(ChemistOrderApi.class).saveOrder(data);
         startProgressDialog();
         // Recorded before the callback is attached so MissingDataException messages can name this
         // API.

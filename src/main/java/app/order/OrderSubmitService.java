@@ -1,5 +1,5 @@
 /*
- * Submits an order through the submit call of OrderApi2 and reports acceptance to the listener.
+ * Submits an order through the submit call of ChemistOrderApi and reports acceptance to the listener.
  * The flow matches OrderSaveService: submit() posts the order and keeps a progress dialog open
  * until the callback runs, and handleResponse sends Boolean.TRUE once the reply carries an id or
  * an id list. Transport failures and failed checks both reach the listener as an ApiException
@@ -25,7 +25,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import util.DialogUtils;
 
@@ -44,7 +44,7 @@ public class OrderSubmitService extends BaseRetrofitService {
         // A null order becomes an empty OrderDTO, so a body is always posted and the server
         // decides whether it is valid.
         OrderDTO data = order == null ? new OrderDTO() : order;
-        Call<OrderAddResponse> responseCall = retrofit.create(OrderApi2.class).submitOrder(data);
+        Call<OrderAddResponse> responseCall = retrofit.create(ChemistOrderApi.class).submitOrder(data);
         startProgressDialog();
         // Set before the callback is attached so apiName is available for MissingDataException
         // messages.

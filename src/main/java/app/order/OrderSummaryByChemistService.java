@@ -28,7 +28,7 @@ import java.util.Collections;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import filter.OrderSummaryFilter;
 
@@ -78,7 +78,7 @@ public class OrderSummaryByChemistService extends BaseRetrofitService {
         // Limits each row to id, chemist, order count and order amount; other summary fields must
         // be added here to be returned.
         searchCriteriaDTO.setResponseFields("Id,Chemist(Id,Name),OrderCount,OrderAmount");
-        Call<OrderSummaryByChemistResponse> responseCall = retrofit.create(OrderApi2.class).getOrderSummaryByChemist(searchCriteriaDTO);
+        Call<OrderSummaryByChemistResponse> responseCall = retrofit.create(ChemistOrderApi.class).getOrderSummaryByChemist(searchCriteriaDTO);
         startProgressDialog();
         setApiName(responseCall);
         responseCall.enqueue(new RetrofitCallback<OrderSummaryByChemistResponse>(context) {

@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 
 import java.util.Collections;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import exception.MissingDataException;
 
@@ -106,7 +106,7 @@ public class OrderSummaryByProductService extends BaseRetrofitService {
         // order amount.
         criteriaDTO.setResponseFields("Id,Product(Id,Name),OrderQuantity,OrderAmount");
         Call<OrderSummaryByProductResponse> call =
-                retrofit.create(OrderApi2.class).getOrderSummaryByProduct(criteriaDTO);
+                retrofit.create(ChemistOrderApi.class).getOrderSummaryByProduct(criteriaDTO);
         startProgressDialog();
         // Records the API name from the call before it is sent, which handleResponse then uses in
         // its MissingDataException messages.

@@ -1,5 +1,5 @@
 /*
- * Sends an order-summary request through OrderApi2.fetchOrderSummary on the microservice Retrofit
+ * Sends an order-summary request through ChemistOrderApi.fetchOrderSummary on the microservice Retrofit
  * instance and reports the result to one ResponseListener. fetch builds and dispatches the call
  * with a progress dialog showing. Each callback closes that dialog first. The body then goes to
  * handleResponse, and a transport failure goes to onFailure. Whatever reaches the listener is an
@@ -21,7 +21,7 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 import app.menu.RetrofitProvider;
 import util.DialogUtils;
 import retrofit2.Response;
@@ -59,7 +59,7 @@ public class OrderSummaryFetcher extends BaseRetrofitService {
         // A null request returns before any dialog or network work, and the listener is never
         // told.
         if(dto == null) return;
-        Call<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).create(OrderApi2.class).fetchOrderSummary(dto);
+        Call<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).create(ChemistOrderApi.class).fetchOrderSummary(dto);
         // The dialog opens before dispatch. Both callbacks stop it first, so it is gone before the
         // listener or the error dialog runs.
         startProgressDialog();

@@ -1,5 +1,5 @@
 /*
- * Does the same work as OrderSummaryFetcher, but its call goes to OrderApi2.queryOrderSummary on
+ * Does the same work as OrderSummaryFetcher, but its call goes to ChemistOrderApi.queryOrderSummary on
  * the microservice Retrofit instance. fetch dispatches the request under a progress dialog, and
  * handleResponse checks the body before handing the summary list to the listener. Every path
  * reports through one ApiResponse tagged with requestCode. A failed call or a bad body yields an
@@ -20,7 +20,7 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 import app.menu.RetrofitProvider;
 import util.DialogUtils;
 import retrofit2.Response;
@@ -61,7 +61,7 @@ public class OrderSummaryQuery extends BaseRetrofitService {
     public void fetch(OrderSummaryRequestDto dto) {
         // A null request is ignored silently, with no dialog and no listener callback.
         if(dto == null) return;
-        Call<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).create(OrderApi2.class).queryOrderSummary(dto);
+        Call<DmsOrderSummaryResponse> call = RetrofitProvider.getMicroServiceRetrofit(context).create(ChemistOrderApi.class).queryOrderSummary(dto);
         startProgressDialog();
         // The call is given to setApiName before the callback is attached. handleResponse later
         // passes apiName into MissingDataException.

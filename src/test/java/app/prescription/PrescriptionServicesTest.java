@@ -69,7 +69,7 @@ public class PrescriptionServicesTest extends VisitsTestSupport {
         assertTrue(details.getData() instanceof ApiException);
         assertEquals("No record with id 99", lastMessage());
 
-        new ApproveRequest2(activity, results::add).approve(98L, true);
+        new PrescriptionApproveRequest(activity, results::add).approve(98L, true);
         assertTrue(result().getData() instanceof ApiException);
         assertEquals("No record with id 98", lastMessage());
 

@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.OrderApi2;
+import app.invoice.api.ChemistOrderApi;
 
 import exception.MissingDataException;
 
@@ -76,7 +76,7 @@ public class ApproveOrderService extends BaseRetrofitService {
             return;
         }
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        OrderApi2 orderApi = retrofit.create(OrderApi2.class);
+        ChemistOrderApi orderApi = retrofit.create(ChemistOrderApi.class);
         ApproveRequest approveRequest = new ApproveRequest();
         approveRequest.setApproved(isApproval);
         approveRequest.setId(orderMasterId);

@@ -26,7 +26,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /** The chemist order endpoints: list, details, save, submit, approve, summaries and pricing. */
-public interface OrderApi2 {
+public interface ChemistOrderApi {
 
     @POST("api/order/list")
     Call<OrderListResponse> getOrderList(@Body SearchCriteriaDTO searchCriteria);

@@ -31,9 +31,9 @@ import util.DialogUtils;
 
 import exception.MissingDataException;
 
-public class ApproveRequest2 extends BaseRetrofitService {
+public class PrescriptionApproveRequest extends BaseRetrofitService {
 
-	public static Integer requestTag = ApproveRequest2.class.getName().hashCode();
+	public static Integer requestTag = PrescriptionApproveRequest.class.getName().hashCode();
 
 	/**
 	 * Holds the flag from the latest approve() call, which handleResponse sends back. Calling
@@ -42,7 +42,7 @@ public class ApproveRequest2 extends BaseRetrofitService {
 	 */
 	private Boolean approved;
 
-	public ApproveRequest2(Context context, ResponseListener retrofitResponseListener) {
+	public PrescriptionApproveRequest(Context context, ResponseListener retrofitResponseListener) {
 		super(context, retrofitResponseListener);
 	}
 
