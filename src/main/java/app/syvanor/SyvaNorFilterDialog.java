@@ -85,7 +85,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
   public Dialog onCreateDialog(Bundle savedInstanceState) {
     BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
     // Expands the sheet fully once it is shown, instead of opening at the partial peek height.
-    dialog.setOnShowListener(dialog1 -> expandBottomSheet(dialog1));
+    dialog.setOnShowListener(dialogInterface -> expandBottomSheet(dialogInterface));
     return dialog;
   }
 

@@ -64,8 +64,8 @@ public final class SalesReturnDialogShowListener implements DialogInterface.OnSh
     }
 
     @Override
-    public final void onShow(DialogInterface dialog2) {
-      // Both the stored dialog and dialog2 from the framework are handed over, with the other
+    public final void onShow(DialogInterface dialogInterface) {
+      // Both the stored dialog and dialogInterface from the framework are handed over, with the other
       // arguments in constructor order.
       AddReturnItemDialog.setupDialog(
           dialog,
@@ -80,6 +80,6 @@ public final class SalesReturnDialogShowListener implements DialogInterface.OnSh
           quantityInput,
           bonusInput,
           callback,
-          dialog2);
+          dialogInterface);
     }
   }
