@@ -93,9 +93,9 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Date toDate = DateUtils.parseDateTime(exam.getLiveTo());
     Date serverTime = DateUtils.parseDateTime(this.serverTime);
     // Milliseconds from server time until liveTo; zero or less means the exam has ended.
-    long now = toDate.getTime() - serverTime.getTime();
+    long untilEnd = toDate.getTime() - serverTime.getTime();
 
-    return (!isToday(fromDate) || !isWithinThirtyMinutes(fromDate, serverTime) || now <= 0)
+    return (!isToday(fromDate) || !isWithinThirtyMinutes(fromDate, serverTime) || untilEnd <= 0)
         ? ITEM
         : CURRENT_ITEM;
   }
@@ -185,7 +185,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     int viewType = holder.getItemViewType();
 
     ExamInfoDTO examItem = exams.get(position);
-    LinearLayout lastItem;
+    LinearLayout itemLayout;
 
     // Set for both card types, so tapping an active card anywhere except its Start button also
     // opens the result summary.
@@ -198,7 +198,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       ExamViewHolder viewHolder = (ExamViewHolder) holder;
       viewHolder.binding.setExam(examItem);
 
-      lastItem = viewHolder.binding.llItem;
+      itemLayout = viewHolder.binding.llItem;
 
       // Duration is in minutes. Example: 135 gives 2 hours 15 minutes and uses the hour-and-minute
       // string. 120 uses the hours-only string. 45 uses the minutes-only string, and so does 0,
@@ -238,7 +238,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       ActiveExamViewHolder viewHolder = (ActiveExamViewHolder) holder;
       viewHolder.binding.setExam(examItem);
 
-      lastItem = viewHolder.binding.llItem;
+      itemLayout = viewHolder.binding.llItem;
       Date server = DateUtils.parseDateTime(serverTime);
       Date liveFrom = DateUtils.parseDateTime(examItem.getLiveFrom());
       Date liveTo = DateUtils.parseDateTime(examItem.getLiveTo());
@@ -254,8 +254,8 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    // Runs for both card types once lastItem has been taken from the chosen binding.
-    applyBottomMargin(position, lastItem);
+    // Runs for both card types once itemLayout has been taken from the chosen binding.
+    applyBottomMargin(position, itemLayout);
   }
 
   /**
@@ -297,10 +297,10 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    * other row is reset to zero, because views are reused and may still carry the margin from an
    * earlier last position.
    */
-  private void applyBottomMargin(int position, LinearLayout lastItem) {
+  private void applyBottomMargin(int position, LinearLayout itemLayout) {
     boolean isLastElement = exams.size() - 1 == position;
     ViewGroup.MarginLayoutParams params =
-        (RecyclerView.LayoutParams) lastItem.getLayoutParams();
+        (RecyclerView.LayoutParams) itemLayout.getLayoutParams();
     if (isLastElement) {
       params.bottomMargin =
           (int)
@@ -311,7 +311,7 @@ public class ExamListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       params.bottomMargin = 0;
     }
 
-    lastItem.setLayoutParams(params);
+    itemLayout.setLayoutParams(params);
   }
 
   /**
