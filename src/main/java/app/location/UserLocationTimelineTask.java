@@ -59,8 +59,8 @@ public class UserLocationTimelineTask extends BaseRetrofitService {
                 stopProgressDialog();
                 // Forwarded even when null; deliverTimeline's catch then reports the resulting
                 // exception.
-                UserLocationTimelineListResponse lastLocationListResponse = response.body();
-                deliverTimeline(lastLocationListResponse);
+                UserLocationTimelineListResponse timelineResponse = response.body();
+                deliverTimeline(timelineResponse);
             }
 
             @Override

@@ -100,10 +100,10 @@ public class DoctorBrandRxReportRequest extends BaseRetrofitService {
 			// A present market is sent as a one-element list even when its id is null, whereas
 			// degree and brand also need a non-null id.
 			if (filter.getMarket() != null) requestDTO.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
-			// The degree is held as a SiteImage, and only its id is used.
-			Degree siteImage = filter.getDegree();
-			if (siteImage != null && siteImage.getId() != null)
-				requestDTO.setDegreeIdList(Collections.singletonList(siteImage.getId()));
+			// Only the degree's id is used.
+			Degree degree = filter.getDegree();
+			if (degree != null && degree.getId() != null)
+				requestDTO.setDegreeIdList(Collections.singletonList(degree.getId()));
 			Brand brand = filter.getBrand();
 			if (brand != null && brand.getId() != null) {
 				requestDTO.setBrandIdList(Collections.singletonList(brand.getId()));

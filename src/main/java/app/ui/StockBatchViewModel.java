@@ -166,9 +166,9 @@ public class StockBatchViewModel extends AndroidViewModel {
      */
     public boolean hasStock(Long depotId) {
         if (depotId == null) return false;
-        List<Depot> stocks = getDepotList().getValue();
-        if (Utils.isNotEmpty(stocks)) {
-            for (Depot element : stocks) {
+        List<Depot> depots = getDepotList().getValue();
+        if (Utils.isNotEmpty(depots)) {
+            for (Depot element : depots) {
                 if (element == null) continue;
                 if (Utils.isSameId(element.getId(), depotId)) return Utils.isTrue(element.isActive());
 
