@@ -89,15 +89,15 @@ public class SampleStockListRequest extends BaseRetrofitService {
             // Loading Complete
             if (retrofitResponseListener != null) {
                 if (paginated) {
-                    CustomPaginatedListResponse<SampleStockDTO> v = new CustomPaginatedListResponse<>();
-                    v.setList(list);
-                    v.setAllDataFetched(allDataFetched);
+                    CustomPaginatedListResponse<SampleStockDTO> paginatedResponse = new CustomPaginatedListResponse<>();
+                    paginatedResponse.setList(list);
+                    paginatedResponse.setAllDataFetched(allDataFetched);
                     // requestFrom is copied only when it is non-empty; otherwise the wrapper keeps
                     // its own default.
                     if (StringUtils.isNotEmpty(requestFrom)) {
-                        v.setRequestFrom(requestFrom);
+                        paginatedResponse.setRequestFrom(requestFrom);
                     }
-                    retrofitResponseListener.onApiResponse(new ApiResponse(v, requestTag));
+                    retrofitResponseListener.onApiResponse(new ApiResponse(paginatedResponse, requestTag));
                 } else {
                     retrofitResponseListener.onApiResponse(new ApiResponse(list, requestTag));
                 }
