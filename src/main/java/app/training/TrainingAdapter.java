@@ -77,11 +77,10 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
 
         // The listener is replaced on every bind and captures this position's dto, so a recycled
         // holder opens the row it now shows.
-        TrainingAdapter adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                adapter.openDetails(dto, v);
+                openDetails(dto, v);
             }
         });
     }
