@@ -301,7 +301,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
             1
         );
         filter.setCalendar(calendar);
-        // Setting filterApplied to TRUE, alongside the new filter, marks the change as a user
+        // Setting the reset signal to TRUE, alongside the new filter, marks the change as a user
         // Apply.
         sharedViewModel.setFilter(filter);
         sharedViewModel.setResetSignal(Boolean.TRUE);

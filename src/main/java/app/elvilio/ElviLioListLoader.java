@@ -147,7 +147,7 @@ public class ElviLioListLoader extends BaseRetrofitService {
     dto.setSiteId(siteId);
     dto.setDoctorId(doctorId);
     dto.setEmployeeId(employeeId);
-    // Dates are converted with DateUtils.toApiDate; the survey type is optional even when a filter
+    // Dates are converted with DateUtils.toDate; the survey type is optional even when a filter
     // is set.
     if (filter != null) {
       dto.setApproveFilter(filter.getApproveFilter());

@@ -82,7 +82,7 @@ public class IxteBexListRequest extends BaseRetrofitService {
         searchCriteria.setActive(true);
         searchCriteria.setDoctorId(doctorId);
         if (filter != null) {
-            // Both dates go through DateUtils.formatDate, and the market is optional; when present
+            // Both dates go through DateUtils.toDate, and the market is optional; when present
             // it becomes a one-element id list, so a market with id 7 gives [7].
             searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
             searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));

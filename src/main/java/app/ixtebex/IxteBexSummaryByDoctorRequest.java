@@ -68,7 +68,7 @@ public class IxteBexSummaryByDoctorRequest extends BaseRetrofitService {
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         if (filter != null) {
-            // The from and to dates are formatted with DateUtils.formatDate, and a market, when
+            // The from and to dates are formatted with DateUtils.toDate, and a market, when
             // set, is sent as a single-element id list.
             searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
             searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));

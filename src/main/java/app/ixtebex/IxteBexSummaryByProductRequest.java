@@ -68,7 +68,7 @@ public class IxteBexSummaryByProductRequest extends BaseRetrofitService {
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         if (filter != null) {
-            // Dates are formatted with DateUtils.formatDate, and a chosen market is sent as a list
+            // Dates are formatted with DateUtils.toDate, and a chosen market is sent as a list
             // holding only its id.
             searchCriteria.setFromDate(DateUtils.toDate(filter.getFromDate()));
             searchCriteria.setToDate(DateUtils.toDate(filter.getToDate()));

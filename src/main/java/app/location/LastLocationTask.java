@@ -52,7 +52,7 @@ public class LastLocationTask extends BaseRetrofitService {
         // Asks for only these four fields, keeping the payload to ids, times and coordinates.
         searchCriteriaDTO.setResponseFields("Id,LocationTime,Latitude,Longitude");
         // The window runs from seven days before now to now; a request on the 10th at 09:00 sends
-        // the 3rd as fromDate and the 10th as toDate, in whatever form DateUtils.formatDate
+        // the 3rd as fromDate and the 10th as toDate, in whatever form DateUtils.toDate
         // produces.
         Calendar from = Calendar.getInstance();
         from.add(Calendar.DATE,-7);

@@ -82,8 +82,8 @@ public class MileageClaimListService extends BaseRetrofitService {
             Calendar fromDate = filter.getCalendar();
             Calendar toDate = filter.getCalendar();
             // Mode 1 sends the filter's calendar as both the from and the to date, a single day.
-            // Any other mode, the default 0 included, widens them through DateUtils.getFirstDay
-            // and getLastDay.
+            // Any other mode, the default 0 included, widens them through DateUtils.startOfMonth
+            // and endOfMonth.
             if (mode != 1) {
                 fromDate = DateUtils.startOfMonth(fromDate);
                 toDate = DateUtils.endOfMonth(toDate);

@@ -1,6 +1,6 @@
 /*
  * Requests prescription counts per market for the chosen filter and passes the returned list of
- * MarketRxCalendarDTO rows to the listener. A caller sets an optional RxCountFilter, then calls
+ * MarketRxCalendarDTO rows to the listener. A caller sets an optional RxReportFilter, then calls
  * request(), which builds the criteria, shows progress and enqueues the call. The reply goes
  * through handleResponse, which checks the base response, the data and the content list in turn.
  * Success delivers the list; any failure, whether in transport or in validation, delivers an

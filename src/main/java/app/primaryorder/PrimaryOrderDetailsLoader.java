@@ -1,7 +1,7 @@
 /*
  * Fetches the details of one primary order through PrimaryOrderApi and hands the order to the
  * listener. loadDetails gets a session-bound instance from
- * RetrofitProvider.getRetrofitWithSession, opens a progress dialog and passes an anonymous
+ * RetrofitProvider.getRetrofit, opens a progress dialog and passes an anonymous
  * callback to call.enqueue. Every callback path closes that dialog first. When response.code() equals 401,
  * the code goes to TokenRefresher. When response.body() is non-null or response.isSuccessful() is true, it goes
  * to handlePrimaryOrderResponse. Otherwise the text of response.errorBody().string() is parsed with Jackson

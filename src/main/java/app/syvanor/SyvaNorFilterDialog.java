@@ -1,6 +1,6 @@
 /*
  * Bottom sheet for editing the field force list filter. When the activity is created, the sheet
- * seeds its own SyvaNorViewModel from the activity-scoped AppliedFilterViewModel through
+ * seeds its own SyvaNorViewModel from the activity-scoped SyvaNorFilterViewModel through
  * SharedFilterViewModel.copyOf. It then hosts a MarketSelectFragment, whose selection writes the
  * market into that working filter. A type spinner, fed by the view model's types LiveData, writes
  * the chosen type the same way. Apply pushes the working filter back to the shared model and marks

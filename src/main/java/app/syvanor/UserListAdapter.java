@@ -185,8 +185,8 @@ public class UserListAdapter extends ArrayAdapter<UserDTO> implements Filterable
       }
       holder.role.setText(String.format(context.getResources().getString(R.string.common_user_role_tv), userRole));
       String imageUrl = StringUtils.getImageUrl(user.getImage());
-      // Loads the URL built by StringUtils.toUrl and crops it to a circle with CircleTransform
-      // before it goes into the icon.
+      // Loads the URL built by StringUtils.getImageUrl and crops it to a circle with
+      // CircleTransform before it goes into the icon.
       Picasso.get()
           .load(imageUrl)
           .placeholder(context.getResources().getDrawable(R.drawable.ic_user))

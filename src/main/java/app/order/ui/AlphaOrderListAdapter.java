@@ -62,8 +62,8 @@ public class AlphaOrderListAdapter extends RecyclerView.Adapter<AlphaOrderListAd
     }
 
     /**
-     * A missing user or missing fields are replaced through textOrDefault before formatting as
-     * name and code. Locale.US keeps the formatting independent of the device locale.
+     * A missing user or missing fields are replaced through DialogUtils.getDisplayText before
+     * formatting as name and code. Locale.US keeps the formatting independent of the device locale.
      */
     public static String getUserLabel(Context context, AlphaOrderListDto.UserDto user) {
         String name = null;

@@ -2,7 +2,7 @@
  * Shows a server-computed preview of an order and lets the user confirm or cancel it. The request
  * arrives through the fragment arguments and is put into a view model shared with the parent
  * fragment. Observing that request starts a fetch through AlphaOrderPreviewService, whose result
- * comes back in onResponse and is stored as the preview in the same view model. Observing the
+ * comes back in onApiResponse and is stored as the preview in the same view model. Observing the
  * preview then redraws the line items, discounts, optional campaigns and totals. The call order
  * matters: onAttach stores the context, onCreateView creates the binding, and onActivityCreated
  * obtains the view model and starts the observers.
@@ -166,7 +166,7 @@ public class AlphaOrderPreviewDialogFragment extends DialogFragment implements R
     /**
      * No network call is made for a null request or one without line items, so the preview stays
      * empty and confirming fails validation. Each call creates a new service with this fragment as
-     * listener, and the result arrives in onResponse.
+     * listener, and the result arrives in onApiResponse.
      */
     private void fetchPreview(OrderPreviewRequest orderRequest) {
         if (orderRequest == null) return;

@@ -190,8 +190,8 @@ public class ElviLioAdapter
                     return true;
                 }
             }
-            // createdAt is tried both raw and as DateUtils.formatDate output, so a query can match
-            // either form of the date.
+            // createdAt is tried both raw and as DateUtils.formatDisplayDate output, so a query can
+            // match either form of the date.
             if (StringUtils.containsText(model.getCreatedAt(), constraint)) return true;
             if (StringUtils.containsText(DateUtils.formatDisplayDate(model.getCreatedAt()), constraint)) return true;
             return false;
