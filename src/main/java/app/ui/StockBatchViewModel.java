@@ -105,11 +105,11 @@ public class StockBatchViewModel extends AndroidViewModel {
      */
     private static Map<Long, DepotStock> toMapById(List<DepotStock> list) {
         Map<Long, DepotStock> map = new HashMap<>();
-        DepotStock temp;
+        DepotStock stock;
         for (int i = 0; i < list.size(); i++) {
-            temp = list.get(i);
-            if (temp == null) continue;
-            map.put(temp.getId(), temp);
+            stock = list.get(i);
+            if (stock == null) continue;
+            map.put(stock.getId(), stock);
         }
         return map;
     }
@@ -149,9 +149,9 @@ public class StockBatchViewModel extends AndroidViewModel {
     public boolean hasMissingBatch() {
         List<StockBatchLine> lines = getSelectedLines().getValue();
         if (Utils.isNullOrEmpty(lines)) return true;
-        for (StockBatchLine x: lines) {
-            if (x == null) return true;
-            if (Utils.isBlank(x.getBatchNo())) return true;
+        for (StockBatchLine line: lines) {
+            if (line == null) return true;
+            if (Utils.isBlank(line.getBatchNo())) return true;
         }
         return false;
     }
