@@ -116,11 +116,10 @@ public class AttendanceSummaryFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void bindClickListeners() {
-        AttendanceSummaryFilterDialog fragment = this;
-        binding.buttonLayout.cancelButton.setOnClickListener(v -> fragment.onCancelClick(v));
-        binding.buttonLayout.applyButton.setOnClickListener(v -> fragment.onApplyClick(v));
-        binding.dateLayout.startDate.setOnClickListener(v -> fragment.onStartDateClick(v));
-        binding.dateLayout.endDate.setOnClickListener(v -> fragment.onEndDateClick(v));
+        binding.buttonLayout.cancelButton.setOnClickListener(v -> onCancelClick(v));
+        binding.buttonLayout.applyButton.setOnClickListener(v -> onApplyClick(v));
+        binding.dateLayout.startDate.setOnClickListener(v -> onStartDateClick(v));
+        binding.dateLayout.endDate.setOnClickListener(v -> onEndDateClick(v));
     }
 
     private void onCancelClick(View view) {

@@ -138,8 +138,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
     }
 
     private void observeReport(LiveData<UserAttendanceReportDTO> liveData) {
-        UserAttendanceReportFragment fragment = this;
-        liveData.observe(getViewLifecycleOwner(), report -> fragment.showChart(report));
+        liveData.observe(getViewLifecycleOwner(), report -> showChart(report));
     }
 
     @Override
