@@ -67,8 +67,8 @@ public class AvailableCampaignFetcher extends BaseRetrofitService {
    * with id. Neither is checked for null here.
    */
   public void loadAvailableCampaigns(Long id, Long isOptional) {
-    Retrofit api = RetrofitProvider.getMicroServiceRetrofit(context);
-    OptionalSpecialCampaignService service = api.create(OptionalSpecialCampaignService.class);
+    Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+    OptionalSpecialCampaignService service = retrofit.create(OptionalSpecialCampaignService.class);
     Call<AvailableOptionalSpecialCampaignResponse> call = service.getAvailableCampaigns(id, isOptional);
     startProgressDialog();
     // Set before the call starts, so apiName is in place when handleCampaignResponse reports

@@ -58,8 +58,8 @@ public class DalreTraDetailsFetcher extends BaseRetrofitService {
    * id is passed to getDetails unchanged, and a null id is not checked here.
    */
   public void loadPaymentDetails(Long id) {
-    Retrofit api = RetrofitProvider.getMicroServiceRetrofit(context);
-    MpoWisePaymentCollectionService service = api.create(MpoWisePaymentCollectionService.class);
+    Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+    MpoWisePaymentCollectionService service = retrofit.create(MpoWisePaymentCollectionService.class);
     Call<MpoWisePaymentCollectionDetailsResponse> call = service.getDetails(id);
     startProgressDialog();
     // Sets apiName before the reply is handled, so the MissingDataException raised on null data

@@ -66,8 +66,8 @@ public class DalreTraListFetcher extends BaseRetrofitService {
    * dto is sent to getList as given, with no checks here.
    */
   public void loadPaymentList(MpoWIsePaymentCollectionListRequestDTO dto) {
-    Retrofit api = RetrofitProvider.getMicroServiceRetrofit(context);
-    MpoWisePaymentCollectionService service = api.create(MpoWisePaymentCollectionService.class);
+    Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
+    MpoWisePaymentCollectionService service = retrofit.create(MpoWisePaymentCollectionService.class);
     Call<MpoWisePaymentCollectionListResponse> call = service.getList(dto);
     startProgressDialog();
     // Set before the call starts, so apiName is in place when handleListResponse reports missing
