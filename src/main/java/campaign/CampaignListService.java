@@ -63,8 +63,8 @@ public class CampaignListService extends BaseRetrofitService {
             List<CampaignDTO> campaigns = data.getContent();
             if (campaigns == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                ApiResponse response1 = new ApiResponse(campaigns, requestKey);
-                retrofitResponseListener.onApiResponse(response1);
+                ApiResponse apiResponse = new ApiResponse(campaigns, requestKey);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception ex) {
             // The user sees the error message, and the listener still gets an ApiException so it
