@@ -436,7 +436,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         showMessage(message);
     }
 
-    /** A message whose OK runs the action. */
+    /** Shows the message under the warning title. */
     protected void showValidationMessage(int messageRes) {
         showMessage(messageRes);
     }
