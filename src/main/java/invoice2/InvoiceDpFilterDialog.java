@@ -243,7 +243,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Expansion is deferred to the show event, when the sheet view exists.
 		BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-		dialog.setOnShowListener(dialog1 -> expandBottomSheet(dialog1));
+		dialog.setOnShowListener(dialogInterface -> expandBottomSheet(dialogInterface));
 		return dialog;
 	}
 

@@ -198,7 +198,7 @@ public class InvoicePaymentFilterDialog extends BottomSheetDialogFragment {
 		BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
 		// Expansion waits for the show event, because the bottom-sheet view is looked up inside
 		// the shown dialog.
-		dialog.setOnShowListener(dialog1 -> expandBottomSheet(dialog1));
+		dialog.setOnShowListener(dialogInterface -> expandBottomSheet(dialogInterface));
 		return dialog;
 	}
 

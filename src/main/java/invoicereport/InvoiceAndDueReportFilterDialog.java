@@ -166,7 +166,7 @@ public class InvoiceAndDueReportFilterDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(dialog1 -> expandBottomSheet(dialog1));
+        dialog.setOnShowListener(dialogInterface -> expandBottomSheet(dialogInterface));
         return dialog;
     }
 

@@ -234,7 +234,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The sheet is expanded again each time the dialog is shown.
-        dialog.setOnShowListener(dialog1 -> expandBottomSheet(dialog1));
+        dialog.setOnShowListener(dialogInterface -> expandBottomSheet(dialogInterface));
         return dialog;
     }
 
