@@ -138,7 +138,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
         // Tied to the view lifecycle, so the observer is removed when the dialog's view is
         // destroyed and never touches a stale binding.
         filter.observe(getViewLifecycleOwner(),
-                filter1 -> updateSpinnerSelection(filter1));
+                visitFilter -> updateSpinnerSelection(visitFilter));
     }
 
 
