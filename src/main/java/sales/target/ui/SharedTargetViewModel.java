@@ -40,13 +40,13 @@ public class SharedTargetViewModel extends AndroidViewModel {
 
     @SuppressWarnings("unchecked")
     private void loadMonth() {
-        VelviRenFetcher sales = new VelviRenFetcher(getApplication(), r -> {
-            if (r.getData() instanceof List) salesTargets.setValue((List<MarketSalesTargetDTO>) r.getData());
+        VelviRenFetcher sales = new VelviRenFetcher(getApplication(), response -> {
+            if (response.getData() instanceof List) salesTargets.setValue((List<MarketSalesTargetDTO>) response.getData());
         });
         sales.setTargetDate(month);
         sales.request();
-        SalesTargetListFetcher products = new SalesTargetListFetcher(getApplication(), r -> {
-            if (r.getData() instanceof List) productTargets.setValue((List<MarketProductSalesTargetDTO>) r.getData());
+        SalesTargetListFetcher products = new SalesTargetListFetcher(getApplication(), response -> {
+            if (response.getData() instanceof List) productTargets.setValue((List<MarketProductSalesTargetDTO>) response.getData());
         });
         products.setTargetDate(month);
         products.request();
@@ -75,8 +75,8 @@ public class SharedTargetViewModel extends AndroidViewModel {
     @SuppressWarnings("unchecked")
     public void setFilterApplied(boolean applied) {
         if (!applied) return;
-        QuarterlySalesTargetFetcher fetcher = new QuarterlySalesTargetFetcher(getApplication(), (ApiResponse r) -> {
-            if (r.getData() instanceof List) quarterTargets.setValue((List<MarketProductTargetInQuarterDTO>) r.getData());
+        QuarterlySalesTargetFetcher fetcher = new QuarterlySalesTargetFetcher(getApplication(), (ApiResponse response) -> {
+            if (response.getData() instanceof List) quarterTargets.setValue((List<MarketProductTargetInQuarterDTO>) response.getData());
         });
         fetcher.setQuarter(quarter);
         fetcher.request();
