@@ -47,12 +47,12 @@ public class OrderPricePreviewFetcher extends BaseRetrofitService {
     private void handlePricePreviewResponse(OrderCalculatePriceResponse orderCalculatePriceResponse) {
         try {
             this.handleBaseMicroServiceResponse(orderCalculatePriceResponse);
-            PricePreviewDto pricePrevie = orderCalculatePriceResponse.getData();
-            if (pricePrevie == null) {
+            PricePreviewDto pricePreview = orderCalculatePriceResponse.getData();
+            if (pricePreview == null) {
                 throw new MissingDataException(apiName, "Data");
             }
             if (retrofitResponseListener != null) {
-                retrofitResponseListener.onApiResponse(new ApiResponse(pricePrevie, requestId));
+                retrofitResponseListener.onApiResponse(new ApiResponse(pricePreview, requestId));
             }
         } catch (Exception ex) {
             DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
