@@ -125,11 +125,11 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> implements Fi
       // order_distributor_name format. Other types keep the bare name.
       if (item instanceof CustomerInvoiceDTO) {
         isCustomerInvoice = true;
-        CustomerInvoiceDTO tmpItem = (CustomerInvoiceDTO) item;
+        CustomerInvoiceDTO customerInvoice = (CustomerInvoiceDTO) item;
         holder.customerText.setVisibility(View.VISIBLE);
         holder.customerText.setText(
-            String.format("%s", tmpItem.getCustomer() != null
-                ? tmpItem.getCustomer().getCustomerName() : ""));
+            String.format("%s", customerInvoice.getCustomer() != null
+                ? customerInvoice.getCustomer().getCustomerName() : ""));
         distributorStr =
             String.format(
                 context.getResources().getString(R.string.order_distributor_name), distributorStr);
@@ -156,11 +156,11 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> implements Fi
       String status = context.getResources().getString(R.string.dummy_string);
 
       if (item instanceof DistributorInvoiceDTO) {
-        DistributorInvoiceDTO tmpItem = (DistributorInvoiceDTO) item;
-        status = tmpItem.getStatus();
+        DistributorInvoiceDTO distributorInvoice = (DistributorInvoiceDTO) item;
+        status = distributorInvoice.getStatus();
       } else if (isCustomerInvoice) {
-        CustomerInvoiceDTO tmpItem = (CustomerInvoiceDTO) item;
-        status = tmpItem.getStatus();
+        CustomerInvoiceDTO customerInvoice = (CustomerInvoiceDTO) item;
+        status = customerInvoice.getStatus();
       }
       holder.statusText.setVisibility(View.VISIBLE);
       holder.statusText.setText(
@@ -232,9 +232,9 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> implements Fi
           return true;
       }
       if (item instanceof CustomerInvoiceDTO) {
-        CustomerInvoiceDTO tmpItem = (CustomerInvoiceDTO) item;
-        if (tmpItem.getCustomer() != null) {
-          if (StringUtils.contains(tmpItem.getCustomer().getCustomerName(), searchStr))
+        CustomerInvoiceDTO customerInvoice = (CustomerInvoiceDTO) item;
+        if (customerInvoice.getCustomer() != null) {
+          if (StringUtils.contains(customerInvoice.getCustomer().getCustomerName(), searchStr))
             return true;
         }
       }
