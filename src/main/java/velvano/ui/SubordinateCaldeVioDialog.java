@@ -107,8 +107,8 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.layoutButtons.btnClose.setOnClickListener(this::onCloseClick);
         binding.layoutButtons.btnApply.setOnClickListener(this::onApplyClick);
-        binding.layoutDateRange.tvFromDate.setOnClickListener(this::onFirstDateClick);
-        binding.layoutDateRange.tvToDate.setOnClickListener(this::onSecondDateClick);
+        binding.layoutDateRange.tvFromDate.setOnClickListener(this::onFromDateClick);
+        binding.layoutDateRange.tvToDate.setOnClickListener(this::onToDateClick);
         binding.tvProduct.setOnClickListener(this::onProductClick);
         binding.btnClearProduct.setOnClickListener(this::onClearClick);
 
@@ -155,12 +155,12 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         filterViewModel.getActivityFilter().getValue().setMarket(market);
     }
 
-    private void onFirstDateClick(View view) {
+    private void onFromDateClick(View view) {
         pickDate(view.getId());
     }
 
 
-    private void onSecondDateClick(View view) {
+    private void onToDateClick(View view) {
 
         pickDate(view.getId());
     }
