@@ -1,7 +1,7 @@
 /*
  * Bottom-sheet editor for the invoice list filter used by SharedFilterViewModel2, covering status,
  * market and a start/end date range. onActivityCreated seeds InvoiceDpFilterViewModel's filter
- * from InvoiceFilter.copyOf of the shared filter, then builds the status spinner, the market
+ * from InvoiceFilter.from of the shared filter, then builds the status spinner, the market
  * fragment and the click handlers. Last, it observes the filter so the spinner follows the stored
  * status. Spinner, market and date edits change the dialog-side filter, creating it if null. Apply
  * copies it to the shared view model with the apply flag raised; Close only dismisses.

@@ -70,7 +70,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 	}
 
 	/**
-	 * A null dto still formats, with null name and code handed to DialogUtils.displayText.
+	 * A null dto still formats, with null name and code handed to DialogUtils.getDisplayText.
 	 * Locale.US keeps the formatting independent of the device locale.
 	 */
 	public static String formatUser(Context context, InvoiceListDto.UserDto dto) {

@@ -1,6 +1,6 @@
 /*
  * Bottom-sheet editor for the invoice-payment list filter. In onActivityCreated, the dialog's own
- * view model is seeded from InvoiceFilter.copyOf of the activity-shared filter. Market picks (from
+ * view model is seeded from InvoiceFilter.from of the activity-shared filter. Market picks (from
  * a child MarketSelectFragment) and start/end dates (from DatePickerDialog) then change that
  * dialog-side filter, creating it first if it is null. Apply writes it into InvoiceListViewModel
  * and raises its apply flag. Close dismisses without touching the shared view model. onCreateView
