@@ -156,7 +156,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
     }
 
     private void onApplyClick(View view) {
-        // setFilter runs before setApplyFilter, so anything reacting to the flag already finds the
+        // setFilter runs before setLoading, so anything reacting to the flag already finds the
         // new filter in place. Until this point, the copy made in onActivityCreated has kept the
         // shared filter untouched.
         sharedViewModel.setFilter(viewModel.getFilter().getValue());
@@ -188,7 +188,7 @@ public class VisitFilterDialog extends BottomSheetDialogFragment {
 
     private void updateSpinnerSelection(VisitFilter filter) {
         // A null filter leaves the spinner where it is. The index comes from
-        // DialogUtils.getSelectedIndex over statusNames, which must follow the spinner's label
+        // DialogUtils.indexOf over the status names, which must follow the spinner's label
         // order for the position to line up.
         if(filter != null){
             int index = DialogUtils.indexOf(viewModel.getStatusNames(),filter.getApprovalStatus());

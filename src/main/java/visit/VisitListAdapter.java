@@ -135,7 +135,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<VisitListAdapter.Visi
         private boolean matchesVisit(VisitDTO visit, String charText) {
             // A visit matches when StringUtils.contains finds the text in the visit type name,
             // chemist name, user name, user code, or createdAt, either raw or as formatted by
-            // DateUtils.formatDate. Checks run in that order and stop at the first hit, and a null
+            // DateUtils.formatDisplayDate. Checks run in that order and stop at the first hit, and a null
             // visit type, chemist or user is skipped rather than failing.
             if (visit == null) {
                 return false;
