@@ -89,8 +89,7 @@ public class AlriViaAdapter
 
         if (isLastItem) {
 
-            // The dimension is read with getDimension and passed, with the context, through
-            // DialogUtils.getPixelSize.
+            // The dimension is read in whole pixels with getDimensionPixelSize.
             layoutParams.bottomMargin =
                     context.getResources().getDimensionPixelSize(R.dimen.margin_bottom_above_floating_add_button);
 
