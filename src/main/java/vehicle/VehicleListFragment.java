@@ -4,7 +4,7 @@
  * in onCreate; it drives both the search filter and whether row actions are shown. Lifecycle order
  * matters: onAttach stores the context, onCreateView inflates the binding, onViewCreated builds
  * the adapter, and onResume starts the search. This order means the adapter exists before any
- * search result reaches onResponse. Approve and reject both send an approval request, and a
+ * search result reaches onApiResponse. Approve and reject both send an approval request, and a
  * successful reply reloads the list.
  */
 package vehicle;
@@ -83,7 +83,7 @@ public class VehicleListFragment extends Fragment implements ResponseListener, V
 
     /**
      * Each call builds a new service with this fragment as its listener, so the result comes back
-     * through onResponse.
+     * through onApiResponse.
      */
     private void loadVehicles() {
         UserVehicleSearchCriteriaDTO criteria = new UserVehicleSearchCriteriaDTO();
