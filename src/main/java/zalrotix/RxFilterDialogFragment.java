@@ -1,7 +1,7 @@
 /*
  * Bottom-sheet form where the user builds a prescription filter of market, date range, degree and
  * brand. The working RxFilter lives in a fragment-scoped FilterViewModel, seeded in
- * onActivityCreated from the market held by the activity-scoped RxFilterSharedViewModel. The
+ * onActivityCreated from the market held by the activity-scoped ZalroTixSharedViewModel. The
  * pickers and date dialogs change fields on that working object in place rather than posting a new
  * value. Apply hands the working filter to the shared view model and raises its applied flag,
  * while Cancel only dismisses and leaves the shared state as it was.
