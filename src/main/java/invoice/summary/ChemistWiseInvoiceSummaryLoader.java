@@ -1,7 +1,7 @@
 /*
  * Requests a chemist-wise invoice summary for an InvoiceSummaryRequest and passes the resulting
  * list of ChemistWiseInvoiceSummaryDto to the ResponseListener given to the constructor. load gets
- * an OwnerType service from RetrofitProvider, starts the progress dialog, records the api name and
+ * an InvoiceSummaryApi service from RetrofitProvider, starts the progress dialog, records the api name and
  * registers a callback. Both callback branches close the dialog first. A response is checked by
  * handleResponse before delivery, and any failure reaches the listener as an ApiException.
  */
@@ -29,7 +29,7 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import api.OwnerType;
+import api.InvoiceSummaryApi;
 
 import util.DialogUtils;
 
@@ -46,8 +46,8 @@ public class ChemistWiseInvoiceSummaryLoader extends BaseRetrofitService {
     }
 
     public void load(InvoiceSummaryRequest requestParam) {
-        OwnerType service =
-                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        InvoiceSummaryApi service =
+                RetrofitProvider.getRetrofit(context).create(InvoiceSummaryApi.class);
         Call<ChemistWiseInvoiceSummaryResponse> call = service.getChemistWiseInvoiceSummary(requestParam);
         startProgressDialog();
         // This runs before the callback is registered because handleResponse puts apiName into the

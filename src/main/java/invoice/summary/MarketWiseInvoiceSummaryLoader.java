@@ -1,6 +1,6 @@
 /*
  * Loads a market-wise invoice summary for an InvoiceSummaryRequest and delivers the list of
- * MarketWiseInvoiceSummaryDto to the ResponseListener. load builds the call from the OwnerType
+ * MarketWiseInvoiceSummaryDto to the ResponseListener. load builds the call from the InvoiceSummaryApi
  * service, shows the progress dialog, sets the api name and registers a RetrofitCallback. The
  * callback always dismisses the dialog before it hands off to handleResponse or reports an
  * ApiException. Each ApiResponse sent out is tagged with requestCode, whether it succeeded or
@@ -30,7 +30,7 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import api.OwnerType;
+import api.InvoiceSummaryApi;
 
 import util.DialogUtils;
 
@@ -46,8 +46,8 @@ public class MarketWiseInvoiceSummaryLoader extends BaseRetrofitService {
     }
 
     public void load(InvoiceSummaryRequest requestParam) {
-        OwnerType service =
-                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        InvoiceSummaryApi service =
+                RetrofitProvider.getRetrofit(context).create(InvoiceSummaryApi.class);
         Call<MarketWiseInvoiceSummaryResponse> call = service.getMarketWiseInvoiceSummary(requestParam);
         // The dialog is opened before the callback exists, so either callback branch can close it.
         startProgressDialog();

@@ -1,7 +1,7 @@
 /*
  * Fetches a product-wise invoice summary for an InvoiceSummaryRequest and returns the list of
  * ProductWiseInvoiceSummaryDto through the ResponseListener. load asks RetrofitProvider for an
- * OwnerType service, creates the call, starts the progress dialog, sets apiName from the call and
+ * InvoiceSummaryApi service, creates the call, starts the progress dialog, sets apiName from the call and
  * attaches a callback. On a response, handleResponse validates the base fields and the data before
  * delivery. Network failure and validation failure both end with an ApiException tagged by
  * requestCode.
@@ -30,7 +30,7 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import api.OwnerType;
+import api.InvoiceSummaryApi;
 
 import util.DialogUtils;
 
@@ -46,8 +46,8 @@ public class ProductWiseInvoiceSummaryLoader extends BaseRetrofitService {
     }
 
     public void load(InvoiceSummaryRequest requestParam) {
-        OwnerType service =
-                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        InvoiceSummaryApi service =
+                RetrofitProvider.getRetrofit(context).create(InvoiceSummaryApi.class);
         Call<ProductWiseInvoiceSummaryResponse> call = service.getProductWiseInvoiceSummary(requestParam);
         startProgressDialog();
         // apiName has to be set here, before any response arrives, because the missing-data error

@@ -1,5 +1,5 @@
 /*
- * Calls OwnerType's getTotalOfInvoiceSummary for an InvoiceSummaryRequest and delivers the
+ * Calls InvoiceSummaryApi's getTotalOfInvoiceSummary for an InvoiceSummaryRequest and delivers the
  * resulting TotalCountOfInvoiceSummaryDto to the ResponseListener. It shares response and DTO
  * types with TotalCountInvoiceSummaryLoader but uses a different endpoint method and its own
  * requestCode. load shows the progress dialog, sets apiName and registers the callback.
@@ -26,7 +26,7 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import api.OwnerType;
+import api.InvoiceSummaryApi;
 
 import util.DialogUtils;
 
@@ -42,8 +42,8 @@ public class TotalCountInvoiceSummaryFetcher extends BaseRetrofitService {
     }
 
     public void load(InvoiceSummaryRequest requestParam) {
-        OwnerType service =
-                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        InvoiceSummaryApi service =
+                RetrofitProvider.getRetrofit(context).create(InvoiceSummaryApi.class);
         // This endpoint differs from the loader's getTotalCountOfInvoiceSummary, so the two
         // classes cannot be swapped for each other.
         Call<TotalOfInvoiceSummaryResponse> call = service.getTotalOfInvoiceSummary(requestParam);

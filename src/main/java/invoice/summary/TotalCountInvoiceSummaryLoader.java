@@ -1,5 +1,5 @@
 /*
- * Retrieves an invoice summary total for an InvoiceSummaryRequest through OwnerType's
+ * Retrieves an invoice summary total for an InvoiceSummaryRequest through InvoiceSummaryApi's
  * getTotalCountOfInvoiceSummary and hands the TotalCountOfInvoiceSummaryDto itself, not a list, to
  * the ResponseListener. load opens the progress dialog, sets the api name, and registers a
  * callback that closes the dialog on both branches. handleResponse checks the base response and
@@ -26,7 +26,7 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import api.OwnerType;
+import api.InvoiceSummaryApi;
 
 import util.DialogUtils;
 
@@ -42,8 +42,8 @@ public class TotalCountInvoiceSummaryLoader extends BaseRetrofitService {
     }
 
     public void load(InvoiceSummaryRequest requestParam) {
-        OwnerType service =
-                RetrofitProvider.getRetrofit(context).create(OwnerType.class);
+        InvoiceSummaryApi service =
+                RetrofitProvider.getRetrofit(context).create(InvoiceSummaryApi.class);
         // The endpoint is getTotalCountOfInvoiceSummary. TotalCountInvoiceSummaryFetcher uses
         // getTotalOfInvoiceSummary but returns the same response type.
         Call<TotalOfInvoiceSummaryResponse> call = service.getTotalCountOfInvoiceSummary(requestParam);

@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /** The invoice summaries of a period: by chemist, by product, by market, and their totals. */
-public interface OwnerType {
+public interface InvoiceSummaryApi {
 
     @POST("api/report/invoice-summary/chemist-wise")
     Call<ChemistWiseInvoiceSummaryResponse> getChemistWiseInvoiceSummary(@Body InvoiceSummaryRequest dto);
