@@ -1,7 +1,7 @@
 /*
  * Fetches the active contact types from the server and hands the list to a ResponseListener,
  * tagged with this class's requestCode. request builds a SearchCriteriaDTO limited to four
- * response fields, creates a SiteImage service from the RestClient and enqueues the call while a
+ * response fields, creates a ContactTypeApi service from the RestClient and enqueues the call while a
  * progress dialog shows. Both callbacks close the dialog first. A failure sends an ApiException
  * straight to the listener, while a reply goes through handleResponse, which checks the body, the
  * data and the content list in turn. Each path ends with a non-null listener receiving either the
@@ -11,7 +11,7 @@ package contacttype;
 
 import android.content.Context;
 
-import api.SiteImage;
+import api.ContactTypeApi;
 import app.menu.RetrofitProvider;
 
 import util.DialogUtils;
@@ -98,7 +98,7 @@ public class ContactTypeListService extends BaseRetrofitService {
         searchCriteria.setResponseFields(responseField);
 
         //service
-        SiteImage service = retrofit.create(SiteImage.class);
+        ContactTypeApi service = retrofit.create(ContactTypeApi.class);
 
         //call
         Call<ContactTypeListResponse> call = service.getList(searchCriteria);

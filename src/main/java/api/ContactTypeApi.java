@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-public interface SiteImage {
+public interface ContactTypeApi {
     @POST("api/contact-type/list")
     Call<ContactTypeListResponse> getList(@Body SearchCriteriaDTO body);
 }
