@@ -1,6 +1,6 @@
 /*
  * Bottom-sheet dialog that edits an exam-list filter on a local copy and publishes it to the
- * activity-scoped SiteImage view model only when Apply is pressed. onActivityCreated copies the
+ * activity-scoped ExamScheduleSharedViewModel view model only when Apply is pressed. onActivityCreated copies the
  * shared filter into a dialog-scoped ExamFilterViewModel, embeds a MarketSelectFragment seeded
  * with the current market and wires the two buttons. Market selections are written into the local
  * copy through updateFilter. Cancel only dismisses, so edits made in the dialog are never handed
@@ -43,7 +43,7 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
    * Activity-scoped view model shared beyond this dialog; applyFilter is the only method that
    * writes to it.
    */
-  private SiteImage sharedViewModel;
+  private ExamScheduleSharedViewModel sharedViewModel;
 
   public static ExamFilterDialog newInstance() {
     return new ExamFilterDialog();
@@ -145,7 +145,7 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
     binding.setViewModel(filterViewModel);
 
     // Initialize shared data
-    sharedViewModel = new ViewModelProvider(requireActivity()).get(SiteImage.class);
+    sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamScheduleSharedViewModel.class);
 
     // Apply
     filterViewModel.setFilter(

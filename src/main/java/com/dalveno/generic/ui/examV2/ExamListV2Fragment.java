@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.exam.ExamFilterDialog;
 import app.exam.ExamListAdapter;
-import app.exam.SiteImage;
+import app.exam.ExamScheduleSharedViewModel;
 import exam.ExamV2SharedViewModel;
 import exam.SharedFilterViewModel;
 
@@ -62,7 +62,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
     private SharedFilterViewModel viewModel;
     private ExamV2SharedViewModel sharedViewModel;
     /** The filter the filter dialog applies (activity-scoped, as the dialog finds it). */
-    private SiteImage filterViewModel;
+    private ExamScheduleSharedViewModel filterViewModel;
 
     private ExamListAdapter adapter;
     /**
@@ -333,7 +333,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(SharedFilterViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamV2SharedViewModel.class);
-        filterViewModel = new ViewModelProvider(requireActivity()).get(SiteImage.class);
+        filterViewModel = new ViewModelProvider(requireActivity()).get(ExamScheduleSharedViewModel.class);
 
         initFilter();
         observeData();

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import app.filter.MarketProductFilterDialog;
 
 /** The exam schedule's filter as the filter dialog applied it. */
-public class SiteImage extends ViewModel {
+public class ExamScheduleSharedViewModel extends ViewModel {
 
     private final MutableLiveData<MarketProductFilterDialog> filter = new MutableLiveData<>();
     private final MutableLiveData<Boolean> applied = new MutableLiveData<>();
