@@ -14,7 +14,7 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import app.invoice.api.ExamApi;
-import app.filter.MarketProductFilterDialog;
+import app.filter.ExamScheduleFilter;
 import app.menu.RetrofitProvider;
 import app.menu.TokenProvider;
 import exception.MissingDataException;
@@ -27,14 +27,14 @@ public class MyExamListService extends BaseRetrofitService {
 
     public static Integer requestId = MyExamListService.class.getName().hashCode();
 
-    private MarketProductFilterDialog filter;
+    private ExamScheduleFilter filter;
 
     public MyExamListService(Context context, ResponseListener responseListener) {
         super(context, responseListener);
     }
 
     /** The filter applied on the schedule (market, given only); null asks for every exam. Read when request is called. */
-    public void setFilter(MarketProductFilterDialog filter) {
+    public void setFilter(ExamScheduleFilter filter) {
         this.filter = filter;
     }
 

@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import databinding.ExamListV2FilterDialogFragmentBinding;
-import app.filter.MarketProductFilterDialog;
+import app.filter.ExamScheduleFilter;
 import model.Market;
 
 public class ExamFilterDialog extends BottomSheetDialogFragment {
@@ -63,14 +63,14 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
     }
   }
 
-  private static void onFilterChanged(MarketProductFilterDialog filter) {
+  private static void onFilterChanged(ExamScheduleFilter filter) {
   }
 
   private void observeFilter() {
     observeData(filterViewModel.getFilter());
   }
 
-  private void observeData(LiveData<MarketProductFilterDialog> liveData) {
+  private void observeData(LiveData<ExamScheduleFilter> liveData) {
     liveData.observe(getViewLifecycleOwner(), ExamFilterDialog::onFilterChanged);
   }
 
@@ -80,7 +80,7 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
    */
   private void updateFilter(boolean isGiven, Market market) {
     if (filterViewModel.getFilter().getValue() == null) {
-      filterViewModel.setFilter(new MarketProductFilterDialog());
+      filterViewModel.setFilter(new ExamScheduleFilter());
     }
     filterViewModel.getFilter().getValue().setMarket(market);
     filterViewModel.getFilter().getValue().setGiven(isGiven);
@@ -102,7 +102,7 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
    * market and isGiven stays false.
    */
   private void attachMarketFragment() {
-    MarketProductFilterDialog currentState = filterViewModel.getFilter().getValue();
+    ExamScheduleFilter currentState = filterViewModel.getFilter().getValue();
     boolean isGiven = false;
     Market market = null;
     if (currentState != null) {
@@ -139,7 +139,7 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // Scoped to this dialog, so each opening starts from MarketProductFilterDialog.copyOf of the
+    // Scoped to this dialog, so each opening starts from ExamScheduleFilter.copyOf of the
     // shared filter's current value rather than from the shared object.
     filterViewModel = new ViewModelProvider(this).get(ExamFilterViewModel.class);
     binding.setViewModel(filterViewModel);
@@ -149,7 +149,7 @@ public class ExamFilterDialog extends BottomSheetDialogFragment {
 
     // Apply
     filterViewModel.setFilter(
-        MarketProductFilterDialog.copyOf(sharedViewModel.getFilter().getValue()));
+        ExamScheduleFilter.copyOf(sharedViewModel.getFilter().getValue()));
     // Must follow the setFilter call above, because attachMarketFragment seeds the market fragment
     // from the filter just copied.
     attachMarketFragment();

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.filter.MarketProductFilterDialog;
+import app.filter.ExamScheduleFilter;
 
 /** The exam filter dialog's state: the filter being edited. */
 public class ExamFilterViewModel extends ViewModel {
 
-    private final MutableLiveData<MarketProductFilterDialog> filter = new MutableLiveData<>();
+    private final MutableLiveData<ExamScheduleFilter> filter = new MutableLiveData<>();
 
-    public LiveData<MarketProductFilterDialog> getFilter() { return filter; }
-    public void setFilter(MarketProductFilterDialog value) { filter.setValue(value); }
+    public LiveData<ExamScheduleFilter> getFilter() { return filter; }
+    public void setFilter(ExamScheduleFilter value) { filter.setValue(value); }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 import model.Market;
 
 /** The exam schedule's filter: a market, and whether only given exams are shown. */
-public class MarketProductFilterDialog implements Serializable {
+public class ExamScheduleFilter implements Serializable {
 
     private Market market;
     private boolean given;
 
     /** A copy the filter dialog may change; empty when there is none. */
-    public static MarketProductFilterDialog copyOf(MarketProductFilterDialog filter) {
-        MarketProductFilterDialog copy = new MarketProductFilterDialog();
+    public static ExamScheduleFilter copyOf(ExamScheduleFilter filter) {
+        ExamScheduleFilter copy = new ExamScheduleFilter();
         if (filter != null) {
             copy.market = filter.market;
             copy.given = filter.given;
