@@ -1,5 +1,5 @@
 /*
- * Loads the session user's MonthlyTaDaAndMileageSummaryDTO, narrowed by an optional SiteImage
+ * Loads the session user's MonthlyTaDaAndMileageSummaryDTO, narrowed by an optional MonthlyTaDaAndMileageSummaryFilter
  * filter, and passes it to the listener. setSummaryFilter should be called before fetchSummary.
  * fetchSummary turns the filter into month, year, approval and market criteria and enqueues the
  * summary call with a progress dialog. The handler checks for the data block and the summary
@@ -27,7 +27,7 @@ import app.menu.UserSession;
 import util.DialogUtils;
 import retrofit2.Call;
 import retrofit2.Response;
-import app.filter.SiteImage;
+import app.filter.MonthlyTaDaAndMileageSummaryFilter;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -37,10 +37,10 @@ import exception.MissingDataException;
 public class LanteRixSummaryService extends BaseRetrofitService {
     public static Integer requestCode = LanteRixSummaryService.class.getName().hashCode();
     /**
-     * SiteImage serves only as a filter holder here. A null filter sends just the active flag,
+     * MonthlyTaDaAndMileageSummaryFilter serves only as a filter holder here. A null filter sends just the active flag,
      * user id and response fields.
      */
-    private SiteImage summaryFilter;
+    private MonthlyTaDaAndMileageSummaryFilter summaryFilter;
 
     public LanteRixSummaryService(Context context, ResponseListener listener) {
         super(context, listener);
@@ -121,7 +121,7 @@ public class LanteRixSummaryService extends BaseRetrofitService {
      * Replaces the filter used by the next fetchSummary; a call already enqueued keeps the
      * criteria it was built with.
      */
-    public void setSummaryFilter(SiteImage summaryFilter) {
+    public void setSummaryFilter(MonthlyTaDaAndMileageSummaryFilter summaryFilter) {
         this.summaryFilter = summaryFilter;
     }
 }

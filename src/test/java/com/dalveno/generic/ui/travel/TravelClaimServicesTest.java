@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.filter.SiteImage;
+import app.filter.MonthlyTaDaAndMileageSummaryFilter;
 import app.lanterix.LanteRixDetailsService;
 import app.lanterix.LanteRixSummaryService;
 import app.mileage.MileageClaimListService;
@@ -79,7 +79,7 @@ public class TravelClaimServicesTest extends VisitsTestSupport {
         backend.resource("taDaClaim").add(json("{'user': {'id': 7}, 'claimDate': '2024-03-05', 'ta': 200, 'da': 100}"));
         backend.resource("taDaClaim").add(json("{'user': {'id': 7}, 'claimDate': '2024-04-01', 'ta': 999, 'da': 999}"));
         backend.resource("mileageClaim").add(json("{'user': {'id': 7}, 'claimDate': '05-03-2024', 'expense': 50}"));
-        SiteImage filter = new SiteImage();
+        MonthlyTaDaAndMileageSummaryFilter filter = new MonthlyTaDaAndMileageSummaryFilter();
         Calendar march = Calendar.getInstance();
         march.set(2024, Calendar.MARCH, 10);
         filter.setDate(march);

@@ -5,7 +5,7 @@ import java.util.Calendar;
 import model.Market;
 
 /** What the monthly TA/DA and mileage summary is asked for: an approval status, a month, a market. */
-public class SiteImage {
+public class MonthlyTaDaAndMileageSummaryFilter {
 
     private String approveFilter;
     private Calendar date;
