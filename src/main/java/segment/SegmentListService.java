@@ -9,7 +9,7 @@ package segment;
 
 import android.content.Context;
 
-import app.invoice.api.ChamberService;
+import app.invoice.api.SegmentService;
 import app.menu.RetrofitProvider;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -75,7 +75,7 @@ public class SegmentListService extends BaseRetrofitService {
     @Override
     public void request() {
         Retrofit retrofitClient = RetrofitProvider.getRetrofit(context);
-        ChamberService service = retrofitClient.create(ChamberService.class);
+        SegmentService service = retrofitClient.create(SegmentService.class);
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setActive(true);
         // Asks only for these fields of each segment; anything else the view needs must be added

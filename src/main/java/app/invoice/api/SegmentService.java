@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /** The server's segment list call. */
-public interface ChamberService {
+public interface SegmentService {
     @POST("api/segment/list")
     Call<SegmentListResponse> getList(@Body SearchCriteriaDTO searchCriteria);
 }
