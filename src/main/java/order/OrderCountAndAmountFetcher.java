@@ -29,7 +29,7 @@ import exception.MissingDataException;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.Market;
+import app.invoice.api.DmsOrderApi;
 
 import util.DateUtils;
 import util.DialogUtils;
@@ -73,7 +73,7 @@ public class OrderCountAndAmountFetcher extends BaseRetrofitService {
         Retrofit retrofit = RetrofitProvider.getMicroServiceRetrofit(context);
         DmsOrderCountAndAmountRequest countAndAmountRequest = new DmsOrderCountAndAmountRequest();
         countAndAmountRequest.setDate(DateUtils.formatDate(Calendar.getInstance()));
-        Market order = retrofit.create(Market.class);
+        DmsOrderApi order = retrofit.create(DmsOrderApi.class);
         Call<DmsOrderCountAndAmountResponse> countAndAmountResponseApiCall = null;
         // Type 0 asks for pending figures and type 1 for average figures, both for today's date as
         // formatted by DateUtils. Any other value leaves the call null, and the null check below

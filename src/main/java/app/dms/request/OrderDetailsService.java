@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.Market;
+import app.invoice.api.DmsOrderApi;
 
 import exception.MissingDataException;
 
@@ -61,7 +61,7 @@ public class OrderDetailsService extends BaseRetrofitService {
      */
     public void loadOrder(Long orderId) {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        Market market = retrofit.create(Market.class);
+        DmsOrderApi market = retrofit.create(DmsOrderApi.class);
         Call<DmsOrderDetailsResponse> call = market.getOrderDetails(orderId);
         startProgressDialog();
         setApiName(call);

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.Market;
+import app.invoice.api.DmsOrderApi;
 
 import filter.OrderListRequest;
 
@@ -134,7 +134,7 @@ public class OrderListService extends BaseRetrofitService {
         // each time request() runs.
         criteria.setPageNumber(pageNumber);
         criteria.setRecordsPerPage(recordPerPage);
-        Call<DmsOrderListResponse> call = retrofit.create(Market.class).getOrderList(criteria);
+        Call<DmsOrderListResponse> call = retrofit.create(DmsOrderApi.class).getOrderList(criteria);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<DmsOrderListResponse>(context) {

@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /** The DMS order endpoints: list, details and the day's order count and amount. */
-public interface Market {
+public interface DmsOrderApi {
 
     @POST("api/dms/order/list")
     Call<DmsOrderListResponse> getOrderList(@Body OrderSearchCriteriaDTO criteria);
