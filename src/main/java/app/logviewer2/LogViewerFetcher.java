@@ -22,7 +22,7 @@ import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import exception.MissingDataException;
-import app.invoice.api.ProductLineMapper;
+import app.invoice.api.LogSearchApi;
 import model.DateRange;
 import app.menu.RetrofitProvider;
 import util.DateUtils;
@@ -77,7 +77,7 @@ public class LogViewerFetcher extends BaseRetrofitService {
     public void request() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         LogViewerRequest requestData = new LogViewerRequest();
-        ProductLineMapper productLineMapper;
+        LogSearchApi productLineMapper;
         requestData.setUserCode(userCode);
         requestData.setLogTagFilter(logTagFilter);
         // The from and to dates are formatted with DateUtils.formatDate only when a range is set;
@@ -86,7 +86,7 @@ public class LogViewerFetcher extends BaseRetrofitService {
             requestData.setFromDate(DateUtils.formatDate(dateRange.getStartDate()));
             requestData.setToDate(DateUtils.formatDate(dateRange.getEndDate()));
         }
-        productLineMapper = retrofit.create(ProductLineMapper.class);
+        productLineMapper = retrofit.create(LogSearchApi.class);
         Call<LogApiResponse> call = productLineMapper.fetchLogs(requestData);
         // The dialog starts before the call is queued and is stopped first in both callbacks, so
         // it closes whether the call succeeds or fails.

@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /** The log service's search call. */
-public interface ProductLineMapper {
+public interface LogSearchApi {
     @POST("api/log/search")
     Call<LogApiResponse> fetchLogs(@Body LogViewerRequest request);
 }
