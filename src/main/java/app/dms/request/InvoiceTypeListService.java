@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.menu.RetrofitProvider;
 
-import app.invoice.api.UserPreferences;
+import app.invoice.api.InvoiceTypeApi;
 
 import exception.MissingDataException;
 
@@ -68,7 +68,7 @@ public class InvoiceTypeListService extends BaseRetrofitService {
     @Override
     public void request() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        UserPreferences userPreferences = retrofit.create(UserPreferences.class);
+        InvoiceTypeApi userPreferences = retrofit.create(InvoiceTypeApi.class);
         InvoiceTypeListRequest invoiceTypeListRequest = new InvoiceTypeListRequest();
         // Only active types are requested. No paging fields are set on this request, unlike the
         // order and invoice list searches.

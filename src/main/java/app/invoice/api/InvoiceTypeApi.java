@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /** The invoice type endpoint. */
-public interface UserPreferences {
+public interface InvoiceTypeApi {
     @POST("api/dms/invoice-type/list")
     Call<InvoiceTypeListResponse> getInvoiceTypeList(@Body InvoiceTypeListRequest request);
 }
