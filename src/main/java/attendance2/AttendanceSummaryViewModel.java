@@ -58,7 +58,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
         // null.
         marketFilters = new ArrayList<>();
         if (marketEnabled) {
-            FilterItem filter = new FilterItem(context.getResources().getString(R.string.market), new PhotoHelper());
+            FilterItem filter = new FilterItem(context.getResources().getString(R.string.market), new AttendanceByMarketFragment());
             marketFilters.add(filter);
         }
     }

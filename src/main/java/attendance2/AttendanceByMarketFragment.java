@@ -18,7 +18,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.List;
 
 /** The attendance summary's market page: each market with its users who gave attendance out of all. */
-public class PhotoHelper extends Fragment {
+public class AttendanceByMarketFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
