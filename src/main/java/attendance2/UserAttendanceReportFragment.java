@@ -1,7 +1,7 @@
 /*
  * Shows one user's attendance breakdown as a chart of six categories. onActivityCreated configures
  * the chart, starts the report request with this fragment as listener, then observes the report
- * held in ProductLineMapper. onApiResponse stores a matching reply in that view model, and the
+ * held in UserAttendanceReportViewModel. onApiResponse stores a matching reply in that view model, and the
  * observer draws it through showChart. Data therefore reaches the chart through the view model,
  * not directly from the response.
  */
@@ -46,7 +46,7 @@ import chart.SharedFilterViewModel2;
 
 public class UserAttendanceReportFragment extends Fragment implements ResponseListener {
     private UserAttendanceReportFragmentBinding binding;
-    private ProductLineMapper viewModel;
+    private UserAttendanceReportViewModel viewModel;
     private Context context;
 
     private void setupChart() {
@@ -176,7 +176,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
         super.onActivityCreated(savedInstanceState);
         // Fragment-scoped, so the report lives as long as this fragment and is not shared with the
         // host activity.
-        viewModel = new ViewModelProvider(this).get(ProductLineMapper.class);
+        viewModel = new ViewModelProvider(this).get(UserAttendanceReportViewModel.class);
         setupChart();
         fetchReport();
         // The report is observed with getViewLifecycleOwner, so chart updates stop when this

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.dalveno.generic.dto.UserAttendanceReportDTO;
 
 /** The attendance breakdown screen's state: the report shown. */
-public class ProductLineMapper extends ViewModel {
+public class UserAttendanceReportViewModel extends ViewModel {
 
     private final MutableLiveData<UserAttendanceReportDTO> report = new MutableLiveData<>();
 
