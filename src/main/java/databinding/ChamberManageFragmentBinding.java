@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import chamber.PaymentFilterViewModel;
+import chamber.ChamberManageViewModel;
 
 public class ChamberManageFragmentBinding extends ViewDataBinding {
 
@@ -55,7 +55,7 @@ public class ChamberManageFragmentBinding extends ViewDataBinding {
     }
 
     /** The form's fields show the view model's values and write what is typed back, as two-way binding does. */
-    public void setViewModel(PaymentFilterViewModel viewModel) {
+    public void setViewModel(ChamberManageViewModel viewModel) {
         bind(etName, viewModel.getName());
         bind(etAddress, viewModel.getAddress());
         bind(etPracticeDayCount, viewModel.getPracticeDayCount());

@@ -51,7 +51,7 @@ import databinding.ChamberManageFragmentBinding;
 import menu.DraftStorage;
 import app.menu.ImagePickCallback;
 import app.menu.ImagePicker;
-import chamber.PaymentFilterViewModel;
+import chamber.ChamberManageViewModel;
 import chamber.SubmitViewModel;
 import chamberlist.ChamberListViewModel;
 import util.DialogUtils;
@@ -81,7 +81,7 @@ public class ChamberManageFragment extends Fragment
      * Scoped to this fragment, unlike the submit and chamber-list view models, which are scoped to
      * the activity so that other screens can see the submitted flag and the edited list.
      */
-    private PaymentFilterViewModel chamberViewModel;
+    private ChamberManageViewModel chamberViewModel;
     private SubmitViewModel submitViewModel;
     private ChamberListViewModel chamberListViewModel;
     /**
@@ -137,7 +137,7 @@ public class ChamberManageFragment extends Fragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        chamberViewModel = new ViewModelProvider(this).get(PaymentFilterViewModel.class);
+        chamberViewModel = new ViewModelProvider(this).get(ChamberManageViewModel.class);
         binding.setViewModel(chamberViewModel);
         submitViewModel = new ViewModelProvider(requireActivity()).get(SubmitViewModel.class);
         chamberListViewModel = new ViewModelProvider(requireActivity()).get(ChamberListViewModel.class);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu.RetrofitProvider;
 import app.menu.UserSession;
 import backend.Backend;
-import chamber.PaymentFilterViewModel;
+import chamber.ChamberManageViewModel;
 import chamberlist.SharedChamberViewModel;
 import chambermodel.ChamberViewModel;
 import databinding.ChamberManageFragmentBinding;
@@ -144,7 +144,7 @@ public class ChamberScreensTest {
         form.layoutSoltaZo.spinner.setSelection(1);
         form.layoutSoltaZo.spinner.layout(0, 0, 300, 50);
         // The device's location fix, as the location client hands it over.
-        PaymentFilterViewModel taken = new ViewModelProvider(screen).get(PaymentFilterViewModel.class);
+        ChamberManageViewModel taken = new ViewModelProvider(screen).get(ChamberManageViewModel.class);
         taken.setLatitude(23.74);
         taken.setLongitude(90.38);
         ShadowLooper.idleMainLooper();

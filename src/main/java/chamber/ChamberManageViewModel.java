@@ -28,7 +28,7 @@ import model.SiteImage;
  * from the server's list, the photo and the device location, and which kind of submit the form
  * makes (its type, set by the screen that opened it).
  */
-public class PaymentFilterViewModel extends AndroidViewModel implements ResponseListener {
+public class ChamberManageViewModel extends AndroidViewModel implements ResponseListener {
 
     /** Mobile numbers are this many digits long. */
     private static final int MOBILE_DIGIT_COUNT = 11;
@@ -50,7 +50,7 @@ public class PaymentFilterViewModel extends AndroidViewModel implements Response
     private Double latitude;
     private Double longitude;
 
-    public PaymentFilterViewModel(@NonNull Application application) {
+    public ChamberManageViewModel(@NonNull Application application) {
         super(application);
         new SoltaZoListRequest(application, this).request();
     }
