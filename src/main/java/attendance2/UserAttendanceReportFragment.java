@@ -42,7 +42,7 @@ import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import chart.SharedFilterViewModel2;
+import chart.ChartMarkerView;
 
 public class UserAttendanceReportFragment extends Fragment implements ResponseListener {
     private UserAttendanceReportFragmentBinding binding;
@@ -57,7 +57,7 @@ public class UserAttendanceReportFragment extends Fragment implements ResponseLi
         binding.chart.setDrawGridBackground(false);
 
         // custom marker view
-        SharedFilterViewModel2 mv = new SharedFilterViewModel2(context, R.layout.custom_marker_view);
+        ChartMarkerView mv = new ChartMarkerView(context, R.layout.custom_marker_view);
         mv.setChartView(binding.chart);
         binding.chart.setMarker(mv);
         // Legend
