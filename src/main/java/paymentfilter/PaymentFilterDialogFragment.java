@@ -28,7 +28,7 @@ import model.OrderDetail;
 
 import java.util.Calendar;
 
-import chemist.MarketProductTargetAchievementViewModel;
+import chemist.ChemistPickerDialogFragment;
 
 public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     private PaymentFilterViewModel viewModel;
@@ -105,7 +105,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     /**
      * A null selection leaves the chemist unchanged but still closes the list.
      */
-    private void onChemistPicked(MarketProductTargetAchievementViewModel obbeTecDialog, OrderDetail orderDetail) {
+    private void onChemistPicked(ChemistPickerDialogFragment obbeTecDialog, OrderDetail orderDetail) {
         if (orderDetail != null && viewModel.getFilter().getValue() != null)
             viewModel.getFilter().getValue().setChemist(orderDetail);
         obbeTecDialog.dismiss();
@@ -115,7 +115,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
         // Shown through the child fragment manager so it belongs to this sheet; the listener
         // captures the dialog so onChemistPicked can dismiss it.
-        MarketProductTargetAchievementViewModel obbeTecDialog = MarketProductTargetAchievementViewModel.newInstance();
+        ChemistPickerDialogFragment obbeTecDialog = ChemistPickerDialogFragment.newInstance();
         obbeTecDialog.show(transaction, "Chemist List");
         obbeTecDialog.setSearchable(true);
         obbeTecDialog.setOnItemSelectedListener(orderDetail -> onChemistPicked(obbeTecDialog, orderDetail));

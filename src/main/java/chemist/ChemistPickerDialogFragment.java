@@ -19,7 +19,7 @@ import app.chemist.ObbeTecRequest;
 import model.OrderDetail;
 
 /** Picks one chemist from the server's chemist list (ObbeTecRequest); the pick goes to the listener as an OrderDetail. */
-public class MarketProductTargetAchievementViewModel extends DialogFragment {
+public class ChemistPickerDialogFragment extends DialogFragment {
 
     /** Gets the picked chemist. */
     public interface OnItemSelectedListener {
@@ -31,8 +31,8 @@ public class MarketProductTargetAchievementViewModel extends DialogFragment {
     private OnItemSelectedListener listener;
     private boolean searchable;
 
-    public static MarketProductTargetAchievementViewModel newInstance() {
-        return new MarketProductTargetAchievementViewModel();
+    public static ChemistPickerDialogFragment newInstance() {
+        return new ChemistPickerDialogFragment();
     }
 
     public void setSearchable(boolean searchable) {
