@@ -22,7 +22,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.retrofitServiceImpl.RetrofitCallback;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import app.invoice.api.PhotoCallback;
+import app.invoice.api.GalraToApi;
 import app.menu.RetrofitProvider;
 
 import retrofit2.Call;
@@ -78,9 +78,9 @@ public class GalraToRequest extends BaseRetrofitService {
     @Override
     public void request() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        // The getGalraToList call is declared on the PhotoCallback interface, so that is
+        // The getGalraToList call is declared on the GalraToApi interface, so that is
         // the type created here.
-        PhotoCallback api = retrofit.create(PhotoCallback.class);
+        GalraToApi api = retrofit.create(GalraToApi.class);
 
         // set request parameters
         SearchCriteriaDTO requestDTO = new SearchCriteriaDTO();

@@ -7,7 +7,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-public interface PhotoCallback {
+public interface GalraToApi {
     @POST("api/doctor-visit-type/list")
     Call<GalraToListResponse> getGalraToList(@Body SearchCriteriaDTO searchCriteria);
 }
