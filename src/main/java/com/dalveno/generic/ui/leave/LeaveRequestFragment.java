@@ -39,7 +39,7 @@ import leave.LeaveRequestViewModel;
 import leave.MarketProductTargetAchievementViewModel;
 import app.leave2.UserLeaveSubmitService;
 import app.leave2.UserLeaveUpdateService;
-import common.TourPlanAdapter;
+import common.DatePickerUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -276,11 +276,11 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
     private void onStartDateClick(View view) {
         // The picker starts from the current start date, which may be null, and writes the picked
         // date straight into the view model.
-        TourPlanAdapter.showDatePicker(context, viewModel.getStartDate().getValue(), viewModel::setStartDate);
+        DatePickerUtils.showDatePicker(context, viewModel.getStartDate().getValue(), viewModel::setStartDate);
     }
 
     private void onEndDateClick(View view) {
-        TourPlanAdapter.showDatePicker(context, viewModel.getEndDate().getValue(), viewModel::setEndDate);
+        DatePickerUtils.showDatePicker(context, viewModel.getEndDate().getValue(), viewModel::setEndDate);
     }
 
     private void onSubmitClick(View view) {

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.function.Consumer;
 
 /** Date picking for the forms. */
-public class TourPlanAdapter {
+public class DatePickerUtils {
 
     /** Shows a date picker on {@code current} (today when null) and hands the picked day to {@code onPicked}. */
     public static void showDatePicker(Context context, Calendar current, Consumer<Calendar> onPicked) {
