@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.UserSession;
-import domain.CustomerDto;
+import domain.MarketOption;
 import entity.Item;
 
 /** The markets a return may be made in for a chemist (the signed-in user's markets), and the items its stock is picked for. */
@@ -30,11 +30,11 @@ public class ItemRepository {
         return new ItemRepository(database);
     }
 
-    public LiveData<List<CustomerDto>> getItems(Context context, Long chemistId) {
-        List<CustomerDto> markets = new ArrayList<>();
+    public LiveData<List<MarketOption>> getItems(Context context, Long chemistId) {
+        List<MarketOption> markets = new ArrayList<>();
         UserDTO user = UserSession.getUser(context);
         if (user != null && user.getMarketList() != null) {
-            for (MarketDTO market : user.getMarketList()) markets.add(new CustomerDto(market.getId(), market.getName()));
+            for (MarketDTO market : user.getMarketList()) markets.add(new MarketOption(market.getId(), market.getName()));
         }
         return new MutableLiveData<>(markets);
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
-import domain.CustomerDto;
+import domain.MarketOption;
 import entity.RecordDetail;
 
 import java.util.Calendar;
@@ -31,8 +31,8 @@ public class DetailViewModel extends AndroidViewModel {
 
     private MediatorLiveData<RecordDetail> detail;
     private Long recordId;
-    private MediatorLiveData<List<CustomerDto>> items;
-    private MutableLiveData<CustomerDto> selectedItem;
+    private MediatorLiveData<List<MarketOption>> items;
+    private MutableLiveData<MarketOption> selectedItem;
     private MutableLiveData<List<Long>> ids;
     private MutableLiveData<Calendar> date;
 
@@ -58,7 +58,7 @@ public class DetailViewModel extends AndroidViewModel {
         return recordId;
     }
 
-    public LiveData<List<CustomerDto>> getItems() {
+    public LiveData<List<MarketOption>> getItems() {
         return items;
     }
 
@@ -70,7 +70,7 @@ public class DetailViewModel extends AndroidViewModel {
         return ids;
     }
 
-    public LiveData<CustomerDto> getSelectedItem() {
+    public LiveData<MarketOption> getSelectedItem() {
         return selectedItem;
     }
 
@@ -107,7 +107,7 @@ public class DetailViewModel extends AndroidViewModel {
         this.ids.setValue(salesReturnIds);
     }
 
-    public void setSelectedItem(CustomerDto item) {
+    public void setSelectedItem(MarketOption item) {
         this.selectedItem.setValue(item);
     }
 }

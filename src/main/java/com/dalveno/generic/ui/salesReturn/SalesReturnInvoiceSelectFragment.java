@@ -39,7 +39,7 @@ import app.ui.DetailViewModel;
 
 import app.orders.InvoiceListForSalesReturnService;
 
-import domain.CustomerDto;
+import domain.MarketOption;
 
 import databinding.SalesReturnInvoiceListItemBinding;
 import databinding.SalesReturnInvoiceSelectFragmentBinding;
@@ -99,7 +99,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
         observeSelectedIds(viewModel.getIds());
     }
 
-    private void observeInvoices(LiveData<List<CustomerDto>> viewModelItems) {
+    private void observeInvoices(LiveData<List<MarketOption>> viewModelItems) {
         viewModelItems.observe(getViewLifecycleOwner(), this::renderInvoiceSpinner);
     }
 
@@ -108,7 +108,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
     }
 
     private boolean validateMarketSelection() {
-        List<CustomerDto> items = viewModel.getItems().getValue();
+        List<MarketOption> items = viewModel.getItems().getValue();
         // renderInvoiceSpinner inserts a null placeholder into this same list in place. Once it
         // has run, a size above one means there is at least one real market, such as [placeholder,
         // A], and a market must then be chosen.
@@ -165,7 +165,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
         if (viewModel.getRecordId() != null) {
             args.putLong("CHEMIST_ID", viewModel.getRecordId());
         }
-        CustomerDto marketDto = viewModel.getSelectedItem().getValue();
+        MarketOption marketDto = viewModel.getSelectedItem().getValue();
         if (marketDto != null && marketDto.getId() != null) {
             args.putLong("MARKET_ID", marketDto.getId());
         }
@@ -174,7 +174,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
         navController.navigate(R.id.dest_sales_return_with_invoice, args);
     }
 
-    private void renderInvoiceSpinner(List<CustomerDto> customers) {
+    private void renderInvoiceSpinner(List<MarketOption> customers) {
         // A null list is replaced by an empty one so the placeholder row can still be shown.
         if (customers == null) {
             customers = new ArrayList<>();
@@ -190,7 +190,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
         // labels [please-select, A, B].
         List<Long> ids = new ArrayList<>();
         List<String> items = new ArrayList<>();
-        for (CustomerDto customer : customers) {
+        for (MarketOption customer : customers) {
             String market = null;
             if (customer == null) {
                 ids.add(null);
@@ -222,7 +222,7 @@ public class SalesReturnInvoiceSelectFragment extends Fragment implements Respon
         }
 
         binding.layoutMarket.spinner.setSelection(position);
-        final List<CustomerDto> options = customers;
+        final List<MarketOption> options = customers;
         // Choosing position 0 reads the null placeholder, which clears the selected market in the
         // view model.
         binding.layoutMarket.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

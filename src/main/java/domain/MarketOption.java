@@ -1,12 +1,12 @@
 package domain;
 
 /** A market a chemist is served in, as the sales return invoice picker offers it. */
-public class CustomerDto {
+public class MarketOption {
 
     private final Long id;
     private final String name;
 
-    public CustomerDto(Long id, String name) {
+    public MarketOption(Long id, String name) {
         this.id = id;
         this.name = name;
     }
