@@ -36,11 +36,11 @@ public class OrderRepository {
     }
 
     /** The price group of the outlet an order is entered for. */
-    public LiveData<entity.OrderDetail> getById(Long outletId) {
+    public LiveData<entity.PriceGroup> getById(Long outletId) {
         entity.CustomerDto outlet = database.orderEntryDao().getOutlet(outletId);
-        entity.OrderDetail detail = null;
+        entity.PriceGroup detail = null;
         if (outlet != null) {
-            detail = new entity.OrderDetail();
+            detail = new entity.PriceGroup();
             detail.setGroup(outlet.getGroup());
             detail.setGroupId(outlet.getGroupId());
         }

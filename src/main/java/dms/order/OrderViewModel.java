@@ -34,7 +34,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import entity.CustomerDto;
-import entity.OrderDetail;
+import entity.PriceGroup;
 import entity.OrderDetailDto;
 import entity.OrderSummary;
 import entity.ProductDto;
@@ -101,7 +101,7 @@ public class OrderViewModel extends AndroidViewModel {
     private boolean viewCampaign;
     private MediatorLiveData<Boolean> orderValid = new MediatorLiveData<>();
     private MutableLiveData<List<List<CampaignDTO>>> campaignGroups = new MutableLiveData<>();
-    private MediatorLiveData<OrderDetail> orderDetail = new MediatorLiveData<>();
+    private MediatorLiveData<PriceGroup> orderDetail = new MediatorLiveData<>();
     private MediatorLiveData<List<ProductDto>> obbeTec = new MediatorLiveData<>();
     private MediatorLiveData<List<ProductPrice>> productList = new MediatorLiveData<>();
     private MediatorLiveData<List<OrderItem>> orderItems = new MediatorLiveData<>();
@@ -311,7 +311,7 @@ public class OrderViewModel extends AndroidViewModel {
         this.offers.postValue(offers);
     }
 
-    public LiveData<OrderDetail> getOrderDetail() {
+    public LiveData<PriceGroup> getOrderDetail() {
         return orderDetail;
     }
 
@@ -370,7 +370,7 @@ public class OrderViewModel extends AndroidViewModel {
         ProductRepository repository = ProductRepository.getInstance(appDatabase);
         LiveData<List<ProductPrice>> liveData = null;
 
-        OrderDetail orderDetail = getOrderDetail().getValue();
+        PriceGroup orderDetail = getOrderDetail().getValue();
         if (orderDetail != null) {
             if (orderDetail.getGroup() != null) {
                 liveData = repository.getPrices(orderDetail.getGroupId());

@@ -2,7 +2,7 @@ package entity;
 
 import java.io.Serializable;
 
-public class OrderDetail implements Serializable {
+public class PriceGroup implements Serializable {
 
     private String group;
     private Long groupId;
