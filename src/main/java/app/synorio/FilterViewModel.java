@@ -43,7 +43,7 @@ import repository.DoctorDetailRepository;
 import repository.InstituteRepository;
 
 import enums.Permission;
-import enums.SiteImage;
+import enums.InstituteDepartment;
 
 import model.FilterOption;
 
@@ -65,8 +65,8 @@ public class FilterViewModel extends AndroidViewModel {
   private LiveData<List<InstituteItem>> stocks;
   private MutableLiveData<InstituteItem> selectedStock;
   private final MutableLiveData<Company> selectedCompany = new MutableLiveData<>();
-  private final MutableLiveData<List<SiteImage>> departments = new MutableLiveData<>();
-  private final MutableLiveData<SiteImage> selectedEntity = new MutableLiveData<>();
+  private final MutableLiveData<List<InstituteDepartment>> departments = new MutableLiveData<>();
+  private final MutableLiveData<InstituteDepartment> selectedEntity = new MutableLiveData<>();
   private final LiveData<List<Company>> companies;
   private LiveData<List<ProductDto>> regions;
   private MediatorLiveData<List<OrderItem>> selectedProducts;
@@ -99,7 +99,7 @@ public class FilterViewModel extends AndroidViewModel {
     CompanyRepository companyRepository = CompanyRepository.getInstance(database);
     companies = companyRepository.getAll();
     //departments
-    final List<SiteImage> departments = SiteImage.getAll();
+    final List<InstituteDepartment> departments = InstituteDepartment.getAll();
     setDepartments(departments);
     // region list
     regions = ChemistRepository.getInstance(database).getAll();
@@ -142,7 +142,7 @@ public class FilterViewModel extends AndroidViewModel {
    *
    * @param destinations departments
    */
-  private void setDepartments(List<SiteImage> destinations) {
+  private void setDepartments(List<InstituteDepartment> destinations) {
     departments.postValue(destinations);
   }
 
@@ -210,7 +210,7 @@ public class FilterViewModel extends AndroidViewModel {
    *
    * @param entity entity
    */
-  public void selectEntity(SiteImage entity) {
+  public void selectEntity(InstituteDepartment entity) {
     selectedEntity.postValue(entity);
   }
 
@@ -297,7 +297,7 @@ public class FilterViewModel extends AndroidViewModel {
     return searchResults;
   }
 
-  public LiveData<List<SiteImage>> getDepartments() {
+  public LiveData<List<InstituteDepartment>> getDepartments() {
     return departments;
   }
 
@@ -332,7 +332,7 @@ public class FilterViewModel extends AndroidViewModel {
     return selectedStock;
   }
 
-  public LiveData<SiteImage> getSelectedEntity() {
+  public LiveData<InstituteDepartment> getSelectedEntity() {
     return selectedEntity;
   }
 

@@ -31,7 +31,7 @@ import app.synorio.FilterViewModel;
 import app.synorio.SynoRioSharedViewModel;
 import databinding.SeenRxAddFragmentBindingImpl;
 import entity.DoctorHolder;
-import enums.SiteImage;
+import enums.InstituteDepartment;
 import model.FilterOption;
 import model.InstituteItem;
 import util.DialogUtils;
@@ -48,7 +48,7 @@ public class SynoRioAddFragment extends Fragment implements ResponseListener {
     private SeenRxAddFragmentBindingImpl binding;
     private final List<FilterOption> doctors = new ArrayList<>();
     private final List<InstituteItem> institutes = new ArrayList<>();
-    private final List<SiteImage> departments = new ArrayList<>();
+    private final List<InstituteDepartment> departments = new ArrayList<>();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class SynoRioAddFragment extends Fragment implements ResponseListener {
             departments.clear();
             departments.addAll(list);
             List<String> names = new ArrayList<>();
-            for (SiteImage department : list) names.add(department.getDisplayName());
+            for (InstituteDepartment department : list) names.add(department.getDisplayName());
             show(binding.departmentSpinner, names);
         });
         viewModel.getHasProduct().observe(getViewLifecycleOwner(), has -> binding.saveButton.setEnabled(has));
@@ -124,7 +124,7 @@ public class SynoRioAddFragment extends Fragment implements ResponseListener {
             institute.setId(item.getId());
             institute.setName(item.getName());
             entry.setInstitute(institute);
-            SiteImage selected = viewModel.getSelectedEntity().getValue();
+            InstituteDepartment selected = viewModel.getSelectedEntity().getValue();
             if (viewModel.isDepartmentVisible() && selected != null) {
                 InstituteDepartmentDTO department = new InstituteDepartmentDTO();
                 department.setName(selected.getDisplayName());

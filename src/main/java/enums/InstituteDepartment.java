@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** The departments of an institute where a seen-Rx entry can be recorded. */
-public enum SiteImage {
+public enum InstituteDepartment {
     OUTDOOR("Outdoor"),
     INDOOR("Indoor"),
     EMERGENCY("Emergency"),
@@ -14,7 +14,7 @@ public enum SiteImage {
 
     private final String displayName;
 
-    SiteImage(String displayName) {
+    InstituteDepartment(String displayName) {
         this.displayName = displayName;
     }
 
@@ -22,7 +22,7 @@ public enum SiteImage {
         return displayName;
     }
 
-    public static List<SiteImage> getAll() {
+    public static List<InstituteDepartment> getAll() {
         return Arrays.asList(values());
     }
 }
