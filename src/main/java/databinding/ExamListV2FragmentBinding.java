@@ -34,9 +34,9 @@ public class ExamListV2FragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    private exam.SharedFilterViewModel viewModel;
+    private exam.ExamScheduleViewModel viewModel;
 
-    public void setViewModel(exam.SharedFilterViewModel viewModel) {
+    public void setViewModel(exam.ExamScheduleViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

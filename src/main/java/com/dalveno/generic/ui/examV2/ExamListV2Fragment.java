@@ -2,7 +2,7 @@
  * Shows the user's exams split into upcoming and past, switched with two chips. Both lists are
  * requested at start. onResponse sorts each reply by its upcoming flag into the exams or
  * filteredExams field and updates the counts, the server timestamp and the shown list on the
- * fragment-scoped SharedFilterViewModel. Observers push the list, the upcoming mode and a
+ * fragment-scoped ExamScheduleViewModel. Observers push the list, the upcoming mode and a
  * device-to-server time offset into the ExamListAdapter and recolour the chips. The toolbar search
  * passes text to the adapter's filter, and the filter button opens ExamFilterDialog as a child
  * fragment.
@@ -34,7 +34,7 @@ import app.exam.ExamFilterDialog;
 import app.exam.ExamListAdapter;
 import app.exam.ExamScheduleSharedViewModel;
 import exam.ExamV2SharedViewModel;
-import exam.SharedFilterViewModel;
+import exam.ExamScheduleViewModel;
 
 import util.DateUtils;
 import util.StringUtils;
@@ -59,7 +59,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
     private Context context;
     private ExamListV2FragmentBinding binding;
 
-    private SharedFilterViewModel viewModel;
+    private ExamScheduleViewModel viewModel;
     private ExamV2SharedViewModel sharedViewModel;
     /** The filter the filter dialog applies (activity-scoped, as the dialog finds it). */
     private ExamScheduleSharedViewModel filterViewModel;
@@ -330,7 +330,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(SharedFilterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ExamScheduleViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamV2SharedViewModel.class);
         filterViewModel = new ViewModelProvider(requireActivity()).get(ExamScheduleSharedViewModel.class);

@@ -9,7 +9,7 @@ import com.dalveno.generic.dto.examV2.ExamInfoDTO;
 import java.util.List;
 
 /** The exam schedule screen's state: which tab is shown, its exams, their counts, and the server's clock. */
-public class SharedFilterViewModel extends ViewModel {
+public class ExamScheduleViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> isUpcoming = new MutableLiveData<>();
     private final MutableLiveData<List<ExamInfoDTO>> examList = new MutableLiveData<>();
