@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.exam.QuestionSelectionListener;
 import exam.ExamProgressViewModel;
 import app.exam.QuestionProgressAdapter;
-import exam.SharedFilterViewModel3;
+import exam.ExamProgressListViewModel;
 
 import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
@@ -42,7 +42,7 @@ public class ExamProgressListFragment extends Fragment implements ResponseListen
     private Context context;
     private ExamProgressListFragmentBinding binding;
 
-    private SharedFilterViewModel3 viewModel;
+    private ExamProgressListViewModel viewModel;
     private ExamProgressViewModel sharedViewModel;
 
     private QuestionProgressAdapter adapter;
@@ -148,7 +148,7 @@ public class ExamProgressListFragment extends Fragment implements ResponseListen
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = new ViewModelProvider(this).get(SharedFilterViewModel3.class);
+        viewModel = new ViewModelProvider(this).get(ExamProgressListViewModel.class);
         // This model is shared across the activity, so the selected position and finish flag
         // written here stay readable after this screen leaves.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamProgressViewModel.class);

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.List;
 
 /** The progress grid's own state: the items it shows. */
-public class SharedFilterViewModel3 extends ViewModel {
+public class ExamProgressListViewModel extends ViewModel {
 
     private final MutableLiveData<List<Object>> items = new MutableLiveData<>();
 
