@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-import filter.FilterItem;
+import filter.TabPage;
 
 /** The attendance summary's pages, one tab each. */
 public class AttendancePagerAdapter extends FragmentPagerAdapter {
 
-    private final List<FilterItem> pages;
+    private final List<TabPage> pages;
 
-    public AttendancePagerAdapter(FragmentManager fragmentManager, List<FilterItem> pages) {
+    public AttendancePagerAdapter(FragmentManager fragmentManager, List<TabPage> pages) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = pages;
     }

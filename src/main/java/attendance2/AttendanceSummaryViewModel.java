@@ -28,7 +28,7 @@ import java.util.List;
 import enums.Permission;
 
 import filter.AttendanceSummaryFilter;
-import filter.FilterItem;
+import filter.TabPage;
 
 import model.AttendanceFilter;
 
@@ -38,7 +38,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
     private MutableLiveData<Boolean> loadingLiveData;
     private SingleLiveEvent<AttendanceFilter> selectedFilter;
     private boolean marketEnabled;
-    private List<FilterItem> marketFilters;
+    private List<TabPage> marketFilters;
     private final MutableLiveData<AttendanceSummaryFilter> filterData = new MutableLiveData<>();
     private boolean loaded;
 
@@ -58,7 +58,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
         // null.
         marketFilters = new ArrayList<>();
         if (marketEnabled) {
-            FilterItem filter = new FilterItem(context.getResources().getString(R.string.market), new AttendanceByMarketFragment());
+            TabPage filter = new TabPage(context.getResources().getString(R.string.market), new AttendanceByMarketFragment());
             marketFilters.add(filter);
         }
     }
@@ -86,7 +86,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
         return selectedFilter;
     }
 
-    public List<FilterItem> getMarketFilters() {
+    public List<TabPage> getMarketFilters() {
         return marketFilters;
     }
 
@@ -123,7 +123,7 @@ public class AttendanceSummaryViewModel extends AndroidViewModel {
     }
 
     /** The summary's pages: the market page when the user may see it. */
-    public List<FilterItem> getPages() {
+    public List<TabPage> getPages() {
         return marketFilters;
     }
 
