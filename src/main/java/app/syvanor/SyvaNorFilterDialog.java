@@ -1,7 +1,7 @@
 /*
  * Bottom sheet for editing the field force list filter. When the activity is created, the sheet
  * seeds its own SyvaNorViewModel from the activity-scoped SyvaNorFilterViewModel through
- * SharedFilterViewModel.copyOf. It then hosts a MarketSelectFragment, whose selection writes the
+ * SyvaNorFilter.copyOf. It then hosts a MarketSelectFragment, whose selection writes the
  * market into that working filter. A type spinner, fed by the view model's types LiveData, writes
  * the chosen type the same way. Apply pushes the working filter back to the shared model and marks
  * it applied; Cancel only dismisses, without writing to the shared model. The view model and
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.FieldForceListFilterDialogFragmentBinding;
-import filter.SharedFilterViewModel;
+import filter.SyvaNorFilter;
 
 /** Field force filter dialog */
 public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
@@ -104,7 +104,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     this.binding.setViewModel(this.viewModel);
 
     this.sharedViewModel = new ViewModelProvider(requireActivity()).get(SyvaNorFilterViewModel.class);
-    this.viewModel.setFilter(SharedFilterViewModel.copyOf(sharedViewModel.getFilter()));
+    this.viewModel.setFilter(SyvaNorFilter.copyOf(sharedViewModel.getFilter()));
 
     // show market fragment
     showMarketFragment();
@@ -146,7 +146,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
   private void showMarketFragment() {
     // The market already in the working filter, passed to the child fragment as its starting
     // choice.
-    SharedFilterViewModel sharedFilter = viewModel.getFilterData().getValue();
+    SyvaNorFilter sharedFilter = viewModel.getFilterData().getValue();
     Market market = sharedFilter != null ? sharedFilter.getMarket() : null;
     MarketSelectFragment fragment = MarketSelectFragment.newInstance(market);
     FragmentManager manager = getChildFragmentManager();
@@ -162,9 +162,9 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     // Creates an empty filter on first use, so a market can be stored even when the shared filter
     // was null.
     if (viewModel.getFilterData().getValue() == null) {
-      this.viewModel.setFilter(new SharedFilterViewModel());
+      this.viewModel.setFilter(new SyvaNorFilter());
     }
-    SharedFilterViewModel sharedFilter = viewModel.getFilterData().getValue();
+    SyvaNorFilter sharedFilter = viewModel.getFilterData().getValue();
     sharedFilter.setMarket(market);
   }
 
@@ -212,7 +212,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
 
     // select appropriate item
     int index = 0;
-    SharedFilterViewModel sharedFilter = viewModel.getFilterData().getValue();
+    SyvaNorFilter sharedFilter = viewModel.getFilterData().getValue();
     if (sharedFilter != null) {
       InvoiceDueEntry selectedType = sharedFilter.getType();
       if (selectedType != null) {
@@ -232,9 +232,9 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
           public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             if(viewModel.getFilterData().getValue() == null) {
               // Makes sure a working filter exists before the type is stored.
-              viewModel.setFilter(new SharedFilterViewModel());
+              viewModel.setFilter(new SyvaNorFilter());
             }
-            SharedFilterViewModel filter = viewModel.getFilterData().getValue();
+            SyvaNorFilter filter = viewModel.getFilterData().getValue();
             // Position 0 yields null, which clears the type from the working filter.
             InvoiceDueEntry type = finalTypes.get(position);
             filter.setType(type);

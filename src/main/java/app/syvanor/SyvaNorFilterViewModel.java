@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import filter.SharedFilterViewModel;
+import filter.SyvaNorFilter;
 
 /**
  * The field force list's applied filter, shared by the list and its filter dialog: applying a
@@ -12,13 +12,13 @@ import filter.SharedFilterViewModel;
  */
 public class SyvaNorFilterViewModel extends ViewModel {
 
-    private final MutableLiveData<SharedFilterViewModel> filter = new MutableLiveData<>();
+    private final MutableLiveData<SyvaNorFilter> filter = new MutableLiveData<>();
     private final MutableLiveData<Boolean> reload = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> refresh = new MutableLiveData<>(true);
 
-    public SharedFilterViewModel getFilter() { return filter.getValue(); }
-    public void setFilter(SharedFilterViewModel value) { filter.setValue(value); }
-    public LiveData<SharedFilterViewModel> getFilterData() { return filter; }
+    public SyvaNorFilter getFilter() { return filter.getValue(); }
+    public void setFilter(SyvaNorFilter value) { filter.setValue(value); }
+    public LiveData<SyvaNorFilter> getFilterData() { return filter; }
     public void setApplied(boolean applied) { reload.setValue(applied); }
     public LiveData<Boolean> getReload() { return reload; }
     public void setReload(boolean value) { reload.setValue(value); }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import api.UserApi;
 import app.menu.RetrofitProvider;
-import filter.SharedFilterViewModel;
+import filter.SyvaNorFilter;
 import model.Product;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -38,10 +38,10 @@ public class SyvaNorListViewModel extends ViewModel {
         return users.getValue() != null && users.getValue().size() == 1;
     }
 
-    public void loadUsers(Context context, LiveData<SharedFilterViewModel> filterData) {
+    public void loadUsers(Context context, LiveData<SyvaNorFilter> filterData) {
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
-        SharedFilterViewModel filter = filterData.getValue();
+        SyvaNorFilter filter = filterData.getValue();
         if (filter != null && filter.getMarket() != null) {
             criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
         }

@@ -10,18 +10,18 @@ import com.dalveno.generic.dto.UserRoleDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import filter.SharedFilterViewModel;
+import filter.SyvaNorFilter;
 import model.InvoiceDueEntry;
 import userrole.list.UserRoleListRequest;
 
 /** The filter dialog's working filter, and the types (user roles) it offers. */
 public class SyvaNorViewModel extends ViewModel {
 
-    private final MutableLiveData<SharedFilterViewModel> filter = new MutableLiveData<>();
+    private final MutableLiveData<SyvaNorFilter> filter = new MutableLiveData<>();
     private MutableLiveData<List<InvoiceDueEntry>> types;
 
-    public void setFilter(SharedFilterViewModel value) { filter.setValue(value); }
-    public LiveData<SharedFilterViewModel> getFilterData() { return filter; }
+    public void setFilter(SyvaNorFilter value) { filter.setValue(value); }
+    public LiveData<SyvaNorFilter> getFilterData() { return filter; }
 
     /** The active user roles, loaded from the server on first use. */
     public LiveData<List<InvoiceDueEntry>> getTypes() {

@@ -4,7 +4,7 @@ import model.InvoiceDueEntry;
 import model.Market;
 
 /** A list filter: a market and a type, either of which may be unset. */
-public class SharedFilterViewModel {
+public class SyvaNorFilter {
 
     private Market market;
     private InvoiceDueEntry type;
@@ -15,9 +15,9 @@ public class SharedFilterViewModel {
     public void setType(InvoiceDueEntry type) { this.type = type; }
 
     /** A copy to edit without touching the original; null stays null. */
-    public static SharedFilterViewModel copyOf(SharedFilterViewModel filter) {
+    public static SyvaNorFilter copyOf(SyvaNorFilter filter) {
         if (filter == null) return null;
-        SharedFilterViewModel copy = new SharedFilterViewModel();
+        SyvaNorFilter copy = new SyvaNorFilter();
         copy.market = filter.market;
         copy.type = filter.type;
         return copy;
