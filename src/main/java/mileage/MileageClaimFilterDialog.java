@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import enums.ApprovalStatus;
-import filter.SharedFilterViewModel3;
+import filter.MileageClaimFilter;
 
 /** Narrows the mileage claim list to an approval status; applying it reloads the list. */
 public class MileageClaimFilterDialog extends DialogFragment {
@@ -40,8 +40,8 @@ public class MileageClaimFilterDialog extends DialogFragment {
                 .setView(spinner)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(R.string.apply, (dialog, which) -> {
-                    SharedFilterViewModel3 current = shared.getFilter().getValue();
-                    SharedFilterViewModel3 filter = new SharedFilterViewModel3();
+                    MileageClaimFilter current = shared.getFilter().getValue();
+                    MileageClaimFilter filter = new MileageClaimFilter();
                     if (current != null) {
                         filter.setDate(current.getCalendar());
                         filter.setMarket(current.getMarket());

@@ -4,17 +4,17 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import filter.SharedFilterViewModel3;
+import filter.MileageClaimFilter;
 
 /** Shared by the mileage claim screens of one activity: the list's filter and the signals that reload it. */
 public class MileageClaimSharedViewModel extends ViewModel {
 
-    private final MutableLiveData<SharedFilterViewModel3> filter = new MutableLiveData<>();
+    private final MutableLiveData<MileageClaimFilter> filter = new MutableLiveData<>();
     private final MutableLiveData<Boolean> refresh = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
 
-    public LiveData<SharedFilterViewModel3> getFilter() { return filter; }
-    public void setFilter(SharedFilterViewModel3 value) { filter.setValue(value); }
+    public LiveData<MileageClaimFilter> getFilter() { return filter; }
+    public void setFilter(MileageClaimFilter value) { filter.setValue(value); }
     /** Set after a claim is approved or rejected. */
     public LiveData<Boolean> getRefresh() { return refresh; }
     public void setRefresh(Boolean value) { refresh.setValue(value); }

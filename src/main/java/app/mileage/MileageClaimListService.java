@@ -38,7 +38,7 @@ import app.menu.UserSession;
 
 import app.api.MileageClaimApi;
 
-import filter.SharedFilterViewModel3;
+import filter.MileageClaimFilter;
 
 public class MileageClaimListService extends BaseRetrofitService {
 
@@ -51,13 +51,13 @@ public class MileageClaimListService extends BaseRetrofitService {
      * Stays 0 until setMode runs; the values 1, 4 and 5 change the request below.
      */
     private int mode;
-    private SharedFilterViewModel3 filter;
+    private MileageClaimFilter filter;
 
     public MileageClaimListService(Context context, ResponseListener responseListener) {
         super(context, responseListener);
     }
 
-    public void setFilter(SharedFilterViewModel3 filter) {
+    public void setFilter(MileageClaimFilter filter) {
         this.filter = filter;
     }
 

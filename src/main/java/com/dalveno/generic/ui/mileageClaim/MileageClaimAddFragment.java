@@ -64,7 +64,7 @@ import app.mileage.MileageClaimListService;
 
 import model.SiteImage;
 
-import filter.SharedFilterViewModel3;
+import filter.MileageClaimFilter;
 
 import mileage.MileageClaimAddViewModel;
 
@@ -318,7 +318,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
     private void fetchMileageData(Calendar date) {
         // Queries claims for the given date using a fresh filter that carries only that date. The
         // list arrives in onResponse and is stored with setClaims.
-        SharedFilterViewModel3 filter = new SharedFilterViewModel3();
+        MileageClaimFilter filter = new MileageClaimFilter();
         filter.setDate(date);
         MileageClaimListService service = new MileageClaimListService(context, this);
         service.setMode(1);

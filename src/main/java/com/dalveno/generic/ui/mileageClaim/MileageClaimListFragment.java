@@ -51,7 +51,7 @@ import mileage.MileageClaimSharedViewModel;
 
 import enums.ApprovalStatus;
 
-import filter.SharedFilterViewModel3;
+import filter.MileageClaimFilter;
 
 public class MileageClaimListFragment extends Fragment implements ResponseListener {
 
@@ -133,7 +133,7 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
 
     private void fetchClaims() {
         if(!loaded) {
-            SharedFilterViewModel3 filter = new SharedFilterViewModel3();
+            MileageClaimFilter filter = new MileageClaimFilter();
             // mode 5 lists the claims waiting for approval
             String status = (viewModel.getMode()==5) ? ApprovalStatus.WAITING_FOR_APPROVAL.getName() : null;
             filter.setStatus(status);

@@ -6,7 +6,7 @@ import model.Market;
 import util.DateUtils;
 
 /** A claim list's filter: an approval status, a day (or its month) and a market. */
-public class SharedFilterViewModel3 {
+public class MileageClaimFilter {
 
     private String status;
     private Calendar calendar;
