@@ -26,7 +26,7 @@ public class SampleStockFilterDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.sample_stock_filter_title)
                 .setItems(types, (dialog, which) -> {
-                    PaymentFilterViewModel viewModel = new ViewModelProvider(requireActivity()).get(PaymentFilterViewModel.class);
+                    SampleStockFilterViewModel viewModel = new ViewModelProvider(requireActivity()).get(SampleStockFilterViewModel.class);
                     viewModel.setFilter(new ProductTypeFilter(types[which]));
                     viewModel.setRefresh(true);
                 })

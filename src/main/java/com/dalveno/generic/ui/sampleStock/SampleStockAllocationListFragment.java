@@ -6,7 +6,7 @@
  * SampleStockAllocationViewModel and asks for the next until the server marks a page as last. The
  * list LiveData drives renderAllocations, and a refresh flag on SampleStockViewModel restarts the
  * whole load. Approval sends every loaded allocation as approved and, on success, raises the
- * approved flag on PaymentFilterViewModel.
+ * approved flag on SampleStockFilterViewModel.
  */
 package com.dalveno.generic.ui.sampleStock;
 
@@ -38,7 +38,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import ga.PaymentFilterViewModel;
+import ga.SampleStockFilterViewModel;
 import ga.SampleStockAllocationFilterDialog;
 import ga.SampleStockAllocationViewModel;
 import ga.SampleStockViewModel;
@@ -64,7 +64,7 @@ public class SampleStockAllocationListFragment extends Fragment
   private SampleStockAllocationListFragmentBinding binding;
   private SampleStockAllocationViewModel allocationViewModel;
   private SampleStockViewModel stockViewModel;
-  private PaymentFilterViewModel filterViewModel;
+  private SampleStockFilterViewModel filterViewModel;
   /**
    * Set after the first onActivityCreated, so the initial load runs once per fragment instance
    * even if the view is created again.
@@ -93,7 +93,7 @@ public class SampleStockAllocationListFragment extends Fragment
     // All three view models are scoped to the activity, so their filter, list and flags are shared
     // with anything else that asks the same activity for them.
     allocationViewModel = new ViewModelProvider(requireActivity()).get(SampleStockAllocationViewModel.class);
-    filterViewModel = new ViewModelProvider(requireActivity()).get(PaymentFilterViewModel.class);
+    filterViewModel = new ViewModelProvider(requireActivity()).get(SampleStockFilterViewModel.class);
     stockViewModel = new ViewModelProvider(requireActivity()).get(SampleStockViewModel.class);
     binding.setAllocationViewModel(allocationViewModel);
     binding.setStockViewModel(stockViewModel);
@@ -293,7 +293,7 @@ public class SampleStockAllocationListFragment extends Fragment
                 : StringUtils.isFalse(response)
                     ? R.string.reject_successful
                     : R.string.operation_successful);
-        // Raising the approved flag lets observers of the activity-scoped PaymentFilterViewModel
+        // Raising the approved flag lets observers of the activity-scoped SampleStockFilterViewModel
         // react; SampleStockListFragment reloads its stock list when it sees true, provided it
         // lives in the same activity.
         filterViewModel.setApproved(true);

@@ -1,8 +1,8 @@
 /*
  * Shows the sample stock list, fetched in one request filtered by product type, and reloads it
- * whenever the shared PaymentFilterViewModel raises its refresh or approved flag. The list lives
+ * whenever the shared SampleStockFilterViewModel raises its refresh or approved flag. The list lives
  * in SharedFilterViewModel2, which is scoped to this fragment. The filter and flags live in the
- * activity-scoped PaymentFilterViewModel, which other screens such as the allocation approval
+ * activity-scoped SampleStockFilterViewModel, which other screens such as the allocation approval
  * screen also set. handleResponse stores a successful result in the view model, and the LiveData
  * observer rebuilds the row views from it. Each flag handler reloads and then puts its flag back
  * to false.
@@ -35,7 +35,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import ga.PaymentFilterViewModel;
+import ga.SampleStockFilterViewModel;
 import ga.SampleStockFilterDialog;
 import ga.SharedFilterViewModel2;
 
@@ -61,7 +61,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
    */
   private boolean initialized = false;
   private SharedFilterViewModel2 listViewModel;
-  private PaymentFilterViewModel filterViewModel;
+  private SampleStockFilterViewModel filterViewModel;
 
   @Override
   public View onCreateView(
@@ -81,7 +81,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
     listViewModel =
         new ViewModelProvider(this).get(SharedFilterViewModel2.class);
     binding.setViewModel(listViewModel);
-    filterViewModel = new ViewModelProvider(requireActivity()).get(PaymentFilterViewModel.class);
+    filterViewModel = new ViewModelProvider(requireActivity()).get(SampleStockFilterViewModel.class);
     // The product type filter is cleared before the first load, so loadStockPage initially asks
     // with a null filter; this also discards any filter left in the activity-scoped view model.
     resetFilter();
@@ -122,7 +122,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
     observeStockList(listViewModel.getStockList());
     observeAllocationList(listViewModel.getAllocationList());
 
-    // Filter flags from PaymentFilterViewModel
+    // Filter flags from SampleStockFilterViewModel
     observeAddRefresh(filterViewModel.getRefresh());
     observeFlags(filterViewModel.getApproved());
   }

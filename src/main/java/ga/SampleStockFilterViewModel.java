@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import z2.ProductTypeFilter;
 
 /** The sample stock list's filter (the product type picked) and its refresh and approval flags. */
-public class PaymentFilterViewModel extends ViewModel {
+public class SampleStockFilterViewModel extends ViewModel {
 
     private ProductTypeFilter filter;
     private final MutableLiveData<Boolean> refresh = new MutableLiveData<>(false);
