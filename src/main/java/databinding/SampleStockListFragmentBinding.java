@@ -1,6 +1,6 @@
 package databinding;
 
-import ga.SharedFilterViewModel2;
+import ga.SampleStockListViewModel;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +17,9 @@ public abstract class SampleStockListFragmentBinding extends ViewDataBinding {
         this.listContainer = listContainer;
     }
 
-    protected SharedFilterViewModel2 mViewModel;
+    protected SampleStockListViewModel mViewModel;
 
-    public void setViewModel(SharedFilterViewModel2 viewModel) {
+    public void setViewModel(SampleStockListViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Shows the sample stock list, fetched in one request filtered by product type, and reloads it
  * whenever the shared SampleStockFilterViewModel raises its refresh or approved flag. The list lives
- * in SharedFilterViewModel2, which is scoped to this fragment. The filter and flags live in the
+ * in SampleStockListViewModel, which is scoped to this fragment. The filter and flags live in the
  * activity-scoped SampleStockFilterViewModel, which other screens such as the allocation approval
  * screen also set. handleResponse stores a successful result in the view model, and the LiveData
  * observer rebuilds the row views from it. Each flag handler reloads and then puts its flag back
@@ -37,7 +37,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import ga.SampleStockFilterViewModel;
 import ga.SampleStockFilterDialog;
-import ga.SharedFilterViewModel2;
+import ga.SampleStockListViewModel;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
    * recreated.
    */
   private boolean initialized = false;
-  private SharedFilterViewModel2 listViewModel;
+  private SampleStockListViewModel listViewModel;
   private SampleStockFilterViewModel filterViewModel;
 
   @Override
@@ -79,7 +79,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
     // Scoped to this fragment, unlike filterViewModel, so its lists are dropped when the fragment
     // is destroyed and are not seen by other fragments.
     listViewModel =
-        new ViewModelProvider(this).get(SharedFilterViewModel2.class);
+        new ViewModelProvider(this).get(SampleStockListViewModel.class);
     binding.setViewModel(listViewModel);
     filterViewModel = new ViewModelProvider(requireActivity()).get(SampleStockFilterViewModel.class);
     // The product type filter is cleared before the first load, so loadStockPage initially asks

@@ -10,7 +10,7 @@ import com.dalveno.generic.dto.SampleStockDTO;
 import java.util.List;
 
 /** The sample stock screen's lists: the user's sample stock and its allocations. */
-public class SharedFilterViewModel2 extends ViewModel {
+public class SampleStockListViewModel extends ViewModel {
 
     private final MutableLiveData<List<SampleStockDTO>> stockList = new MutableLiveData<>();
     private final MutableLiveData<List<SampleStockAllocationDTO>> allocationList = new MutableLiveData<>();
