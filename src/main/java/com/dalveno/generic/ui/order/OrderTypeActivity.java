@@ -17,7 +17,7 @@ import util.StringUtils;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import h3.MonthlyFilterViewModel;
+import h3.SavedOrderRepository;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class OrderTypeActivity extends BaseActivity {
   @Override
   protected void initData() {
     super.initData();
-    MonthlyFilterViewModel filterViewModel = new MonthlyFilterViewModel(this);
+    SavedOrderRepository filterViewModel = new SavedOrderRepository(this);
     List<PaymentFilterViewModel> viewModelList = filterViewModel.getSavedOrderList(
       isPrimaryOrder
     );

@@ -1,7 +1,7 @@
 /*
  * Lists locally saved orders so the user can select several and submit them to the server in one
  * action. initData reads the order kind and ORDER_TYPE from the intent. refreshData loads saved
- * records from MonthlyFilterViewModel and swaps their distributor and customer for full records
+ * records from SavedOrderRepository and swaps their distributor and customer for full records
  * from local repositories. It then converts them into display rows for OrderSelectionAdapter and
  * refreshes the count and amount summary. Submitting first validates every selected record and
  * stops at the first problem. It then sends one asynchronous add call per record, and each
@@ -46,7 +46,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import h3.CustomerRepository;
 import h3.DistributorLookup;
 import h3.DistributorRepository;
-import h3.MonthlyFilterViewModel;
+import h3.SavedOrderRepository;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -393,7 +393,7 @@ public class SavedOrderListActivity extends BaseActivity {
    * display row and the saved record.
    */
   private void loadSavedOrders() {
-    MonthlyFilterViewModel filterViewModel = new MonthlyFilterViewModel(this);
+    SavedOrderRepository filterViewModel = new SavedOrderRepository(this);
     savedOrders = filterViewModel.getSavedOrderList(isPrimaryOrder);
     List<OrderBaseDTO> pendingOrders = new ArrayList<>();
     if (savedOrders != null) {
@@ -457,7 +457,7 @@ public class SavedOrderListActivity extends BaseActivity {
   }
 
   private void updateSummary() {
-    MonthlyFilterViewModel viewModel = new MonthlyFilterViewModel(this);
+    SavedOrderRepository viewModel = new SavedOrderRepository(this);
     MarketProductTargetAchievementViewModel viewModel2 = viewModel.getSavedOrderSummary(
       isPrimaryOrder
     );
@@ -714,7 +714,7 @@ public class SavedOrderListActivity extends BaseActivity {
     if (id == null) {
       return;
     }
-    MonthlyFilterViewModel filterViewModel = new MonthlyFilterViewModel(this);
+    SavedOrderRepository filterViewModel = new SavedOrderRepository(this);
     filterViewModel.deleteSavedOrder(id);
   }
 }

@@ -13,12 +13,12 @@ import y2.MarketProductTargetAchievementViewModel;
 import y2.PaymentFilterViewModel;
 
 /** The orders saved on the device, for the order menus and the saved orders screen: list, summary, delete. */
-public class MonthlyFilterViewModel {
+public class SavedOrderRepository {
 
     private static final Gson GSON = new Gson();
     private final LegacySavedOrderDao dao;
 
-    public MonthlyFilterViewModel(Context context) {
+    public SavedOrderRepository(Context context) {
         dao = DalveNoApplication.getInstance().getDatabase().legacySavedOrderDao();
     }
 
