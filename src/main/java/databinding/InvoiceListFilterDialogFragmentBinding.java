@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
-import invoice.list.MarketProductFilterDialog;
+import invoice.list.InvoiceFilterDialogViewModel;
 
 /** The views of invoice_list_filter_dialog_fragment.xml and what the screen puts in them. */
 public class InvoiceListFilterDialogFragmentBinding extends ViewDataBinding {
@@ -27,9 +27,9 @@ public class InvoiceListFilterDialogFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    private MarketProductFilterDialog mViewModel;
+    private InvoiceFilterDialogViewModel mViewModel;
 
-    public void setViewModel(MarketProductFilterDialog value) {
+    public void setViewModel(InvoiceFilterDialogViewModel value) {
         this.mViewModel = value;
     }
 

@@ -58,7 +58,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
     /**
      * Dialog-scoped holder of the working filter, the status options and the user list.
      */
-    private MarketProductFilterDialog viewModel;
+    private InvoiceFilterDialogViewModel viewModel;
     private InvoiceListFilterDialogFragmentBinding binding;
     /**
      * Captured in onAttach; the spinner adapters and the date picker are built with it.
@@ -208,7 +208,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Created first, because setupStatusSpinner, showMarketFragment and the observers below
         // all read viewModel.
-        viewModel = new ViewModelProvider(this).get(MarketProductFilterDialog.class);
+        viewModel = new ViewModelProvider(this).get(InvoiceFilterDialogViewModel.class);
         binding.setViewModel(viewModel);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedInvoiceListViewModel.class);
 

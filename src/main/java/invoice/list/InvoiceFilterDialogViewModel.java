@@ -12,7 +12,7 @@ import model.InvoiceFilter;
 import model.OrderSummary;
 
 /** The DMS invoice filter dialog's state: the filter being edited, the statuses and users offered. */
-public class MarketProductFilterDialog extends ViewModel {
+public class InvoiceFilterDialogViewModel extends ViewModel {
 
     private final MutableLiveData<InvoiceFilter> filter = new MutableLiveData<>();
     private final MutableLiveData<List<OrderSummary>> users = new MutableLiveData<>(new ArrayList<>());
