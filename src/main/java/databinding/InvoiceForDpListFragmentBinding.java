@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
-import invoice2.MarketProductTargetAchievementViewModel;
+import invoice2.InvoiceDpListViewModel;
 
 /** The views of invoice_for_dp_list_fragment.xml and what the screen puts in them. */
 public class InvoiceForDpListFragmentBinding extends ViewDataBinding {
@@ -22,9 +22,9 @@ public class InvoiceForDpListFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    private MarketProductTargetAchievementViewModel mViewModel;
+    private InvoiceDpListViewModel mViewModel;
 
-    public void setViewModel(MarketProductTargetAchievementViewModel value) {
+    public void setViewModel(InvoiceDpListViewModel value) {
         this.mViewModel = value;
     }
 

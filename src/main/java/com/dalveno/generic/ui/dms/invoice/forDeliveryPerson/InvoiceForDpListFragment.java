@@ -45,7 +45,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import invoice2.InvoiceDpFilterDialog;
 import invoice2.InvoiceListAdapter;
-import invoice2.MarketProductTargetAchievementViewModel;
+import invoice2.InvoiceDpListViewModel;
 import invoice2.SharedFilterViewModel2;
 
 import java.util.Calendar;
@@ -67,7 +67,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
      */
     private boolean initialized = false;
 
-    private MarketProductTargetAchievementViewModel listViewModel;
+    private InvoiceDpListViewModel listViewModel;
     private SharedFilterViewModel2 activityViewModel;
 
     private InvoiceListAdapter adapter;
@@ -306,7 +306,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         listViewModel =
-                new ViewModelProvider(this).get(MarketProductTargetAchievementViewModel.class);
+                new ViewModelProvider(this).get(InvoiceDpListViewModel.class);
         binding.setViewModel(listViewModel);
         activityViewModel =
                 new ViewModelProvider(requireActivity()).get(SharedFilterViewModel2.class);

@@ -9,7 +9,7 @@ import com.dalveno.generic.dto.dms.InvoiceListDto;
 import java.util.List;
 
 /** The delivery person's invoice list the screen shows. */
-public class MarketProductTargetAchievementViewModel extends ViewModel {
+public class InvoiceDpListViewModel extends ViewModel {
 
     private final MutableLiveData<List<InvoiceListDto>> invoices = new MutableLiveData<>();
 
