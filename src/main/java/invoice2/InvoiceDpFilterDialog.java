@@ -1,5 +1,5 @@
 /*
- * Bottom-sheet editor for the invoice list filter used by SharedFilterViewModel2, covering status,
+ * Bottom-sheet editor for the invoice list filter used by InvoiceDpListSharedViewModel, covering status,
  * market and a start/end date range. onActivityCreated seeds InvoiceDpFilterViewModel's filter
  * from InvoiceFilter.from of the shared filter, then builds the status spinner, the market
  * fragment and the click handlers. Last, it observes the filter so the spinner follows the stored
@@ -51,7 +51,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 	/**
 	 * Activity-scoped, shared with the screen that reads the filter.
 	 */
-	private SharedFilterViewModel2 activityViewModel;
+	private InvoiceDpListSharedViewModel activityViewModel;
 	private InvoiceForDpListFilterDialogFragmentBinding binding;
 	/**
 	 * Set in onAttach; used for the spinner adapter and the date picker.
@@ -225,7 +225,7 @@ public class InvoiceDpFilterDialog extends BottomSheetDialogFragment {
 		// observeFilter comes last so the adapter exists before any setSelection call.
 		this.viewModel = new ViewModelProvider(this).get(InvoiceDpFilterViewModel.class);
 		binding.setViewModel(viewModel);
-		this.activityViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel2.class);
+		this.activityViewModel = new ViewModelProvider(requireActivity()).get(InvoiceDpListSharedViewModel.class);
 		viewModel.setFilter(InvoiceFilter.from(activityViewModel.getFilter()));
 		setupSpinner();
 		showMarketFragment();

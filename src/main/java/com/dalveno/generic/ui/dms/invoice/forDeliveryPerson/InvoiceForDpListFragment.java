@@ -1,7 +1,7 @@
 /*
  * Lists invoices for a delivery person, with a summary strip above the list. On first creation it
  * stores a default filter, covering the last seven days and optionally only invoices waiting for
- * approval, in the activity-scoped SharedFilterViewModel2. InvoiceListService then fetches with
+ * approval, in the activity-scoped InvoiceDpListSharedViewModel. InvoiceListService then fetches with
  * that filter and an optional chemist id. onResponse puts the list into the fragment-scoped view
  * model, whose observer feeds the adapter and recomputes the summary totals. Reset and refresh
  * flags in the shared view model both clear the list and fetch again, and the options menu offers
@@ -46,7 +46,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import invoice2.InvoiceDpFilterDialog;
 import invoice2.InvoiceListAdapter;
 import invoice2.InvoiceDpListViewModel;
-import invoice2.SharedFilterViewModel2;
+import invoice2.InvoiceDpListSharedViewModel;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -68,7 +68,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
     private boolean initialized = false;
 
     private InvoiceDpListViewModel listViewModel;
-    private SharedFilterViewModel2 activityViewModel;
+    private InvoiceDpListSharedViewModel activityViewModel;
 
     private InvoiceListAdapter adapter;
 
@@ -309,7 +309,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
                 new ViewModelProvider(this).get(InvoiceDpListViewModel.class);
         binding.setViewModel(listViewModel);
         activityViewModel =
-                new ViewModelProvider(requireActivity()).get(SharedFilterViewModel2.class);
+                new ViewModelProvider(requireActivity()).get(InvoiceDpListSharedViewModel.class);
         readArguments();
         applyDefaultFilter();
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import model.InvoiceFilter;
 
 /** The delivery person's invoice filter, shared by the list and its filter dialog, and its reload flags. */
-public class SharedFilterViewModel2 extends ViewModel {
+public class InvoiceDpListSharedViewModel extends ViewModel {
 
     private InvoiceFilter filter;
     private final MutableLiveData<Boolean> reset = new MutableLiveData<>(false);
