@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import bindings.FilterButtonsLayoutBinding;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
-import invoice3.MarketProductFilterDialog;
+import invoice3.InvoiceFilterDialogViewModel;
 
 /** The views of alpha_invoice_list_filter_dialog_fragment.xml and what the screen puts in them. */
 public class AlphaInvoiceListFilterDialogFragmentBinding extends ViewDataBinding {
@@ -28,9 +28,9 @@ public class AlphaInvoiceListFilterDialogFragmentBinding extends ViewDataBinding
         invalidateAll();
     }
 
-    private MarketProductFilterDialog mViewModel;
+    private InvoiceFilterDialogViewModel mViewModel;
 
-    public void setViewModel(MarketProductFilterDialog value) {
+    public void setViewModel(InvoiceFilterDialogViewModel value) {
         this.mViewModel = value;
     }
 

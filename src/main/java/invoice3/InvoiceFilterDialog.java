@@ -55,7 +55,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
      * Scoped to this dialog and holds the working filter plus the status and chemist lists the
      * spinners show.
      */
-    private MarketProductFilterDialog viewModel;
+    private InvoiceFilterDialogViewModel viewModel;
     private AlphaInvoiceListFilterDialogFragmentBinding binding;
     /**
      * Captured in onAttach and used later for adapters, string formatting and the date picker.
@@ -100,7 +100,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Initialize ViewModels
-        viewModel = new ViewModelProvider(this).get(MarketProductFilterDialog.class);
+        viewModel = new ViewModelProvider(this).get(InvoiceFilterDialogViewModel.class);
         // The view model is bound before the filter is set, so layout expressions already point at
         // it when it gets its first value.
         binding.setViewModel(viewModel);

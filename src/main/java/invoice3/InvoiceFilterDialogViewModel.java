@@ -11,7 +11,7 @@ import enums.InvoiceDeliveryStatus;
 import model.OrderSummary;
 
 /** The Alpha invoice filter dialog's state: the filter being edited, the statuses and chemists offered. */
-public class MarketProductFilterDialog extends ViewModel {
+public class InvoiceFilterDialogViewModel extends ViewModel {
 
     private final MutableLiveData<AlphaInvoiceFilter> filter = new MutableLiveData<>();
     private final MutableLiveData<List<OrderSummary>> obbeTec = new MutableLiveData<>(new ArrayList<>());
