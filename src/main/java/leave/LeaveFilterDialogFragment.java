@@ -35,7 +35,7 @@ public class LeaveFilterDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.leave_list_filter_dialog_fragment, container, false);
-        MarketProductTargetAchievementViewModel shared = new ViewModelProvider(requireActivity()).get(MarketProductTargetAchievementViewModel.class);
+        LeaveSharedViewModel shared = new ViewModelProvider(requireActivity()).get(LeaveSharedViewModel.class);
         binding.spStatus.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item,
                 ApprovalStatus.getDisplayList(STATUSES)));
         LeaveFilter filter = shared.getFilter() != null ? shared.getFilter() : new LeaveFilter();

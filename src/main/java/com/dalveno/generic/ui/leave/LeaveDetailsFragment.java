@@ -33,7 +33,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.LeaveDetailsFragmentBinding;
-import leave.MarketProductTargetAchievementViewModel;
+import leave.LeaveSharedViewModel;
 import leave.MonthlyFilterViewModel;
 import app.leave2.UserLeaveApproveService;
 import app.leave2.UserLeaveDetailsService;
@@ -52,7 +52,7 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
      * Activity-scoped view model shared with the other leave screens. Setting its sync flag here
      * is how the list learns that data changed.
      */
-    private MarketProductTargetAchievementViewModel sharedViewModel;
+    private LeaveSharedViewModel sharedViewModel;
 
 
     private void observeDetails() {
@@ -192,7 +192,7 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(MonthlyFilterViewModel.class);
         binding.setViewModel(viewModel);
 
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(MarketProductTargetAchievementViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(LeaveSharedViewModel.class);
 
         // The order matters: arguments must be stored before loadApprovals, because loadDetails
         // reads the leave id from the view model.

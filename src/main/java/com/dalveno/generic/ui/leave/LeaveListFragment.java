@@ -43,7 +43,7 @@ import databinding.LeaveListFragmentBinding;
 import leave.LeaveFilterDialogFragment;
 import app.leave.LeaveListAdapter;
 import leave.LeaveListViewModel;
-import leave.MarketProductTargetAchievementViewModel;
+import leave.LeaveSharedViewModel;
 import app.leave2.UserLeaveListService;
 
 import java.util.Calendar;
@@ -57,7 +57,7 @@ public class LeaveListFragment extends Fragment implements ResponseListener {
     private Context context;
     private LeaveListFragmentBinding binding;
     private LeaveListViewModel viewModel;
-    private MarketProductTargetAchievementViewModel sharedViewModel;
+    private LeaveSharedViewModel sharedViewModel;
     private LeaveListAdapter adapter;
     /**
      * Role type taken from the TYPE argument, or 0 when absent. It picks the initial filter and is
@@ -222,7 +222,7 @@ public class LeaveListFragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(LeaveListViewModel.class);
         binding.setViewModel(viewModel);
 
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(MarketProductTargetAchievementViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(LeaveSharedViewModel.class);
 
         readArguments();
         // Must follow readArguments, because the default filter depends on type.

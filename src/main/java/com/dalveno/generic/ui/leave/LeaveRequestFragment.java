@@ -36,7 +36,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.LeaveRequestFragmentBinding;
 import leave.LeaveRequestViewModel;
-import leave.MarketProductTargetAchievementViewModel;
+import leave.LeaveSharedViewModel;
 import app.leave2.UserLeaveSubmitService;
 import app.leave2.UserLeaveUpdateService;
 import common.DatePickerUtils;
@@ -52,7 +52,7 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
     private Context context;
     private LeaveRequestFragmentBinding binding;
     private LeaveRequestViewModel viewModel;
-    private MarketProductTargetAchievementViewModel sharedViewModel;
+    private LeaveSharedViewModel sharedViewModel;
 
     /**
      * Mode read from the TYPE argument. It stays 0 when absent, which validateAndSubmit treats as
@@ -335,7 +335,7 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(LeaveRequestViewModel.class);
         binding.setViewModel(viewModel);
 
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(MarketProductTargetAchievementViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(LeaveSharedViewModel.class);
 
         // readArguments runs before the leave types arrive. In edit mode the stored type is
         // therefore already set when bindLeaveTypes runs and can be matched.

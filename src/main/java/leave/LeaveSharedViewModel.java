@@ -11,7 +11,7 @@ import model.LeaveFilter;
  * own leaves only, and the flags that make the list reload (refresh after a new filter, sync after
  * a leave was added, edited, approved or rejected).
  */
-public class MarketProductTargetAchievementViewModel extends ViewModel {
+public class LeaveSharedViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> refreshFlag = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> syncFlag = new MutableLiveData<>(false);
