@@ -13,7 +13,7 @@ import com.dalveno.generic.dto.UserLeaveDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import bindings.ApproveRejectButtonLayoutBinding;
-import leave.MonthlyFilterViewModel;
+import leave.LeaveDetailsViewModel;
 import util.DateUtils;
 import util.DialogUtils;
 
@@ -30,7 +30,7 @@ public class LeaveDetailsFragmentBinding extends ViewDataBinding {
     public final ApproveRejectButtonLayoutBinding layoutApproveReject;
     public final TextView tvDetails;
     public final ApprovalList layoutApprovalList;
-    private MonthlyFilterViewModel viewModel;
+    private LeaveDetailsViewModel viewModel;
 
     /** The approval history block. */
     public static class ApprovalList {
@@ -58,7 +58,7 @@ public class LeaveDetailsFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setViewModel(MonthlyFilterViewModel viewModel) {
+    public void setViewModel(LeaveDetailsViewModel viewModel) {
         this.viewModel = viewModel;
         updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getDetails());
         invalidateAll();

@@ -34,7 +34,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.LeaveDetailsFragmentBinding;
 import leave.LeaveSharedViewModel;
-import leave.MonthlyFilterViewModel;
+import leave.LeaveDetailsViewModel;
 import app.leave2.UserLeaveApproveService;
 import app.leave2.UserLeaveDetailsService;
 import app.menu.ApprovalListUtils;
@@ -47,7 +47,7 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
      */
     private Context context;
     private LeaveDetailsFragmentBinding binding;
-    private MonthlyFilterViewModel viewModel;
+    private LeaveDetailsViewModel viewModel;
     /**
      * Activity-scoped view model shared with the other leave screens. Setting its sync flag here
      * is how the list learns that data changed.
@@ -189,7 +189,7 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new ViewModelProvider(this).get(MonthlyFilterViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LeaveDetailsViewModel.class);
         binding.setViewModel(viewModel);
 
         sharedViewModel = new ViewModelProvider(requireActivity()).get(LeaveSharedViewModel.class);

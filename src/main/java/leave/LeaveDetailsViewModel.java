@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.dalveno.generic.dto.UserLeaveDTO;
 
 /** The leave details screen's state: the leave shown. */
-public class MonthlyFilterViewModel extends ViewModel {
+public class LeaveDetailsViewModel extends ViewModel {
 
     private final MutableLiveData<UserLeaveDTO> details = new MutableLiveData<>();
 
