@@ -45,7 +45,7 @@ import model.Market;
 import domain.Transport;
 
 import mapper.MarketMapper;
-import mapper.SiteType;
+import mapper.TransportMapper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -296,7 +296,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         Calendar date = viewModel.getDate().getValue();
         String claimDate = DateUtils.formatDate(date);
         claim.setClaimDate(claimDate);
-        claim.setTransport(SiteType.toTransportDto(viewModel.getTransport().getValue()));
+        claim.setTransport(TransportMapper.toTransportDto(viewModel.getTransport().getValue()));
         claim.setMileage(StringUtils.parseNumber(viewModel.getMileage().getValue()));
         claim.setMeterReading(StringUtils.parseNumber(viewModel.getMeterReading().getValue()));
         SiteImage siteImage = viewModel.getMeterImage();

@@ -5,7 +5,7 @@ import com.dalveno.generic.dto.TransportDTO;
 import domain.Transport;
 
 /** Turns the form's means of transport into the one the server takes. */
-public class SiteType {
+public class TransportMapper {
 
     public static TransportDTO toTransportDto(Transport transport) {
         if (transport == null) return null;
