@@ -5,7 +5,7 @@ import java.util.Calendar;
 
 import com.dalveno.generic.dto.UserRoleDTO;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Market;
 import util.DateUtils;
 
@@ -15,7 +15,7 @@ public class ClaimFilter implements Serializable {
     private String status;
     private Calendar calendar;
     private Market market;
-    private InvoiceDueEntry region;
+    private KeyValueOption region;
     private UserRoleDTO userRole;
 
     /** The status as the server's approve filter takes it. */
@@ -28,8 +28,8 @@ public class ClaimFilter implements Serializable {
     public void setToDate(String day) { this.calendar = DateUtils.parse(day); }
     public Market getMarket() { return market; }
     public void setMarket(Market market) { this.market = market; }
-    public InvoiceDueEntry getRegion() { return region; }
-    public void setRegion(InvoiceDueEntry region) { this.region = region; }
+    public KeyValueOption getRegion() { return region; }
+    public void setRegion(KeyValueOption region) { this.region = region; }
     public UserRoleDTO getUserRole() { return userRole; }
 
     /** A copy to edit in a filter dialog; null stays null. */

@@ -1,18 +1,18 @@
 package filter;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Market;
 
 /** A list filter: a market and a type, either of which may be unset. */
 public class SyvaNorFilter {
 
     private Market market;
-    private InvoiceDueEntry type;
+    private KeyValueOption type;
 
     public Market getMarket() { return market; }
     public void setMarket(Market market) { this.market = market; }
-    public InvoiceDueEntry getType() { return type; }
-    public void setType(InvoiceDueEntry type) { this.type = type; }
+    public KeyValueOption getType() { return type; }
+    public void setType(KeyValueOption type) { this.type = type; }
 
     /** A copy to edit without touching the original; null stays null. */
     public static SyvaNorFilter copyOf(SyvaNorFilter filter) {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.menu.UserSession;
 import app.user.api.SubordinateRoleListRequest;
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import result.DueReportFilterResult;
 
 /**
@@ -33,7 +33,7 @@ public class InvoiceAndDueViewModel extends AndroidViewModel implements Response
 
     private final MutableLiveData<List<InvoiceAndDueByUserDto>> reportList = new MutableLiveData<>();
     private final MutableLiveData<InvoiceAndDueTotal> total = new MutableLiveData<>();
-    private final MutableLiveData<List<InvoiceDueEntry>> userEntries = new MutableLiveData<>();
+    private final MutableLiveData<List<KeyValueOption>> userEntries = new MutableLiveData<>();
     private final MutableLiveData<List<Long>> selectedUserIds = new MutableLiveData<>();
     /** Role id to rank. */
     private final Map<Long, Integer> ranks = new LinkedHashMap<>();
@@ -49,12 +49,12 @@ public class InvoiceAndDueViewModel extends AndroidViewModel implements Response
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        List<InvoiceDueEntry> entries = new ArrayList<>();
+        List<KeyValueOption> entries = new ArrayList<>();
         if (response.getData() instanceof List) {
             for (Object item : (List<?>) response.getData()) {
                 UserRoleDTO role = (UserRoleDTO) item;
                 if (role == null || role.getId() == null || role.getRank() == null) continue;
-                InvoiceDueEntry entry = new InvoiceDueEntry();
+                KeyValueOption entry = new KeyValueOption();
                 entry.setKey(String.valueOf(role.getId()));
                 entry.setValue(String.valueOf(role.getRank()));
                 entries.add(entry);
@@ -108,7 +108,7 @@ public class InvoiceAndDueViewModel extends AndroidViewModel implements Response
     public void setReportList(List<InvoiceAndDueByUserDto> list) { reportList.setValue(list); }
     public LiveData<InvoiceAndDueTotal> getTotal() { return total; }
     public void setTotal(InvoiceAndDueTotal value) { total.setValue(value); }
-    public LiveData<List<InvoiceDueEntry>> getUserEntries() { return userEntries; }
+    public LiveData<List<KeyValueOption>> getUserEntries() { return userEntries; }
     public LiveData<List<Long>> getSelectedUserIds() { return selectedUserIds; }
     public void setUserIds(List<Long> userIds) { selectedUserIds.setValue(userIds); }
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import enums.ApprovalStatus;
 import filter.ClaimFilter;
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 
 /** The claim filter dialog's choices: the filter being edited, the statuses, months, years and regions. */
 public class CaldeVioViewModel extends ViewModel {
@@ -22,7 +22,7 @@ public class CaldeVioViewModel extends ViewModel {
             ApprovalStatus.APPROVED, ApprovalStatus.REJECTED);
 
     private final MutableLiveData<ClaimFilter> filter = new MutableLiveData<>();
-    private final MutableLiveData<List<InvoiceDueEntry>> regionList = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<List<KeyValueOption>> regionList = new MutableLiveData<>(new ArrayList<>());
 
     public LiveData<ClaimFilter> getFilter() { return filter; }
     public void setFilter(ClaimFilter value) { filter.setValue(value); }
@@ -39,5 +39,5 @@ public class CaldeVioViewModel extends ViewModel {
         return years;
     }
 
-    public LiveData<List<InvoiceDueEntry>> getRegionList() { return regionList; }
+    public LiveData<List<KeyValueOption>> getRegionList() { return regionList; }
 }

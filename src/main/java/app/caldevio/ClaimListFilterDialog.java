@@ -35,7 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Market;
 
 import databinding.TaDaClaimListFilterDialogFragmentBinding;
@@ -110,7 +110,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
         observeRegions(viewModel.getRegionList());
     }
 
-    private void observeRegions(LiveData<List<InvoiceDueEntry>> regionsLd) {
+    private void observeRegions(LiveData<List<KeyValueOption>> regionsLd) {
         // Observing with the view lifecycle owner drops the observer when the dialog's view is
         // destroyed, and every new list rebuilds the region spinner.
         regionsLd.observe(getViewLifecycleOwner(), regions -> populateRegionSpinner(regions));
@@ -334,7 +334,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
      * does not gain a second one. For example, [A id 5, B id 9] becomes [null, A, B] with ids
      * [null, 5, 9].
      */
-    private void populateRegionSpinner(List<InvoiceDueEntry> regions) {
+    private void populateRegionSpinner(List<KeyValueOption> regions) {
         if (regions == null) {
             regions = new ArrayList<>();
         }
@@ -347,7 +347,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
         // three.
         final List<Long> regionIdList = new ArrayList<>();
         List<String> regionNameList = new ArrayList<>();
-        for (InvoiceDueEntry region : regions) {
+        for (KeyValueOption region : regions) {
             String name;
             if (region == null) {
                 regionIdList.add(null);
@@ -372,7 +372,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
         // With no saved region, position 0 (all regions) is selected.
         int selectedIndex = 0;
         if (f != null) {
-            InvoiceDueEntry selected = f.getRegion();
+            KeyValueOption selected = f.getRegion();
             if (selected != null) {
                 // The saved region is found by id rather than by object, since the list is rebuilt
                 // on every emission.
@@ -385,7 +385,7 @@ public class ClaimListFilterDialog extends BottomSheetDialogFragment {
         binding.layoutRegion.spinner.setSelection(selectedIndex);
         // Captured for the listener; picking position 0 stores null as the region, clearing the
         // region filter.
-        final List<InvoiceDueEntry> regionList = regions;
+        final List<KeyValueOption> regionList = regions;
         binding.layoutRegion.spinner.setOnItemSelectedListener(
             new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Market;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     sharedFilter.setMarket(market);
   }
 
-  private void observeTypes(LiveData<List<InvoiceDueEntry>> types) {
+  private void observeTypes(LiveData<List<KeyValueOption>> types) {
     // Observes with the view's lifecycle owner, so the observer goes away with the view; each
     // emission rebuilds the spinner.
     types.observe(
@@ -178,7 +178,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
         });
   }
 
-  private void populateSpinner(List<InvoiceDueEntry> types) {
+  private void populateSpinner(List<KeyValueOption> types) {
     types = types != null ? types : new ArrayList<>();
 
     // a null entry at the top stands for the "all" choice
@@ -191,7 +191,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     // alike.
     List<Long> ids = new ArrayList<>();
     List<String> names = new ArrayList<>();
-    for (InvoiceDueEntry t : types) {
+    for (KeyValueOption t : types) {
       String name;
       Long id;
       if (t == null) {
@@ -214,7 +214,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     int index = 0;
     SyvaNorFilter sharedFilter = viewModel.getFilterData().getValue();
     if (sharedFilter != null) {
-      InvoiceDueEntry selectedType = sharedFilter.getType();
+      KeyValueOption selectedType = sharedFilter.getType();
       if (selectedType != null) {
         // Looks up the selected type's id in ids. For example, with ids [null, 5, 9] and a
         // selected id of 9, the matching position is 2.
@@ -225,7 +225,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
     binding.layoutType.spinner.setSelection(index);
 
     // add listener
-    List<InvoiceDueEntry> finalTypes = types;
+    List<KeyValueOption> finalTypes = types;
     binding.layoutType.spinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
@@ -236,7 +236,7 @@ public class SyvaNorFilterDialog extends BottomSheetDialogFragment {
             }
             SyvaNorFilter filter = viewModel.getFilterData().getValue();
             // Position 0 yields null, which clears the type from the working filter.
-            InvoiceDueEntry type = finalTypes.get(position);
+            KeyValueOption type = finalTypes.get(position);
             filter.setType(type);
           }
 

@@ -11,27 +11,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 import filter.SyvaNorFilter;
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import userrole.list.UserRoleListRequest;
 
 /** The filter dialog's working filter, and the types (user roles) it offers. */
 public class SyvaNorViewModel extends ViewModel {
 
     private final MutableLiveData<SyvaNorFilter> filter = new MutableLiveData<>();
-    private MutableLiveData<List<InvoiceDueEntry>> types;
+    private MutableLiveData<List<KeyValueOption>> types;
 
     public void setFilter(SyvaNorFilter value) { filter.setValue(value); }
     public LiveData<SyvaNorFilter> getFilterData() { return filter; }
 
     /** The active user roles, loaded from the server on first use. */
-    public LiveData<List<InvoiceDueEntry>> getTypes() {
+    public LiveData<List<KeyValueOption>> getTypes() {
         if (types == null) {
             types = new MutableLiveData<>();
             new UserRoleListRequest(DalveNoApplication.getInstance(), response -> {
                 if (!(response.getData() instanceof List)) return;
-                List<InvoiceDueEntry> entries = new ArrayList<>();
+                List<KeyValueOption> entries = new ArrayList<>();
                 for (Object role : (List<?>) response.getData()) {
-                    InvoiceDueEntry entry = new InvoiceDueEntry();
+                    KeyValueOption entry = new KeyValueOption();
                     entry.setId(((UserRoleDTO) role).getId());
                     entry.setName(((UserRoleDTO) role).getName());
                     entries.add(entry);

@@ -5,7 +5,7 @@ import com.dalveno.generic.dto.UserDTO;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Market;
 
 /** The subordinates' DA claim filter: a date range (from/start, to/end), a market, an entry and a user. */
@@ -14,7 +14,7 @@ public class ActivityPaymentViewModel implements Serializable {
     private Calendar startDate;
     private Calendar endDate;
     private Market market;
-    private InvoiceDueEntry product;
+    private KeyValueOption product;
     private UserDTO syvaNor;
 
     /** A copy the filter dialog edits; null stays null. */
@@ -39,8 +39,8 @@ public class ActivityPaymentViewModel implements Serializable {
     public void setToDate(Calendar toDate) { this.endDate = toDate; }
     public Market getMarket() { return market; }
     public void setMarket(Market market) { this.market = market; }
-    public InvoiceDueEntry getProduct() { return product; }
-    public void setProduct(InvoiceDueEntry product) { this.product = product; }
+    public KeyValueOption getProduct() { return product; }
+    public void setProduct(KeyValueOption product) { this.product = product; }
     public UserDTO getSyvaNor() { return syvaNor; }
     public void setSyvaNor(UserDTO syvaNor) { this.syvaNor = syvaNor; }
 }

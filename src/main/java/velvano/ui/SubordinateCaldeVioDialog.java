@@ -34,7 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.dialog.MarketPickerDialogFragment;
 import databinding.SubOrdinateDaClaimListFilterDialogFragmentBinding;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Market;
 import model.Product;
 
@@ -272,11 +272,11 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
     }
 
 
-    private void observeFilterOptions(LiveData<List<InvoiceDueEntry>> liveData) {
+    private void observeFilterOptions(LiveData<List<KeyValueOption>> liveData) {
         liveData.observe(getViewLifecycleOwner(), this::populateSpinner);
     }
 
-    private void populateSpinner(List<InvoiceDueEntry> products) {
+    private void populateSpinner(List<KeyValueOption> products) {
         // A null list is replaced by an empty one; a non-null list is changed in place.
         if (products == null) {
             products = new ArrayList<>();
@@ -292,7 +292,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         // products.get(i) and codes.get(i).
         List<Long> codes = new ArrayList<>();
         List<String> names = new ArrayList<>();
-        for (InvoiceDueEntry item : products) {
+        for (KeyValueOption item : products) {
             String name;
             if (item == null) {
                 codes.add(null);
@@ -310,7 +310,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         // looked up in codes to find the matching position.
         int index = 0;
         if (filter != null) {
-            InvoiceDueEntry product = filter.getProduct();
+            KeyValueOption product = filter.getProduct();
             if (product != null) {
                 index = DialogUtils.indexOfId(codes, product.getId());
             }
@@ -318,7 +318,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         binding.layoutSpinner.spinner.setSelection(index);
         // The lambda-style listener needs an effectively final variable, and products was
         // reassigned above.
-        List<InvoiceDueEntry> finalProducts = products;
+        List<KeyValueOption> finalProducts = products;
         binding.layoutSpinner.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {

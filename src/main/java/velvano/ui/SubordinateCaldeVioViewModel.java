@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 import model.Product;
 
 /** The filter dialog's own copy of the claim filter, and the lists its pickers offer. */
@@ -14,10 +14,10 @@ public class SubordinateCaldeVioViewModel extends ViewModel {
 
     private final MutableLiveData<ActivityPaymentViewModel> activityFilter = new MutableLiveData<>();
     private final MutableLiveData<List<Product>> products = new MutableLiveData<>();
-    private final MutableLiveData<List<InvoiceDueEntry>> invoiceDueEntries = new MutableLiveData<>();
+    private final MutableLiveData<List<KeyValueOption>> invoiceDueEntries = new MutableLiveData<>();
 
     public LiveData<ActivityPaymentViewModel> getActivityFilter() { return activityFilter; }
     public void setActivityFilter(ActivityPaymentViewModel filter) { activityFilter.setValue(filter); }
     public LiveData<List<Product>> getProducts() { return products; }
-    public LiveData<List<InvoiceDueEntry>> getInvoiceDueEntries() { return invoiceDueEntries; }
+    public LiveData<List<KeyValueOption>> getInvoiceDueEntries() { return invoiceDueEntries; }
 }

@@ -38,7 +38,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import model.InvoiceDueEntry;
+import model.KeyValueOption;
 
 import invoice.InvoiceAndDueListRequest;
 import invoice.InvoiceAndDueTotalRequest;
@@ -72,7 +72,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
      * The last user-entry list handled, so a value redelivered to a recreated view is not applied
      * again.
      */
-    private List<InvoiceDueEntry> handledUserEntries;
+    private List<KeyValueOption> handledUserEntries;
 
     private void onFilterClicked(View view) {
         applyFilter();
@@ -135,7 +135,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
         showReport(invoiceAndDueByUserDtoList);
     }
 
-    private void onUserSelectionChanged(List<InvoiceDueEntry> selectedUsers) {
+    private void onUserSelectionChanged(List<KeyValueOption> selectedUsers) {
         if (selectedUsers == handledUserEntries) {
             return;
         }
@@ -236,9 +236,9 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
      * Copies each non-null entry's key and value into the view model. If a current role is set, it
      * then opens the level below the current rank, pushing it with null market ids.
      */
-    private void applyUserSelection(List<InvoiceDueEntry> userEntryList) {
+    private void applyUserSelection(List<KeyValueOption> userEntryList) {
         if (userEntryList != null) {
-            for (InvoiceDueEntry userEntry : userEntryList) {
+            for (KeyValueOption userEntry : userEntryList) {
                 if (userEntry == null) {
                     continue;
                 }
@@ -346,7 +346,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
         userIds.observe(getViewLifecycleOwner(), selectedIds -> applySelectedUsers(selectedIds));
     }
 
-    private void observeSelection(LiveData<List<InvoiceDueEntry>> userList) {
+    private void observeSelection(LiveData<List<KeyValueOption>> userList) {
         userList.observe(getViewLifecycleOwner(), selection -> onUserSelectionChanged(selection));
     }
 

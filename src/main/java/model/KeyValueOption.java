@@ -2,7 +2,7 @@ package model;
 
 import java.io.Serializable;
 
-public class InvoiceDueEntry implements Serializable {
+public class KeyValueOption implements Serializable {
 
     private Long id;
     private String name;
