@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.MarketMapper;
+import model.BankAccountMatch;
 
 /** How well a text matches the words of a search: the share of the words it contains, ignoring case. */
 public class SimilarityScorer {
@@ -31,9 +31,9 @@ public class SimilarityScorer {
     }
 
     /** The items of the scored list, in its order. */
-    public static List<BankAccountDTO> toItems(List<MarketMapper> scored) {
+    public static List<BankAccountDTO> toItems(List<BankAccountMatch> scored) {
         List<BankAccountDTO> items = new ArrayList<>();
-        for (MarketMapper mapper : scored) items.add(mapper.getItem());
+        for (BankAccountMatch mapper : scored) items.add(mapper.getItem());
         return items;
     }
 }

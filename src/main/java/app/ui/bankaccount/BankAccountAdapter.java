@@ -1,7 +1,7 @@
 /*
  * Backs a searchable list of bank accounts by keeping the full list and a filtered view of it.
  * BankAccountFilter rebuilds the filtered view by scoring each account against the typed words,
- * keeping only scores above zero, and ordering the survivors by MarketMapper's natural ordering.
+ * keeping only scores above zero, and ordering the survivors by BankAccountMatch's natural ordering.
  * getCount, getItem and getView all read the filtered list, so what is shown always comes from the
  * last published filter result. Row views are built with a view holder that is created once per
  * inflated view and reused when the view is recycled.
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import model.MarketMapper;
+import model.BankAccountMatch;
 
 /**
  * Bank account adapter
@@ -154,14 +154,14 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountDTO> implements 
                 results.count = resultList.size();
                 return results;
             }
-            List<MarketMapper> bankAccountSimilarityList = new ArrayList<>();
+            List<BankAccountMatch> bankAccountSimilarityList = new ArrayList<>();
             String[] words = constraint.toString().split(" ");
 
             // get all similarities
             for (BankAccountDTO bankAccountDTO : allItems) {
                 double similarity = matchScore(bankAccountDTO, words);
                 if (StringUtils.isGreater(similarity, 0.0)) {
-                    bankAccountSimilarityList.add(new MarketMapper(bankAccountDTO, similarity));
+                    bankAccountSimilarityList.add(new BankAccountMatch(bankAccountDTO, similarity));
                 }
             }
 

@@ -3,12 +3,12 @@ package model;
 import com.dalveno.generic.dto.BankAccountDTO;
 
 /** A bank account with how well it matches a search; sorting puts the best match first. */
-public class MarketMapper implements Comparable<MarketMapper> {
+public class BankAccountMatch implements Comparable<BankAccountMatch> {
 
     private final BankAccountDTO item;
     private final double similarity;
 
-    public MarketMapper(BankAccountDTO item, double similarity) {
+    public BankAccountMatch(BankAccountDTO item, double similarity) {
         this.item = item;
         this.similarity = similarity;
     }
@@ -17,7 +17,7 @@ public class MarketMapper implements Comparable<MarketMapper> {
     public double getSimilarity() { return similarity; }
 
     @Override
-    public int compareTo(MarketMapper other) {
+    public int compareTo(BankAccountMatch other) {
         return Double.compare(other.similarity, similarity);
     }
 }
