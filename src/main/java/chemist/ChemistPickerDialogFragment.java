@@ -16,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chemist.ObbeTecRequest;
-import model.OrderDetail;
+import model.Chemist;
 
-/** Picks one chemist from the server's chemist list (ObbeTecRequest); the pick goes to the listener as an OrderDetail. */
+/** Picks one chemist from the server's chemist list (ObbeTecRequest); the pick goes to the listener as an Chemist. */
 public class ChemistPickerDialogFragment extends DialogFragment {
 
     /** Gets the picked chemist. */
     public interface OnItemSelectedListener {
-        void onItemSelected(OrderDetail orderDetail);
+        void onItemSelected(Chemist orderDetail);
     }
 
-    private final List<OrderDetail> chemists = new ArrayList<>();
+    private final List<Chemist> chemists = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private OnItemSelectedListener listener;
     private boolean searchable;
@@ -58,7 +58,7 @@ public class ChemistPickerDialogFragment extends DialogFragment {
 
     private void onChemists(ApiResponse response) {
         if (!(response.getData() instanceof ObbeTecResponseData) || adapter == null) return;
-        for (OrderDetail chemist : ((ObbeTecResponseData) response.getData()).getContent()) {
+        for (Chemist chemist : ((ObbeTecResponseData) response.getData()).getContent()) {
             chemists.add(chemist);
             adapter.add(chemist.getName());
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.OrderDetail;
+import model.Chemist;
 
 public class ChemistListItemBinding extends ViewDataBinding {
 
@@ -19,7 +19,7 @@ public class ChemistListItemBinding extends ViewDataBinding {
     public final TextView tvName;
     public final TextView tvCode;
     private boolean mIsApproval;
-    private OrderDetail mChemist;
+    private Chemist mChemist;
 
     public ChemistListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
@@ -42,7 +42,7 @@ public class ChemistListItemBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setChemist(OrderDetail chemist) {
+    public void setChemist(Chemist chemist) {
         this.mChemist = chemist;
         invalidateAll();
     }

@@ -1,12 +1,12 @@
 package filter;
 
-import model.OrderDetail;
+import model.Chemist;
 
 /** The order summary's filter: the order list's filter and a chemist. */
 public class OrderSummaryFilter extends OrderFilter {
 
-    private OrderDetail chemist;
+    private Chemist chemist;
 
-    public OrderDetail getChemist() { return chemist; }
-    public void setChemist(OrderDetail chemist) { this.chemist = chemist; }
+    public Chemist getChemist() { return chemist; }
+    public void setChemist(Chemist chemist) { this.chemist = chemist; }
 }

@@ -3,14 +3,14 @@ package paymentfilter;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import model.OrderDetail;
+import model.Chemist;
 
 /** The gross payment list's filter: a period and, optionally, one chemist. */
 public class DateRangeFilter implements Serializable {
 
     private Calendar fromDate;
     private Calendar toDate;
-    private OrderDetail chemist;
+    private Chemist chemist;
 
     /** A copy to edit in a dialog, so that the list's filter changes only when it is applied. */
     public static DateRangeFilter copyOf(DateRangeFilter filter) {
@@ -27,6 +27,6 @@ public class DateRangeFilter implements Serializable {
     public void setFromDate(Calendar fromDate) { this.fromDate = fromDate; }
     public Calendar getToDate() { return toDate; }
     public void setToDate(Calendar toDate) { this.toDate = toDate; }
-    public OrderDetail getChemist() { return chemist; }
-    public void setChemist(OrderDetail chemist) { this.chemist = chemist; }
+    public Chemist getChemist() { return chemist; }
+    public void setChemist(Chemist chemist) { this.chemist = chemist; }
 }

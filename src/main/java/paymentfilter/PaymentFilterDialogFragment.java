@@ -24,7 +24,7 @@ import databinding.ChemistGrossPaymentListFilterDialogFragmentBinding;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import model.OrderDetail;
+import model.Chemist;
 
 import java.util.Calendar;
 
@@ -105,7 +105,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     /**
      * A null selection leaves the chemist unchanged but still closes the list.
      */
-    private void onChemistPicked(ChemistPickerDialogFragment obbeTecDialog, OrderDetail orderDetail) {
+    private void onChemistPicked(ChemistPickerDialogFragment obbeTecDialog, Chemist orderDetail) {
         if (orderDetail != null && viewModel.getFilter().getValue() != null)
             viewModel.getFilter().getValue().setChemist(orderDetail);
         obbeTecDialog.dismiss();

@@ -8,9 +8,9 @@ import com.dalveno.generic.dto.ChemistFullSyncDTO;
 
 import java.util.List;
 
-import model.OrderDetail;
+import model.Chemist;
 
-/** The chemists kept on the device (the code calls a chemist record an OrderDetail here). */
+/** The chemists kept on the device (the code calls a chemist record an Chemist here). */
 public class OrderRepository {
 
     private final AppDatabase database;
@@ -27,11 +27,11 @@ public class OrderRepository {
         database.chemistDao().insertAll(chemists);
     }
 
-    public LiveData<OrderDetail> getOrder(Long chemistId) {
+    public LiveData<Chemist> getOrder(Long chemistId) {
         return new MutableLiveData<>(database.chemistDao().get(chemistId));
     }
 
-    public void updateOrder(OrderDetail chemist) {
+    public void updateOrder(Chemist chemist) {
         database.chemistDao().update(chemist);
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 
-import model.OrderDetail;
+import model.Chemist;
 import entity.RecordDetail;
 
 /** The chemists kept on the device, one by id. */
@@ -23,7 +23,7 @@ public class RecordRepository {
 
     /** The chemist of this id; null when the device doesn't hold it. */
     public LiveData<RecordDetail> getRecord(Long id) {
-        OrderDetail chemist = database.chemistDao().get(id);
+        Chemist chemist = database.chemistDao().get(id);
         return new MutableLiveData<>(chemist == null ? null : new RecordDetail(chemist.getId(), chemist.getName()));
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import entity.DoctorHolder;
-import model.OrderDetail;
+import model.Chemist;
 import model.Product;
 import model.Site;
 
@@ -20,7 +20,7 @@ public class SurveyDetailsSharedViewModel extends ViewModel {
     private boolean canApprove;
     private final MutableLiveData<Boolean> shouldBack = new MutableLiveData<>();
     private final MutableLiveData<Boolean> saved = new MutableLiveData<>();
-    private final MutableLiveData<OrderDetail> orderDetail = new MutableLiveData<>();
+    private final MutableLiveData<Chemist> orderDetail = new MutableLiveData<>();
     private final MutableLiveData<Site> site = new MutableLiveData<>();
     private final MutableLiveData<DoctorHolder> doctorHolder = new MutableLiveData<>();
     private final MutableLiveData<Product> product = new MutableLiveData<>();
@@ -44,7 +44,7 @@ public class SurveyDetailsSharedViewModel extends ViewModel {
     public void setSaved(Boolean value) { saved.setValue(value); }
 
     /** The chemist, site, doctor and product the survey is answered about, when a screen sets them. */
-    public LiveData<OrderDetail> getOrderDetail() { return orderDetail; }
+    public LiveData<Chemist> getOrderDetail() { return orderDetail; }
     public LiveData<Site> getSite() { return site; }
     public LiveData<DoctorHolder> getDoctorHolder() { return doctorHolder; }
     public LiveData<Product> getProduct() { return product; }

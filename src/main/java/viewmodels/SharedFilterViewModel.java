@@ -2,13 +2,13 @@ package viewmodels;
 
 import androidx.lifecycle.ViewModel;
 
-import model.OrderDetail;
+import model.Chemist;
 
 /** Shared by a chemist list and the screen that picks chemists from it. */
 public class SharedFilterViewModel extends ViewModel {
 
     /** Told of each chemist picked while the list picks several. */
     public interface SelectionListener {
-        void onSelected(OrderDetail chemist);
+        void onSelected(Chemist chemist);
     }
 }

@@ -45,7 +45,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import model.OrderDetail;
+import model.Chemist;
 import repository.OrderRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class ChemistServicesTest {
         ObbeTecRequest list = new ObbeTecRequest(activity, results::add);
         list.setFilter(filter);
         list.request();
-        List<OrderDetail> chemists = ((ObbeTecResponseData) awaitResult().getData()).getContent();
+        List<Chemist> chemists = ((ObbeTecResponseData) awaitResult().getData()).getContent();
         assertEquals(1, chemists.size());
         assertEquals("Alpha Pharmacy", chemists.get(0).getName());
 
@@ -187,14 +187,14 @@ public class ChemistServicesTest {
         assertEquals(Boolean.TRUE, awaitResult().getData());
         // As the location screen does once the server accepts the update.
         OrderRepository repository = OrderRepository.getInstance(app.getDatabase());
-        OrderDetail saved = repository.getOrder(id).getValue();
+        Chemist saved = repository.getOrder(id).getValue();
         saved.setLatitude(23.75);
         saved.setLongitude(90.39);
         repository.updateOrder(saved);
 
         new ObbeTecSync(activity, results::add).startSync(app.getDatabase());
         assertEquals(Boolean.TRUE, awaitResult().getData());
-        OrderDetail chemist = app.getDatabase().chemistDao().get(id);
+        Chemist chemist = app.getDatabase().chemistDao().get(id);
         assertEquals("C-1", chemist.getCode());
         assertEquals(Double.valueOf(23.75), chemist.getLatitude());
         assertEquals(Double.valueOf(90.39), chemist.getLongitude());

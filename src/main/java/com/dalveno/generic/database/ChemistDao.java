@@ -8,7 +8,7 @@ import com.dalveno.generic.dto.ChemistFullSyncDTO;
 
 import java.util.List;
 
-import model.OrderDetail;
+import model.Chemist;
 
 /** The chemists kept on the device: the full list the chemist sync brings, and their locations. */
 public class ChemistDao {
@@ -40,11 +40,11 @@ public class ChemistDao {
         }
     }
 
-    public OrderDetail get(Long id) {
+    public Chemist get(Long id) {
         try (Cursor c = database.getReadableDatabase().rawQuery(
                 "SELECT id, name, code, address, latitude, longitude FROM chemist WHERE id = ?", new String[]{String.valueOf(id)})) {
             if (!c.moveToFirst()) return null;
-            OrderDetail chemist = new OrderDetail();
+            Chemist chemist = new Chemist();
             chemist.setId(c.getLong(0));
             chemist.setName(c.getString(1));
             chemist.setCode(c.getString(2));
@@ -55,7 +55,7 @@ public class ChemistDao {
         }
     }
 
-    public void update(OrderDetail chemist) {
+    public void update(Chemist chemist) {
         ContentValues values = new ContentValues();
         values.put("address", chemist.getAddress());
         values.put("latitude", chemist.getLatitude());

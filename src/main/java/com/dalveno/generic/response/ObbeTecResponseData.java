@@ -1,7 +1,7 @@
 package com.dalveno.generic.response;
 
-import model.OrderDetail;
+import model.Chemist;
 
 /** A page of chemists. */
-public class ObbeTecResponseData extends PageResponseData<OrderDetail> {
+public class ObbeTecResponseData extends PageResponseData<Chemist> {
 }

@@ -59,7 +59,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import model.OrderDetail;
+import model.Chemist;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -496,7 +496,7 @@ public class UpdateChemistLocationFragment extends Fragment
      * Copies the coordinates and the address field's current text onto the local order and saves
      * it; a null order leaves the store untouched.
      */
-    private void populateRecord(OrderRepository repository, OrderDetail order) {
+    private void populateRecord(OrderRepository repository, Chemist order) {
         if (order != null) {
             order.setLatitude(viewModel.getLatitude());
             order.setLongitude(viewModel.getLongitude());

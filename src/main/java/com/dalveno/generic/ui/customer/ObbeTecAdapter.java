@@ -1,5 +1,5 @@
 /*
- * Shows OrderDetail entries, called chemists here, in a RecyclerView with text filtering, approve
+ * Shows Chemist entries, called chemists here, in a RecyclerView with text filtering, approve
  * and reject buttons, and tap navigation. allChemists holds the full list from setChemists, while
  * chemists is the displayed subset that the filter replaces and that getItemCount and
  * onBindViewHolder read. The mode value and the boolean flags, set before taps happen, decide what
@@ -32,7 +32,7 @@ import util.StringUtils;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import model.OrderDetail;
+import model.Chemist;
 
 import databinding.ChemistListItemBinding;
 
@@ -43,11 +43,11 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
     /**
      * Displayed subset; never null, because setDisplayedChemists swaps null for an empty list.
      */
-    private List<OrderDetail> chemists = new ArrayList<>();
+    private List<Chemist> chemists = new ArrayList<>();
     /**
      * Full unfiltered list that every filter pass starts from.
      */
-    private List<OrderDetail> allChemists = new ArrayList<>();
+    private List<Chemist> allChemists = new ArrayList<>();
     private Context context;
     /**
      * Holds the ChemistFilter lazily created and then reused by getFilter.
@@ -71,20 +71,20 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
         this.context = context;
     }
 
-    private void dispatchAction(OrderDetail chemist, boolean isApproval) {
+    private void dispatchAction(Chemist chemist, boolean isApproval) {
         if (listener != null)
             listener.onItemAction(chemist, isApproval);
     }
 
-    private void onApproveClick(OrderDetail chemist, View v) {
+    private void onApproveClick(Chemist chemist, View v) {
         dispatchAction(chemist, true);
     }
 
-    private void onRejectClick(OrderDetail chemist, View v) {
+    private void onRejectClick(Chemist chemist, View v) {
         dispatchAction(chemist, false);
     }
 
-    private void onItemClick(boolean isMultiSelection, OrderDetail chemist, View v) {
+    private void onItemClick(boolean isMultiSelection, Chemist chemist, View v) {
         // Navigation needs an Activity to find the nav host view, so with any other context taps
         // do nothing, even in multi-selection mode.
         if (!(context instanceof Activity))
@@ -148,7 +148,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
         holder.binding.layoutRoot.setLayoutParams(params);
     }
 
-    private void setDisplayedChemists(List<OrderDetail> chemists) {
+    private void setDisplayedChemists(List<Chemist> chemists) {
         this.chemists = chemists;
         if (chemists == null)
             this.chemists = new ArrayList<>();
@@ -172,7 +172,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
     public void onBindViewHolder(ChemistViewHolder holder, int position) {
         // The cast requires the row root's layout params to be RecyclerView.LayoutParams.
         updateFloatingButtonMargin(position, holder);
-        OrderDetail chemist = chemists.get(position);
+        Chemist chemist = chemists.get(position);
         holder.binding.setChemist(chemist);
         holder.binding.setIsApproval(mode == 3);
         // Data is bound before the null check, so a null entry still updates the row's binding;
@@ -205,7 +205,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
         this.listener = listener;
     }
 
-    public void setChemists(List<OrderDetail> allChemists) {
+    public void setChemists(List<Chemist> allChemists) {
         // Filtering is reset to the full list; active filter text is not reapplied until the
         // filter runs again.
         this.allChemists = allChemists;
@@ -247,7 +247,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
     }
 
     public interface ItemActionListener {
-        void onItemAction(OrderDetail chemist, boolean isApproval);
+        void onItemAction(Chemist chemist, boolean isApproval);
     }
 
     /**
@@ -257,7 +257,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
     public class ChemistFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            List<OrderDetail> filteredChemists;
+            List<Chemist> filteredChemists;
             FilterResults results = new FilterResults();
             int count;
 
@@ -270,7 +270,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
                 String key = constraint.toString();
 
                 // Keeps the original order of allChemists among the matches.
-                for (OrderDetail chemist : allChemists) {
+                for (Chemist chemist : allChemists) {
                     if (matches(chemist, key))
                         filteredChemists.add(chemist);
                 }
@@ -283,7 +283,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            List<OrderDetail> list = (List<OrderDetail>) filterResults.values;
+            List<Chemist> list = (List<Chemist>) filterResults.values;
             setDisplayedChemists(list);
         }
 
@@ -291,7 +291,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
          * Name, code, address and phone are tried in that order, stopping at the first field where
          * StringUtils.contains finds the key; a null entry never matches.
          */
-        private boolean matches(OrderDetail chemist, String key) {
+        private boolean matches(Chemist chemist, String key) {
             if (chemist == null)
                 return false;
 

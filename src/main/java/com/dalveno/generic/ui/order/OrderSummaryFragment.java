@@ -44,7 +44,7 @@ import bindings.OrderSummaryFragmentBinding;
 
 import pager.DoctorVisitSummaryPagerAdapter;
 
-import model.OrderDetail;
+import model.Chemist;
 
 import orderui.OrderSummaryFilterDialog;
 import orderui.OrderSummaryViewModel;
@@ -88,7 +88,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 				// present.
 				if (bundle.containsKey("CHEMIST_ID")) {
 					Long chemistId = bundle.getLong("CHEMIST_ID");
-					OrderDetail orderDetail = new OrderDetail();
+					Chemist orderDetail = new Chemist();
 					orderDetail.setId(chemistId);
 					// A filter is created only if none exists; the chemist is then set on the
 					// current filter object in place, so no new filter value is posted.
@@ -172,7 +172,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 			orderFilter.setUser(filter.getUser());
 			service.setFilter(orderFilter);
 
-			OrderDetail orderDetail = filter.getChemist();
+			Chemist orderDetail = filter.getChemist();
 			if (orderDetail != null) {
 				service.setChemistId(orderDetail.getId());
 			}
@@ -192,7 +192,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 			orderFilter.setUser(filter.getUser());
 			total.setFilter(orderFilter);
 
-			OrderDetail orderDetail = filter.getChemist();
+			Chemist orderDetail = filter.getChemist();
 			if (orderDetail != null) {
 				total.setChemistId(orderDetail.getId());
 			}

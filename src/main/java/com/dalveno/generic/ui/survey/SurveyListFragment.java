@@ -32,7 +32,7 @@ import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import entity.DoctorHolder;
-import model.OrderDetail;
+import model.Chemist;
 import model.Product;
 import model.Site;
 
@@ -105,7 +105,7 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
         observeSync(activityViewModel.getProduct());
     }
 
-    private void observeStatus(LiveData<OrderDetail> status) {
+    private void observeStatus(LiveData<Chemist> status) {
         status.observe(getViewLifecycleOwner(), SurveyListFragment::onStatusChanged);
     }
 
@@ -176,7 +176,7 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
         fetchSurveys();
     }
 
-    private static void onStatusChanged(OrderDetail status) {
+    private static void onStatusChanged(Chemist status) {
     }
 
     private static void onSummaryChanged(DoctorHolder summary) {

@@ -2,7 +2,7 @@ package model;
 
 import java.io.Serializable;
 
-public class OrderDetail implements Serializable {
+public class Chemist implements Serializable {
 
     private Long id;
     private String name;
