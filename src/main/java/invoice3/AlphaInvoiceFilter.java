@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 import model.Market;
-import model.OrderSummary;
+import model.NamedItem;
 
 /** The Alpha invoice list's filter: a date range, a market, a status and a chemist. */
 public class AlphaInvoiceFilter implements Serializable {
@@ -13,7 +13,7 @@ public class AlphaInvoiceFilter implements Serializable {
     private Calendar toDate;
     private Market market;
     private String status;
-    private OrderSummary chemist;
+    private NamedItem chemist;
 
     public static AlphaInvoiceFilter copy(AlphaInvoiceFilter other) {
         AlphaInvoiceFilter filter = new AlphaInvoiceFilter();
@@ -35,6 +35,6 @@ public class AlphaInvoiceFilter implements Serializable {
     public void setMarket(Market market) { this.market = market; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
-    public OrderSummary getChemist() { return chemist; }
-    public void setChemist(OrderSummary chemist) { this.chemist = chemist; }
+    public NamedItem getChemist() { return chemist; }
+    public void setChemist(NamedItem chemist) { this.chemist = chemist; }
 }

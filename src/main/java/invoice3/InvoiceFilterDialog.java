@@ -37,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import model.Market;
-import model.OrderSummary;
+import model.NamedItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -144,11 +144,11 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         }
     }
 
-    private void observeChemists(LiveData<List<OrderSummary>> data) {
+    private void observeChemists(LiveData<List<NamedItem>> data) {
         data.observe(getViewLifecycleOwner(), this::onChemistsChanged);
     }
 
-    private void onChemistsChanged(List<OrderSummary> summaries) {
+    private void onChemistsChanged(List<NamedItem> summaries) {
         populateChemistSpinner(summaries);
     }
 
@@ -184,7 +184,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                 });
     }
 
-    private void populateChemistSpinner(List<OrderSummary> chemists) {
+    private void populateChemistSpinner(List<NamedItem> chemists) {
         // A null list is treated as empty so that the "All" entry can still be offered.
         if (chemists == null) {
             chemists = new ArrayList<>();
@@ -196,7 +196,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
             chemists.add(0, null);
         }
         List<String> obbeTec = new ArrayList<>();
-        for (OrderSummary item : chemists) {
+        for (NamedItem item : chemists) {
             // The null entry is shown as the "all" string, and every real chemist shows its name
             // through DialogUtils.getDisplayText.
             String name =
@@ -213,10 +213,10 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         int defaultSelection = 0;
         AlphaInvoiceFilter filter = viewModel.getFilter().getValue();
         if (filter != null) {
-            OrderSummary selectedChemist = filter.getChemist();
+            NamedItem selectedChemist = filter.getChemist();
             if (selectedChemist != null && selectedChemist.getId() != null) {
                 for (int i = 0; i < chemists.size(); i++) {
-                    OrderSummary item = chemists.get(i);
+                    NamedItem item = chemists.get(i);
                     // Chemists are matched by id rather than by object reference, and the null
                     // placeholder is skipped.
                     if (item != null && StringUtils.isEqual(selectedChemist.getId(), item.getId())) {
@@ -229,7 +229,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         binding.layoutChemist.spinner.setSelection(defaultSelection);
         // An effectively final alias is needed because chemists is reassigned above, and the
         // anonymous listener below can only capture effectively final locals.
-        List<OrderSummary> chemistItems = chemists;
+        List<NamedItem> chemistItems = chemists;
         binding.layoutChemist.spinner.setOnItemSelectedListener(
                 new AdapterView.OnItemSelectedListener() {
                     @Override

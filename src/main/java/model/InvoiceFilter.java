@@ -12,7 +12,7 @@ public class InvoiceFilter implements Serializable {
     private Calendar toDate;
     private Market market;
     private String status;
-    private OrderSummary user;
+    private NamedItem user;
     private InvoiceTypeListDto invoiceType;
 
     public static InvoiceFilter from(InvoiceFilter other) {
@@ -36,8 +36,8 @@ public class InvoiceFilter implements Serializable {
     public void setMarket(Market market) { this.market = market; }
     public String getStatus() { return status; }
     public void setStatus(String status) { this.status = status; }
-    public OrderSummary getUser() { return user; }
-    public void setUser(OrderSummary user) { this.user = user; }
+    public NamedItem getUser() { return user; }
+    public void setUser(NamedItem user) { this.user = user; }
     public InvoiceTypeListDto getInvoiceType() { return invoiceType; }
     public void setInvoiceType(InvoiceTypeListDto invoiceType) { this.invoiceType = invoiceType; }
 }

@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import model.Market;
-import model.OrderSummary;
+import model.NamedItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -89,7 +89,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         }
     }
 
-    private void bindSpinnerList(List<OrderSummary> list) {
+    private void bindSpinnerList(List<NamedItem> list) {
         populateUserSpinner(list);
     }
 
@@ -143,7 +143,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         });
     }
 
-    private void populateUserSpinner(List<OrderSummary> items) {
+    private void populateUserSpinner(List<NamedItem> items) {
         // dummy item at zero index
         if (items == null) items = new ArrayList<>();
         // The null "All" entry is added only when it is absent, so repeated emissions of the same
@@ -152,7 +152,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
             items.add(0, null);
         }
         List<String> labels = new ArrayList<>();
-        for (OrderSummary item : items) {
+        for (NamedItem item : items) {
             // Example: users A and B become [null, A, B] with labels [All, A's name, B's name]; a
             // missing name is shown through orDash.
             labels.add(
@@ -169,10 +169,10 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         // example, with A id 5, B id 7 and selected id 7, the loop stops at index 2.
         int selectedItemIndex = 0;
         if (invoiceFilter != null) {
-            OrderSummary selectedUser = invoiceFilter.getUser();
+            NamedItem selectedUser = invoiceFilter.getUser();
             if (selectedUser != null && selectedUser.getId() != null) {
                 for (int i = 0; i < items.size(); i++) {
-                    OrderSummary loopTarget = items.get(i);
+                    NamedItem loopTarget = items.get(i);
                     if (loopTarget == null) continue;
                     if (StringUtils.isSameId(selectedUser.getId(), loopTarget.getId())) {
                         selectedItemIndex = i;
@@ -184,7 +184,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         binding.userLayout.userSpinner.setSelection(selectedItemIndex);
         // The copy is needed because items is reassigned above, and the listener can only capture
         // an effectively final variable.
-        List<OrderSummary> finalItems = items;
+        List<NamedItem> finalItems = items;
         binding.userLayout.userSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -192,7 +192,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
                     viewModel.setFilter(new InvoiceFilter());
                 }
                 // Position 0 stores null, which clears the user choice; any other position stores
-                // the matching OrderSummary.
+                // the matching NamedItem.
                 viewModel.getFilter().getValue().setUser(finalItems.get(position));
             }
 
@@ -290,7 +290,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         filter.observe(getViewLifecycleOwner(), invoiceFilter -> bindFilter(invoiceFilter));
     }
 
-    private void observeList(LiveData<List<OrderSummary>> users) {
+    private void observeList(LiveData<List<NamedItem>> users) {
         users.observe(getViewLifecycleOwner(), items -> bindSpinnerList(items));
     }
 

@@ -9,13 +9,13 @@ import java.util.List;
 
 import enums.InvoiceDeliveryStatus;
 import model.InvoiceFilter;
-import model.OrderSummary;
+import model.NamedItem;
 
 /** The DMS invoice filter dialog's state: the filter being edited, the statuses and users offered. */
 public class InvoiceFilterDialogViewModel extends ViewModel {
 
     private final MutableLiveData<InvoiceFilter> filter = new MutableLiveData<>();
-    private final MutableLiveData<List<OrderSummary>> users = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<List<NamedItem>> users = new MutableLiveData<>(new ArrayList<>());
 
     public MutableLiveData<InvoiceFilter> getFilter() {
         return filter;
@@ -37,7 +37,7 @@ public class InvoiceFilterDialogViewModel extends ViewModel {
         return InvoiceDeliveryStatus.getDisplayList();
     }
 
-    public LiveData<List<OrderSummary>> getUsers() {
+    public LiveData<List<NamedItem>> getUsers() {
         return users;
     }
 }

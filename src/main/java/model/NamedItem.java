@@ -3,7 +3,7 @@ package model;
 import java.io.Serializable;
 
 /** A person or chemist a filter offers, by id and name. */
-public class OrderSummary implements Serializable {
+public class NamedItem implements Serializable {
 
     private Long id;
     private String name;
