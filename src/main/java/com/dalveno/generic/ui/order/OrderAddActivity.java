@@ -103,7 +103,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import model.PaymentFilterViewModel;
+import model.DraftOrder;
 
 import app.primaryorder.PrimaryOrderDetailsLoader;
 
@@ -188,7 +188,7 @@ public class OrderAddActivity extends BaseActivity
      * Its id decides whether saveOrder updates an existing row, and which row is deleted after a
      * successful submit or a discard.
      */
-    private PaymentFilterViewModel savedOrder; // Set when orderType is SAVED_ORDER or after a first save
+    private DraftOrder savedOrder; // Set when orderType is SAVED_ORDER or after a first save
     // Derived details
     private List<List<ProductCampaignDTO>> campaignPreviewList;
     /**
@@ -291,7 +291,7 @@ public class OrderAddActivity extends BaseActivity
             customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
             orderType = bundle.getString("ORDER_TYPE", "");
             if (StringUtils.isEqual(orderType, "SAVED_ORDER")) {
-                savedOrder = (PaymentFilterViewModel) bundle.getSerializable("SAVED_ORDER");
+                savedOrder = (DraftOrder) bundle.getSerializable("SAVED_ORDER");
                 loadSavedOrder();
             }
         }
@@ -563,8 +563,8 @@ public class OrderAddActivity extends BaseActivity
                 if (data == null) return;
                 Bundle bundle = data.getExtras();
                 if (bundle == null) return;
-                PaymentFilterViewModel ordersOfDistributor =
-                        (PaymentFilterViewModel) bundle.getSerializable("ORDER_DETAILS");
+                DraftOrder ordersOfDistributor =
+                        (DraftOrder) bundle.getSerializable("ORDER_DETAILS");
                 if (ordersOfDistributor == null) return;
                 if (ordersOfDistributor.getOrderDetails() == null) return;
                 // The stock screen returns a whole detail list that replaces orderDetails
@@ -745,7 +745,7 @@ public class OrderAddActivity extends BaseActivity
     private void saveOrder() {
         // Stores the current screen as a local draft, whatever its state, and reports success or
         // failure in a dialog.
-        PaymentFilterViewModel paymentFilterViewModel = new PaymentFilterViewModel();
+        DraftOrder paymentFilterViewModel = new DraftOrder();
         paymentFilterViewModel.setDistributor(distributor);
         paymentFilterViewModel.setCustomer(customer);
         paymentFilterViewModel.setPrimaryOrder(this.isPrimaryOrder);
@@ -1786,7 +1786,7 @@ public class OrderAddActivity extends BaseActivity
         // The current lines travel with the distributor, and the stock screen's returned
         // ORDER_DETAILS replaces them under code 1010.
         if (validateForSave()) {
-            PaymentFilterViewModel distributorOrders = new PaymentFilterViewModel();
+            DraftOrder distributorOrders = new DraftOrder();
             distributorOrders.setDistributor(distributor);
             distributorOrders.setOrderDetails(orderDetails);
             Intent intent = new Intent(this, OrderStockListActivity.class);

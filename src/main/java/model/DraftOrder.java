@@ -13,7 +13,7 @@ import models.OrderStockDetails;
  * lines, chosen campaigns, discounts, place, payment type and comment. It is also what the order
  * screen hands to the stock screen (OrderStockDetails: the distributor and the lines).
  */
-public class PaymentFilterViewModel extends OrderStockDetails {
+public class DraftOrder extends OrderStockDetails {
 
     private Long id;
     private CustomerDTO customer;
