@@ -10,7 +10,7 @@ import java.util.List;
 
 import enums.ApprovalStatus;
 import model.FilterOption;
-import model.Product;
+import model.UserItem;
 
 /** The MPO-wise collection filter dialog's draft filter, its statuses and the MPOs it offers. */
 public class PaymentDialogViewModel extends ViewModel {
@@ -18,7 +18,7 @@ public class PaymentDialogViewModel extends ViewModel {
     private static final List<ApprovalStatus> STATUSES = Arrays.asList(ApprovalStatus.ALL, ApprovalStatus.PENDING, ApprovalStatus.APPROVED, ApprovalStatus.REJECTED);
 
     private final MutableLiveData<PaymentListFilter> filter = new MutableLiveData<>();
-    private final MutableLiveData<List<Product>> products = new MutableLiveData<>(new ArrayList<>());
+    private final MutableLiveData<List<UserItem>> products = new MutableLiveData<>(new ArrayList<>());
     private List<FilterOption> mpoList = new ArrayList<>();
 
     public LiveData<PaymentListFilter> getFilter() {
@@ -39,7 +39,7 @@ public class PaymentDialogViewModel extends ViewModel {
 
     public void setMpoList(List<FilterOption> mpoList) {
         this.mpoList = mpoList;
-        List<Product> list = new ArrayList<>();
+        List<UserItem> list = new ArrayList<>();
         for (FilterOption option : mpoList) list.add(toProduct(option));
         products.setValue(list);
     }
@@ -49,12 +49,12 @@ public class PaymentDialogViewModel extends ViewModel {
         return mpoList;
     }
 
-    public LiveData<List<Product>> getProducts() {
+    public LiveData<List<UserItem>> getProducts() {
         return products;
     }
 
-    public Product toProduct(FilterOption option) {
-        Product product = new Product();
+    public UserItem toProduct(FilterOption option) {
+        UserItem product = new UserItem();
         product.setUserId(option.getId());
         product.setName(option.getName());
         product.setCode(option.getCode());

@@ -36,7 +36,7 @@ import app.dialog.MarketPickerDialogFragment;
 import databinding.MpoWisePaymentCollectionListFilterDialogFragmentBinding;
 
 import model.Market;
-import model.Product;
+import model.UserItem;
 
 import model.FilterOption;
 
@@ -290,13 +290,13 @@ public class PaymentFilterDialog extends BottomSheetDialogFragment {
         observe(viewModel.getProducts());
     }
 
-    private void observe(LiveData<List<Product>> liveData) {
+    private void observe(LiveData<List<UserItem>> liveData) {
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed; the
         // observer ignores the list it receives.
         liveData.observe(getViewLifecycleOwner(), products -> ignoreList(products));
     }
 
-    private static void ignoreList(List<Product> products) {
+    private static void ignoreList(List<UserItem> products) {
         // Nothing to update; the list is only observed
     }
 

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 import model.Market;
-import model.Product;
+import model.UserItem;
 
-/** The MPO-wise collection list's filter: a period, an approval status, a market and one MPO (kept as a Product). */
+/** The MPO-wise collection list's filter: a period, an approval status, a market and one MPO (kept as a UserItem). */
 public class PaymentListFilter implements Serializable {
 
     private Calendar fromDate;
     private Calendar toDate;
     private String approvalStatus;
     private Market market;
-    private Product product;
+    private UserItem product;
 
     /** A copy to edit in the dialog, so that the list's filter changes only when it is applied. */
     public static PaymentListFilter copy(PaymentListFilter filter) {
@@ -36,6 +36,6 @@ public class PaymentListFilter implements Serializable {
     public void setApprovalStatus(String approvalStatus) { this.approvalStatus = approvalStatus; }
     public Market getMarket() { return market; }
     public void setMarket(Market market) { this.market = market; }
-    public Product getProduct() { return product; }
-    public void setProduct(Product product) { this.product = product; }
+    public UserItem getProduct() { return product; }
+    public void setProduct(UserItem product) { this.product = product; }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.generic.ui.syvaNor.SyvaNorDetailsViewModel;
 
-import model.Product;
+import model.UserItem;
 
 public class FieldForceDetailsFragmentBinding extends ViewDataBinding {
 
@@ -53,7 +53,7 @@ public class FieldForceDetailsFragmentBinding extends ViewDataBinding {
         super.executeBindings();
         if (mViewModel == null) return;
         updateLiveDataRegistration(0, mViewModel.getUser());
-        Product user = mViewModel.getUser().getValue();
+        UserItem user = mViewModel.getUser().getValue();
         tvName.setText(user == null ? null : user.getName());
         tvCode.setText(user == null ? null : user.getCode());
         tvRole.setText(user == null ? null : user.getRole());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.Product;
+import model.UserItem;
 
 public class FieldForceListItemBinding extends ViewDataBinding {
 
@@ -15,7 +15,7 @@ public class FieldForceListItemBinding extends ViewDataBinding {
     public final TextView tvName;
     public final TextView tvCode;
     public final TextView tvRole;
-    private Product mItem;
+    private UserItem mItem;
 
     public FieldForceListItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
@@ -35,7 +35,7 @@ public class FieldForceListItemBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setItem(Product item) {
+    public void setItem(UserItem item) {
         this.mItem = item;
         invalidateAll();
     }

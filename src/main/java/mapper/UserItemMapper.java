@@ -7,7 +7,7 @@ import java.util.List;
 
 import model.FieldForceItem;
 import model.FilterOption;
-import model.Product;
+import model.UserItem;
 
 /** Users as list rows, and as picker options and back. */
 public class UserItemMapper {
@@ -26,10 +26,10 @@ public class UserItemMapper {
         return items;
     }
 
-    public static List<FilterOption> toFilterOptions(List<Product> users) {
+    public static List<FilterOption> toFilterOptions(List<UserItem> users) {
         List<FilterOption> options = new ArrayList<>();
         if (users == null) return options;
-        for (Product user : users) {
+        for (UserItem user : users) {
             FilterOption option = new FilterOption(user.getUserId(), user.getName());
             option.setCode(user.getCode());
             options.add(option);

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import entity.DoctorHolder;
 import model.Chemist;
-import model.Product;
+import model.UserItem;
 import model.Site;
 
 /** What the survey screens share while the user answers one: whom it is for, what the user may do, when to go back. */
@@ -23,7 +23,7 @@ public class SurveyDetailsSharedViewModel extends ViewModel {
     private final MutableLiveData<Chemist> orderDetail = new MutableLiveData<>();
     private final MutableLiveData<Site> site = new MutableLiveData<>();
     private final MutableLiveData<DoctorHolder> doctorHolder = new MutableLiveData<>();
-    private final MutableLiveData<Product> product = new MutableLiveData<>();
+    private final MutableLiveData<UserItem> product = new MutableLiveData<>();
 
     public Long getChemistId() { return chemistId; }
     public void setChemistId(Long chemistId) { this.chemistId = chemistId; }
@@ -47,5 +47,5 @@ public class SurveyDetailsSharedViewModel extends ViewModel {
     public LiveData<Chemist> getOrderDetail() { return orderDetail; }
     public LiveData<Site> getSite() { return site; }
     public LiveData<DoctorHolder> getDoctorHolder() { return doctorHolder; }
-    public LiveData<Product> getProduct() { return product; }
+    public LiveData<UserItem> getProduct() { return product; }
 }

@@ -1,6 +1,6 @@
 /*
  * Lists field force members in a RecyclerView, with keyword filtering and a tap-through to a
- * details screen. Each row is a Product carrying user fields. setItems stores the full list and
+ * details screen. Each row is a UserItem carrying user fields. setItems stores the full list and
  * shows it. ItemFilter searches allItems by name, code, phone and role, then shows the matches
  * through updateItems, which replaces only the displayed list. Tapping a row navigates to the
  * details destination with the row's user id.
@@ -28,7 +28,7 @@ import util.StringUtils;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import model.Product;
+import model.UserItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
   /**
    * The displayed list. Filtering replaces it, so positions refer to this list.
    */
-  private List<Product> items;
+  private List<UserItem> items;
   /**
    * The full list last passed to setItems, and the set that filtering searches.
    */
-  private List<Product> allItems;
+  private List<UserItem> allItems;
   private ItemFilter filter;
   private Context context;
 
@@ -74,7 +74,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
   @Override
   public void onBindViewHolder(
       @NonNull ItemViewHolder holder, int position) {
-    Product item = items.get(position);
+    UserItem item = items.get(position);
 
     holder.binding.setItem(item);
     // With no image it shows the default account icon; otherwise it loads the URL and crops it to
@@ -100,7 +100,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
             });
   }
 
-  private void openDetails(Product item, View view) {
+  private void openDetails(UserItem item, View view) {
     // Navigates only when the context is an Activity, because the NavController is found through
     // that activity's nav host view.
     if (context instanceof Activity) {
@@ -130,7 +130,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
     return items.size();
   }
 
-  public void setItems(List<Product> items) {
+  public void setItems(List<UserItem> items) {
     // Resets the full list and shows it whole. After this, a keyword that was filtering before is
     // not applied again until the filter runs once more.
     this.allItems = items;
@@ -140,7 +140,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
     updateItems(items);
   }
 
-  private void updateItems(List<Product> items) {
+  private void updateItems(List<UserItem> items) {
     this.items = items;
     // Null becomes an empty list, so getItemCount and onBindViewHolder never dereference null.
     if (this.items == null) {
@@ -160,7 +160,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
   }
 
   public class ItemFilter extends Filter {
-    private boolean matches(Product item, String keyword) {
+    private boolean matches(UserItem item, String keyword) {
       // A null item never matches. Otherwise any one of the four fields containing the keyword is
       // enough.
       if (item == null) return false;
@@ -182,7 +182,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
     @Override
     protected FilterResults performFiltering(CharSequence keyword) {
       FilterResults results = new FilterResults();
-      List<Product> matchedList;
+      List<UserItem> matchedList;
       if (keyword == null || keyword.length() == 0) {
         // An empty or null keyword publishes allItems itself, which restores the full list.
         matchedList = allItems;
@@ -191,7 +191,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
       } else {
         matchedList = new ArrayList<>();
         String keywordStr = keyword.toString();
-        for (Product item : allItems) {
+        for (UserItem item : allItems) {
           if (matches(item, keywordStr)) {
             matchedList.add(item);
           }
@@ -206,7 +206,7 @@ public class SyvaNorListAdapter extends RecyclerView.Adapter<SyvaNorListAdapter.
     @Override
     protected void publishResults(CharSequence keyword, FilterResults results) {
       // Leaves allItems untouched, so the next keyword still searches the complete set.
-      updateItems((List<Product>) results.values);
+      updateItems((List<UserItem>) results.values);
     }
   }
 }

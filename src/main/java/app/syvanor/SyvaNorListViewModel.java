@@ -18,7 +18,7 @@ import java.util.List;
 import api.UserApi;
 import app.menu.RetrofitProvider;
 import filter.SyvaNorFilter;
-import model.Product;
+import model.UserItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,9 +27,9 @@ import util.DialogUtils;
 /** The field force list: the active users the applied filter (market, role) keeps. */
 public class SyvaNorListViewModel extends ViewModel {
 
-    private final MutableLiveData<List<Product>> users = new MutableLiveData<>();
+    private final MutableLiveData<List<UserItem>> users = new MutableLiveData<>();
 
-    public LiveData<List<Product>> getUsers() {
+    public LiveData<List<UserItem>> getUsers() {
         return users;
     }
 
@@ -56,9 +56,9 @@ public class SyvaNorListViewModel extends ViewModel {
                     DialogUtils.showErrorDialog(context, R.string.dialog_title_error, body == null ? null : body.getStatusMessage());
                     return;
                 }
-                List<Product> rows = new ArrayList<>();
+                List<UserItem> rows = new ArrayList<>();
                 for (UserDTO user : body.getData().getContent()) {
-                    Product row = new Product();
+                    UserItem row = new UserItem();
                     row.setUserId(user.getId());
                     row.setName(user.getName());
                     row.setCode(user.getCode());

@@ -36,7 +36,7 @@ import databinding.SubOrdinateDaClaimListFilterDialogFragmentBinding;
 
 import model.KeyValueOption;
 import model.Market;
-import model.Product;
+import model.UserItem;
 
 import mapper.UserItemMapper;
 
@@ -228,7 +228,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
 
     private void showProductPicker() {
         ActivityPaymentViewModel filter = filterViewModel.getActivityFilter().getValue();
-        List<Product> products = filterViewModel.getProducts().getValue();
+        List<UserItem> products = filterViewModel.getProducts().getValue();
         // targetFilter is the live filter when one exists. Otherwise it is a new object that this
         // method does not store in filterViewModel.
         ActivityPaymentViewModel targetFilter = filter == null ? new ActivityPaymentViewModel() : filter;
@@ -263,11 +263,11 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         observeSummaryList(filterViewModel.getProducts());
     }
 
-    private void observeSummaryList(LiveData<List<Product>> liveData) {
+    private void observeSummaryList(LiveData<List<UserItem>> liveData) {
         liveData.observe(getViewLifecycleOwner(), SubordinateCaldeVioDialog::onListLoaded);
     }
 
-    private static void onListLoaded(List<Product> products) {
+    private static void onListLoaded(List<UserItem> products) {
 
     }
 

@@ -33,7 +33,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import entity.DoctorHolder;
 import model.Chemist;
-import model.Product;
+import model.UserItem;
 import model.Site;
 
 import survey.SurveyListService;
@@ -113,7 +113,7 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
         summary.observe(getViewLifecycleOwner(), SurveyListFragment::onSummaryChanged);
     }
 
-    private void observeSync(LiveData<Product> sync) {
+    private void observeSync(LiveData<UserItem> sync) {
         sync.observe(getViewLifecycleOwner(), SurveyListFragment::onSyncChanged);
     }
 
@@ -182,7 +182,7 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
     private static void onSummaryChanged(DoctorHolder summary) {
     }
 
-    private static void onSyncChanged(Product sync) {
+    private static void onSyncChanged(UserItem sync) {
     }
 
     private static void onDetailChanged(Site detail) {

@@ -19,7 +19,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.squareup.picasso.Picasso;
 
-import model.Product;
+import model.UserItem;
 
 import java.util.ArrayList;
 
@@ -40,11 +40,11 @@ public class SyvaNorDetailsFragment extends Fragment {
   private FieldForceDetailsFragmentBinding binding;
   private SyvaNorDetailsViewModel viewModel;
 
-  private void openLocation(Product location, View view) {
+  private void openLocation(UserItem location, View view) {
     ImageUtils.showImage(context, location.getImage());
   }
 
-  private void showUserImage(Product user) {
+  private void showUserImage(UserItem user) {
     // With no user or no image text, nothing is loaded and no click listener is set, so the view
     // keeps its layout default.
     if (user != null && StringUtils.isNotEmpty(user.getImage())) {
@@ -81,7 +81,7 @@ public class SyvaNorDetailsFragment extends Fragment {
     observeUserData(viewModel.getUser());
   }
 
-  private void observeUserData(LiveData<Product> user) {
+  private void observeUserData(LiveData<UserItem> user) {
     // Observing with the view lifecycle owner removes the observer when the view is destroyed, so
     // a re-created view does not get a second observer.
     user.observe(getViewLifecycleOwner(), u -> showUserImage(u));

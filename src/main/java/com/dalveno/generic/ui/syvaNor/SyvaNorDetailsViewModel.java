@@ -18,7 +18,7 @@ import java.util.List;
 import api.UserApi;
 import app.menu.RetrofitProvider;
 import menu.ProfileMenuItem;
-import model.Product;
+import model.UserItem;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,7 +26,7 @@ import retrofit2.Response;
 /** One field force member, fetched by id, and the actions offered on them. */
 public class SyvaNorDetailsViewModel extends ViewModel {
 
-    private final MutableLiveData<Product> user = new MutableLiveData<>();
+    private final MutableLiveData<UserItem> user = new MutableLiveData<>();
 
     SyvaNorDetailsViewModel(Application application, Long userId) {
         if (userId == null) return;
@@ -39,7 +39,7 @@ public class SyvaNorDetailsViewModel extends ViewModel {
                 if (body == null || body.getData() == null || body.getData().getContent() == null
                         || body.getData().getContent().isEmpty()) return;
                 UserDTO found = body.getData().getContent().get(0);
-                Product row = new Product();
+                UserItem row = new UserItem();
                 row.setUserId(found.getId());
                 row.setName(found.getName());
                 row.setCode(found.getCode());
@@ -54,7 +54,7 @@ public class SyvaNorDetailsViewModel extends ViewModel {
         });
     }
 
-    public LiveData<Product> getUser() {
+    public LiveData<UserItem> getUser() {
         return user;
     }
 

@@ -27,7 +27,7 @@ import app.syvanor.SyvaNorListViewModel;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import model.Product;
+import model.UserItem;
 
 import java.util.List;
 
@@ -190,11 +190,11 @@ public class SyvaNorListFragment extends Fragment {
     reload.observe(getViewLifecycleOwner(), r -> handleReloadChange(r));
   }
 
-  private void observeUserList(LiveData<List<Product>> userList) {
+  private void observeUserList(LiveData<List<UserItem>> userList) {
     userList.observe(getViewLifecycleOwner(), u -> updateUserList(u));
   }
 
-  private void updateUserList(List<Product> userList) {
+  private void updateUserList(List<UserItem> userList) {
     if (adapter != null) {
       adapter.setItems(userList);
     }

@@ -2,7 +2,7 @@ package model;
 
 import java.io.Serializable;
 
-public class Product implements Serializable {
+public class UserItem implements Serializable {
 
     private String image;
     private Long userId;
