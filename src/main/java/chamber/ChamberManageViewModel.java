@@ -21,7 +21,7 @@ import entity.Chamber;
 import enums.FeatureFlag;
 import mapper.ChamberTypeMapper;
 import model.ChamberType;
-import model.SiteImage;
+import model.ImageItem;
 
 /**
  * The chamber form (add or edit a doctor's chamber): what the user typed, the chamber type picked
@@ -46,7 +46,7 @@ public class ChamberManageViewModel extends AndroidViewModel implements Response
     private boolean online;
     private Long doctorId;
     private String image;
-    private SiteImage siteImage;
+    private ImageItem siteImage;
     private Double latitude;
     private Double longitude;
 
@@ -102,8 +102,8 @@ public class ChamberManageViewModel extends AndroidViewModel implements Response
     public Long getDoctorId() { return doctorId; }
     public void setDoctorId(Long value) { doctorId = value; }
     public String getImage() { return image; }
-    public SiteImage getSiteImage() { return siteImage; }
-    public void setSiteImage(SiteImage value) { siteImage = value; }
+    public ImageItem getSiteImage() { return siteImage; }
+    public void setSiteImage(ImageItem value) { siteImage = value; }
     public Double getLatitude() { return latitude; }
     public void setLatitude(Double value) { latitude = value; }
     public Double getLongitude() { return longitude; }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import domain.Transport;
 import model.Market;
-import model.SiteImage;
+import model.ImageItem;
 import transport.TransportListFetcher;
 
 /**
@@ -36,7 +36,7 @@ public class MileageClaimAddViewModel extends AndroidViewModel implements Respon
     private final MutableLiveData<String> meterReading = new MutableLiveData<>();
     private final MutableLiveData<Market> market = new MutableLiveData<>();
     private final MutableLiveData<String> note = new MutableLiveData<>();
-    private SiteImage meterImage;
+    private ImageItem meterImage;
 
     public MileageClaimAddViewModel(@NonNull Application application) {
         super(application);
@@ -66,8 +66,8 @@ public class MileageClaimAddViewModel extends AndroidViewModel implements Respon
     public void setTransport(Transport value) { transport.setValue(value); }
     public MutableLiveData<String> getMileage() { return mileage; }
     public MutableLiveData<String> getMeterReading() { return meterReading; }
-    public SiteImage getMeterImage() { return meterImage; }
-    public void setMeterImage(SiteImage value) { meterImage = value; }
+    public ImageItem getMeterImage() { return meterImage; }
+    public void setMeterImage(ImageItem value) { meterImage = value; }
     public LiveData<Market> getMarket() { return market; }
     public void setMarket(Market value) { market.setValue(value); }
     public MutableLiveData<String> getNote() { return note; }

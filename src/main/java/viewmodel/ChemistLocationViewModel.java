@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.menu.FeatureFlagReader;
 import enums.FeatureFlag;
-import model.SiteImage;
+import model.ImageItem;
 
 /** The chemist whose place the user records: the location found, its address and the photo taken. */
 public class ChemistLocationViewModel extends AndroidViewModel {
@@ -17,7 +17,7 @@ public class ChemistLocationViewModel extends AndroidViewModel {
     private Double latitude;
     private Double longitude;
     private final MutableLiveData<String> address = new MutableLiveData<>();
-    private SiteImage image;
+    private ImageItem image;
 
     public ChemistLocationViewModel(@NonNull Application application) {
         super(application);
@@ -31,8 +31,8 @@ public class ChemistLocationViewModel extends AndroidViewModel {
     public void setLongitude(Double longitude) { this.longitude = longitude; }
     public MutableLiveData<String> getAddress() { return address; }
     public void setAddress(String value) { address.setValue(value); }
-    public SiteImage getImage() { return image; }
-    public void setSiteImage(SiteImage value) { image = value; }
+    public ImageItem getImage() { return image; }
+    public void setSiteImage(ImageItem value) { image = value; }
 
     public boolean isImageRequired() {
         return FeatureFlagReader.isEnabled(getApplication(), FeatureFlag.IMAGE_REQUIRED_FOR_CHEMIST_LOCATION);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.menu.UserSession;
-import model.SiteImage;
+import model.ImageItem;
 import util.StringUtils;
 
 /** The profile screen's state: the session's user, its picture, credit limit and vehicles. */
@@ -22,7 +22,7 @@ public class MarketProductFilterDialog extends ViewModel {
     private final MutableLiveData<UserDTO> user = new MutableLiveData<>();
     private final MutableLiveData<CreditLimitDTO> creditLimit = new MutableLiveData<>();
     private final MutableLiveData<List<UserVehicleDTO>> vehicles = new MutableLiveData<>();
-    private final List<SiteImage> siteImages = new ArrayList<>();
+    private final List<ImageItem> siteImages = new ArrayList<>();
 
     public MarketProductFilterDialog() {
         user.setValue(UserSession.load(DalveNoApplication.getInstance()));
@@ -37,7 +37,7 @@ public class MarketProductFilterDialog extends ViewModel {
         return value == null ? null : StringUtils.getImageUrl(value.getImage());
     }
 
-    public void addSiteImage(SiteImage image) {
+    public void addSiteImage(ImageItem image) {
         siteImages.add(image);
     }
 

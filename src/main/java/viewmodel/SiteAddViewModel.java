@@ -27,7 +27,7 @@ import mapper.SiteTypeMapper;
 import model.FilterOption;
 import model.Market;
 import model.OwnerType;
-import model.SiteImage;
+import model.ImageItem;
 import model.SiteType;
 import retrofit2.Call;
 import retrofit2.Response;
@@ -52,7 +52,7 @@ public class SiteAddViewModel extends AndroidViewModel {
     private final MutableLiveData<List<OwnerType>> ownerTypes = new MutableLiveData<>();
     private final MutableLiveData<List<FilterOption>> selectedProductLines = new MutableLiveData<>();
     private List<ProductLineDTO> productLineList;
-    private SiteImage image;
+    private ImageItem image;
     private Double latitude;
     private Double longitude;
 
@@ -101,8 +101,8 @@ public class SiteAddViewModel extends AndroidViewModel {
     public List<ProductLineDTO> getProductLineList() { return productLineList; }
     public LiveData<List<FilterOption>> getSelectedProductLines() { return selectedProductLines; }
     public void setSelectedProductLines(List<FilterOption> value) { selectedProductLines.setValue(value); }
-    public SiteImage getImage() { return image; }
-    public void setImage(SiteImage value) { image = value; }
+    public ImageItem getImage() { return image; }
+    public void setImage(ImageItem value) { image = value; }
     public void setLatitude(Double value) { latitude = value; }
     public void setLongitude(Double value) { longitude = value; }
 

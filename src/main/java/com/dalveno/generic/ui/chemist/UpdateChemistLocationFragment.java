@@ -76,7 +76,7 @@ import repository.OrderRepository;
 
 import enums.AttachmentType;
 
-import model.SiteImage;
+import model.ImageItem;
 
 import app.connection.FileUploader;
 
@@ -275,7 +275,7 @@ public class UpdateChemistLocationFragment extends Fragment
         if (viewModel.getImage() == null) {
             submitChemistLocation();
         } else {
-            SiteImage siteImage = viewModel.getImage();
+            ImageItem siteImage = viewModel.getImage();
             new FileUploader(context, response -> onUploadResult(siteImage, response))
                     .setUploadKey(AttachmentType.CHEMIST_IMAGE.getValue())
                     .uploadFile(ImageCompressor.compress(new File(siteImage.getPath()), context));
@@ -287,7 +287,7 @@ public class UpdateChemistLocationFragment extends Fragment
      * before submitChemistLocation runs, so the request carries it. An ApiException payload or any
      * other type leads to no submission.
      */
-    private void onUploadResult(SiteImage siteImage, ApiResponse response) {
+    private void onUploadResult(ImageItem siteImage, ApiResponse response) {
         try {
             if (response.getData() instanceof ApiException) {
                 throw new Exception();
@@ -334,8 +334,8 @@ public class UpdateChemistLocationFragment extends Fragment
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
     }
 
-    private SiteImage populateSiteImage(Bitmap bitmap, String path, String fileName) {
-        SiteImage siteImage = new SiteImage();
+    private ImageItem populateSiteImage(Bitmap bitmap, String path, String fileName) {
+        ImageItem siteImage = new ImageItem();
         siteImage.setBitmap(bitmap);
         siteImage.setPath(path);
         siteImage.setName(fileName);
@@ -344,7 +344,7 @@ public class UpdateChemistLocationFragment extends Fragment
 
     /**
      * ImagePicker calls this after a pick. The bitmap is read from the picker itself, and nothing
-     * is stored unless it is non-null. The path kept in SiteImage is what validation, the image
+     * is stored unless it is non-null. The path kept in ImageItem is what validation, the image
      * viewer and the upload read later.
      */
     private final ImagePickCallback imageCallback = new ImagePickCallback() {
@@ -354,7 +354,7 @@ public class UpdateChemistLocationFragment extends Fragment
                 if (imageHelper != null) {
                     Bitmap bitmap = imageHelper.getBitmap();
                     if (bitmap != null) {
-                        SiteImage siteImage = populateSiteImage(bitmap, path, fileName);
+                        ImageItem siteImage = populateSiteImage(bitmap, path, fileName);
                         binding.setImageSelected(true);
                         binding.ivImage.setImageBitmap(bitmap);
                         viewModel.setSiteImage(siteImage);

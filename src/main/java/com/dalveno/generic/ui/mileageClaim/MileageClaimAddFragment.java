@@ -62,7 +62,7 @@ import app.connection.FileUploader;
 import app.mileage.MileageClaimAddService;
 import app.mileage.MileageClaimListService;
 
-import model.SiteImage;
+import model.ImageItem;
 
 import filter.MileageClaimFilter;
 
@@ -81,7 +81,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
     private ImagePicker imagePicker;
     /**
      * Receives the picker's result. onBitmapReady is ignored, and onImagePicked reads the bitmap
-     * back from imagePicker instead. It stores a new SiteImage with only a local path and no URL,
+     * back from imagePicker instead. It stores a new ImageItem with only a local path and no URL,
      * which is what makes uploadImageIfNeeded upload it before submitting. A null picker or bitmap
      * returns early and leaves the previous image in place.
      */
@@ -95,7 +95,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
                 if(imagePicker==null) return;
                 Bitmap bitmap = imagePicker.getBitmap();
                 if(bitmap==null) return;
-                SiteImage siteImage = new SiteImage();
+                ImageItem siteImage = new ImageItem();
                 siteImage.setPath(path);
                 viewModel.setMeterImage(siteImage);
                 binding.layoutMeterImage.ivMeterImage.setImageBitmap(bitmap);
@@ -225,7 +225,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
      * is then submitted, so an error payload stops the flow after the upload and nothing is
      * posted.
      */
-    private void onImageUploaded(SiteImage siteImage, ApiResponse response) {
+    private void onImageUploaded(ImageItem siteImage, ApiResponse response) {
         try {
             if(response.getData() instanceof ApiException) throw new Exception();
             if(response.getData() instanceof Long) {
@@ -299,7 +299,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         claim.setTransport(TransportMapper.toTransportDto(viewModel.getTransport().getValue()));
         claim.setMileage(StringUtils.parseNumber(viewModel.getMileage().getValue()));
         claim.setMeterReading(StringUtils.parseNumber(viewModel.getMeterReading().getValue()));
-        SiteImage siteImage = viewModel.getMeterImage();
+        ImageItem siteImage = viewModel.getMeterImage();
         // Only a meter image that the upload gave an id is sent; a path-only image contributes
         // nothing to meterImage.
         if(siteImage!=null && siteImage.getId()!=null) {
@@ -352,7 +352,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
 
     private void uploadImageIfNeeded() {
         boolean upload = false;
-        SiteImage siteImage = viewModel.getMeterImage();
+        ImageItem siteImage = viewModel.getMeterImage();
         // Uploads only an image that was picked locally and has no URL yet; the upload callback
         // then submits. In every other case the claim is submitted at once, so one submit posts at
         // most once, through one of the two paths.

@@ -70,7 +70,7 @@ import app.menu.UserSession;
 import enums.Permission;
 
 import menu.ProfileMenuItem;
-import model.SiteImage;
+import model.ImageItem;
 
 import profile.ProfileActionAdapter;
 
@@ -101,7 +101,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
                 // A site image entry is recorded only when the current picker reports a photo
                 // file; any failure here is only logged, so the upload below still runs.
                 if (imagePicker != null && imagePicker.getPhotoFile() != null) {
-                    SiteImage image = new SiteImage();
+                    ImageItem image = new ImageItem();
                     image.setPath(path);
                     viewModel.addSiteImage(image);
                 }

@@ -79,7 +79,7 @@ import viewmodel.SiteAddViewModel;
 import app.map.SiteCache;
 
 import model.FilterOption;
-import model.SiteImage;
+import model.ImageItem;
 
 public class SiteAddFragment extends Fragment
     implements ResponseListener,
@@ -214,7 +214,7 @@ public class SiteAddFragment extends Fragment
             if (photoHelper != null) {
               Bitmap bitmap = photoHelper.getBitmap();
               if (bitmap != null) {
-                SiteImage siteImage = new SiteImage();
+                ImageItem siteImage = new ImageItem();
                 siteImage.setBitmap(bitmap);
                 siteImage.setPath(path);
                 viewModel.setImage(siteImage);

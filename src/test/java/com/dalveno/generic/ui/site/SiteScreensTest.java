@@ -23,7 +23,7 @@ import backend.Backend;
 import site.SiteSharedViewModel;
 import site.SiteUpdateViewModel;
 import databinding.SiteAddFragmentBinding;
-import model.SiteImage;
+import model.ImageItem;
 import viewmodel.SiteAddViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -183,7 +183,7 @@ public class SiteScreensTest {
         form.ownerEmailLayout.editText.setText("karim@example.com");
         pick(market, 1);
         // The photo the camera hands over.
-        SiteImage photo = new SiteImage();
+        ImageItem photo = new ImageItem();
         photo.setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         new ViewModelProvider(shown()).get(SiteAddViewModel.class).setImage(photo);
         form.submitButton.performClick();

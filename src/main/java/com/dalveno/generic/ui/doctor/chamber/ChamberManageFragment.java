@@ -63,7 +63,7 @@ import doctor.ChamberSave;
 import doctor.DoctorDetails;
 import mapper.ChamberTypeMapper;
 import repository.DoctorDetailRepository;
-import model.SiteImage;
+import model.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class ChamberManageFragment extends Fragment
                         if (imageHelper != null) {
                             Bitmap bitmap = imageHelper.getBitmap();
                             if (bitmap != null) {
-                                SiteImage siteImage = new SiteImage();
+                                ImageItem siteImage = new ImageItem();
                                 siteImage.setBitmap(bitmap);
                                 siteImage.setUri(resultFileUri);
                                 // Storing the image in the view model lets buildChamberDTO prefer
@@ -485,7 +485,7 @@ public class ChamberManageFragment extends Fragment
         chamberDTO.setRemarks(remarks);
         chamberDTO.setPhone(phone);
         chamberDTO.setSoltaZo(ChamberTypeMapper.toDto(chamberViewModel.getSelectedSoltaZo().getValue()));
-        SiteImage siteImage = chamberViewModel.getSiteImage();
+        ImageItem siteImage = chamberViewModel.getSiteImage();
         // A freshly picked site image wins. Without one, the chamber's existing image string is
         // sent unchanged.
         String image = (siteImage != null) ? siteImage.getImage() : chamberViewModel.getImage();

@@ -3,7 +3,7 @@ package model;
 import android.graphics.Bitmap;
 import java.io.Serializable;
 
-public class SiteImage implements Serializable {
+public class ImageItem implements Serializable {
 
     private String path;
     private Long id;
