@@ -6,12 +6,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import notice.MonthlyFilterViewModel;
+import notice.NoticeListViewModel;
 
 public class NoticeListFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView rvNoticeList;
-    protected MonthlyFilterViewModel mViewModel;
+    protected NoticeListViewModel mViewModel;
 
     public NoticeListFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
@@ -25,7 +25,7 @@ public class NoticeListFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public void setViewModel(MonthlyFilterViewModel viewModel) {
+    public void setViewModel(NoticeListViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 }

@@ -35,7 +35,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.List;
 
 import databinding.NoticeListFragmentBinding;
-import notice.MonthlyFilterViewModel;
+import notice.NoticeListViewModel;
 import app.notice.NoticeBoardAdapter;
 import notice.board.NoticeBoardList;
 import utils.PreferenceUtils;
@@ -43,7 +43,7 @@ import util.StringUtils;
 
 public class NoticeListFragment extends Fragment implements ResponseListener {
   private NoticeListFragmentBinding binding;
-  private MonthlyFilterViewModel viewModel;
+  private NoticeListViewModel viewModel;
   private NoticeBoardAdapter adapter;
   private Context context;
 
@@ -143,7 +143,7 @@ public class NoticeListFragment extends Fragment implements ResponseListener {
     super.onActivityCreated(savedInstanceState);
 
     /* INITIALIZE VIEW MODEL */
-    viewModel = new ViewModelProvider(this).get(MonthlyFilterViewModel.class);
+    viewModel = new ViewModelProvider(this).get(NoticeListViewModel.class);
     /* BIND VIEW MODEL TO BINDING */
     binding.setViewModel(viewModel);
 

@@ -9,7 +9,7 @@ import com.dalveno.generic.dto.NoticeBoardDTO;
 import java.util.List;
 
 /** The notice board screen's state: the notices it lists. */
-public class MonthlyFilterViewModel extends ViewModel {
+public class NoticeListViewModel extends ViewModel {
 
     private final MutableLiveData<List<NoticeBoardDTO>> notices = new MutableLiveData<>();
 
