@@ -27,7 +27,7 @@ public class OrderFilterDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        StockViewModel viewModel = new ViewModelProvider(requireActivity()).get(StockViewModel.class);
+        OrderSharedViewModel viewModel = new ViewModelProvider(requireActivity()).get(OrderSharedViewModel.class);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.order_filter_title)
                 .setItems(ApprovalStatus.getDisplayList(STATUSES).toArray(new String[0]), (d, which) -> {

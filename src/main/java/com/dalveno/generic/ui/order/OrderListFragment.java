@@ -1,10 +1,10 @@
 /*
  * Shows a list of orders in a RecyclerView with a summary strip underneath, and keeps the list in
  * the activity-scoped OrderViewModel. In onActivityCreated the arguments pick the role and an
- * optional chemist, a default filter goes into the shared StockViewModel, and the first fetch runs
+ * optional chemist, a default filter goes into the shared OrderSharedViewModel, and the first fetch runs
  * only once per fragment instance. OrderListService answers through onResponse, which stores the
  * list in the view model. Its LiveData then drives showOrders, which feeds the adapter and
- * recomputes the summary. Saved-order and saved-stock flags in StockViewModel trigger a refetch
+ * recomputes the summary. Saved-order and saved-stock flags in OrderSharedViewModel trigger a refetch
  * and are then cleared, the search box filters the adapter locally, and the filter item opens
  * OrderFilterDialog.
  */
@@ -49,7 +49,7 @@ import bindings.OrderListFragmentBinding;
 
 import orderui.OrderFilterDialog;
 import orderui.OrderViewModel;
-import orderui.StockViewModel;
+import orderui.OrderSharedViewModel;
 
 import enums.ApprovalStatus;
 
@@ -62,7 +62,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 	private Context context;
 	private OrderListFragmentBinding binding;
 	private OrderViewModel orderViewModel;
-	private StockViewModel stockViewModel;
+	private OrderSharedViewModel stockViewModel;
 	private OrderListAdapter orderAdapter;
 	/**
 	 * Set only when TYPE is 1 and CHEMIST_ID is present and not -1; otherwise it stays null and is
@@ -86,7 +86,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 	 */
 	private void loadInitialFilter() {
 		// Skipped after the first setup so that a filter already stored in the activity-scoped
-		// StockViewModel is kept when the view is rebuilt.
+		// OrderSharedViewModel is kept when the view is rebuilt.
 		if (!isInitialized) {
 			String status = null;
 			if (this.orderType == 5) {
@@ -150,7 +150,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 	}
 
 	private void requestOrderList() {
-		// A new service is built for each request and reads the filter that StockViewModel holds
+		// A new service is built for each request and reads the filter that OrderSharedViewModel holds
 		// at call time, so filter changes apply on the next refresh.
 		OrderListService service = new OrderListService(context, this);
 		service.setRole(orderType);
@@ -287,7 +287,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		orderViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel.class);
 		binding.setViewModel(orderViewModel);
 
-		stockViewModel = new ViewModelProvider(requireActivity()).get(StockViewModel.class);
+		stockViewModel = new ViewModelProvider(requireActivity()).get(OrderSharedViewModel.class);
 
 		// filters
 		loadInitialFilter();

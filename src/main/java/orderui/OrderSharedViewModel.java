@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import filter.OrderFilter;
 
 /** What the order screens share: the order list's filter and the news that an order or stock was saved. */
-public class StockViewModel extends ViewModel {
+public class OrderSharedViewModel extends ViewModel {
 
     private OrderFilter filter;
     private final MutableLiveData<Boolean> orderSaved = new MutableLiveData<>(false);
