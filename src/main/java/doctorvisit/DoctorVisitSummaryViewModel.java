@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.filter.DcrSummaryFilter;
-import pager.DoctorVisitSummaryPagerAdapter.Page;
+import pager.TitledPagerAdapter.Page;
 
 /** The DCR summary screen's filter and its three summaries (by doctor, product and brand), shared by its tabs. */
 public class DoctorVisitSummaryViewModel extends ViewModel {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 /**
  * A page of the call plan or the promotional plan, drawn from the month's visit plans: the doctors
@@ -32,11 +32,11 @@ public class PlanPageFragment extends Fragment {
     public static final String BRAND_WISE = "brand";
     public static final String PRODUCT_WISE = "product";
 
-    public static DoctorVisitSummaryPagerAdapter.Page page(String title, String kind, int layout) {
+    public static TitledPagerAdapter.Page page(String title, String kind, int layout) {
         Bundle arguments = new Bundle();
         arguments.putString("KIND", kind);
         arguments.putInt("LAYOUT", layout);
-        return new DoctorVisitSummaryPagerAdapter.Page(title, PlanPageFragment.class, arguments);
+        return new TitledPagerAdapter.Page(title, PlanPageFragment.class, arguments);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.dalveno.generic.dto.IxteBexSummaryReportDTO;
 
 import java.util.ArrayList;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 import java.util.List;
 
 import filter.SummaryFilter;
@@ -74,10 +74,10 @@ public class IxteBexSummaryViewModel extends ViewModel {
         refreshing.setValue(true);
     }
 
-    public List<DoctorVisitSummaryPagerAdapter.Page> getPages() {
-        List<DoctorVisitSummaryPagerAdapter.Page> pages = new ArrayList<>();
-        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Doctor", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.newInstance(false).getArguments()));
-        pages.add(new DoctorVisitSummaryPagerAdapter.Page("Product", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.newInstance(true).getArguments()));
+    public List<TitledPagerAdapter.Page> getPages() {
+        List<TitledPagerAdapter.Page> pages = new ArrayList<>();
+        pages.add(new TitledPagerAdapter.Page("Doctor", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.newInstance(false).getArguments()));
+        pages.add(new TitledPagerAdapter.Page("Product", IxteBexSummaryPageFragment.class, IxteBexSummaryPageFragment.newInstance(true).getArguments()));
         return pages;
     }
 }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import filter.OrderSummaryFilter;
-import pager.DoctorVisitSummaryPagerAdapter.Page;
+import pager.TitledPagerAdapter.Page;
 
 /** The order summary: its filter, the rows by chemist and by product, the orders, and a refresh request. */
 public class OrderSummaryViewModel extends ViewModel {

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import app.filter.RxReportFilter;
 import app.menu.UserSession;
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 /**
  * The Rx summary: its filter, and the rows of its three tabs (by market, with each market's
@@ -38,7 +38,7 @@ public class PrescriptionSummaryViewModel extends AndroidViewModel {
     private final Map<String, MutableLiveData<List<String>>> rows = new HashMap<>();
     private final List<MarketRxCalendarDTO> marketCalendar = new ArrayList<>();
     private Map<Long, Integer> marketRxCounts;
-    private final List<DoctorVisitSummaryPagerAdapter.Page> pages = new ArrayList<>();
+    private final List<TitledPagerAdapter.Page> pages = new ArrayList<>();
 
     public PrescriptionSummaryViewModel(@NonNull Application application) {
         super(application);
@@ -47,14 +47,14 @@ public class PrescriptionSummaryViewModel extends AndroidViewModel {
         pages.add(page(R.string.prescription_summary_by_rx_from, PAGE_RX_FROM));
     }
 
-    private DoctorVisitSummaryPagerAdapter.Page page(int title, String kind) {
+    private TitledPagerAdapter.Page page(int title, String kind) {
         Bundle arguments = new Bundle();
         arguments.putString(PrescriptionSummaryPageFragment.PAGE_KEY, kind);
         rows.put(kind, new MutableLiveData<>(new ArrayList<>()));
-        return new DoctorVisitSummaryPagerAdapter.Page(getApplication().getString(title), PrescriptionSummaryPageFragment.class, arguments);
+        return new TitledPagerAdapter.Page(getApplication().getString(title), PrescriptionSummaryPageFragment.class, arguments);
     }
 
-    public List<DoctorVisitSummaryPagerAdapter.Page> getPages() {
+    public List<TitledPagerAdapter.Page> getPages() {
         return pages;
     }
 

@@ -22,14 +22,14 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.ProductTargetFragmentBinding;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 public class ProductTargetFragment extends Fragment {
 
     private Context context;
     private ProductTargetFragmentBinding binding;
     private TargetTabsViewModel targetViewModel;
-    private DoctorVisitSummaryPagerAdapter pagerAdapter;
+    private TitledPagerAdapter pagerAdapter;
 
     public ProductTargetFragment() {
 
@@ -74,7 +74,7 @@ public class ProductTargetFragment extends Fragment {
 
     private void setupPager() {
         // Child fragment manager because the pages are nested inside this fragment.
-        pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(),
+        pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(),
                 targetViewModel.getTabs());
         binding.viewPager.setAdapter(pagerAdapter);
         // Tab titles come from the adapter's page titles once the adapter is set on the pager.

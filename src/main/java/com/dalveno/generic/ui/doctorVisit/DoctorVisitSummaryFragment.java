@@ -51,7 +51,7 @@ import doctorvisit.DoctorVisitSummaryViewModel;
 import java.util.Calendar;
 import java.util.List;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 import enums.ApprovalStatus;
 
@@ -63,7 +63,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
     private Context context;
 
     private DoctorVisitSummaryViewModel viewModel;
-    private DoctorVisitSummaryPagerAdapter pagerAdapter;
+    private TitledPagerAdapter pagerAdapter;
 
     /**
      * Guards fetchAllIfNotLoaded so the three initial requests go out once per load;
@@ -238,7 +238,7 @@ public class DoctorVisitSummaryFragment extends Fragment implements ResponseList
      * because the pages are nested inside this fragment; the tab layout then follows the pager.
      */
     private void setupViewPager() {
-        pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(), viewModel.getPages());
+        pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(), viewModel.getPages());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }

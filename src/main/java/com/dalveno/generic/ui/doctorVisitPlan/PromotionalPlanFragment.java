@@ -25,7 +25,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.PromotionalPlanFragmentBinding;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 import promotionalplan.PromotionalPlanViewModel;
 
@@ -35,7 +35,7 @@ public class PromotionalPlanFragment extends Fragment {
     private PromotionalPlanViewModel viewModel;
     private Context context;
     private boolean initialized = false;
-    private DoctorVisitSummaryPagerAdapter pagerAdapter;
+    private TitledPagerAdapter pagerAdapter;
 
 
     /**
@@ -44,7 +44,7 @@ public class PromotionalPlanFragment extends Fragment {
      * setAdapter so the tabs are built from that adapter's pages.
      */
     private void setupViewPager() {
-        pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(), viewModel.getPages());
+        pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(), viewModel.getPages());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }

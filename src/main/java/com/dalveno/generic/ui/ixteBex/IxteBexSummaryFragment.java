@@ -38,7 +38,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import java.util.Calendar;
 import java.util.List;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 import ixtebex.IxteBexSummaryFilterDialog;
 import ixtebex.IxteBexSummaryViewModel;
@@ -50,7 +50,7 @@ public class IxteBexSummaryFragment extends Fragment implements ResponseListener
   private DoctorOrderSummaryFragmentBinding binding;
   private IxteBexSummaryViewModel viewModel;
   private Context context;
-  private DoctorVisitSummaryPagerAdapter pagerAdapter;
+  private TitledPagerAdapter pagerAdapter;
   /**
    * Guards initOnce so both requests go out once per creation or per refresh.
    */
@@ -94,7 +94,7 @@ public class IxteBexSummaryFragment extends Fragment implements ResponseListener
   private void setupPager() {
     // Pages are nested fragments, so they use the child fragment manager; the tabs follow the
     // pager's pages.
-    pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(), viewModel.getPages());
+    pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(), viewModel.getPages());
     binding.pager.setAdapter(pagerAdapter);
     binding.tabs.setupWithViewPager(binding.pager);
   }

@@ -42,7 +42,7 @@ import java.util.List;
 
 import bindings.OrderSummaryFragmentBinding;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 import model.Chemist;
 
@@ -63,7 +63,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 	private Context context;
 	private OrderSummaryFragmentBinding binding;
 
-	private DoctorVisitSummaryPagerAdapter pagerAdapter;
+	private TitledPagerAdapter pagerAdapter;
 	private OrderSummaryViewModel summaryViewModel;
 
 	/**
@@ -154,7 +154,7 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 
 	private void setupViewPager() {
 		// The pages come from the view model, and the tab layout takes its tabs from the pager.
-		pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(), summaryViewModel.getPages());
+		pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(), summaryViewModel.getPages());
 		binding.viewPager.setAdapter(pagerAdapter);
 		binding.tabLayout.setupWithViewPager(binding.viewPager);
 	}

@@ -39,7 +39,7 @@ import com.dalveno.generic.retrofitServiceImpl.ApiResponse;
 import com.dalveno.generic.retrofitServiceImpl.ResponseListener;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 import bindings.PrescriptionSummaryFragmentBinding;
 
@@ -73,7 +73,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
     private boolean initialized = false;
     private PrescriptionSummaryViewModel viewModel;
     private PrescriptionSummaryFragmentBinding binding;
-    private DoctorVisitSummaryPagerAdapter pagerAdapter;
+    private TitledPagerAdapter pagerAdapter;
     /**
      * These three request objects are rebuilt by initRequests on every load and reused across
      * pages, so each keeps its own page position between calls.
@@ -188,7 +188,7 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
     }
 
     private void setupPager() {
-        pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(), viewModel.getPages());
+        pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(), viewModel.getPages());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }

@@ -24,7 +24,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 
 import databinding.CallPlanFragmentBinding;
 
-import pager.DoctorVisitSummaryPagerAdapter;
+import pager.TitledPagerAdapter;
 
 import callplan.CallPlanViewModel;
 
@@ -34,7 +34,7 @@ public class CallPlanFragment extends Fragment {
     private CallPlanViewModel viewModel;
     private Context context;
     private boolean initialized = false;
-    private DoctorVisitSummaryPagerAdapter pagerAdapter;
+    private TitledPagerAdapter pagerAdapter;
 
 
     /**
@@ -42,7 +42,7 @@ public class CallPlanFragment extends Fragment {
      * linked after setAdapter so they follow the adapter's pages.
      */
     private void setupViewPager() {
-        pagerAdapter = new DoctorVisitSummaryPagerAdapter(getChildFragmentManager(), viewModel.getPages());
+        pagerAdapter = new TitledPagerAdapter(getChildFragmentManager(), viewModel.getPages());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.List;
 
 /** The tabs of a summary screen: each page a titled fragment, made when the pager shows it. */
-public class DoctorVisitSummaryPagerAdapter extends FragmentStatePagerAdapter {
+public class TitledPagerAdapter extends FragmentStatePagerAdapter {
 
     /** A tab: its title and the fragment, with its arguments, that shows it. */
     public static class Page {
@@ -26,7 +26,7 @@ public class DoctorVisitSummaryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<Page> pages;
 
-    public DoctorVisitSummaryPagerAdapter(FragmentManager fragmentManager, List<? extends Page> pages) {
+    public TitledPagerAdapter(FragmentManager fragmentManager, List<? extends Page> pages) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.pages = new java.util.ArrayList<>(pages);
     }
