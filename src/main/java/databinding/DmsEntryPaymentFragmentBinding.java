@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import payment.MonthlyFilterViewModel;
+import payment.PaymentEntryViewModel;
 
 public abstract class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
     public final TextView tvAvailableBalance;
     public final LayoutPaymentMethod layoutPaymentMethod;
     protected String mAmount;
-    protected MonthlyFilterViewModel mViewModel;
+    protected PaymentEntryViewModel mViewModel;
 
     /** The payment method picker. */
     public static class LayoutPaymentMethod {
@@ -56,7 +56,7 @@ public abstract class DmsEntryPaymentFragmentBinding extends ViewDataBinding {
         tvAvailableBalance.setText(getRoot().getContext().getString(R.string.dms_available_balance, availableBalance));
     }
 
-    public void setViewModel(MonthlyFilterViewModel viewModel) {
+    public void setViewModel(PaymentEntryViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 }

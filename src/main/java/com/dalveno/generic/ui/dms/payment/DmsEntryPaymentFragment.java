@@ -45,7 +45,7 @@ import invoice.list.SharedInvoiceViewModel;
 
 import app.menu.PermissionChecker;
 
-import payment.MonthlyFilterViewModel;
+import payment.PaymentEntryViewModel;
 
 import app.payment.PaymentByInvoiceService;
 
@@ -58,7 +58,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
   private Context context;
   private DmsEntryPaymentFragmentBinding binding;
 
-  private MonthlyFilterViewModel viewModel;
+  private PaymentEntryViewModel viewModel;
   private SharedInvoiceViewModel sharedViewModel;
 
   private Long invoiceId;
@@ -81,7 +81,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
     // and chemistId must be read before loadData checks it.
     super.onActivityCreated(savedInstanceState);
 
-    viewModel = new ViewModelProvider(this).get(MonthlyFilterViewModel.class);
+    viewModel = new ViewModelProvider(this).get(PaymentEntryViewModel.class);
     binding.setViewModel(viewModel);
 
     sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedInvoiceViewModel.class);

@@ -21,7 +21,7 @@ import model.PaymentMethod;
  * model is made), the chosen one, whether the payment is a return adjustment, and the chemist's
  * return balance.
  */
-public class MonthlyFilterViewModel extends AndroidViewModel {
+public class PaymentEntryViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<PaymentMethod>> paymentMethodList = new MutableLiveData<>();
     private final MutableLiveData<PaymentMethod> paymentMethod = new MutableLiveData<>();
@@ -30,7 +30,7 @@ public class MonthlyFilterViewModel extends AndroidViewModel {
     private final MutableLiveData<Long> invoiceId = new MutableLiveData<>();
     private Long chemistId;
 
-    public MonthlyFilterViewModel(Application application) {
+    public PaymentEntryViewModel(Application application) {
         super(application);
         new PaymentMethodList(application, this::onPaymentMethods).request();
     }
