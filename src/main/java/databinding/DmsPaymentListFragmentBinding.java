@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import payment.SharedFilterViewModel3;
+import payment.PaymentListViewModel;
 
 public abstract class DmsPaymentListFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView rvPayments;
     public final LayoutSummary layoutSummary;
-    protected SharedFilterViewModel3 mViewModel;
+    protected PaymentListViewModel mViewModel;
 
     /** The summary block: how many payments, their total, from how many chemists, by how many persons. */
     public static class LayoutSummary {
@@ -38,7 +38,7 @@ public abstract class DmsPaymentListFragmentBinding extends ViewDataBinding {
         this.layoutSummary = new LayoutSummary(root);
     }
 
-    public void setViewModel(SharedFilterViewModel3 viewModel) {
+    public void setViewModel(PaymentListViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 }

@@ -49,7 +49,7 @@ import app.payment.PaymentListService;
 import dms.payment.PaymentFilterDialogFragment;
 import dms.payment.PaymentListAdapter;
 import payment.ActivityPaymentViewModel;
-import payment.SharedFilterViewModel3;
+import payment.PaymentListViewModel;
 
 import app.enums.AdjustmentType;
 
@@ -60,7 +60,7 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
   private Context context;
   private DmsPaymentListFragmentBinding binding;
 
-  private SharedFilterViewModel3 viewModel;
+  private PaymentListViewModel viewModel;
   private ActivityPaymentViewModel sharedViewModel;
 
   /**
@@ -121,7 +121,7 @@ public class DmsPaymentListFragment extends Fragment implements ResponseListener
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    viewModel = new ViewModelProvider(this).get(SharedFilterViewModel3.class);
+    viewModel = new ViewModelProvider(this).get(PaymentListViewModel.class);
     binding.setViewModel(viewModel);
     sharedViewModel = new ViewModelProvider(requireActivity()).get(ActivityPaymentViewModel.class);
     readArguments();

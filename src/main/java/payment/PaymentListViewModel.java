@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The DMS payments listed so far, page after page. */
-public class SharedFilterViewModel3 extends ViewModel {
+public class PaymentListViewModel extends ViewModel {
 
     private final MutableLiveData<List<PaymentDto>> payments = new MutableLiveData<>(new ArrayList<>());
 
