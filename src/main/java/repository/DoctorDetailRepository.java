@@ -18,7 +18,7 @@ import java.util.Map;
 import doctor.DoctorChamberDao;
 import entity.Chamber;
 import mapper.ChamberMapper;
-import relation.StockEntry;
+import relation.DoctorWithChambers;
 
 /**
  * Doctors' details kept on the device: the doctors themselves (table doctor: id, name, code) and
@@ -69,7 +69,7 @@ public class DoctorDetailRepository {
      * null: the doctor's id, only those with (true) or without (false) a chamber, a part of the
      * name, the code, a chamber's id and a chamber's type.
      */
-    public LiveData<List<StockEntry>> getList(Long doctorId, Boolean withChambers, String name, String code, Long chamberId, Long soltaZoId) {
+    public LiveData<List<DoctorWithChambers>> getList(Long doctorId, Boolean withChambers, String name, String code, Long chamberId, Long soltaZoId) {
         StringBuilder sql = new StringBuilder("SELECT id, name, code FROM doctor d WHERE 1 = 1");
         List<String> args = new ArrayList<>();
         if (doctorId != null) { sql.append(" AND id = ?"); args.add(String.valueOf(doctorId)); }
@@ -78,14 +78,14 @@ public class DoctorDetailRepository {
         if (code != null) { sql.append(" AND code = ?"); args.add(code); }
         if (chamberId != null) { sql.append(" AND EXISTS (SELECT 1 FROM doctor_chamber c WHERE c.doctor_id = d.id AND c.id = ?)"); args.add(String.valueOf(chamberId)); }
         if (soltaZoId != null) { sql.append(" AND EXISTS (SELECT 1 FROM doctor_chamber c WHERE c.doctor_id = d.id AND c.solta_zo_id = ?)"); args.add(String.valueOf(soltaZoId)); }
-        List<StockEntry> entries = new ArrayList<>();
+        List<DoctorWithChambers> entries = new ArrayList<>();
         try (Cursor c = doctorTable().rawQuery(sql.append(" ORDER BY name").toString(), args.toArray(new String[0]))) {
             while (c.moveToNext()) {
                 DoctorHolder holder = new DoctorHolder();
                 holder.setId(c.getLong(0));
                 holder.setName(c.getString(1));
                 holder.setCode(c.getString(2));
-                entries.add(new StockEntry(holder, dao.getByDoctor(holder.getId())));
+                entries.add(new DoctorWithChambers(holder, dao.getByDoctor(holder.getId())));
             }
         }
         return new MutableLiveData<>(entries);

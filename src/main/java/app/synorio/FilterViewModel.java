@@ -4,7 +4,7 @@
  * results and department values. It also holds the user's selections. The constructor loads every
  * list once and checks one permission. Later calls only record selections or load a product by id.
  * Derived boolean LiveData reports whether a product or a stock item with an id is present. toItem
- * and mapToItems turn StockEntry rows into FilterOption rows for display.
+ * and mapToItems turn DoctorWithChambers rows into FilterOption rows for display.
  */
 package app.synorio;
 
@@ -47,7 +47,7 @@ import enums.InstituteDepartment;
 
 import model.FilterOption;
 
-import relation.StockEntry;
+import relation.DoctorWithChambers;
 
 import util.DialogUtils;
 
@@ -75,7 +75,7 @@ public class FilterViewModel extends AndroidViewModel {
    */
   private boolean departmentVisible;
   private final ObservableField<String> searchText = new ObservableField<>();
-  private LiveData<List<StockEntry>> searchResults;
+  private LiveData<List<DoctorWithChambers>> searchResults;
   private Long selectedId;
 
   /**
@@ -238,13 +238,13 @@ public class FilterViewModel extends AndroidViewModel {
    * @param items pharmacy items
    * @return mapped items
    */
-  public List<FilterOption> mapToItems(List<StockEntry> items) {
+  public List<FilterOption> mapToItems(List<DoctorWithChambers> items) {
     // A null list maps to null, and an empty list maps to an empty list. A null entry adds a null
     // element, because toItem returns null for it.
     List<FilterOption> newItems = null;
     if (items != null) {
       newItems = new ArrayList<>();
-      for (StockEntry item : items) {
+      for (DoctorWithChambers item : items) {
         FilterOption mappedItem = toItem(item);
         newItems.add(mappedItem);
       }
@@ -258,7 +258,7 @@ public class FilterViewModel extends AndroidViewModel {
    * @param item stock entry
    * @return mapped item
    */
-  public FilterOption toItem(StockEntry item) {
+  public FilterOption toItem(DoctorWithChambers item) {
     // When the entry has no product, the option keeps a null id and name but still gets a
     // description.
     FilterOption newItem = null;
@@ -293,7 +293,7 @@ public class FilterViewModel extends AndroidViewModel {
     return product;
   }
 
-  public LiveData<List<StockEntry>> getSearchResults() {
+  public LiveData<List<DoctorWithChambers>> getSearchResults() {
     return searchResults;
   }
 

@@ -6,12 +6,12 @@ import entity.Chamber;
 import entity.DoctorHolder;
 
 /** A doctor kept on the device together with the doctor's chambers. */
-public class StockEntry {
+public class DoctorWithChambers {
 
     private final DoctorHolder product;
     private final List<Chamber> chambers;
 
-    public StockEntry(DoctorHolder product, List<Chamber> chambers) {
+    public DoctorWithChambers(DoctorHolder product, List<Chamber> chambers) {
         this.product = product;
         this.chambers = chambers;
     }
