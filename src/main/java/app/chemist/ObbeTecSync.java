@@ -1,6 +1,6 @@
 /*
  * Downloads the full chemist list from chemist/list/full-sync on a background thread and stores it
- * through OrderRepository in batches. Each line of the body is parsed by Gson as one
+ * through ChemistDetailRepository in batches. Each line of the body is parsed by Gson as one
  * ChemistFullSyncDTO. startSync is the entry point: it picks the repositories and hands
  * syncChemists to a new executor. Failures go through handleErrorResponse or the IOException catch
  * into reportError. Success ends by saving the line count in PreferenceStore. Both outcomes are
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 
 import app.menu.HttpCaller;
 
-import repository.OrderRepository;
+import repository.ChemistDetailRepository;
 import app.repository.PreferenceStore;
 
 import util.StringUtils;
@@ -141,7 +141,7 @@ public class ObbeTecSync {
         }
     }
 
-    private void syncChemists(long startTime, OrderRepository orderRepository, PreferenceStore preferenceStore) {
+    private void syncChemists(long startTime, ChemistDetailRepository orderRepository, PreferenceStore preferenceStore) {
         // The response, stream and reader are closed automatically in reverse order. The stream
         // opens only when isSuccessful() is true and body() is non-null; otherwise reader is null and reading
         // is skipped.
@@ -215,7 +215,7 @@ public class ObbeTecSync {
      */
     public void startSync(AppDatabase appDatabase) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appDatabase);
-        OrderRepository orderRepository = OrderRepository.getInstance(appDatabase);
+        ChemistDetailRepository orderRepository = ChemistDetailRepository.getInstance(appDatabase);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> syncChemists(0, orderRepository, preferenceStore));
         executor.shutdown();

@@ -53,7 +53,7 @@ import app.menu.FeatureFlagReader;
 import app.menu.PermissionChecker;
 
 import repository.ChemistRepository;
-import repository.OrderRepository;
+import repository.ChemistDetailRepository;
 import repository.OrderSummaryRepository;
 import repository.OrderValidationRepository;
 import repository.OutletRepository;
@@ -230,7 +230,7 @@ public class OrderViewModel extends AndroidViewModel {
      * The one id is used for the order detail, the outlets and the validity stream.
      */
     public void loadOrderDetail(Long id) {
-        OrderRepository orderRepository = OrderRepository.getInstance(appDatabase);
+        ChemistDetailRepository orderRepository = ChemistDetailRepository.getInstance(appDatabase);
         orderDetail.addSource(
                 orderRepository.getById(id),
                 orderDetail::setValue

@@ -46,7 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import model.Chemist;
-import repository.OrderRepository;
+import repository.ChemistDetailRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChemistServicesTest {
@@ -186,7 +186,7 @@ public class ChemistServicesTest {
         new ObbeTecSync(activity, results::add).startSync(app.getDatabase());
         assertEquals(Boolean.TRUE, awaitResult().getData());
         // As the location screen does once the server accepts the update.
-        OrderRepository repository = OrderRepository.getInstance(app.getDatabase());
+        ChemistDetailRepository repository = ChemistDetailRepository.getInstance(app.getDatabase());
         Chemist saved = repository.getOrder(id).getValue();
         saved.setLatitude(23.75);
         saved.setLongitude(90.39);

@@ -72,7 +72,7 @@ import app.menu.ImagePicker;
 import app.menu.ImagePickCallback;
 import image.ImageCompressor;
 
-import repository.OrderRepository;
+import repository.ChemistDetailRepository;
 
 import enums.AttachmentType;
 
@@ -496,7 +496,7 @@ public class UpdateChemistLocationFragment extends Fragment
      * Copies the coordinates and the address field's current text onto the local order and saves
      * it; a null order leaves the store untouched.
      */
-    private void populateRecord(OrderRepository repository, Chemist order) {
+    private void populateRecord(ChemistDetailRepository repository, Chemist order) {
         if (order != null) {
             order.setLatitude(viewModel.getLatitude());
             order.setLongitude(viewModel.getLongitude());
@@ -515,7 +515,7 @@ public class UpdateChemistLocationFragment extends Fragment
                     throw new Exception();
                 } else {
                     DalveNoApplication app = (DalveNoApplication) requireActivity().getApplication();
-                    OrderRepository repository = OrderRepository.getInstance(app.getDatabase());
+                    ChemistDetailRepository repository = ChemistDetailRepository.getInstance(app.getDatabase());
                     // The order is looked up by chemist id and observed with the view lifecycle,
                     // so populateRecord runs whenever data is delivered, while the success dialog
                     // is shown right away.

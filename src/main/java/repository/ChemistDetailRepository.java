@@ -11,16 +11,16 @@ import java.util.List;
 import model.Chemist;
 
 /** The chemists kept on the device (the code calls a chemist record an Chemist here). */
-public class OrderRepository {
+public class ChemistDetailRepository {
 
     private final AppDatabase database;
 
-    private OrderRepository(AppDatabase database) {
+    private ChemistDetailRepository(AppDatabase database) {
         this.database = database;
     }
 
-    public static OrderRepository getInstance(AppDatabase database) {
-        return new OrderRepository(database);
+    public static ChemistDetailRepository getInstance(AppDatabase database) {
+        return new ChemistDetailRepository(database);
     }
 
     public void insertChemists(List<ChemistFullSyncDTO> chemists) {
