@@ -38,7 +38,7 @@ public class MarketProductSalesTargetFragment extends Fragment {
 
     private Context context;
     private MarketProductSalesTargetAchievementWithRemainingFragmentBinding binding;
-    private MarketProductFilterDialog targetViewModel;
+    private MarketProductSalesTargetViewModel targetViewModel;
     private SharedTargetViewModel sharedViewModel;
 
     public MarketProductSalesTargetFragment() {
@@ -84,7 +84,7 @@ public class MarketProductSalesTargetFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        targetViewModel = new ViewModelProvider(this).get(MarketProductFilterDialog.class);
+        targetViewModel = new ViewModelProvider(this).get(MarketProductSalesTargetViewModel.class);
         // Activity scope means this fragment, its sibling tabs and the filter dialogs all read and
         // write the same instance.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedTargetViewModel.class);

@@ -3,5 +3,5 @@ package sales.target.ui;
 import androidx.lifecycle.ViewModel;
 
 /** A target screen's own state: the targets themselves live in SharedTargetViewModel. */
-public class MarketProductFilterDialog extends ViewModel {
+public class MarketProductSalesTargetViewModel extends ViewModel {
 }
