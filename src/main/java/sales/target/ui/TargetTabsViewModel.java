@@ -55,7 +55,7 @@ public class TargetTabsViewModel extends AndroidViewModel {
         tabs = new ArrayList<>();
         if (canViewMarketProductAchievement) {
             TargetTab tab =
-                    new TargetTab(context.getResources().getString(R.string.month), new MonthlyFilterViewModel());
+                    new TargetTab(context.getResources().getString(R.string.month), new MonthTargetFragment());
             tabs.add(tab);
         }
         if (canViewMarketProductRemaining) {
