@@ -37,7 +37,7 @@ public class MarketSalesTargetFragment extends Fragment {
 
     private Context context;
     private MarketSalesTargetAchievementFragmentBinding binding;
-    private PaymentFilterViewModel targetViewModel;
+    private MarketSalesTargetViewModel targetViewModel;
     private SharedTargetViewModel sharedViewModel;
 
     public MarketSalesTargetFragment() {
@@ -78,7 +78,7 @@ public class MarketSalesTargetFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        targetViewModel = new ViewModelProvider(this).get(PaymentFilterViewModel.class);
+        targetViewModel = new ViewModelProvider(this).get(MarketSalesTargetViewModel.class);
         // Activity-scoped, so list and toggle changes made elsewhere in the activity reach this
         // fragment.
         sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedTargetViewModel.class);

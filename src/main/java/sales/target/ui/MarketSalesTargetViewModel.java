@@ -3,5 +3,5 @@ package sales.target.ui;
 import androidx.lifecycle.ViewModel;
 
 /** A target screen's own state: the targets themselves live in SharedTargetViewModel. */
-public class PaymentFilterViewModel extends ViewModel {
+public class MarketSalesTargetViewModel extends ViewModel {
 }
