@@ -77,7 +77,7 @@ import common.ImagePathStore;
 import app.menu.RetrofitProvider;
 
 import services.DistributorUpdateService;
-import services.MarketProductTargetAchievementViewModel;
+import services.CustomerUpdateService;
 
 import base.BaseActivity;
 
@@ -290,7 +290,7 @@ public class UpdateLocationAndImageActivity extends BaseActivity implements Goog
         customer.setLatitude(latitude);
         customer.setLongitude(longitude);
 
-        Call<BaseAddResponse> call = retrofitServiceImpl.create(MarketProductTargetAchievementViewModel.class).updateCustomer(customer);
+        Call<BaseAddResponse> call = retrofitServiceImpl.create(CustomerUpdateService.class).updateCustomer(customer);
         // The progress dialog is hidden first thing in both callbacks, so it closes on every
         // outcome.
         showProgressDialog();

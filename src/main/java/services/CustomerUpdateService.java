@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /** Updates a customer's location and shop photo. */
-public interface MarketProductTargetAchievementViewModel {
+public interface CustomerUpdateService {
     @POST("api/customer/update-location-and-image")
     Call<BaseAddResponse> updateCustomer(@Body CustomerDTO customer);
 }
