@@ -4,7 +4,7 @@
  * which drives data binding and supplies the ids for the server requests. Replies come back
  * through onResponse and are written to that same view model, and its respondent LiveData then
  * rebinds the survey, approvals and approval notes. Edit, approve, employee and validity flags go
- * to the activity-scoped SiteImage model. A true submitted flag there runs the NavController call
+ * to the activity-scoped ExamSharedViewModel model. A true submitted flag there runs the NavController call
  * in handleSubmitted, and the questions button hands the current survey and respondent to the
  * question destination.
  */
@@ -52,7 +52,7 @@ import databinding.ExamDetailsFragmentBinding;
 
 import app.menu.ApprovalListUtils;
 
-import survey.SiteImage;
+import survey.ExamSharedViewModel;
 import survey.SurveyViewModel;
 
 public class ExamDetailsFragment extends Fragment implements ResponseListener {
@@ -61,7 +61,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
     private ExamDetailsFragmentBinding binding;
 
     private SurveyViewModel viewModel;
-    private SiteImage sharedViewModel;
+    private ExamSharedViewModel sharedViewModel;
 
     /**
      * True when the arguments carry a submitted answer (a ElviLioDTO) rather than a
@@ -364,11 +364,11 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The survey view model is scoped to this fragment. SiteImage is scoped to the activity,
+        // The survey view model is scoped to this fragment. ExamSharedViewModel is scoped to the activity,
         // so it is shared with other fragments such as ExamListFragment.
         viewModel = new ViewModelProvider(this).get(SurveyViewModel.class);
         binding.setViewModel(viewModel);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(SiteImage.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamSharedViewModel.class);
 
         // Order matters here. The arguments seed the view model, the observers are registered, and
         // only then are requests sent using the seeded ids.

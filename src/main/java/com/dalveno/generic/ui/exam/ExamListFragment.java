@@ -1,8 +1,8 @@
 /*
  * Lists exams for an optional employee. It stores the employee id from the arguments in the
- * activity-scoped SiteImage model, requests the exam list once, and shows each reply through the
+ * activity-scoped ExamSharedViewModel model, requests the exam list once, and shows each reply through the
  * fragment-scoped ExamListViewModel and a SurveyAdapter. The list LiveData feeds the adapter. A
- * true submitted flag on SiteImage is cleared and then followed by the NavController call.
+ * true submitted flag on ExamSharedViewModel is cleared and then followed by the NavController call.
  */
 package com.dalveno.generic.ui.exam;
 
@@ -38,7 +38,7 @@ import java.util.List;
 import databinding.ExamListFragmentBinding;
 
 import survey.ExamListViewModel;
-import survey.SiteImage;
+import survey.ExamSharedViewModel;
 import app.ui.survey.SurveyAdapter;
 
 public class ExamListFragment extends Fragment implements ResponseListener {
@@ -46,7 +46,7 @@ public class ExamListFragment extends Fragment implements ResponseListener {
     private ExamListFragmentBinding binding;
 
     private ExamListViewModel viewModel;
-    private SiteImage sharedViewModel;
+    private ExamSharedViewModel sharedViewModel;
 
     private SurveyAdapter adapter;
     private boolean dataLoaded = false;
@@ -185,11 +185,11 @@ public class ExamListFragment extends Fragment implements ResponseListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The list model belongs to this fragment, while SiteImage comes from the activity and is
+        // The list model belongs to this fragment, while ExamSharedViewModel comes from the activity and is
         // shared with ExamDetailsFragment.
         viewModel = new ViewModelProvider(this).get(ExamListViewModel.class);
         binding.setViewModel(viewModel);
-        sharedViewModel = new ViewModelProvider(requireActivity()).get(SiteImage.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(ExamSharedViewModel.class);
 
         readEmployeeId();
         setupUi();

@@ -48,7 +48,7 @@ import app.elvilio.ElviLioApprover;
 import bindings.ApproveRejectButtonLayoutBinding;
 import entity.SavedSurvey;
 
-import survey.SiteImage;
+import survey.ExamSharedViewModel;
 import util.DialogUtils;
 import surveys.SurveyAnswerSharedViewModel;
 import surveys.SurveyDetailsSharedViewModel;
@@ -118,7 +118,7 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
     }
 
     private boolean canEdit() {
-        return exam ? new ViewModelProvider(requireActivity()).get(SiteImage.class).isCanEdit()
+        return exam ? new ViewModelProvider(requireActivity()).get(ExamSharedViewModel.class).isCanEdit()
                 : new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).isCanEdit();
     }
 
@@ -165,7 +165,7 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
             dto.setEmployee(respondent.getEmployee());
         }
         if (exam) {
-            if (!existing) dto.setEmployee(entity(new ViewModelProvider(requireActivity()).get(SiteImage.class).getEmployeeId()));
+            if (!existing) dto.setEmployee(entity(new ViewModelProvider(requireActivity()).get(ExamSharedViewModel.class).getEmployeeId()));
             if (existing) new app.exam2.ElviLioSaver(requireContext(), this).save(dto);
             else new app.exam2.ElviLioCreator(requireContext(), this).create(dto);
         } else {
@@ -208,7 +208,7 @@ public class SurveyQuestionFragment extends Fragment implements ResponseListener
             NavHostFragment.findNavController(this).popBackStack(R.id.dest_survey_details, true);
             return;
         }
-        if (exam) new ViewModelProvider(requireActivity()).get(SiteImage.class).setSubmitted(true);
+        if (exam) new ViewModelProvider(requireActivity()).get(ExamSharedViewModel.class).setSubmitted(true);
         else new ViewModelProvider(requireActivity()).get(SurveyDetailsSharedViewModel.class).setSaved(true);
         NavHostFragment.findNavController(this).popBackStack();
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /** What the exam screens share while the user takes one: for whom, what the user may do, whether it is still open, whether it was submitted. */
-public class SiteImage extends ViewModel {
+public class ExamSharedViewModel extends ViewModel {
 
     private Long employeeId;
     private boolean canEdit;
