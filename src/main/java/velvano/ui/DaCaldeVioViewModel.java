@@ -19,11 +19,11 @@ public class DaCaldeVioViewModel extends ParentClaimViewModel {
     private final MutableLiveData<Double> totalAmount = new MutableLiveData<>(0d);
 
     /** The request of the filter's range and user, of the claims still waiting for approval. */
-    public SubordinateDaClaimRequestDto buildRequest(ActivityPaymentViewModel filter) {
+    public SubordinateDaClaimRequestDto buildRequest(SubordinateDaClaimFilter filter) {
         return request(filter, "Pending");
     }
 
-    static SubordinateDaClaimRequestDto request(ActivityPaymentViewModel filter, String approvalStatus) {
+    static SubordinateDaClaimRequestDto request(SubordinateDaClaimFilter filter, String approvalStatus) {
         SubordinateDaClaimRequestDto request = new SubordinateDaClaimRequestDto();
         if (filter != null) {
             if (filter.getStartDate() != null) request.setFromDate(DateUtils.toDate(filter.getStartDate()));

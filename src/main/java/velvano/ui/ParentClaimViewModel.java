@@ -14,7 +14,7 @@ import com.dalveno.generic.ui.velvaNo.SubordinateDaClaimListFragment;
  */
 public class ParentClaimViewModel extends ViewModel {
 
-    private ActivityPaymentViewModel filter;
+    private SubordinateDaClaimFilter filter;
     private final MutableLiveData<Boolean> applied = new MutableLiveData<>(Boolean.FALSE);
 
     /** The filter holder of the screen that opened the dialog. */
@@ -24,8 +24,8 @@ public class ParentClaimViewModel extends ViewModel {
         return provider.get(SubordinateDaClaimViewModel.class);
     }
 
-    public ActivityPaymentViewModel getFilter() { return filter; }
-    public void setFilter(ActivityPaymentViewModel filter) { this.filter = filter; }
+    public SubordinateDaClaimFilter getFilter() { return filter; }
+    public void setFilter(SubordinateDaClaimFilter filter) { this.filter = filter; }
     public void setApplied(Boolean value) { applied.setValue(value); }
     public LiveData<Boolean> getLoading() { return applied; }
     public void setLoading(Boolean value) { applied.setValue(value); }

@@ -92,10 +92,10 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         filterViewModel = new ViewModelProvider(this).get(SubordinateCaldeVioViewModel.class);
         binding.setViewModel(filterViewModel);
         parentViewModel = ParentClaimViewModel.of(requireParentFragment());
-        // The parent's filter goes through ActivityPaymentViewModel.copyOf before it is stored
+        // The parent's filter goes through SubordinateDaClaimFilter.copyOf before it is stored
         // here. The edits below act on what copyOf returned, and only Apply passes it back to the
         // parent.
-        filterViewModel.setActivityFilter(ActivityPaymentViewModel.copyOf(parentViewModel.getFilter()));
+        filterViewModel.setActivityFilter(SubordinateDaClaimFilter.copyOf(parentViewModel.getFilter()));
 
         // Order matters: the filter is set above before observeData and addMarketFragment run,
         // because both read it to preselect the spinner entry and the market.
@@ -135,7 +135,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
 
     private void addMarketFragment() {
 
-        ActivityPaymentViewModel filter = filterViewModel.getActivityFilter().getValue();
+        SubordinateDaClaimFilter filter = filterViewModel.getActivityFilter().getValue();
         // The market selector starts on the filter's current market, or on none when there is no
         // filter.
         MarketSelectFragment marketSelectFragment = MarketSelectFragment.newInstance(filter != null ? filter.getMarket() : null);
@@ -150,7 +150,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         // Creates an empty filter on first use so the market has somewhere to go; the date and
         // spinner paths use the same guard.
         if (filterViewModel.getActivityFilter().getValue() == null) {
-            filterViewModel.setActivityFilter(new ActivityPaymentViewModel());
+            filterViewModel.setActivityFilter(new SubordinateDaClaimFilter());
         }
         filterViewModel.getActivityFilter().getValue().setMarket(market);
     }
@@ -196,7 +196,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
             calendar.set(Calendar.DAY_OF_MONTH, day);
 
             if (filterViewModel.getActivityFilter().getValue() == null) {
-                filterViewModel.setActivityFilter(new ActivityPaymentViewModel());
+                filterViewModel.setActivityFilter(new SubordinateDaClaimFilter());
             }
 
             if (viewId == binding.layoutDateRange.tvFromDate.getId()) {
@@ -227,11 +227,11 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
 
 
     private void showProductPicker() {
-        ActivityPaymentViewModel filter = filterViewModel.getActivityFilter().getValue();
+        SubordinateDaClaimFilter filter = filterViewModel.getActivityFilter().getValue();
         List<UserItem> products = filterViewModel.getProducts().getValue();
         // targetFilter is the live filter when one exists. Otherwise it is a new object that this
         // method does not store in filterViewModel.
-        ActivityPaymentViewModel targetFilter = filter == null ? new ActivityPaymentViewModel() : filter;
+        SubordinateDaClaimFilter targetFilter = filter == null ? new SubordinateDaClaimFilter() : filter;
         // Opens a single-select picker tagged "product" with no preselection; its options come
         // from the products LiveData's current value.
         showSelectionDialog(
@@ -305,7 +305,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
         }
         ArrayAdapter<String> syvaNorArrayAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
         binding.layoutSpinner.spinner.setAdapter(syvaNorArrayAdapter);
-        ActivityPaymentViewModel filter = filterViewModel.getActivityFilter().getValue();
+        SubordinateDaClaimFilter filter = filterViewModel.getActivityFilter().getValue();
         // Position 0, the "All" entry, is the default. When the filter holds an entry, its id is
         // looked up in codes to find the matching position.
         int index = 0;
@@ -323,7 +323,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int index, long id) {
                 if (filterViewModel.getActivityFilter().getValue() == null) {
-                    filterViewModel.setActivityFilter(new ActivityPaymentViewModel());
+                    filterViewModel.setActivityFilter(new SubordinateDaClaimFilter());
                 }
                 // Choosing "All" stores null as the filter's product, because position 0 holds
                 // null.
@@ -340,7 +340,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
      * Only the first selected option is used; a selection that isNotEmpty rejects leaves the
      * filter unchanged. selectedIndex is not read.
      */
-    private static void applySelectedItem(ActivityPaymentViewModel filter, List<FilterOption> selectedItems, int selectedIndex) {
+    private static void applySelectedItem(SubordinateDaClaimFilter filter, List<FilterOption> selectedItems, int selectedIndex) {
         if (StringUtils.isNotEmpty(selectedItems)) {
             filter.setSyvaNor(UserItemMapper.toSyvaNor(selectedItems.get(0)));
         }
@@ -349,7 +349,7 @@ public class SubordinateCaldeVioDialog extends BottomSheetDialogFragment {
 
     private void clearFilter() {
         // Only the field force is reset. With no filter there is nothing to clear.
-        ActivityPaymentViewModel filter = filterViewModel.getActivityFilter().getValue();
+        SubordinateDaClaimFilter filter = filterViewModel.getActivityFilter().getValue();
         if (filter != null) {
             filter.setSyvaNor(null);
         }

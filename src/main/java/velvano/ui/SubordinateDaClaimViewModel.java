@@ -17,7 +17,7 @@ public class SubordinateDaClaimViewModel extends ParentClaimViewModel {
     private final MutableLiveData<Double> totalAmount = new MutableLiveData<>(0d);
 
     /** The request of the filter's range and user: all statuses. */
-    public SubordinateDaClaimRequestDto buildRequest(ActivityPaymentViewModel filter) {
+    public SubordinateDaClaimRequestDto buildRequest(SubordinateDaClaimFilter filter) {
         return DaCaldeVioViewModel.request(filter, null);
     }
 

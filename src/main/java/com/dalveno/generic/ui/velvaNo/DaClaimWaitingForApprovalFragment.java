@@ -41,7 +41,7 @@ import com.dalveno.seliconPlus.robiSfaPlus.R;
 import velvano.DaClaimApproveApi;
 import velvano.SubordinateDaClaimPageApi;
 
-import velvano.ui.ActivityPaymentViewModel;
+import velvano.ui.SubordinateDaClaimFilter;
 import velvano.ui.DaCaldeVioViewModel;
 import velvano.ui.SubordinateDaClaimViewModel;
 import velvano.ui.SubordinateCaldeVioDialog;
@@ -81,7 +81,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
     }
 
     private void fetchClaims() {
-        ActivityPaymentViewModel filterState = claimViewModel.getFilter();
+        SubordinateDaClaimFilter filterState = claimViewModel.getFilter();
         // Each fetch rebuilds the request from the current filter state, so a reload after an
         // approval or a filter change uses the latest dates.
         new SubordinateDaClaimPageApi(requireContext(), this).request(viewModel.buildRequest(filterState));
@@ -135,11 +135,11 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
             }
             String dateRange = StringUtils.formatDateRange(startDate, endDate);
             viewModel.setDateRange(dateRange);
-            ActivityPaymentViewModel filterState = claimViewModel.getFilter();
+            SubordinateDaClaimFilter filterState = claimViewModel.getFilter();
             // Seeding only when the filter is absent stops a filter the user already changed from
             // being reset to the argument dates when the view is recreated.
             if (filterState == null) {
-                filterState = new ActivityPaymentViewModel();
+                filterState = new SubordinateDaClaimFilter();
                 filterState.setStartDate(startDate);
                 filterState.setEndDate(endDate);
                 claimViewModel.setFilter(filterState);
@@ -172,7 +172,7 @@ public class DaClaimWaitingForApprovalFragment extends Fragment implements Respo
      * apply date filter
      */
     private void applyDateFilter() {
-        ActivityPaymentViewModel filterState = claimViewModel.getFilter();
+        SubordinateDaClaimFilter filterState = claimViewModel.getFilter();
         if (filterState != null) {
             // These locals shadow the argument fields. The label only changes when both filter
             // dates are set; otherwise the previous label remains.

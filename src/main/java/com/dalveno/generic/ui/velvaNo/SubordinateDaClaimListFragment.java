@@ -1,6 +1,6 @@
 /*
  * Lists subordinates' daily claims for a date range and lets the user approve or reject each one
- * after a confirmation dialog. The range lives in an ActivityPaymentViewModel held by
+ * after a confirmation dialog. The range lives in an SubordinateDaClaimFilter held by
  * DaCaldeVioViewModel; it is seeded from the fragment arguments, or failing that from today.
  * fetchClaims turns the range into a request via SubordinateDaClaimViewModel.buildRequest. Replies
  * come back through onApiResponse: list and page replies replace the claims LiveData, which drives
@@ -44,7 +44,7 @@ import velvano.DaClaimApproveApi;
 import velvano.SubordinateDaClaimListApi;
 import velvano.SubordinateDaClaimPageApi;
 
-import velvano.ui.ActivityPaymentViewModel;
+import velvano.ui.SubordinateDaClaimFilter;
 import velvano.ui.DaCaldeVioViewModel;
 import velvano.ui.SubordinateCaldeVioDialog;
 import velvano.ui.SubordinateDaClaimViewModel;
@@ -137,7 +137,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
 
             // Build or reuse the shared filter model
             if (filterViewModel.getFilter() == null) {
-                ActivityPaymentViewModel pay = new ActivityPaymentViewModel();
+                SubordinateDaClaimFilter pay = new SubordinateDaClaimFilter();
                 pay.setStartDate(startDate);
                 pay.setEndDate(endDate);
                 filterViewModel.setFilter(pay);
@@ -153,7 +153,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
             claimViewModel.setDaysCount(
                     StringUtils.daysBetween(today, today2)
             );
-            ActivityPaymentViewModel pay = new ActivityPaymentViewModel();
+            SubordinateDaClaimFilter pay = new SubordinateDaClaimFilter();
             pay.setStartDate(today);
             pay.setEndDate(today2);
             filterViewModel.setFilter(pay);
@@ -161,7 +161,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
     }
 
     private void updateDaysCount() {
-        ActivityPaymentViewModel vm = filterViewModel.getFilter();
+        SubordinateDaClaimFilter vm = filterViewModel.getFilter();
 
         if (vm != null) {
             Calendar start = vm.getStartDate();
@@ -221,7 +221,7 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
 
     private void fetchClaims() {
 
-        ActivityPaymentViewModel pay = filterViewModel.getFilter();
+        SubordinateDaClaimFilter pay = filterViewModel.getFilter();
 
         // Sends the current filter through the view model's request builder; the reply comes back
         // to onApiResponse under the list request id.

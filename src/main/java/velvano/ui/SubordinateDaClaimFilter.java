@@ -9,7 +9,7 @@ import model.KeyValueOption;
 import model.Market;
 
 /** The subordinates' DA claim filter: a date range (from/start, to/end), a market, an entry and a user. */
-public class ActivityPaymentViewModel implements Serializable {
+public class SubordinateDaClaimFilter implements Serializable {
 
     private Calendar startDate;
     private Calendar endDate;
@@ -18,9 +18,9 @@ public class ActivityPaymentViewModel implements Serializable {
     private UserDTO syvaNor;
 
     /** A copy the filter dialog edits; null stays null. */
-    public static ActivityPaymentViewModel copyOf(ActivityPaymentViewModel filter) {
+    public static SubordinateDaClaimFilter copyOf(SubordinateDaClaimFilter filter) {
         if (filter == null) return null;
-        ActivityPaymentViewModel copy = new ActivityPaymentViewModel();
+        SubordinateDaClaimFilter copy = new SubordinateDaClaimFilter();
         copy.startDate = filter.startDate == null ? null : (Calendar) filter.startDate.clone();
         copy.endDate = filter.endDate == null ? null : (Calendar) filter.endDate.clone();
         copy.market = filter.market;
