@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import viewmodel.MarketProductFilterDialog;
+import viewmodel.ProfileViewModel;
 
 public abstract class ProfileInfoFragmentBinding extends ViewDataBinding {
 
@@ -34,5 +34,5 @@ public abstract class ProfileInfoFragmentBinding extends ViewDataBinding {
         this.vehicleListContainer = vehicleListContainer;
     }
 
-    public abstract void setViewModel(MarketProductFilterDialog viewModel);
+    public abstract void setViewModel(ProfileViewModel viewModel);
 }

@@ -12,14 +12,14 @@ import com.dalveno.generic.dto.CreditLimitDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
-import viewmodel.MarketProductFilterDialog;
+import viewmodel.ProfileViewModel;
 
 public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
 
     private final TextView tvName;
     private final TextView tvDesignation;
     private final TextView tvCreditLimit;
-    private MarketProductFilterDialog mViewModel;
+    private ProfileViewModel mViewModel;
 
     public ProfileInfoFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, null));
@@ -46,7 +46,7 @@ public class ProfileInfoFragmentBindingImpl extends ProfileInfoFragmentBinding {
     }
 
     @Override
-    public void setViewModel(MarketProductFilterDialog viewModel) {
+    public void setViewModel(ProfileViewModel viewModel) {
         this.mViewModel = viewModel;
         invalidateAll();
     }

@@ -10,7 +10,7 @@
  */
 package com.dalveno.generic.ui.profile;
 
-import viewmodel.MarketProductFilterDialog;
+import viewmodel.ProfileViewModel;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -86,7 +86,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
      * Holds the user, profile image URL, credit limit and vehicle list. It is only created in
      * onActivityCreated, so anything that touches it must run after that.
      */
-    private MarketProductFilterDialog viewModel;
+    private ProfileViewModel viewModel;
     /**
      * Stays null until the user picks camera or gallery, and is replaced on every launch;
      * onActivityResult always forwards to the most recently created picker.
@@ -195,7 +195,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         super.onActivityCreated(savedInstanceState);
         // Scoped to this fragment, so the same instance survives configuration changes while the
         // fragment exists.
-        viewModel = new ViewModelProvider(this).get(MarketProductFilterDialog.class);
+        viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         binding.setViewModel(viewModel);
         // The order matters: the view model must exist before any of these calls. Requests fired
         // by loadData answer later through onResponse. The vehicle observer is registered

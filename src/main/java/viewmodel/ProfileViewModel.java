@@ -17,14 +17,14 @@ import model.ImageItem;
 import util.StringUtils;
 
 /** The profile screen's state: the session's user, its picture, credit limit and vehicles. */
-public class MarketProductFilterDialog extends ViewModel {
+public class ProfileViewModel extends ViewModel {
 
     private final MutableLiveData<UserDTO> user = new MutableLiveData<>();
     private final MutableLiveData<CreditLimitDTO> creditLimit = new MutableLiveData<>();
     private final MutableLiveData<List<UserVehicleDTO>> vehicles = new MutableLiveData<>();
     private final List<ImageItem> siteImages = new ArrayList<>();
 
-    public MarketProductFilterDialog() {
+    public ProfileViewModel() {
         user.setValue(UserSession.load(DalveNoApplication.getInstance()));
     }
 
