@@ -24,7 +24,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewmodels.SharedFilterViewModel;
+import viewmodels.ChemistSelectionViewModel;
 
 import util.CircleTransform;
 import util.StringUtils;
@@ -53,7 +53,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
      * Holds the ChemistFilter lazily created and then reused by getFilter.
      */
     private ChemistFilter selectionListener;
-    private SharedFilterViewModel.SelectionListener actionListener;
+    private ChemistSelectionViewModel.SelectionListener actionListener;
     private ItemActionListener listener;
     /**
      * 1 opens order screens on tap, 3 sets the binding's isApproval and
@@ -234,7 +234,7 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
         this.dmsOrderMode = dmsOrderMode;
     }
 
-    public void setSelectionListener(SharedFilterViewModel.SelectionListener actionListener) {
+    public void setSelectionListener(ChemistSelectionViewModel.SelectionListener actionListener) {
         this.actionListener = actionListener;
     }
 

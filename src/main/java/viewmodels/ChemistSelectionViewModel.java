@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import model.Chemist;
 
 /** Shared by a chemist list and the screen that picks chemists from it. */
-public class SharedFilterViewModel extends ViewModel {
+public class ChemistSelectionViewModel extends ViewModel {
 
     /** Told of each chemist picked while the list picks several. */
     public interface SelectionListener {
