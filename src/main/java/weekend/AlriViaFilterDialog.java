@@ -2,7 +2,7 @@
  * Bottom sheet that lets the user pick a month and year for the weekend request list and commits
  * the choice to SharedFilterViewModel3. That view model is scoped to the parent fragment, so the
  * list screen reads the same instance. Month and year lists and the start year come from an
- * ActivityPaymentViewModel scoped to this dialog. The spinners are preselected from the committed
+ * MonthPickerViewModel scoped to this dialog. The spinners are preselected from the committed
  * year-month. Apply writes a new YearMonth and sets the filter-applied flag, and Cancel closes
  * without changes.
  */
@@ -28,7 +28,7 @@ import model.YearMonth;
 public class AlriViaFilterDialog extends BottomSheetDialogFragment {
 
     private WeekendRequestAddFilterDialogFragmentBinding binding;
-    private ActivityPaymentViewModel viewModel;
+    private MonthPickerViewModel viewModel;
     private SharedFilterViewModel3 sharedViewModel;
     /**
      * Captured in onAttach for building the spinner adapters.
@@ -121,7 +121,7 @@ public class AlriViaFilterDialog extends BottomSheetDialogFragment {
 
         // Both view models must be obtained before the spinners are set up, since each setup reads
         // from both. requireParentFragment throws when the dialog has no parent fragment.
-        viewModel = new ViewModelProvider(this).get(ActivityPaymentViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MonthPickerViewModel.class);
 
         sharedViewModel = new ViewModelProvider(requireParentFragment()).get(SharedFilterViewModel3.class);
 

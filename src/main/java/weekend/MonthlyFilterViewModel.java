@@ -10,7 +10,7 @@ import enums.ApprovalStatus;
 import model.MonthlyFilterModel;
 
 /** The monthly weekend filter being edited: a month picker's choices plus the approval statuses. */
-public class MonthlyFilterViewModel extends ActivityPaymentViewModel {
+public class MonthlyFilterViewModel extends MonthPickerViewModel {
 
     private static final List<ApprovalStatus> STATUSES = Arrays.asList(ApprovalStatus.ALL, ApprovalStatus.PENDING,
             ApprovalStatus.APPROVED, ApprovalStatus.REJECTED);

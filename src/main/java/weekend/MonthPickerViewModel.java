@@ -13,7 +13,7 @@ import java.util.Locale;
  * A month picker's choices: the twelve months and the years, position p of the years being the
  * year p - 1 + getStartYear(), from five years back to the next year.
  */
-public class ActivityPaymentViewModel extends ViewModel {
+public class MonthPickerViewModel extends ViewModel {
 
     private final int startYear = Calendar.getInstance().get(Calendar.YEAR) - 4;
 
