@@ -1,6 +1,6 @@
 /*
  * Bottom sheet that lets the user pick a month and year for the weekend request list and commits
- * the choice to SharedFilterViewModel3. That view model is scoped to the parent fragment, so the
+ * the choice to MonthlyWeekendSharedViewModel. That view model is scoped to the parent fragment, so the
  * list screen reads the same instance. Month and year lists and the start year come from an
  * MonthPickerViewModel scoped to this dialog. The spinners are preselected from the committed
  * year-month. Apply writes a new YearMonth and sets the filter-applied flag, and Cancel closes
@@ -29,7 +29,7 @@ public class AlriViaFilterDialog extends BottomSheetDialogFragment {
 
     private WeekendRequestAddFilterDialogFragmentBinding binding;
     private MonthPickerViewModel viewModel;
-    private SharedFilterViewModel3 sharedViewModel;
+    private MonthlyWeekendSharedViewModel sharedViewModel;
     /**
      * Captured in onAttach for building the spinner adapters.
      */
@@ -123,7 +123,7 @@ public class AlriViaFilterDialog extends BottomSheetDialogFragment {
         // from both. requireParentFragment throws when the dialog has no parent fragment.
         viewModel = new ViewModelProvider(this).get(MonthPickerViewModel.class);
 
-        sharedViewModel = new ViewModelProvider(requireParentFragment()).get(SharedFilterViewModel3.class);
+        sharedViewModel = new ViewModelProvider(requireParentFragment()).get(MonthlyWeekendSharedViewModel.class);
 
         setupMonthSpinner();
         setupYearSpinner();

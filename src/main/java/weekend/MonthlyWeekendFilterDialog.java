@@ -1,7 +1,7 @@
 /*
  * Bottom sheet that lets the user choose a status, month and year for the monthly weekend list and
  * hands the choice to the parent fragment. A working MonthlyFilterModel lives in this dialog's own
- * MonthlyFilterViewModel. The committed values live in SharedFilterViewModel3, which is scoped to
+ * MonthlyFilterViewModel. The committed values live in MonthlyWeekendSharedViewModel, which is scoped to
  * the parent fragment so both sides get the same instance. On creation the working model is seeded
  * from the shared values, then the spinners are filled and preselected. Apply copies the
  * selections back and sets the filter-applied flag, while Cancel dismisses without touching the
@@ -38,7 +38,7 @@ public class MonthlyWeekendFilterDialog extends BottomSheetDialogFragment {
      * this dialog and goes away with it.
      */
     private MonthlyFilterViewModel viewModel;
-    private SharedFilterViewModel3 sharedViewModel;
+    private MonthlyWeekendSharedViewModel sharedViewModel;
     private MonthlyWeekendRequestListFilterDialogFragmentBinding binding;
     /**
      * Set in onAttach and used to build the spinner adapters.
@@ -229,7 +229,7 @@ public class MonthlyWeekendFilterDialog extends BottomSheetDialogFragment {
 
         sharedViewModel =
                 new ViewModelProvider(requireParentFragment())
-                        .get(SharedFilterViewModel3
+                        .get(MonthlyWeekendSharedViewModel
                                         .class);
         // Order matters: the working model is seeded first because setupStatusSpinner reads it to
         // preselect a status.

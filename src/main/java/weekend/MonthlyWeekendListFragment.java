@@ -33,7 +33,7 @@ public class MonthlyWeekendListFragment extends Fragment {
     private MonthlyWeekendRequestListFragmentBinding binding;
     private MonthlyWeekendAdapter monthlyAdapter;
     private AlriViaAdapter calendarAdapter;
-    private SharedFilterViewModel3 sharedViewModel;
+    private MonthlyWeekendSharedViewModel sharedViewModel;
     private Long id;
 
     @Override
@@ -49,7 +49,7 @@ public class MonthlyWeekendListFragment extends Fragment {
             calendarAdapter = new AlriViaAdapter(requireActivity());
             binding.rvMonthlyWeekends.setAdapter(calendarAdapter);
         }
-        sharedViewModel = new ViewModelProvider(this).get(SharedFilterViewModel3.class);
+        sharedViewModel = new ViewModelProvider(this).get(MonthlyWeekendSharedViewModel.class);
         sharedViewModel.getFilterApplied().observe(getViewLifecycleOwner(), applied -> load());
         return binding.getRoot();
     }

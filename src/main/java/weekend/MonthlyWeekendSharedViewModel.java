@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import model.YearMonth;
 
 /** What the monthly weekend screens share in their activity: the month and status chosen, and whether a new choice was applied. */
-public class SharedFilterViewModel3 extends ViewModel {
+public class MonthlyWeekendSharedViewModel extends ViewModel {
 
     private final MutableLiveData<Boolean> filterApplied = new MutableLiveData<>(false);
     private YearMonth yearMonth;
