@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import y2.MarketProductTargetAchievementViewModel;
+import y2.SavedOrderSummary;
 import y2.PaymentFilterViewModel;
 
 /** The orders saved on the device, for the order menus and the saved orders screen: list, summary, delete. */
@@ -32,11 +32,11 @@ public class SavedOrderRepository {
         return orders;
     }
 
-    public MarketProductTargetAchievementViewModel getSavedOrderSummary(boolean primary) {
+    public SavedOrderSummary getSavedOrderSummary(boolean primary) {
         List<PaymentFilterViewModel> orders = getSavedOrderList(primary);
         double amount = 0;
         for (PaymentFilterViewModel order : orders) amount += order.getNetPayable() == null ? 0 : order.getNetPayable();
-        return new MarketProductTargetAchievementViewModel(orders.size(), amount);
+        return new SavedOrderSummary(orders.size(), amount);
     }
 
     public void deleteSavedOrder(Long id) {

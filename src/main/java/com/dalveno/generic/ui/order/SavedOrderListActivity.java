@@ -70,7 +70,7 @@ import base.BaseActivity;
 
 import enums.OrderType;
 
-import y2.MarketProductTargetAchievementViewModel;
+import y2.SavedOrderSummary;
 import y2.PaymentFilterViewModel;
 
 public class SavedOrderListActivity extends BaseActivity {
@@ -458,7 +458,7 @@ public class SavedOrderListActivity extends BaseActivity {
 
   private void updateSummary() {
     SavedOrderRepository viewModel = new SavedOrderRepository(this);
-    MarketProductTargetAchievementViewModel viewModel2 = viewModel.getSavedOrderSummary(
+    SavedOrderSummary viewModel2 = viewModel.getSavedOrderSummary(
       isPrimaryOrder
     );
     orderCountText.setText(DialogUtils.getOrderCountText(this, viewModel2.getOrderCount()));

@@ -1,12 +1,12 @@
 package y2;
 
 /** The saved orders' summary: how many there are and their amount. */
-public class MarketProductTargetAchievementViewModel {
+public class SavedOrderSummary {
 
     private final Integer orderCount;
     private final Double totalAmount;
 
-    public MarketProductTargetAchievementViewModel(Integer orderCount, Double totalAmount) {
+    public SavedOrderSummary(Integer orderCount, Double totalAmount) {
         this.orderCount = orderCount;
         this.totalAmount = totalAmount;
     }
