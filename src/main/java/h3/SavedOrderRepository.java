@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import y2.SavedOrderSummary;
-import y2.PaymentFilterViewModel;
+import y2.SavedOrderEntry;
 
 /** The orders saved on the device, for the order menus and the saved orders screen: list, summary, delete. */
 public class SavedOrderRepository {
@@ -22,10 +22,10 @@ public class SavedOrderRepository {
         dao = DalveNoApplication.getInstance().getDatabase().legacySavedOrderDao();
     }
 
-    public List<PaymentFilterViewModel> getSavedOrderList(boolean primary) {
-        List<PaymentFilterViewModel> orders = new ArrayList<>();
+    public List<SavedOrderEntry> getSavedOrderList(boolean primary) {
+        List<SavedOrderEntry> orders = new ArrayList<>();
         for (Object[] row : dao.list(primary)) {
-            PaymentFilterViewModel order = GSON.fromJson((String) row[1], PaymentFilterViewModel.class);
+            SavedOrderEntry order = GSON.fromJson((String) row[1], SavedOrderEntry.class);
             order.setId((Long) row[0]);
             orders.add(order);
         }
@@ -33,9 +33,9 @@ public class SavedOrderRepository {
     }
 
     public SavedOrderSummary getSavedOrderSummary(boolean primary) {
-        List<PaymentFilterViewModel> orders = getSavedOrderList(primary);
+        List<SavedOrderEntry> orders = getSavedOrderList(primary);
         double amount = 0;
-        for (PaymentFilterViewModel order : orders) amount += order.getNetPayable() == null ? 0 : order.getNetPayable();
+        for (SavedOrderEntry order : orders) amount += order.getNetPayable() == null ? 0 : order.getNetPayable();
         return new SavedOrderSummary(orders.size(), amount);
     }
 

@@ -25,7 +25,7 @@ import base.BaseActivity;
 
 import enums.Permission;
 
-import y2.PaymentFilterViewModel;
+import y2.SavedOrderEntry;
 
 @Deprecated
 public class OrderTypeActivity extends BaseActivity {
@@ -149,7 +149,7 @@ public class OrderTypeActivity extends BaseActivity {
   protected void initData() {
     super.initData();
     SavedOrderRepository filterViewModel = new SavedOrderRepository(this);
-    List<PaymentFilterViewModel> viewModelList = filterViewModel.getSavedOrderList(
+    List<SavedOrderEntry> viewModelList = filterViewModel.getSavedOrderList(
       isPrimaryOrder
     );
     // The value is taken from StringUtils.isNotEmpty over the saved orders for the current flag,

@@ -71,7 +71,7 @@ import base.BaseActivity;
 import enums.OrderType;
 
 import y2.SavedOrderSummary;
-import y2.PaymentFilterViewModel;
+import y2.SavedOrderEntry;
 
 public class SavedOrderListActivity extends BaseActivity {
 
@@ -102,7 +102,7 @@ public class SavedOrderListActivity extends BaseActivity {
    * Source records from local storage, mutated in place during loading so later submission uses
    * the looked-up distributor and customer objects.
    */
-  private List<PaymentFilterViewModel> savedOrders;
+  private List<SavedOrderEntry> savedOrders;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +204,7 @@ public class SavedOrderListActivity extends BaseActivity {
     // Validation runs over every selected record before anything is sent, so one incomplete order
     // blocks the whole batch. The message names the order, for example the distributor warning,
     // the saved-order label, then ": 42" for id 42, or ": null" if the id is null.
-    for (PaymentFilterViewModel savedOrder : savedOrders) {
+    for (SavedOrderEntry savedOrder : savedOrders) {
       if (savedOrder == null) {
         continue;
       }
@@ -282,7 +282,7 @@ public class SavedOrderListActivity extends BaseActivity {
     // Second pass over the same selection, reached only when every selected record passed
     // validation. Each record gets its own request, so selecting ids 3 and 7 fires two independent
     // calls whose replies may arrive in either order.
-    for (PaymentFilterViewModel savedOrder : savedOrders) {
+    for (SavedOrderEntry savedOrder : savedOrders) {
       if (savedOrder == null) {
         continue;
       }
@@ -397,7 +397,7 @@ public class SavedOrderListActivity extends BaseActivity {
     savedOrders = filterViewModel.getSavedOrderList(isPrimaryOrder);
     List<OrderBaseDTO> pendingOrders = new ArrayList<>();
     if (savedOrders != null) {
-      for (PaymentFilterViewModel savedOrder : savedOrders) {
+      for (SavedOrderEntry savedOrder : savedOrders) {
         if (savedOrder == null) {
           continue;
         }
@@ -701,7 +701,7 @@ public class SavedOrderListActivity extends BaseActivity {
       return -1;
     }
     for (int i = 0; i < savedOrders.size(); i++) {
-      PaymentFilterViewModel savedOrder = savedOrders.get(i);
+      SavedOrderEntry savedOrder = savedOrders.get(i);
       if (savedOrder != null && orderId.equals(savedOrder.getId())) {
         return i;
       }

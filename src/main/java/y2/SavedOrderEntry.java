@@ -6,7 +6,7 @@ import com.dalveno.generic.dto.ProductCampaignDTO;
 import java.util.List;
 
 /** A saved (draft) order as the saved orders screen reads it: the same record under the names that screen uses. */
-public class PaymentFilterViewModel extends model.DraftOrder {
+public class SavedOrderEntry extends model.DraftOrder {
 
     public List<OrderDetailsBaseDTO> getDetailList() { return getOrderDetails(); }
     public List<ProductCampaignDTO> getSelectedCampaignList() { return getCampaigns(); }
