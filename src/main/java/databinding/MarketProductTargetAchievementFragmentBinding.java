@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.core.widget.NestedScrollView;
 
 import targetachievement.MarketProductTargetAchievementViewModel;
-import targetachievement.SharedFilterViewModel2;
+import targetachievement.MarketProductTargetFilterViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class MarketProductTargetAchievementFragmentBinding extends ViewDataBinding {
@@ -16,7 +16,7 @@ public class MarketProductTargetAchievementFragmentBinding extends ViewDataBindi
     public final RecyclerView recyclerView;
     public final NestedScrollView scrollView;
     private MarketProductTargetAchievementViewModel viewModel;
-    private SharedFilterViewModel2 filterViewModel;
+    private MarketProductTargetFilterViewModel filterViewModel;
     public final Spinner spinnerMonth;
     public final Spinner spinnerYear;
 
@@ -42,7 +42,7 @@ public class MarketProductTargetAchievementFragmentBinding extends ViewDataBindi
         this.viewModel = viewModel;
     }
 
-    public void setFilterViewModel(SharedFilterViewModel2 filterViewModel) {
+    public void setFilterViewModel(MarketProductTargetFilterViewModel filterViewModel) {
         this.filterViewModel = filterViewModel;
     }
 }

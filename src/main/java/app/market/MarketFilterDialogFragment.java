@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import filter.MarketFilterState;
 import model.Market;
-import targetachievement.SharedFilterViewModel2;
+import targetachievement.MarketProductTargetFilterViewModel;
 
 /** Picks the market of the market-product target report; applying it loads the report again. */
 public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
@@ -27,7 +27,7 @@ public class MarketFilterDialogFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.market_filter_dialog_fragment, container, false);
-        SharedFilterViewModel2 filterViewModel = new ViewModelProvider(requireActivity()).get(SharedFilterViewModel2.class);
+        MarketProductTargetFilterViewModel filterViewModel = new ViewModelProvider(requireActivity()).get(MarketProductTargetFilterViewModel.class);
         MarketFilterState state = filterViewModel.getFilter().getValue();
         market = state != null ? state.getMarket() : null;
         MarketSelectFragment select = MarketSelectFragment.newInstance(market);

@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of market and product target-versus-achievement rows, filtered by year,
  * month, market, product line, products and brands. The filter lives in an activity-scoped
- * SharedFilterViewModel2. Paging state and loaded rows live in a fragment-scoped
+ * MarketProductTargetFilterViewModel. Paging state and loaded rows live in a fragment-scoped
  * MarketProductTargetAchievementViewModel. The year and month spinners write straight into the
  * current filter object and trigger a reload, and a reload flag on the shared model does the same
  * for filter changes made elsewhere. Every reload resets paging and requests page 0, reaching the
@@ -32,7 +32,7 @@ import util.StringUtils;
 
 import app.market.MarketFilterDialogFragment;
 import targetachievement.MarketProductTargetAchievementViewModel;
-import targetachievement.SharedFilterViewModel2;
+import targetachievement.MarketProductTargetFilterViewModel;
 import app.market.TargetAchievementAdapter;
 
 import databinding.MarketProductTargetAchievementFragmentBinding;
@@ -64,7 +64,7 @@ public class MarketProductTargetAchievementFragment
      */
     private Context context;
 
-    private SharedFilterViewModel2 filterViewModel;
+    private MarketProductTargetFilterViewModel filterViewModel;
     private MarketProductTargetAchievementViewModel marketViewModel;
     private MarketProductTargetAchievementFragmentBinding binding;
     private TargetAchievementAdapter adapter;
@@ -100,11 +100,11 @@ public class MarketProductTargetAchievementFragment
 
         // This model is scoped to the fragment, so paging state goes away with it. The filter
         // model below is scoped to the activity, so anything else in that activity that asks for
-        // SharedFilterViewModel2 gets the same instance.
+        // MarketProductTargetFilterViewModel gets the same instance.
         marketViewModel = new ViewModelProvider(this)
                 .get(MarketProductTargetAchievementViewModel.class);
         filterViewModel = new ViewModelProvider(requireActivity())
-                .get(SharedFilterViewModel2.class);
+                .get(MarketProductTargetFilterViewModel.class);
 
         binding.setViewModel(marketViewModel);
         binding.setFilterViewModel(filterViewModel);
@@ -333,7 +333,7 @@ public class MarketProductTargetAchievementFragment
                 this::onItemsLoaded
         );
 
-        // The reload flag lets any component sharing SharedFilterViewModel2 ask this list to
+        // The reload flag lets any component sharing MarketProductTargetFilterViewModel ask this list to
         // refetch after it changes the filter.
         filterViewModel.getReload().observe(
                 getViewLifecycleOwner(),

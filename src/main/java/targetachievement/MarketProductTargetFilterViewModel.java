@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import filter.MarketFilterState;
 
 /** The market-product target report's filter (this month to start with) and the signal to load the report again. */
-public class SharedFilterViewModel2 extends ViewModel {
+public class MarketProductTargetFilterViewModel extends ViewModel {
 
     private final MutableLiveData<MarketFilterState> filter = new MutableLiveData<>(new MarketFilterState());
     private final MutableLiveData<Boolean> reload = new MutableLiveData<>(false);
