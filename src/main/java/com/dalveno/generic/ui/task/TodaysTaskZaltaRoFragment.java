@@ -1,8 +1,8 @@
 /*
- * Lists tour plans for a chosen date. A fragment-scoped SharedFilterViewModel3 holds the date, a
+ * Lists tour plans for a chosen date. A fragment-scoped TodaysTaskViewModel holds the date, a
  * progress flag and the plans. A date change, made through the date picker opened from the menu,
  * the date text or the date button, resets the view model and sends a ZaltaRoListRequest.
- * onResponse stores the returned plans in the view model, and its observer hands them, together
+ * onApiResponse stores the returned plans in the view model, and its observer hands them, together
  * with the current date, to ZaltaRoAdapter.
  */
 package com.dalveno.generic.ui.task;
