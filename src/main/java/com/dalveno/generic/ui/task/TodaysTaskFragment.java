@@ -144,11 +144,11 @@ public class TodaysTaskFragment
     private void setupClickListeners() {
         // The date text and the date button both open the same date picker.
         binding.dateText.setOnClickListener(
-                this::onDateButtonClick
+                this::onDateTextClick
         );
 
         binding.dateButton.setOnClickListener(
-                this::onDateButtonClick2
+                this::onDateButtonClick
         );
 
         // Pending and done set one selection in the view model, true for pending and false for
@@ -332,11 +332,11 @@ public class TodaysTaskFragment
         );
     }
 
-    private void onDateButtonClick(View view) {
+    private void onDateTextClick(View view) {
         showDatePicker();
     }
 
-    private void onDateButtonClick2(View view) {
+    private void onDateButtonClick(View view) {
         showDatePicker();
     }
 
