@@ -245,11 +245,11 @@ public class ReturnRefundActivity extends BaseActivity {
                 handleAddResponse(response.body());
               } else {
                 // read the response from the error body
-                String resp1 = response.errorBody().string();
+                String errorBody = response.errorBody().string();
                 // Jackson maps the raw error text onto the same response type, so checkResponse in
                 // handleAddResponse can surface the server's message.
                 ObjectMapper mapper = new ObjectMapper();
-                BaseMultipleAddResponse body = mapper.readValue(resp1, BaseMultipleAddResponse.class);
+                BaseMultipleAddResponse body = mapper.readValue(errorBody, BaseMultipleAddResponse.class);
                 handleAddResponse(body);
               }
             } catch (Exception e) {

@@ -263,12 +263,12 @@ public class ReturnReplaceAddActivity extends BaseActivity {
                 handleCustomerResponse(response.body());
               } else {
                 // read the response from the error body
-                String resp1 = response.errorBody().string();
+                String errorBody = response.errorBody().string();
                 // Jackson maps the raw error text onto BaseAddResponse so the server's message can
                 // still reach the user. A parse failure falls to the catch below, which logs it and
                 // shows an error.
                 ObjectMapper mapper = new ObjectMapper();
-                BaseAddResponse body = mapper.readValue(resp1, BaseAddResponse.class);
+                BaseAddResponse body = mapper.readValue(errorBody, BaseAddResponse.class);
                 handleCustomerResponse(body);
               }
             } catch (Exception e) {
@@ -320,9 +320,9 @@ public class ReturnReplaceAddActivity extends BaseActivity {
                 handleDistributorResponse(response.body());
               } else {
                 // read the response from the error body
-                String resp1 = response.errorBody().string();
+                String errorBody = response.errorBody().string();
                 ObjectMapper mapper = new ObjectMapper();
-                BaseAddResponse body = mapper.readValue(resp1, BaseAddResponse.class);
+                BaseAddResponse body = mapper.readValue(errorBody, BaseAddResponse.class);
                 handleDistributorResponse(body);
               }
             } catch (Exception e) {
