@@ -100,7 +100,7 @@ public class NorteTecWaitingForApprovalFragment extends Fragment implements Resp
      * Bridges the dialog's positive button to the network request. The dialog and button index are
      * not needed past this point.
      */
-    private void onApprovalConfirmed(Long id, boolean isApproved, DialogInterface dialog1, int which1) {
+    private void onApprovalConfirmed(Long id, boolean isApproved, DialogInterface dialog, int which) {
         requestApproval(id, isApproved);
     }
 
