@@ -458,21 +458,21 @@ public class SavedOrderListActivity extends BaseActivity {
 
   private void updateSummary() {
     SavedOrderRepository viewModel = new SavedOrderRepository(this);
-    SavedOrderSummary viewModel2 = viewModel.getSavedOrderSummary(
+    SavedOrderSummary summary = viewModel.getSavedOrderSummary(
       isPrimaryOrder
     );
-    orderCountText.setText(DialogUtils.getOrderCountText(this, viewModel2.getOrderCount()));
+    orderCountText.setText(DialogUtils.getOrderCountText(this, summary.getOrderCount()));
 
     totalAmountText.setText(
       DialogUtils.getTotalAmountText(
         this,
-        AmountFormatter.format(viewModel2.getTotalAmount())
+        AmountFormatter.format(summary.getTotalAmount())
       )
     );
     int visibility;
     // A null or zero count hides select-all and submit, for example a count of 0 hides them and 3
     // shows them.
-    if (viewModel2.getOrderCount() != null && !StringUtils.isEqual(viewModel2.getOrderCount(), 0)) {
+    if (summary.getOrderCount() != null && !StringUtils.isEqual(summary.getOrderCount(), 0)) {
       visibility = View.VISIBLE;
     } else {
       visibility = View.GONE;
