@@ -149,13 +149,13 @@ public class SubordinateDaClaimListFragment extends Fragment implements Response
         // initialise filter with today's date range if needed
         if (filterViewModel.getFilter() == null) {
             Calendar today = DateUtils.getStartOfDay(Calendar.getInstance());
-            Calendar today2 = Calendar.getInstance();
+            Calendar now = Calendar.getInstance();
             claimViewModel.setDaysCount(
-                    StringUtils.daysBetween(today, today2)
+                    StringUtils.daysBetween(today, now)
             );
             SubordinateDaClaimFilter pay = new SubordinateDaClaimFilter();
             pay.setStartDate(today);
-            pay.setEndDate(today2);
+            pay.setEndDate(now);
             filterViewModel.setFilter(pay);
         }
     }
