@@ -56,8 +56,8 @@ public class DoctorImageTypeService extends BaseRetrofitService {
             // valid result.
             if (doctorImageTypes == null) throw new MissingDataException(apiName, "Details");
             if (retrofitResponseListener != null) {
-                ApiResponse response1 = new ApiResponse(doctorImageTypes, requestKey);
-                retrofitResponseListener.onApiResponse(response1);
+                ApiResponse apiResponse = new ApiResponse(doctorImageTypes, requestKey);
+                retrofitResponseListener.onApiResponse(apiResponse);
             }
         } catch (Exception ex) {
             // The error dialog and the ApiException reply happen together, so the caller is
