@@ -80,7 +80,7 @@ public class ProductSummaryFragment extends Fragment {
       ProductDTO product = new ProductDTO();
       product.setName(context.getResources().getString(R.string.common_total));
       total.setProduct(product);
-      total.setQuantity((double) totalQnt);
+      total.setQuantity(totalQnt);
       DoctorVisitSummaryByProductListItemBinding elementBinding =
           (DoctorVisitSummaryByProductListItemBinding)
               DataBindingUtil.inflate(
