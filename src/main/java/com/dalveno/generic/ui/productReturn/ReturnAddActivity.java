@@ -360,7 +360,8 @@ public class ReturnAddActivity extends BaseActivity {
             ProductDTO product = item.getProduct();
             if (product == null) continue;
             LinearLayout container = new LinearLayout(this);
-            container.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            container.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER);
             container.addView(createProductNameView(String.format("%s", product.getName()), 2f));
@@ -510,7 +511,7 @@ public class ReturnAddActivity extends BaseActivity {
 
     private TextView createProductNameView(String productName, float weight) {
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, weight);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, weight);
         textView.setPadding(10, 10, 10, 10);
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER);
@@ -526,7 +527,7 @@ public class ReturnAddActivity extends BaseActivity {
      */
     private EditText createQuantityField(String quantity, int index) {
         EditText editText = new EditText(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         editText.setPadding(10, 10, 10, 10);
         editText.setLayoutParams(params);
         editText.setGravity(Gravity.CENTER);
