@@ -56,10 +56,10 @@ public class DoctorDetails extends BaseRetrofitService {
                 // here beyond its being non-null.
                 retrofitResponseListener.onApiResponse(new ApiResponse(dto, requestCode));
             }
-        } catch (Exception th) {
+        } catch (Exception e) {
             // Any exception, including a runtime one thrown while reading the reply, is shown to
             // the user. The listener then gets an ApiException.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, th.getMessage());
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
             if (retrofitResponseListener != null) {
                 retrofitResponseListener.onApiResponse(new ApiResponse(new ApiException(), requestCode));
             }
