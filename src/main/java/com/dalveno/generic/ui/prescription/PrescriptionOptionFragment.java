@@ -6,7 +6,7 @@
  * SavedPrescription and stores it through PrescriptionRepository. For the external camera,
  * launchStillCamera records the MediaStore image count in the view model before the app starts.
  * saveGalleryImages later treats every row beyond the count from getSavedImageCount as new. After
- * a CameraX or still-camera batch is handled, the code calls r_2.b(root).s().
+ * a CameraX or still-camera batch is handled, the fragment navigates up.
  */
 package com.dalveno.generic.ui.prescription;
 
