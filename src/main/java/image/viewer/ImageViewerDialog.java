@@ -104,7 +104,7 @@ public class ImageViewerDialog extends DialogFragment {
     // Get image path and transition name from arguments
     String imagePath = getArguments() != null ? getArguments().getString(ARG_IMAGE_PATH, "") : "";
     // An absent transition name stays null and skips setTransitionName below, while the path above
-    // falls back to an empty string before it reaches normalizeUrl.
+    // falls back to an empty string before it reaches StringUtils.getImageUrl.
     String transitionName = getArguments() != null ? getArguments().getString(ARG_TRANSITION_NAME) : null;
 
     // Set transition name for shared element animation

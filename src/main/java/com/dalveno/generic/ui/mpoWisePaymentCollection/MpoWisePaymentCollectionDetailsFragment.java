@@ -144,7 +144,7 @@ public class MpoWisePaymentCollectionDetailsFragment
                 details.getImageUrl()
             )
         ) {
-            // The stored URL is expanded with StringUtils.toFullUrl before it is handed over,
+            // The stored URL is expanded with StringUtils.getFullUrl before it is handed over,
             // together with the baseline_sync_problem_24 drawable.
             Picasso
                 .get()

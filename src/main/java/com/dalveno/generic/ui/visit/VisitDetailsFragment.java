@@ -168,8 +168,8 @@ public class VisitDetailsFragment extends Fragment implements ResponseListener {
         // An empty value still adds a labelled row, but with no picture loaded and no click
         // handler.
         if (StringUtils.hasText(value)) {
-            // The stored value is converted by StringUtils.toUrl before Picasso loads it into the
-            // row's image view.
+            // The stored value is converted by StringUtils.getImageUrl before Picasso loads it into
+            // the row's image view.
             Picasso.get().load(StringUtils.getImageUrl(value)).error(R.drawable.baseline_sync_problem_24).into(imageBinding.imageView);
             imageBinding.imageView.setOnClickListener(view -> onImageClicked(value, view));
         }

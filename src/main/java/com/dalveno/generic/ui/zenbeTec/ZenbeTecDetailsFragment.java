@@ -234,7 +234,7 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
             .load(StringUtils.getImageUrl(imageURL))
             .error(R.drawable.baseline_sync_problem_24)
             .into(binding.imageView);
-        // The listener gets the raw imageURL, not the value built by StringUtils.buildImageUrl.
+        // The listener gets the raw imageURL, not the value built by StringUtils.getImageUrl.
         binding.imageView.setOnClickListener(v -> onImageClicked(imageURL, v));
     }
 
