@@ -89,7 +89,7 @@ public class PaymentListAdapter extends RecyclerView.Adapter<PaymentListAdapter.
 
     /**
      * Formats the name_and_code_tv resource with the user's name and code, each passed through
-     * DialogUtils.getTextOrDefault. A null user gives null for both, so both slots come from that
+     * DialogUtils.getDisplayText. A null user gives null for both, so both slots come from that
      * helper. Locale.US keeps the pattern's formatting independent of the device locale.
      */
     public static String formatNameAndCode(Context context, PaymentDto.UserDto user) {

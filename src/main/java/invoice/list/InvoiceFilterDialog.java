@@ -154,7 +154,7 @@ public class InvoiceFilterDialog extends BottomSheetDialogFragment {
         List<String> labels = new ArrayList<>();
         for (NamedItem item : items) {
             // Example: users A and B become [null, A, B] with labels [All, A's name, B's name]; a
-            // missing name is shown through orDash.
+            // missing name is shown through DialogUtils.getDisplayText.
             labels.add(
                     item == null
                             ? getResources().getString(R.string.all)

@@ -85,8 +85,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
     }
 
     /**
-     * A null user, or a null name or code, still fills the pattern, with orDash supplying each
-     * missing part.
+     * A null user, or a null name or code, still fills the pattern, with
+     * DialogUtils.getDisplayText supplying each missing part.
      */
     public static String formatUserCode(Context context, InvoiceListDto.UserDto dto) {
         String name = dto == null ? null : dto.getName();

@@ -212,8 +212,8 @@ public class OrderDetailsFragment extends Fragment implements ResponseListener {
       if (approvedBy == null) {
         continue;
       }
-      // Each approver field and the formatted creation time are passed through getTextOrDash
-      // before being placed into the format string.
+      // Each approver field and the formatted creation time are passed through
+      // DialogUtils.getDisplayText before being placed into the format string.
       String text =
           String.format(
               getString(R.string.approval_name_code_designation_date_time_tv),

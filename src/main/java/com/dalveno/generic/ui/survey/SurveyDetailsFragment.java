@@ -256,9 +256,9 @@ public class SurveyDetailsFragment extends Fragment
     /**
      * Adds two TextViews for each approval that has an approver and note text. The first is a bold
      * header from the payment_approval_tv format filled with name, code, designation and creation
-     * time, each passed through valueOrDash; the second is the note. Example: three approvals of
-     * which only one has a note give two views. When none qualify, one TextView with dummy_string
-     * is added instead.
+     * time, each passed through DialogUtils.getDisplayText; the second is the note. Example: three
+     * approvals of which only one has a note give two views. When none qualify, one TextView with
+     * dummy_string is added instead.
      */
     private void populateApprovalNotes(ElviLioDTO respondentDTO) {
         binding.layoutApprovalNote.container.removeAllViews();
