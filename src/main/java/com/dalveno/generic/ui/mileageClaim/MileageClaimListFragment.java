@@ -137,7 +137,7 @@ public class MileageClaimListFragment extends Fragment implements ResponseListen
             // mode 5 lists the claims waiting for approval
             String status = (viewModel.getMode()==5) ? ApprovalStatus.WAITING_FOR_APPROVAL.getName() : null;
             filter.setStatus(status);
-            // The default filter covers today's date, formatted by DateUtils.formatApiDate.
+            // The default filter covers today's date, formatted by DateUtils.toDate.
             filter.setDate(DateUtils.toDate(Calendar.getInstance()));
             sharedViewModel.setFilter(filter);
         }

@@ -73,7 +73,7 @@ public class MpoWisePaymentCollectionListFragment
 
     /**
      * Fills in a filter only when the view model has none, so a filter chosen earlier survives
-     * view recreation. The default runs from the start of today (DateUtils.toStartDate of now) up
+     * view recreation. The default runs from the start of today (DateUtils.toStartOfDay of now) up
      * to the current moment, with status ApprovalStatus.ALL.
      */
     private void ensureDefaultFilter() {

@@ -120,7 +120,7 @@ public class PelreRaListFragment extends Fragment implements ResponseListener {
     private void initializeFilter() {
         if (!initialized) {
             // The new filter gets only a to-date, today's date from Calendar.getInstance converted
-            // by DateUtils.convertCalendar; it replaces any filter already held by the shared view
+            // by DateUtils.toDate; it replaces any filter already held by the shared view
             // model.
             ClaimFilter filter = new ClaimFilter();
             Calendar toDate = Calendar.getInstance();
