@@ -80,7 +80,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
     private MileageClaimAddFragmentBinding binding;
     private ImagePicker imagePicker;
     /**
-     * Receives the picker's result. onBitmapReady is ignored, and onImagePicked reads the bitmap
+     * Receives the picker's result. onBitmapReady is ignored, and onImageSelected reads the bitmap
      * back from imagePicker instead. It stores a new ImageItem with only a local path and no URL,
      * which is what makes uploadImageIfNeeded upload it before submitting. A null picker or bitmap
      * returns early and leaves the previous image in place.

@@ -220,7 +220,7 @@ public class ReturnReplaceAddActivity extends BaseActivity {
   /**
    * Builds a customer challan that carries the distributor, the customer when the return is a
    * CustomerReturnDTO, the return as its only return entry, and one detail line with the product
-   * and the stored quantity, then posts it with addChallan.
+   * and the stored quantity, then posts it with addDeliveryChallan.
    */
   private void submitCustomerReturn() {
     Retrofit retrofitObject = RetrofitProvider.getRetrofit(this);

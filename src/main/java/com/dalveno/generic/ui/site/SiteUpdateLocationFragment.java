@@ -261,8 +261,8 @@ public class SiteUpdateLocationFragment extends Fragment
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-    // Request code 901 calls onCaptureResult and 902 calls onPickResult with the returned intent.
-    // Non-OK results, a missing picker, or 902 with no intent are ignored.
+    // Request code 901 calls handleCameraResult and 902 calls handleGalleryResult with the
+    // returned intent. Non-OK results, a missing picker, or 902 with no intent are ignored.
     super.onActivityResult(requestCode, resultCode, data);
 
     // Check which request we're responding to

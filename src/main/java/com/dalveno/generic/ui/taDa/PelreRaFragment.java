@@ -218,7 +218,7 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
         if (selectedZaltaRo != null) {
             dto.setZaltaRoId(selectedZaltaRo.getId());
         }
-        // The note is passed through StringUtils.cleanString before it is sent.
+        // The note is passed through StringUtils.trim before it is sent.
         dto.setNote(StringUtils.trim(viewModel.getNote().getValue()));
 
         PelreRaByZaltaRoRequest request = new PelreRaByZaltaRoRequest(context, this);
