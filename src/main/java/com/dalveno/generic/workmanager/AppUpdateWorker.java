@@ -1,9 +1,9 @@
 /*
  * Checks in the background whether a newer Android app version exists. doWork starts an
  * OrganizationInfo fetch with the worker itself as the listener, and the result comes back later
- * in onResponse. onResponse replaces the organization stored in UserSession with the fetched one.
- * It also keeps a shared preference flag so the update notice appears once per newer version, not
- * on every run.
+ * in onApiResponse. onApiResponse replaces the organization stored in UserSession with the fetched
+ * one. It also keeps a shared preference flag so the update notice appears once per newer version,
+ * not on every run.
  */
 package com.dalveno.generic.workmanager;
 

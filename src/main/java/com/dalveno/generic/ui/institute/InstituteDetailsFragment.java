@@ -2,7 +2,7 @@
  * Shows one institute, taking its id from the INSTITUTE_ID argument, with its image, a map button
  * and a child menu of actions. The id is copied into the activity-scoped InstituteSharedViewModel,
  * so other screens share it. When that model's shouldSync flag becomes true, an
- * InstituteDetailsRequest is sent with this fragment as listener, and onResponse stores the
+ * InstituteDetailsRequest is sent with this fragment as listener, and onApiResponse stores the
  * returned InstituteDTO through InstituteRepository. The institute LiveData from
  * InstituteDetailsViewModel drives the image binding and supplies the coordinates for the map.
  */
@@ -214,7 +214,7 @@ public class InstituteDetailsFragment extends Fragment
     }
 
     private void fetchInstituteDetails() {
-        // The response comes back through onResponse.
+        // The response comes back through onApiResponse.
         new InstituteDetailsRequest(context, this).requestDetails(activityViewModel.getInstituteId());
     }
 

@@ -3,7 +3,7 @@
  * and then fetched again from the server by its id. Every order the view model holds is bound into
  * the detail rows, the additional-field lines and the image. Each bound order is also written back
  * into the shared list view model at the position the list supplied, so the list keeps the latest
- * copy. Server replies reach onResponse and are matched by request tag.
+ * copy. Server replies reach onApiResponse and are matched by request tag.
  */
 package com.dalveno.generic.ui.ixteBex;
 

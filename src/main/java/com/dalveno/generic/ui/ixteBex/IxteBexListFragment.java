@@ -1,6 +1,6 @@
 /*
  * Lists doctor orders, fetched from the server using the summary view model's filter together with
- * the type and doctor id from the arguments. Replies pass through onResponse into the
+ * the type and doctor id from the arguments. Replies pass through onApiResponse into the
  * activity-scoped IxteBexViewModel, whose list LiveData feeds the adapter. The activity-scoped
  * summary view model also holds two boolean flags; when either becomes true the list is fetched
  * again and the flag is set back to false. The initialized field limits the default filter and the

@@ -2,9 +2,9 @@
  * Shows one expense claim, refreshes it from the server and lets the user edit, approve or reject
  * it. The claim arrives as a serialized argument and is put into the view model. Its LiveData is
  * then observed, and a details request by id follows. Every server reply comes back through
- * onResponse, which dispatches on request code: a details reply replaces the claim and re-renders
- * the views. An approve or reject reply shows a dialog and raises the activity-scoped approval
- * flag that the list screen watches.
+ * onApiResponse, which dispatches on request code: a details reply replaces the claim and
+ * re-renders the views. An approve or reject reply shows a dialog and raises the activity-scoped
+ * approval flag that the list screen watches.
  */
 package com.dalveno.generic.ui.lanteRix;
 
@@ -48,7 +48,7 @@ import java.util.List;
 
 /**
  * Registers itself as the ResponseListener of both services it creates, so all replies arrive in
- * one onResponse.
+ * one onApiResponse.
  */
 public class LanteRixDetailsFragment extends Fragment implements ResponseListener {
 
@@ -228,7 +228,7 @@ public class LanteRixDetailsFragment extends Fragment implements ResponseListene
         LanteRixApproveService service = new LanteRixApproveService(context, this);
         if (viewModel.getClaim().getValue() == null) return;
         // true submits an approval and false a rejection; the result comes back through
-        // onResponse.
+        // onApiResponse.
         service.approve(viewModel.getClaim().getValue().getId(), isApproved);
     }
 

@@ -1,10 +1,10 @@
 /*
  * Lists expense claims for a role number taken from the arguments, filtered by a filter held in
  * the activity-scoped shared view model, and opens a claim's details on tap. On first creation it
- * reads the role, builds the default filter and requests the list. The reply arrives in onResponse
- * and goes into the view model, whose list LiveData rebuilds the rows. It also observes the shared
- * approval and rejection flags, which the details screen raises, to refetch the list and then
- * reset the flag.
+ * reads the role, builds the default filter and requests the list. The reply arrives in
+ * onApiResponse and goes into the view model, whose list LiveData rebuilds the rows. It also
+ * observes the shared approval and rejection flags, which the details screen raises, to refetch the
+ * list and then reset the flag.
  */
 package com.dalveno.generic.ui.lanteRix;
 
@@ -192,7 +192,7 @@ public class LanteRixListFragment extends Fragment implements ResponseListener {
 
     private void reload() {
         // The view model is reloaded before the request goes out; the new list arrives later
-        // through onResponse.
+        // through onApiResponse.
         viewModel.reload();
         // FETCH LIST
         fetchList();

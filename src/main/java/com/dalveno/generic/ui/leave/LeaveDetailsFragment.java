@@ -3,7 +3,7 @@
  * The leave passed in the arguments is stored in the fragment-scoped view model and then fetched
  * again from the server by its id. The details LiveData in that view model is the single source
  * for the approval list and for the id used by approve, reject and edit. Server replies reach
- * onResponse and are matched by request code. A details reply replaces the stored leave. An
+ * onApiResponse and are matched by request code. A details reply replaces the stored leave. An
  * approve or reject reply shows a success dialog and raises the activity-scoped sync flag, so the
  * leave list reloads.
  */
@@ -128,8 +128,8 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
     }
 
     private void updateStatus(final Boolean approve) {
-        // A new service is made on every call, and its reply comes back through onResponse on this
-        // fragment. Without a current leave the request is skipped and the user sees nothing.
+        // A new service is made on every call, and its reply comes back through onApiResponse on
+        // this fragment. Without a current leave the request is skipped and the user sees nothing.
         UserLeaveApproveService service = new UserLeaveApproveService(context, this);
         if (viewModel.getDetails().getValue() != null) {
             service.approveUserLeave(viewModel.getDetails().getValue().getId(), approve);

@@ -138,7 +138,7 @@ public class LeaveListFragment extends Fragment implements ResponseListener {
 
     private void loadData() {
         // The view model is refreshed before the request is sent. The reply later replaces its
-        // list through onResponse.
+        // list through onApiResponse.
         viewModel.refresh();
         fetchLeaves();
     }

@@ -4,7 +4,7 @@
  * The view model holds all form state. Data-binding fields and the child market picker write into
  * it, and observers turn date and transport changes into a claims fetch and a spinner rebuild.
  * Submission runs validateInputs, then uploadImageIfNeeded, then submitMileageClaim, either
- * directly or from the upload callback. Server answers come back through onResponse and are
+ * directly or from the upload callback. Server answers come back through onApiResponse and are
  * matched by request code.
  */
 package com.dalveno.generic.ui.mileageClaim;
@@ -309,7 +309,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         claim.setMarket(MarketMapper.toDto(market));
         String note = viewModel.getNote().getValue();
         claim.setNote(StringUtils.nonEmptyOrNull(note));
-        // A new service is created for each submit. Its answer reaches onResponse under
+        // A new service is created for each submit. Its answer reaches onApiResponse under
         // MileageClaimAddService.requestCode and shows the success dialog.
         MileageClaimAddService service = new MileageClaimAddService(context, this);
         service.addMileageClaim(claim);
@@ -317,7 +317,7 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
 
     private void fetchMileageData(Calendar date) {
         // Queries claims for the given date using a fresh filter that carries only that date. The
-        // list arrives in onResponse and is stored with setClaims.
+        // list arrives in onApiResponse and is stored with setClaims.
         MileageClaimFilter filter = new MileageClaimFilter();
         filter.setDate(date);
         MileageClaimListService service = new MileageClaimListService(context, this);

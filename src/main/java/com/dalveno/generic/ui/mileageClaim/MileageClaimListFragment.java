@@ -2,8 +2,8 @@
  * Lists mileage claims for the mode given in the arguments and opens a claim's details when it is
  * tapped. On first creation it builds a default filter, storing it in the activity-scoped
  * MileageClaimSharedViewModel, and requests claims with it. That filter holds today's date, plus
- * the waiting-for-approval status in mode 5. The list arrives in onResponse and is rendered by the
- * claims observer. The shared refresh and loading flags, for example refresh set by the details
+ * the waiting-for-approval status in mode 5. The list arrives in onApiResponse and is rendered by
+ * the claims observer. The shared refresh and loading flags, for example refresh set by the details
  * screen after an approval, trigger a new request and are then reset to FALSE.
  */
 package com.dalveno.generic.ui.mileageClaim;

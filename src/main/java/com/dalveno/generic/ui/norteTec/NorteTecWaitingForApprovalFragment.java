@@ -2,10 +2,10 @@
  * Lists subordinates' monthly allowances and lets the user approve or reject each one, or open its
  * details. onActivityCreated builds the list and filter view models and seeds the filter from an
  * optional YEAR_MONTH argument. It then sends the first list request, observes the list and reload
- * LiveData, and creates the adapter. Both network services report back to onResponse, which tells
- * them apart by request code. A list result is stored in the list view model, and its observer
- * pushes it into the adapter. An approval result shows a message and fetches the list again.
- * Setting the filter view model's reload flag to true also triggers a new fetch.
+ * LiveData, and creates the adapter. Both network services report back to onApiResponse, which
+ * tells them apart by request code. A list result is stored in the list view model, and its
+ * observer pushes it into the adapter. An approval result shows a message and fetches the list
+ * again. Setting the filter view model's reload flag to true also triggers a new fetch.
  */
 package com.dalveno.generic.ui.norteTec;
 
@@ -146,7 +146,7 @@ public class NorteTecWaitingForApprovalFragment extends Fragment implements Resp
             return;
 
         // A new service is made for each request, with this fragment as its listener. The result
-        // returns through onResponse under approveRequestCode.
+        // returns through onApiResponse under approveRequestCode.
         NorteTecApproveService service = new NorteTecApproveService(context, this);
         service.approve(norteTecId, isApproved);
     }

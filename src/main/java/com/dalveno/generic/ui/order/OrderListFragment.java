@@ -2,7 +2,7 @@
  * Shows a list of orders in a RecyclerView with a summary strip underneath, and keeps the list in
  * the activity-scoped OrderViewModel. In onActivityCreated the arguments pick the role and an
  * optional chemist, a default filter goes into the shared OrderSharedViewModel, and the first fetch runs
- * only once per fragment instance. OrderListService answers through onResponse, which stores the
+ * only once per fragment instance. OrderListService answers through onApiResponse, which stores the
  * list in the view model. Its LiveData then drives showOrders, which feeds the adapter and
  * recomputes the summary. Saved-order and saved-stock flags in OrderSharedViewModel trigger a refetch
  * and are then cleared, the search box filters the adapter locally, and the filter item opens
@@ -106,7 +106,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 
 	private void refreshOrders() {
 		// The request only starts the fetch; the new list reaches the screen later through
-		// onResponse and the observed LiveData, not through this method.
+		// onApiResponse and the observed LiveData, not through this method.
 		orderViewModel.clearOrders();
 		requestOrderList();
 	}

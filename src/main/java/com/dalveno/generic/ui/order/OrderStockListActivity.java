@@ -266,7 +266,7 @@ public class OrderStockListActivity extends BaseActivity implements ResponseList
                 }
             }
             criteriaDTO.setProductIdList(productIdList);
-            // The result comes back through onResponse on this activity.
+            // The result comes back through onApiResponse on this activity.
             new CurrentStockTask(this, this).requestStock(criteriaDTO);
         }
     }

@@ -5,7 +5,7 @@
  * change to it redraws the approval list. Approve and reject send the same request with a true or
  * false flag; a successful answer shows a dialog and raises the refresh flag in the
  * activity-scoped SharedPaymentViewModel, which PaymentListFragment observes to reload its list.
- * Server answers arrive through onResponse and are told apart by request code.
+ * Server answers arrive through onApiResponse and are told apart by request code.
  */
 package com.dalveno.generic.ui.payment;
 
@@ -60,7 +60,7 @@ public class PaymentDetailsFragment extends Fragment implements ResponseListener
 
   /**
    * Sends only the id of the payment currently in the view model; with no payment loaded, nothing
-   * is requested. The answer comes back to onResponse.
+   * is requested. The answer comes back to onApiResponse.
    */
   private void updateApproval(Boolean isApproved) {
     PaymentApproveRequest requestObj = new PaymentApproveRequest(context, this);

@@ -2,7 +2,7 @@
  * Shows a searchable, filterable list of payments loaded from the server. The integer TYPE from
  * the arguments sets the request's user role; type 1 adds a chemist id, and type 5 starts with a
  * status filter. A PaymentListRequest built from these values and from the filter in the
- * activity-scoped SharedPaymentViewModel answers through onResponse into PaymentListViewModel,
+ * activity-scoped SharedPaymentViewModel answers through onApiResponse into PaymentListViewModel,
  * whose list LiveData feeds the adapter. Setting the shared reload or refresh flag, as the details
  * screen does after an approval, clears and refetches the list. The flag is then reset, so each
  * request is handled once.

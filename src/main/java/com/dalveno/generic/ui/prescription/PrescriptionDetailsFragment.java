@@ -5,7 +5,7 @@
  * written back into that same LiveData, so every load and reload passes through
  * onPrescriptionLoaded. That method patches the shared list at the stored position and rebinds the
  * product lists, image and deadline. Approve and reject share one request whose response shows a
- * snackbar and fetches the details again, and both requests report back through onResponse, told
+ * snackbar and fetches the details again, and both requests report back through onApiResponse, told
  * apart by their tags.
  */
 package com.dalveno.generic.ui.prescription;
@@ -227,7 +227,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
 
     /**
      * Called for each value the observed LiveData delivers, including the fetched copy written by
-     * onResponse.
+     * onApiResponse.
      */
     private void bindPrescription(PrescriptionDTO prescription) {
         this.bindProducts(prescription);
@@ -237,7 +237,7 @@ public class PrescriptionDetailsFragment extends Fragment implements ResponseLis
     }
 
     /**
-     * Sends nothing when no prescription has been set; the outcome arrives in onResponse under
+     * Sends nothing when no prescription has been set; the outcome arrives in onApiResponse under
      * ApproveRequest.requestTag.
      */
     private void submitApproval(Boolean approve) {

@@ -4,9 +4,9 @@
  * models are scoped to the activity, so the list, paging state and filter survive while this
  * fragment's view is recreated, and PrescriptionDetailsFragment writes into the same list. Every
  * reload resets paging and sends a fresh PrescriptionListRequest, and the adapter's load-more
- * callback asks the same request for the next page. onResponse then replaces or extends the shared
- * list, whose observer feeds the adapter and the distinct-user count. Reload, refresh and search
- * signals from the view models all lead into the same reload path.
+ * callback asks the same request for the next page. onApiResponse then replaces or extends the
+ * shared list, whose observer feeds the adapter and the distinct-user count. Reload, refresh and
+ * search signals from the view models all lead into the same reload path.
  */
 package com.dalveno.generic.ui.prescription;
 
@@ -116,7 +116,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
     }
 
     private void reloadList() {
-        // Paging state is reset in the view model before the request goes out; onResponse later
+        // Paging state is reset in the view model before the request goes out; onApiResponse later
         // checks isReplacing to choose between replacing and appending.
         viewModel.setLoading(true);
         viewModel.resetPaging();
@@ -321,7 +321,7 @@ public class PrescriptionListFragment extends Fragment implements ResponseListen
     }
 
     public void submitApproval(Long id, boolean approve) {
-        // The result comes back to onResponse under ApproveRequest.requestTag.
+        // The result comes back to onApiResponse under ApproveRequest.requestTag.
         new ApproveRequest(context, this).approve(id, approve);
     }
 

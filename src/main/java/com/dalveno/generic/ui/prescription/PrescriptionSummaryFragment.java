@@ -3,10 +3,10 @@
  * into a PrescriptionSummaryViewModel scoped to the activity, so the pages and the filter dialog
  * share one state. On start the view model is reset and given a default filter (approved items,
  * start and end both now, the view model's user), then the pager is built and loadInitialData
- * sends the requests once, guarded by the initialized flag. Replies come back through onResponse,
- * which matches each request code and stores the content in the view model. A true value on the
- * reload LiveData clears the flag, resets the view model and sends everything again with the
- * current filter.
+ * sends the requests once, guarded by the initialized flag. Replies come back through
+ * onApiResponse, which matches each request code and stores the content in the view model. A true
+ * value on the reload LiveData clears the flag, resets the view model and sends everything again
+ * with the current filter.
  */
 package com.dalveno.generic.ui.prescription;
 

@@ -3,7 +3,7 @@
  * three parent markets, a vehicle list gated by permission, a credit-limit block and an action
  * menu. Once the activity is created, a view model is bound, the credit-limit and vehicle requests
  * are fired, and the static sections are built from the user the view model already holds. Every
- * server reply comes back through onResponse, which routes by request code and stores results in
+ * server reply comes back through onApiResponse, which routes by request code and stores results in
  * the view model. The vehicle list then reaches the screen through a LiveData observer. Changing
  * the picture runs from the options dialog to an ImagePicker, then onActivityResult, the picker
  * callback and finally the upload request, with the imagePicker field shared by those steps.
@@ -198,7 +198,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
         viewModel = new ViewModelProvider(this).get(ProfileViewModel.class);
         binding.setViewModel(viewModel);
         // The order matters: the view model must exist before any of these calls. Requests fired
-        // by loadData answer later through onResponse. The vehicle observer is registered
+        // by loadData answer later through onApiResponse. The vehicle observer is registered
         // afterwards, and LiveData still hands it the latest value.
         setupListeners();
         loadData();
@@ -458,7 +458,7 @@ public class ProfileInfoFragment extends Fragment implements ResponseListener {
     private void fetchCreditLimit() {
         if (viewModel.isCreditLimitRequired()) {
             // The inline spinner replaces the request's own progress dialog, which is turned off
-            // below, and is hidden again in onResponse.
+            // below, and is hidden again in onApiResponse.
             binding.creditLimitProgress.setVisibility(View.VISIBLE);
             CreditLimitRequest requestApi = new CreditLimitRequest(context, this);
             requestApi.setProgressDialogVisibility(false);

@@ -4,7 +4,7 @@
  * SurveyDetailsSharedViewModel and clears the other three. It then builds the RecyclerView and its
  * adapter before observing, so survey updates always find an adapter. On the first creation only,
  * it resets the fragment's own view model and sends a SurveyListService request with those ids.
- * onResponse stores the returned list in SurveyListViewModel, whose LiveData pushes it into the
+ * onApiResponse stores the returned list in SurveyListViewModel, whose LiveData pushes it into the
  * adapter, and a shared shouldBack flag triggers navigation when it turns true.
  */
 package com.dalveno.generic.ui.survey;
@@ -213,7 +213,7 @@ public class SurveyListFragment extends Fragment implements ResponseListener {
     }
 
     private void fetchSurveys() {
-        // This fragment is the listener, so the result returns through onResponse; the ids come
+        // This fragment is the listener, so the result returns through onApiResponse; the ids come
         // from the shared view model as applyArguments left them.
         SurveyListService service = new SurveyListService(context, this);
         service.setChemistId(activityViewModel.getChemistId());

@@ -2,7 +2,7 @@
  * Shows one TaDa claim passed in as a serialized argument, with its approval list and a visit
  * count for the claim's user, and lets the user approve or reject it. The claim is read from
  * "TA_DA_DETAILS" into PelreRaDetailsViewModel before anything else reads it. Both buttons go
- * through submitApproval with a true or false flag. The approval result arrives in onResponse,
+ * through submitApproval with a true or false flag. The approval result arrives in onApiResponse,
  * which shows a success dialog and raises the refresh signal on the activity-scoped
  * SharedFilterViewModel. A second request, sent only with the visit-count permission, fills the
  * view model's visit count.

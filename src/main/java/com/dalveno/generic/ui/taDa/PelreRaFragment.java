@@ -5,7 +5,7 @@
  * PelreRaViewModel and unchecks the others by hand, because each button sits in its own
  * LinearLayout and not in one RadioGroup. Submit checks that a plan is chosen, then sends a
  * ClaimTaDaByZaltaRoDTO with the view model's guid, the plan id and the cleaned note. All three
- * requests report back through onResponse, keyed by request id.
+ * requests report back through onApiResponse, keyed by request id.
  */
 package com.dalveno.generic.ui.taDa;
 

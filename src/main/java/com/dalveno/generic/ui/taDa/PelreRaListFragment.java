@@ -5,7 +5,7 @@
  * the filter with a to-date of today, sets approval mode for types 4 and 5, and fetches with that
  * type and filter. The shared reset and refresh signals each trigger a new fetch and are set back
  * to false, so the details screen's approval reloads this list. Results come back through
- * onResponse into PelreRaListViewModel and are drawn as bound item views.
+ * onApiResponse into PelreRaListViewModel and are drawn as bound item views.
  */
 package com.dalveno.generic.ui.taDa;
 

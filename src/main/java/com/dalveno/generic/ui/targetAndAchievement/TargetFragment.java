@@ -45,7 +45,7 @@ import sales.SalesTargetLoader;
 
 /**
  * Target screen with tabs. Periods and loaded lists live in the activity-scoped TargetViewModel,
- * and loader results arrive through onResponse.
+ * and loader results arrive through onApiResponse.
  */
 public class TargetFragment extends Fragment implements ResponseListener {
 

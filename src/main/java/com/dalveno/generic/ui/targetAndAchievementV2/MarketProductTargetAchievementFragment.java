@@ -5,8 +5,8 @@
  * MarketProductTargetAchievementViewModel. The year and month spinners write straight into the
  * current filter object and trigger a reload, and a reload flag on the shared model does the same
  * for filter changes made elsewhere. Every reload resets paging and requests page 0, reaching the
- * bottom of the scroll view requests the next page, and onResponse hands each returned page to the
- * view model.
+ * bottom of the scroll view requests the next page, and onApiResponse hands each returned page to
+ * the view model.
  */
 package com.dalveno.generic.ui.targetAndAchievementV2;
 

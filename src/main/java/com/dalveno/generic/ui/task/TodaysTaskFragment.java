@@ -3,7 +3,7 @@
  * selection in TodaysTaskViewModel. That view model holds the date, the visit plans and several
  * boolean flags. The fragment observes all of them, turning each date change into a fresh
  * DoctorVisitPlanList request and each flag into a setting on DoctorVisitPlanAdapter. The date is
- * picked in a date picker opened from the menu, the date text or the date button. onResponse
+ * picked in a date picker opened from the menu, the date text or the date button. onApiResponse
  * stores the returned list in the view model, whose observer pushes it to the adapter.
  */
 package com.dalveno.generic.ui.task;

@@ -1,7 +1,7 @@
 /*
  * Shows one daily allowance claim, loaded by the id passed in the arguments, and lets the viewer
  * approve or reject it. On creation the fragment reads the id, subscribes to the view model's
- * details LiveData and sends a details request. The reply arrives in onResponse and is stored in
+ * details LiveData and sends a details request. The reply arrives in onApiResponse and is stored in
  * the view model, and the observer then renders the total and the status badge. The approve and
  * reject buttons each open a confirmation dialog, and only a confirmed choice sends the approval
  * request. A successful approval sends another details request, so the badge is redrawn through
@@ -77,7 +77,7 @@ public class DaClaimDetailsFragment extends Fragment implements ResponseListener
         super.onActivityCreated(savedInstanceState);
 
         // The view model must exist before anything reads it, because observeDetails subscribes to
-        // it and onResponse writes into it. readArguments must come before refreshDetails, or
+        // it and onApiResponse writes into it. readArguments must come before refreshDetails, or
         // velvaNoId is still null and no request is sent.
         viewModel = new ViewModelProvider(this)
                 .get(DaClaimDetailsViewModel.class);

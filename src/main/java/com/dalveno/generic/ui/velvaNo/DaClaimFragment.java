@@ -4,7 +4,7 @@
  * allowance suggestions for the session user. When suggestions arrive they fill in the base
  * allowance and attendance and enable submit. A callback on the travel mileage field recomputes
  * the mileage allowance and the total from the per-kilometre rate. Submitting sends the date and
- * mileage to the add api, and onResponse routes both kinds of reply by request id.
+ * mileage to the add api, and onApiResponse routes both kinds of reply by request id.
  */
 package com.dalveno.generic.ui.velvaNo;
 

@@ -3,7 +3,7 @@
  * approver act on each one. Two fragment-scoped view models split the work.
  * SubordinateDaClaimViewModel holds the filter state and a flag that asks for a reload.
  * DaCaldeVioViewModel holds the displayed date range, the claim list and its totals. A page
- * request built from the filter fills the list through onResponse, and the list observer updates
+ * request built from the filter fills the list through onApiResponse, and the list observer updates
  * both the totals and the adapter. Row buttons go through a confirmation dialog to the approve
  * api, after which the list is fetched again. The search box filters the rows already held by the
  * adapter.

@@ -2,10 +2,10 @@
  * Shows the tour plans of one user, for a month or for a date depending on the TYPE argument, and
  * lets the user submit the plan, approve or reject it, or reset it. Arguments and defaults are
  * written into an activity-scoped ZaltaRoFilterViewModel, which the list request reads. Every
- * server reply comes back through onResponse, which tells requests apart by request code. The list
- * reply goes into the view model, and its LiveData observers fill the adapter, the key-value table
- * and the approval list. The initialized and infoLoaded flags decide when a load runs again and
- * when tour plan info is processed again.
+ * server reply comes back through onApiResponse, which tells requests apart by request code. The
+ * list reply goes into the view model, and its LiveData observers fill the adapter, the key-value
+ * table and the approval list. The initialized and infoLoaded flags decide when a load runs again
+ * and when tour plan info is processed again.
  */
 package com.dalveno.generic.ui.zaltaRo;
 
@@ -70,8 +70,8 @@ import java.util.Set;
 public class ZaltaRoFragment extends Fragment implements ResponseListener {
 
     /**
-     * Inflated in onCreateView; the click handlers and the success dialogs in onResponse also use
-     * its root view.
+     * Inflated in onCreateView; the click handlers and the success dialogs in onApiResponse also
+     * use its root view.
      */
     private TourPlanFragmentBinding binding;
     /**
@@ -217,8 +217,8 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
     }
 
     private void loadData() {
-        // Clears the old data first. The reply, delivered later to onResponse, then fills the view
-        // model again.
+        // Clears the old data first. The reply, delivered later to onApiResponse, then fills the
+        // view model again.
         viewModel.clearData();
         loadZaltaRoList();
     }
@@ -433,7 +433,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
 
     /**
      * Calendar.MONTH is zero-based, so March (2) is sent as 3. With a null calendar, month and
-     * year stay unset. The status goes both into the DTO and to updateStatus. onResponse chooses
+     * year stay unset. The status goes both into the DTO and to updateStatus. onApiResponse chooses
      * its message from the Boolean the server returns.
      */
     private void requestApproval(Boolean status) {
@@ -464,7 +464,7 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
     }
 
     /**
-     * The save reply is handled in onResponse under the ZaltaRoSaveRequest code.
+     * The save reply is handled in onApiResponse under the ZaltaRoSaveRequest code.
      */
     private void sendZaltaRo() {
         ZaltaRoInfoDTO zaltaRoInfo = buildZaltaRoInfo();

@@ -1,11 +1,11 @@
 /*
  * Shows one chemist gross payment record and lets the user approve or reject it. The fragment
  * reads a record id from its arguments and asks GrossPaymentDetailsService for the record. The
- * reply arrives in onResponse, which stores it in the view model. An observer on those details
+ * reply arrives in onApiResponse, which stores it in the view model. An observer on those details
  * then draws the payment rows, the image and the status badge. Approve and reject go through a
  * confirm dialog to GrossPaymentApproveService, whose reply raises the activity-wide refresh flag,
  * shows a result message and fetches the details again. Both services answer through the same
- * onResponse, told apart by the response tag.
+ * onApiResponse, told apart by the response tag.
  */
 package com.dalveno.generic.ui.zenbeTec;
 

@@ -2,9 +2,9 @@
  * Lists chemist gross payments for a date range, an optional chemist and one approval status,
  * along with totals for every status, and lets the user approve or reject items. On first creation
  * it sets the range from the start of today to now and the status to APPROVED, then asks the list
- * and total services. Replies come back to onResponse, split by tag, and are pushed into the view
- * model. Its observers fill the adapter and choose which amount to show. Status chips reload only
- * the list. The filter dialog's flag and the activity-wide shared flag reload both list and
+ * and total services. Replies come back to onApiResponse, split by tag, and are pushed into the
+ * view model. Its observers fill the adapter and choose which amount to show. Status chips reload
+ * only the list. The filter dialog's flag and the activity-wide shared flag reload both list and
  * totals, as does each completed approve or reject, which first passes through a confirm dialog.
  */
 package com.dalveno.generic.ui.zenbeTec;
@@ -269,7 +269,7 @@ public class ZenbeTecListFragment
     }
 
     /**
-     * The chosen action is stored in the view model so onResponse can pick the approve or the
+     * The chosen action is stored in the view model so onApiResponse can pick the approve or the
      * reject message when the server answers.
      */
     private void onItemAction(ZenbeTecListDTO dto, boolean approvedAction) {
@@ -401,7 +401,7 @@ public class ZenbeTecListFragment
 
     /**
      * Public, with the same request shape as the details screen. The reply is handled under
-     * GrossPaymentApproveService.tag in onResponse.
+     * GrossPaymentApproveService.tag in onApiResponse.
      */
     public void submitApproval(Long id, boolean approved) {
         ZenbeTecApproveRequestDTO approveRequestDTO =
@@ -413,7 +413,7 @@ public class ZenbeTecListFragment
     }
 
     /**
-     * Sends two independent requests. Each reply is matched by its tag in onResponse, so their
+     * Sends two independent requests. Each reply is matched by its tag in onApiResponse, so their
      * order does not matter.
      */
     private void reloadData() {
