@@ -2,7 +2,7 @@
  * Shows the sample stock allocations for a date range, loaded page by page, and lets the user
  * approve all of them at once. On setup, a default filter starting on the first day of the current
  * month is stored in the activity-scoped SampleStockViewModel. A pager built from that filter then
- * requests 100 records per page, and handleResponse appends each page to
+ * requests 100 records per page, and onApiResponse appends each page to
  * SampleStockAllocationViewModel and asks for the next until the server marks a page as last. The
  * list LiveData drives renderAllocations, and a refresh flag on SampleStockViewModel restarts the
  * whole load. Approval sends every loaded allocation as approved and, on success, raises the
@@ -72,7 +72,7 @@ public class SampleStockAllocationListFragment extends Fragment
   private boolean initialized = false;
   /**
    * Paging request for the current load. setupPager replaces it on every refresh, and loadNextPage
-   * reuses it from handleResponse to fetch the following pages.
+   * reuses it from onApiResponse to fetch the following pages.
    */
   private SampleStockAllocationListRequest pager;
 
@@ -152,7 +152,7 @@ public class SampleStockAllocationListFragment extends Fragment
 
   private void loadNextPage() {
     // Advances before requesting, so each call fetches the page after the last one asked for;
-    // handleResponse calls this again while pages remain.
+    // onApiResponse calls this again while pages remain.
     pager.goToNextPage();
     pager.request();
   }
@@ -167,7 +167,7 @@ public class SampleStockAllocationListFragment extends Fragment
   }
 
   private void refreshList() {
-    // Clearing first matters because handleResponse only appends; without it a reload would add
+    // Clearing first matters because onApiResponse only appends; without it a reload would add
     // the same allocations after the old ones.
     allocationViewModel.clearList();
     setupPager();

@@ -3,7 +3,7 @@
  * whenever the shared SampleStockFilterViewModel raises its refresh or approved flag. The list lives
  * in SampleStockListViewModel, which is scoped to this fragment. The filter and flags live in the
  * activity-scoped SampleStockFilterViewModel, which other screens such as the allocation approval
- * screen also set. handleResponse stores a successful result in the view model, and the LiveData
+ * screen also set. onApiResponse stores a successful result in the view model, and the LiveData
  * observer rebuilds the row views from it. Each flag handler reloads and then puts its flag back
  * to false.
  */
@@ -139,7 +139,7 @@ public class SampleStockListFragment extends Fragment implements ResponseListene
     ProductTypeFilter filter = this.filterViewModel.getFilter();
     SampleStockListRequest request = new SampleStockListRequest(context, this);
     request.setProductType(filter);
-    // Single request with no paging; the full result comes back once through handleResponse.
+    // Single request with no paging; the full result comes back once through onApiResponse.
     request.request();
   }
 

@@ -2,7 +2,7 @@
  * Shows the sample stock usage report for a date range, loaded in pages of 100 until the server
  * marks a page as last. The activity-scoped SampleStockUsageViewModel holds the date filter, the
  * accumulated list and a refresh flag. On setup, a default filter starting on the first day of the
- * current month is stored there before the first load. handleResponse appends each page to the
+ * current month is stored there before the first load. onApiResponse appends each page to the
  * view model and requests the next one, while the list observer redraws every row. Raising the
  * refresh flag clears the list and restarts paging from the first page with the filter current at
  * that moment.
@@ -145,7 +145,7 @@ public class SampleStockUsageListFragment extends Fragment
 
   private void loadIfNeeded() {
     if (!initialized) {
-      // handleResponse only appends, so the list must be empty before paging restarts.
+      // onApiResponse only appends, so the list must be empty before paging restarts.
       viewModel.clearList();
       setupPager();
       loadNextPage();
