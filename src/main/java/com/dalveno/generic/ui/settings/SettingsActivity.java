@@ -117,8 +117,7 @@ public class SettingsActivity extends BaseActivity {
   private void handleCheckResponse(CheckResponse apiResponse) {
     try {
       validateResponse(apiResponse);
-      CheckResponse response = apiResponse;
-      if (response.getData() == null) {
+      if (apiResponse.getData() == null) {
         throw new MissingDataException("Data");
       }
       showMessageDialog(R.string.dialog_title_success, R.string.settings_internet_success);
