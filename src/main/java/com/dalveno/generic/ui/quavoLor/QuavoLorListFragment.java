@@ -88,9 +88,8 @@ public class QuavoLorListFragment extends Fragment implements ResponseListener {
         // Six days back to now covers seven days counting today; for example, day 10 gives day 4
         // through day 10. The doctor id travels on the request, not on this filter.
         if (!initialized) {
-            Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DATE, -6);
-            Calendar startDate = cal;
+            Calendar startDate = Calendar.getInstance();
+            startDate.add(Calendar.DATE, -6);
             Calendar endDate = Calendar.getInstance();
             QuavoLorFilter filter = new QuavoLorFilter();
             filter.setDoctorId(null);
