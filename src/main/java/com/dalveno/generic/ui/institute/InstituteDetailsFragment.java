@@ -118,8 +118,8 @@ public class InstituteDetailsFragment extends Fragment
         if (response == null) {
             return;
         }
-        Integer requestName = response.getRequestCode();
-        if (StringUtils.isEqual(requestName,
+        Integer requestCode = response.getRequestCode();
+        if (StringUtils.isEqual(requestCode,
                 InstituteDetailsRequest.requestId)) {
             try {
                 Object data = response.getData();
