@@ -113,7 +113,7 @@ public class InstituteDetailsFragment extends Fragment
 
     @Override
     public void onApiResponse(ApiResponse response) {
-        // A null response is ignored; only responses named InstituteDetailsRequest.REQUEST_NAME
+        // A null response is ignored; only responses under InstituteDetailsRequest.requestId
         // are handled.
         if (response == null) {
             return;
