@@ -56,9 +56,9 @@ public class SyvaNorLastLocationFragment extends Fragment
 
   private GoogleMap map;
 
-  private void requestLocationPermission() {
-    LastLocationTask permissionHelper = new LastLocationTask(this.context, this);
-    permissionHelper.request();
+  private void requestLastLocations() {
+    LastLocationTask task = new LastLocationTask(this.context, this);
+    task.request();
   }
 
   private void drawLocationMarkers(List<LastLocationDTO> locations) {
@@ -124,7 +124,7 @@ public class SyvaNorLastLocationFragment extends Fragment
     if (fragment != null) {
       fragment.getMapAsync(this);
     }
-    requestLocationPermission();
+    requestLastLocations();
     observeLocations();
   }
 
