@@ -1,11 +1,11 @@
 /*
  * Fetches the active contact types from the server and hands the list to a ResponseListener,
  * tagged with this class's requestCode. request builds a SearchCriteriaDTO limited to four
- * response fields, creates a ContactTypeApi service from the RestClient and enqueues the call while a
- * progress dialog shows. Both callbacks close the dialog first. A failure sends an ApiException
- * straight to the listener, while a reply goes through handleResponse, which checks the body, the
- * data and the content list in turn. Each path ends with a non-null listener receiving either the
- * list or an ApiException.
+ * response fields, creates a ContactTypeApi service from the Retrofit instance and enqueues the call
+ * while a progress dialog shows. Both callbacks close the dialog first. A failure sends an
+ * ApiException straight to the listener, while a reply goes through handleResponse, which checks
+ * the body, the data and the content list in turn. Each path ends with a non-null listener
+ * receiving either the list or an ApiException.
  */
 package contacttype;
 

@@ -1,7 +1,7 @@
 /*
  * Loads one exam answer paper by id and passes its ExamAnswerDto to a ResponseListener under this
- * class's requestCode. requestAnswerPaper builds a RestClient without a built-in token and sends
- * the token from TokenProvider as an explicit argument of the call. It then enqueues the call
+ * class's requestCode. requestAnswerPaper builds a Retrofit instance without a built-in token and
+ * sends the token from TokenProvider as an explicit argument of the call. It then enqueues the call
  * behind a progress dialog. Replies go through handleResponse, while failures and caught
  * exceptions reach the listener as an ApiException.
  */
