@@ -166,7 +166,7 @@ public class PrescriptionOptionFragment extends Fragment {
                             } else {
                                 DialogUtils.showToast(context, R.string.nothing_to_save);
                             }
-                            // Runs whether items was null or not, as long as a CameraXResult came
+                            // Runs whether items was null or not, as long as a CameraXData came
                             // back.
                             Navigation.findNavController(binding.getRoot()).navigateUp();
                         }

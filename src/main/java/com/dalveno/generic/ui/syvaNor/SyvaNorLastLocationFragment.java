@@ -44,7 +44,7 @@ import helper.MapUtils;
 import app.location.LastLocationTask;
 
 /**
- * Map of users' last known locations. LastLocationRequest answers through onApiResponse, the list
+ * Map of users' last known locations. LastLocationTask answers through onApiResponse, the list
  * is stored in LastLocationViewModel, and markers are drawn once both the map and the data exist.
  */
 public class SyvaNorLastLocationFragment extends Fragment

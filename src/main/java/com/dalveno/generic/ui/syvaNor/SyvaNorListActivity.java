@@ -94,7 +94,7 @@ public class SyvaNorListActivity extends BaseListActivity {
       this.users = content;
       showList();
     } catch (Exception e) {
-      // Any failed check, including the NullFieldException for missing data or content, is shown
+      // Any failed check, including the MissingDataException for missing data or content, is shown
       // as an error dialog with the exception message.
       showTextDialog(R.string.dialog_title_error, e.getMessage());
     }
