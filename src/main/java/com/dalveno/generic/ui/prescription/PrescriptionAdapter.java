@@ -238,9 +238,9 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         if (isLastItem) {
             float dp = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
             int px = (int) dp;
-            ((ViewGroup.MarginLayoutParams) params).bottomMargin = px;
+            params.bottomMargin = px;
         } else {
-            ((ViewGroup.MarginLayoutParams) params).bottomMargin = 0;
+            params.bottomMargin = 0;
         }
         holder.binding.itemLayout.setLayoutParams(params);
         //TRANSITION NAME
