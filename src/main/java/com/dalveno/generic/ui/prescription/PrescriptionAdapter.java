@@ -236,8 +236,8 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<PrescriptionAdapte
         boolean isLastItem = (totalItems - 1 == position);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.binding.itemLayout.getLayoutParams();
         if (isLastItem) {
-            float dp = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
-            int px = (int) dp;
+            float dimension = context.getResources().getDimension(R.dimen.margin_bottom_above_floating_add_button);
+            int px = (int) dimension;
             params.bottomMargin = px;
         } else {
             params.bottomMargin = 0;
