@@ -267,17 +267,17 @@ public class SiteAddFragment extends Fragment
     if (data == null) data = new ArrayList<>();
     // Inserts into the list it was given, not into a copy.
     if (data.isEmpty() || data.get(0) != null) data.add(0, null);
-    List<String> siteTypes = new ArrayList<>();
+    List<String> labels = new ArrayList<>();
     for (OwnerType ot : data) {
       String item =
           (ot == null)
               ? getResources().getString(R.string.common_please_select)
               : DialogUtils.getDisplayText(context, ot.getName());
-      siteTypes.add(item);
+      labels.add(item);
     }
     final List<OwnerType> items = data;
     ArrayAdapter<String> adapter =
-        new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, siteTypes);
+        new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);
     binding.ownerTypeLayout.spinner.setAdapter(adapter);
     // When exactly one real option exists, it is preselected. Otherwise the placeholder is
     // selected.
@@ -305,17 +305,17 @@ public class SiteAddFragment extends Fragment
   private void populateSiteTypeSpinner(List<SiteType> data) {
     if (data == null) data = new ArrayList<>();
     if (data.isEmpty() || data.get(0) != null) data.add(0, null);
-    List<String> siteTypes = new ArrayList<>();
+    List<String> labels = new ArrayList<>();
     for (SiteType st : data) {
       String item =
           (st == null)
               ? getResources().getString(R.string.common_please_select)
               : DialogUtils.getDisplayText(context, st.getName());
-      siteTypes.add(item);
+      labels.add(item);
     }
     final List<SiteType> items = data;
     ArrayAdapter<String> adapter =
-        new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, siteTypes);
+        new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, labels);
     binding.siteTypeLayout.spinner.setAdapter(adapter);
     int selectedIndex = (data.size() == 2) ? 1 : 0;
     binding.siteTypeLayout.spinner.setSelection(selectedIndex);
