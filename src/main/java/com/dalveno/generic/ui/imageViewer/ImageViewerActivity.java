@@ -33,7 +33,8 @@ public class ImageViewerActivity extends DalveNoBaseActivity {
         if (StringUtils.isEmpty(imagePath)) {
             imagePath = " ";
         }
-        // Options are built with e() and then HIGH priority before being passed to the loader.
+        // Options are built with centerInside() and then HIGH priority before being passed to
+        // the loader.
         RequestOptions requestOptions = new RequestOptions()
                 .centerInside()
                 .priority(Priority.HIGH);
