@@ -23,7 +23,7 @@ public class ChemistPickerDialogFragment extends DialogFragment {
 
     /** Gets the picked chemist. */
     public interface OnItemSelectedListener {
-        void onItemSelected(Chemist orderDetail);
+        void onItemSelected(Chemist chemist);
     }
 
     private final List<Chemist> chemists = new ArrayList<>();

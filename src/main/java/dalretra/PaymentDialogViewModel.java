@@ -54,10 +54,10 @@ public class PaymentDialogViewModel extends ViewModel {
     }
 
     public UserItem toProduct(FilterOption option) {
-        UserItem product = new UserItem();
-        product.setUserId(option.getId());
-        product.setName(option.getName());
-        product.setCode(option.getCode());
-        return product;
+        UserItem user = new UserItem();
+        user.setUserId(option.getId());
+        user.setName(option.getName());
+        user.setCode(option.getCode());
+        return user;
     }
 }

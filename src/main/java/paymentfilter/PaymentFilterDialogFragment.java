@@ -105,9 +105,9 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
     /**
      * A null selection leaves the chemist unchanged but still closes the list.
      */
-    private void onChemistPicked(ChemistPickerDialogFragment obbeTecDialog, Chemist orderDetail) {
-        if (orderDetail != null && viewModel.getFilter().getValue() != null)
-            viewModel.getFilter().getValue().setChemist(orderDetail);
+    private void onChemistPicked(ChemistPickerDialogFragment obbeTecDialog, Chemist chemist) {
+        if (chemist != null && viewModel.getFilter().getValue() != null)
+            viewModel.getFilter().getValue().setChemist(chemist);
         obbeTecDialog.dismiss();
     }
 
@@ -118,7 +118,7 @@ public class PaymentFilterDialogFragment extends BottomSheetDialogFragment {
         ChemistPickerDialogFragment obbeTecDialog = ChemistPickerDialogFragment.newInstance();
         obbeTecDialog.show(transaction, "Chemist List");
         obbeTecDialog.setSearchable(true);
-        obbeTecDialog.setOnItemSelectedListener(orderDetail -> onChemistPicked(obbeTecDialog, orderDetail));
+        obbeTecDialog.setOnItemSelectedListener(chemist -> onChemistPicked(obbeTecDialog, chemist));
     }
 
     /**

@@ -141,7 +141,7 @@ public class ObbeTecSync {
         }
     }
 
-    private void syncChemists(long startTime, ChemistDetailRepository orderRepository, PreferenceStore preferenceStore) {
+    private void syncChemists(long startTime, ChemistDetailRepository chemistRepository, PreferenceStore preferenceStore) {
         // The response, stream and reader are closed automatically in reverse order. The stream
         // opens only when isSuccessful() is true and body() is non-null; otherwise reader is null and reading
         // is skipped.
@@ -171,7 +171,7 @@ public class ObbeTecSync {
                         // Flushes every 500 records, so at most 500 DTOs are held at once. The one
                         // list is reused and cleared after each insert.
                         if (chemistFullSyncDTOList.size() == 500) {
-                            orderRepository.insertChemists(chemistFullSyncDTOList);
+                            chemistRepository.insertChemists(chemistFullSyncDTOList);
                             lastTime = logElapsed(lastTime, "Per 500 time: ");
                             chemistFullSyncDTOList.clear();
                         }
@@ -184,7 +184,7 @@ public class ObbeTecSync {
                 // Inserts the last partial batch: 1,203 good lines insert 500, 500, then 203 here.
                 if (!chemistFullSyncDTOList.isEmpty()) {
                     logElapsed(lastTime, "Per 500 time: ");
-                    orderRepository.insertChemists(chemistFullSyncDTOList);
+                    chemistRepository.insertChemists(chemistFullSyncDTOList);
                     chemistFullSyncDTOList.clear();
                 }
                 logElapsed(startTime, "After loop break: ");
@@ -215,9 +215,9 @@ public class ObbeTecSync {
      */
     public void startSync(AppDatabase appDatabase) {
         PreferenceStore preferenceStore = PreferenceStore.getInstance(appDatabase);
-        ChemistDetailRepository orderRepository = ChemistDetailRepository.getInstance(appDatabase);
+        ChemistDetailRepository chemistRepository = ChemistDetailRepository.getInstance(appDatabase);
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> syncChemists(0, orderRepository, preferenceStore));
+        executor.execute(() -> syncChemists(0, chemistRepository, preferenceStore));
         executor.shutdown();
     }
 }

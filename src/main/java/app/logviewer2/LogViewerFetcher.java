@@ -77,7 +77,7 @@ public class LogViewerFetcher extends BaseRetrofitService {
     public void request() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
         LogViewerRequest requestData = new LogViewerRequest();
-        LogSearchApi productLineMapper;
+        LogSearchApi logSearchApi;
         requestData.setUserCode(userCode);
         requestData.setLogTagFilter(logTagFilter);
         // The from and to dates are formatted with DateUtils.formatDate only when a range is set;
@@ -86,8 +86,8 @@ public class LogViewerFetcher extends BaseRetrofitService {
             requestData.setFromDate(DateUtils.formatDate(dateRange.getStartDate()));
             requestData.setToDate(DateUtils.formatDate(dateRange.getEndDate()));
         }
-        productLineMapper = retrofit.create(LogSearchApi.class);
-        Call<LogApiResponse> call = productLineMapper.fetchLogs(requestData);
+        logSearchApi = retrofit.create(LogSearchApi.class);
+        Call<LogApiResponse> call = logSearchApi.fetchLogs(requestData);
         // The dialog starts before the call is queued and is stopped first in both callbacks, so
         // it closes whether the call succeeds or fails.
         startProgressDialog();

@@ -230,9 +230,9 @@ public class OrderViewModel extends AndroidViewModel {
      * The one id is used for the order detail, the outlets and the validity stream.
      */
     public void loadOrderDetail(Long id) {
-        ChemistDetailRepository orderRepository = ChemistDetailRepository.getInstance(appDatabase);
+        ChemistDetailRepository chemistRepository = ChemistDetailRepository.getInstance(appDatabase);
         orderDetail.addSource(
-                orderRepository.getById(id),
+                chemistRepository.getById(id),
                 orderDetail::setValue
         );
         loadOutlets(id);

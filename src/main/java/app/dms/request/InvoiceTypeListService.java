@@ -68,12 +68,12 @@ public class InvoiceTypeListService extends BaseRetrofitService {
     @Override
     public void request() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        InvoiceTypeApi userPreferences = retrofit.create(InvoiceTypeApi.class);
+        InvoiceTypeApi invoiceTypeApi = retrofit.create(InvoiceTypeApi.class);
         InvoiceTypeListRequest invoiceTypeListRequest = new InvoiceTypeListRequest();
         // Only active types are requested. No paging fields are set on this request, unlike the
         // order and invoice list searches.
         invoiceTypeListRequest.setActive(Boolean.TRUE);
-        Call<InvoiceTypeListResponse> call = userPreferences.getInvoiceTypeList(invoiceTypeListRequest);
+        Call<InvoiceTypeListResponse> call = invoiceTypeApi.getInvoiceTypeList(invoiceTypeListRequest);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<InvoiceTypeListResponse>(context) {

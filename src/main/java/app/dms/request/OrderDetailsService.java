@@ -61,8 +61,8 @@ public class OrderDetailsService extends BaseRetrofitService {
      */
     public void loadOrder(Long orderId) {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        DmsOrderApi market = retrofit.create(DmsOrderApi.class);
-        Call<DmsOrderDetailsResponse> call = market.getOrderDetails(orderId);
+        DmsOrderApi orderApi = retrofit.create(DmsOrderApi.class);
+        Call<DmsOrderDetailsResponse> call = orderApi.getOrderDetails(orderId);
         startProgressDialog();
         setApiName(call);
         call.enqueue(new RetrofitCallback<DmsOrderDetailsResponse>(context) {

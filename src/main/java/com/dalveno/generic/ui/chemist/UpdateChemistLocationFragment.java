@@ -275,10 +275,10 @@ public class UpdateChemistLocationFragment extends Fragment
         if (viewModel.getImage() == null) {
             submitChemistLocation();
         } else {
-            ImageItem siteImage = viewModel.getImage();
-            new FileUploader(context, response -> onUploadResult(siteImage, response))
+            ImageItem image = viewModel.getImage();
+            new FileUploader(context, response -> onUploadResult(image, response))
                     .setUploadKey(AttachmentType.CHEMIST_IMAGE.getValue())
-                    .uploadFile(ImageCompressor.compress(new File(siteImage.getPath()), context));
+                    .uploadFile(ImageCompressor.compress(new File(image.getPath()), context));
         }
     }
 
@@ -287,14 +287,14 @@ public class UpdateChemistLocationFragment extends Fragment
      * before submitChemistLocation runs, so the request carries it. An ApiException payload or any
      * other type leads to no submission.
      */
-    private void onUploadResult(ImageItem siteImage, ApiResponse response) {
+    private void onUploadResult(ImageItem image, ApiResponse response) {
         try {
             if (response.getData() instanceof ApiException) {
                 throw new Exception();
             } else if (response.getData() instanceof Long) {
                 Long imageId = (Long) response.getData();
-                siteImage.setId(imageId);
-                viewModel.setSiteImage(siteImage);
+                image.setId(imageId);
+                viewModel.setSiteImage(image);
                 submitChemistLocation();
             }
         } catch (Exception ex) {
@@ -335,11 +335,11 @@ public class UpdateChemistLocationFragment extends Fragment
     }
 
     private ImageItem populateSiteImage(Bitmap bitmap, String path, String fileName) {
-        ImageItem siteImage = new ImageItem();
-        siteImage.setBitmap(bitmap);
-        siteImage.setPath(path);
-        siteImage.setName(fileName);
-        return siteImage;
+        ImageItem image = new ImageItem();
+        image.setBitmap(bitmap);
+        image.setPath(path);
+        image.setName(fileName);
+        return image;
     }
 
     /**
@@ -354,10 +354,10 @@ public class UpdateChemistLocationFragment extends Fragment
                 if (imageHelper != null) {
                     Bitmap bitmap = imageHelper.getBitmap();
                     if (bitmap != null) {
-                        ImageItem siteImage = populateSiteImage(bitmap, path, fileName);
+                        ImageItem image = populateSiteImage(bitmap, path, fileName);
                         binding.setImageSelected(true);
                         binding.ivImage.setImageBitmap(bitmap);
-                        viewModel.setSiteImage(siteImage);
+                        viewModel.setSiteImage(image);
                     }
                 }
             } catch (Exception ex) {

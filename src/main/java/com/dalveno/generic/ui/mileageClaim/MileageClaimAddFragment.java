@@ -95,9 +95,9 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
                 if(imagePicker==null) return;
                 Bitmap bitmap = imagePicker.getBitmap();
                 if(bitmap==null) return;
-                ImageItem siteImage = new ImageItem();
-                siteImage.setPath(path);
-                viewModel.setMeterImage(siteImage);
+                ImageItem image = new ImageItem();
+                image.setPath(path);
+                viewModel.setMeterImage(image);
                 binding.layoutMeterImage.ivMeterImage.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -225,11 +225,11 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
      * is then submitted, so an error payload stops the flow after the upload and nothing is
      * posted.
      */
-    private void onImageUploaded(ImageItem siteImage, ApiResponse response) {
+    private void onImageUploaded(ImageItem image, ApiResponse response) {
         try {
             if(response.getData() instanceof ApiException) throw new Exception();
             if(response.getData() instanceof Long) {
-                siteImage.setId((Long) response.getData());
+                image.setId((Long) response.getData());
             }
             submitMileageClaim();
         } catch (Exception e) {
@@ -299,11 +299,11 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
         claim.setTransport(TransportMapper.toTransportDto(viewModel.getTransport().getValue()));
         claim.setMileage(StringUtils.parseNumber(viewModel.getMileage().getValue()));
         claim.setMeterReading(StringUtils.parseNumber(viewModel.getMeterReading().getValue()));
-        ImageItem siteImage = viewModel.getMeterImage();
+        ImageItem image = viewModel.getMeterImage();
         // Only a meter image that the upload gave an id is sent; a path-only image contributes
         // nothing to meterImage.
-        if(siteImage!=null && siteImage.getId()!=null) {
-            claim.setMeterImage(siteImage.getId().toString());
+        if(image!=null && image.getId()!=null) {
+            claim.setMeterImage(image.getId().toString());
         }
         Market market = viewModel.getMarket().getValue();
         claim.setMarket(MarketMapper.toDto(market));
@@ -352,13 +352,13 @@ public class MileageClaimAddFragment extends Fragment implements ResponseListene
 
     private void uploadImageIfNeeded() {
         boolean upload = false;
-        ImageItem siteImage = viewModel.getMeterImage();
+        ImageItem image = viewModel.getMeterImage();
         // Uploads only an image that was picked locally and has no URL yet; the upload callback
         // then submits. In every other case the claim is submitted at once, so one submit posts at
         // most once, through one of the two paths.
-        if(siteImage!=null && siteImage.getUrl()==null && StringUtils.isNotBlank(siteImage.getPath())) {
-            FileUploader uploader = new FileUploader(context, res -> onImageUploaded(siteImage, res));
-            uploader.uploadFile(siteImage.getPath());
+        if(image!=null && image.getUrl()==null && StringUtils.isNotBlank(image.getPath())) {
+            FileUploader uploader = new FileUploader(context, res -> onImageUploaded(image, res));
+            uploader.uploadFile(image.getPath());
             upload = true;
         }
         if(!upload) {

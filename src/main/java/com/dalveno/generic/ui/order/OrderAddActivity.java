@@ -745,12 +745,12 @@ public class OrderAddActivity extends BaseActivity
     private void saveOrder() {
         // Stores the current screen as a local draft, whatever its state, and reports success or
         // failure in a dialog.
-        DraftOrder paymentFilterViewModel = new DraftOrder();
-        paymentFilterViewModel.setDistributor(distributor);
-        paymentFilterViewModel.setCustomer(customer);
-        paymentFilterViewModel.setPrimaryOrder(this.isPrimaryOrder);
-        paymentFilterViewModel.setOrderDetails(orderDetails);
-        paymentFilterViewModel.setCampaigns(selectedCampaigns);
+        DraftOrder draftOrder = new DraftOrder();
+        draftOrder.setDistributor(distributor);
+        draftOrder.setCustomer(customer);
+        draftOrder.setPrimaryOrder(this.isPrimaryOrder);
+        draftOrder.setOrderDetails(orderDetails);
+        draftOrder.setCampaigns(selectedCampaigns);
         // Parsed with Double.valueOf, so empty or non-numeric text prints a stack trace and stores
         // 0.0. The adjustment below goes through parseDoubleOrZero, which returns 0.0 instead of
         // throwing.
@@ -760,39 +760,39 @@ public class OrderAddActivity extends BaseActivity
         } catch (NumberFormatException nex) {
             nex.printStackTrace();
         }
-        paymentFilterViewModel.setAdditionalDiscount(additionalDiscount);
+        draftOrder.setAdditionalDiscount(additionalDiscount);
         double adjustment = 0.0;
         try {
             adjustment = parseDoubleOrZero(adjustmentInput.getText().toString());
         } catch (NumberFormatException nex) {
             nex.printStackTrace();
         }
-        paymentFilterViewModel.setAdjustment(adjustment);
+        draftOrder.setAdjustment(adjustment);
         // Taken from the last updateTotals run rather than recomputed here.
-        paymentFilterViewModel.setNetPayable(netPayable);
-        paymentFilterViewModel.setUserId(UserSession.getUserId(this));
-        paymentFilterViewModel.setDate(DateUtils.now());
-        paymentFilterViewModel.setLatitude(latitude);
-        paymentFilterViewModel.setLongitude(longitude);
+        draftOrder.setNetPayable(netPayable);
+        draftOrder.setUserId(UserSession.getUserId(this));
+        draftOrder.setDate(DateUtils.now());
+        draftOrder.setLatitude(latitude);
+        draftOrder.setLongitude(longitude);
         // The empty string is stored when neither radio is checked.
-        paymentFilterViewModel.setPaymentType(cashRadio.isChecked() ? "CASH" : (creditRadio.isChecked() ? "CREDIT" : ""));
-        paymentFilterViewModel.setComment(commentInput.getText().toString());
+        draftOrder.setPaymentType(cashRadio.isChecked() ? "CASH" : (creditRadio.isChecked() ? "CREDIT" : ""));
+        draftOrder.setComment(commentInput.getText().toString());
         OrderRepository repository = new OrderRepository(this);
         // An existing draft is updated in place. If the update changes no row, the code falls
         // through and inserts a new row, which gets its own id.
         if (savedOrder != null) {
-            paymentFilterViewModel.setId(savedOrder.getId());
-            int rows = repository.update(paymentFilterViewModel);
+            draftOrder.setId(savedOrder.getId());
+            int rows = repository.update(draftOrder);
             if (rows > 0) {
                 showSuccessDialog(R.string.dialog_title_success, R.string.save_successful);
                 return;
             }
         }
         // A non-positive id from insert is treated as a failed save.
-        long id = repository.insert(paymentFilterViewModel);
+        long id = repository.insert(draftOrder);
         if (id > 0) {
-            paymentFilterViewModel.setId(id);
-            savedOrder = paymentFilterViewModel;
+            draftOrder.setId(id);
+            savedOrder = draftOrder;
             showSuccessDialog(R.string.dialog_title_success, R.string.save_successful);
         } else {
             showDialog(R.string.dialog_title_error, R.string.order_add_save_failed);

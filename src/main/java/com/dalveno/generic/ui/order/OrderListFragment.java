@@ -62,7 +62,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 	private Context context;
 	private OrderListFragmentBinding binding;
 	private OrderViewModel orderViewModel;
-	private OrderSharedViewModel stockViewModel;
+	private OrderSharedViewModel sharedViewModel;
 	private OrderListAdapter orderAdapter;
 	/**
 	 * Set only when TYPE is 1 and CHEMIST_ID is present and not -1; otherwise it stays null and is
@@ -100,7 +100,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 			filter.setStatus(status);
 			filter.setFromDate(fromDate);
 			filter.setToDate(toDate);
-			stockViewModel.setFilter(filter);
+			sharedViewModel.setFilter(filter);
 		}
 	}
 
@@ -125,14 +125,14 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		// observer; left true, every view recreation would refetch again for the same save.
 		if (isSaved) {
 			refreshOrders();
-			stockViewModel.setStockSaved(false);
+			sharedViewModel.setStockSaved(false);
 		}
 	}
 
 	private void onOrderSaved(Boolean isSaved) {
 		if (isSaved) {
 			refreshOrders();
-			stockViewModel.setOrderSaved(false);
+			sharedViewModel.setOrderSaved(false);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		OrderListService service = new OrderListService(context, this);
 		service.setRole(orderType);
 		service.setChemistId(chemistId);
-		service.setFilter(stockViewModel.getFilter());
+		service.setFilter(sharedViewModel.getFilter());
 		service.request();
 	}
 
@@ -287,7 +287,7 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		orderViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel.class);
 		binding.setViewModel(orderViewModel);
 
-		stockViewModel = new ViewModelProvider(requireActivity()).get(OrderSharedViewModel.class);
+		sharedViewModel = new ViewModelProvider(requireActivity()).get(OrderSharedViewModel.class);
 
 		// filters
 		loadInitialFilter();
@@ -305,8 +305,8 @@ public class OrderListFragment extends Fragment implements ResponseListener {
 		observeOrders(orderViewModel.getOrders());
 		// The observers are registered after the adapter exists, so showOrders always has an
 		// adapter to fill.
-		observeOrderChanges(stockViewModel.getOrderSaved());
-		observeStockChanges(stockViewModel.getStockSaved());
+		observeOrderChanges(sharedViewModel.getOrderSaved());
+		observeStockChanges(sharedViewModel.getStockSaved());
 
 		isInitialized = true;
 	}

@@ -88,15 +88,15 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 				// present.
 				if (bundle.containsKey("CHEMIST_ID")) {
 					Long chemistId = bundle.getLong("CHEMIST_ID");
-					Chemist orderDetail = new Chemist();
-					orderDetail.setId(chemistId);
+					Chemist chemist = new Chemist();
+					chemist.setId(chemistId);
 					// A filter is created only if none exists; the chemist is then set on the
 					// current filter object in place, so no new filter value is posted.
 					if (summaryViewModel.getFilter().getValue() == null) {
 						OrderSummaryFilter filter = new OrderSummaryFilter();
 						summaryViewModel.setFilter(filter);
 					}
-					summaryViewModel.getFilter().getValue().setChemist(orderDetail);
+					summaryViewModel.getFilter().getValue().setChemist(chemist);
 				}
 			}
 		}
@@ -172,9 +172,9 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 			orderFilter.setUser(filter.getUser());
 			service.setFilter(orderFilter);
 
-			Chemist orderDetail = filter.getChemist();
-			if (orderDetail != null) {
-				service.setChemistId(orderDetail.getId());
+			Chemist chemist = filter.getChemist();
+			if (chemist != null) {
+				service.setChemistId(chemist.getId());
 			}
 		}
 		// The request is sent even when no filter exists, and then carries no filter or chemist.
@@ -192,9 +192,9 @@ public class OrderSummaryFragment extends Fragment implements ResponseListener {
 			orderFilter.setUser(filter.getUser());
 			total.setFilter(orderFilter);
 
-			Chemist orderDetail = filter.getChemist();
-			if (orderDetail != null) {
-				total.setChemistId(orderDetail.getId());
+			Chemist chemist = filter.getChemist();
+			if (chemist != null) {
+				total.setChemistId(chemist.getId());
 			}
 		}
 		total.setRole(4);

@@ -109,12 +109,12 @@ public class ChamberManageFragment extends Fragment
                         if (imageHelper != null) {
                             Bitmap bitmap = imageHelper.getBitmap();
                             if (bitmap != null) {
-                                ImageItem siteImage = new ImageItem();
-                                siteImage.setBitmap(bitmap);
-                                siteImage.setUri(resultFileUri);
+                                ImageItem chamberImage = new ImageItem();
+                                chamberImage.setBitmap(bitmap);
+                                chamberImage.setUri(resultFileUri);
                                 // Storing the image in the view model lets buildChamberDTO prefer
                                 // it over the chamber's existing image string.
-                                chamberViewModel.setSiteImage(siteImage);
+                                chamberViewModel.setSiteImage(chamberImage);
                                 binding.layoutImage.ivImage.setImageBitmap(bitmap);
                             }
                         }
@@ -485,10 +485,10 @@ public class ChamberManageFragment extends Fragment
         chamberDTO.setRemarks(remarks);
         chamberDTO.setPhone(phone);
         chamberDTO.setSoltaZo(ChamberTypeMapper.toDto(chamberViewModel.getSelectedSoltaZo().getValue()));
-        ImageItem siteImage = chamberViewModel.getSiteImage();
+        ImageItem chamberImage = chamberViewModel.getSiteImage();
         // A freshly picked site image wins. Without one, the chamber's existing image string is
         // sent unchanged.
-        String image = (siteImage != null) ? siteImage.getImage() : chamberViewModel.getImage();
+        String image = (chamberImage != null) ? chamberImage.getImage() : chamberViewModel.getImage();
         chamberDTO.setImage(image);
         chamberDTO.setLatitude(chamberViewModel.getLatitude());
         chamberDTO.setLongitude(chamberViewModel.getLongitude());
