@@ -370,13 +370,13 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
         // request.
         Long id = (Long) response.getData();
         CompetitorProduct entity = new CompetitorProduct();
-        entity.setName((String) viewModel.getName().getValue());
+        entity.setName(viewModel.getName().getValue());
         entity.setId(id);
-        entity.setTradePrice(Double.parseDouble((String)viewModel.getTradePrice().getValue()));
+        entity.setTradePrice(Double.parseDouble(viewModel.getTradePrice().getValue()));
         // Brand fields are filled only when a selected brand exists.
         if(viewModel.getSelectedBrand().getValue() != null) {
-          entity.setBrandId(((Brand)viewModel.getSelectedBrand().getValue()).getId());
-          entity.setBrandName(((Brand)viewModel.getSelectedBrand().getValue()).getName());
+          entity.setBrandId(viewModel.getSelectedBrand().getValue().getId());
+          entity.setBrandName(viewModel.getSelectedBrand().getValue().getName());
         }
 
         // The local insert happens before the details load, and those details are then saved again

@@ -96,7 +96,7 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
      */
     private void onTypesLoaded(List<DoctorServiceProposalTypeDto> serviceProposalTypes){
         LiveData<DoctorServiceProposalTypeDto> selected=selectionViewModel.getSelectedType();
-        DoctorServiceProposalTypeDto type=(DoctorServiceProposalTypeDto)selected.getValue();
+        DoctorServiceProposalTypeDto type=selected.getValue();
         renderTypes(serviceProposalTypes,type);
     }
 
