@@ -151,7 +151,7 @@ public class CameraXActivity extends BaseActivity {
     private boolean shouldCopyImage;
 
     /**
-     * Makes the animation view visible, starts it via v(), and hides it again when the animation
+     * Makes the animation view visible, starts it, and hides it again when the animation
      * ends.
      */
     private void showCaptureAnimation() {

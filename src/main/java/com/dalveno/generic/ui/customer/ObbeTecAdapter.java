@@ -188,8 +188,8 @@ public class ObbeTecAdapter extends RecyclerView.Adapter<ObbeTecAdapter.ChemistV
         holder.binding.btnApprove.setOnClickListener(v -> onApproveClick(chemist, v));
         holder.binding.btnReject.setOnClickListener(v -> onRejectClick(chemist, v));
 
-        // Loads the URL built from getImage() into a circular crop, passing ic_chemist to both l()
-        // and e().
+        // Loads the URL built from getImage() into a circular crop, passing ic_chemist to both
+        // placeholder() and error().
         Picasso.get().load(StringUtils.getImageUrl(chemist.getImage())).placeholder(R.drawable.ic_chemist).error(R.drawable.ic_chemist).transform(new CircleTransform()).into(holder.binding.ivChemist);
         holder.itemView.setOnClickListener(v -> onItemClick(isMultiSelection, chemist, v));
     }
