@@ -77,11 +77,11 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
     /**
      * notifies the listener when the user toggles the checkbox
      */
-    private void onCheckChanged(FilterOption option, CompoundButton binding, boolean isChecked) {
+    private void onCheckChanged(FilterOption option, CompoundButton checkBox, boolean isChecked) {
         // isPressed separates real user taps from setChecked calls during binding. A recycled
         // row's old listener can fire with its old option while being rebound, and this check
         // stops that.
-        if (binding.isPressed()) {
+        if (checkBox.isPressed()) {
             if (listener != null) {
                 listener.onSelectionChanged(option, isChecked);
             }
@@ -154,11 +154,11 @@ public class CompetitorProductAdapter extends RecyclerView.Adapter<CompetitorPro
         holder.binding.checkBox.setChecked(isChecked);
         // register events
         holder.binding.checkBox.setOnCheckedChangeListener(
-                (CompoundButton view, boolean isChecked1) ->
+                (CompoundButton view, boolean checked) ->
                         onCheckChanged(
                                 option,
                                 view,
-                                isChecked1));
+                                checked));
         holder.itemView.setOnClickListener(
                 (View view) -> onRowClicked(
                                 option,
