@@ -259,8 +259,8 @@ public class DeliveryAddActivity extends BaseActivity {
                     // The label shows the quantity at render time and does not follow typing; only
                     // this field writes back into detailList.
                     String productQuantity = String.format(Locale.US, "%.0f", detail.getQuantity());
-                    EditText productQty2 = createQuantityField(productQuantity, i);
-                    linearLayout.addView(productQty2);
+                    EditText productQtyField = createQuantityField(productQuantity, i);
+                    linearLayout.addView(productQtyField);
                     // The index is copied into an effectively final local so the lambda captures
                     // this row's index and not the changing counter.
                     int position = i;
