@@ -270,7 +270,7 @@ public class UpdateLocationAndImageFragment extends Fragment
   private final ImagePickCallback imagePickerListener =
       new ImagePickCallback() {
         @Override
-        public void onImageSelected(String image, String s1, String s2) {
+        public void onImageSelected(String image, String contentType, String path) {
           chamberViewModel.setImage(image);
         }
 
