@@ -238,10 +238,9 @@ public class DeliveryAddActivity extends BaseActivity {
                 ProductDTO product = detail.getProduct();
                 if (product != null) {
                     LinearLayout linearLayout = new LinearLayout(this);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each row is full width and as
-                    // tall as its content.
+                    // Each row is full width and as tall as its content.
                     linearLayout.setLayoutParams(
-                        new LinearLayout.LayoutParams(-1, -2)
+                        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     linearLayout.setGravity(Gravity.CENTER);
