@@ -325,19 +325,18 @@ public class DistributorDetailsActivity extends BaseActivity {
 
     // Shows the extra detail rows and swaps the expand/collapse buttons
     private void setExpanded(boolean isExpanded) {
-        boolean expand = isExpanded;
         // The expand button is visible only while collapsed, so exactly one of the two buttons
         // shows at a time.
-        setViewVisibility(expandButton, !expand);
-        setViewVisibility(collapseButton, expand);
+        setViewVisibility(expandButton, !isExpanded);
+        setViewVisibility(collapseButton, isExpanded);
         // Only the address, mobile and monthly rows toggle. Name, code, credit, balance and due
         // rows are always visible.
-        setViewVisibility(addressText, expand);
-        setViewVisibility(mobileText, expand);
-        setViewVisibility(currentMonthInvoicedText, expand);
-        setViewVisibility(currentMonthPaymentText, expand);
-        setViewVisibility(previousMonthInvoicedText, expand);
-        setViewVisibility(previousMonthPaymentText, expand);
+        setViewVisibility(addressText, isExpanded);
+        setViewVisibility(mobileText, isExpanded);
+        setViewVisibility(currentMonthInvoicedText, isExpanded);
+        setViewVisibility(currentMonthPaymentText, isExpanded);
+        setViewVisibility(previousMonthInvoicedText, isExpanded);
+        setViewVisibility(previousMonthPaymentText, isExpanded);
 
     }
 
