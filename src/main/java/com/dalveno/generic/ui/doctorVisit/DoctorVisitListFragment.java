@@ -227,8 +227,8 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
         approvedLiveData.observe(getViewLifecycleOwner(), this::onApprovedChanged);
     }
 
-    private void observeRejected(LiveData<Boolean> rejectedLiveDate) {
-        rejectedLiveDate.observe(getViewLifecycleOwner(), this::onRejectedChanged);
+    private void observeRejected(LiveData<Boolean> rejectedLiveData) {
+        rejectedLiveData.observe(getViewLifecycleOwner(), this::onRejectedChanged);
     }
 
     private void observeVisits(LiveData<List<DoctorVisitDTO>> visitsLiveData) {

@@ -149,8 +149,8 @@ public class ChamberListFragment extends Fragment implements ResponseListener {
         }
         // The refresh flag is observed in both modes, so a raised flag triggers a server request
         // even while a doctor is being added.
-        LiveData<Boolean> reFMLD = sharedViewModel.getRefreshFlag();
-        observeRefresh(reFMLD);
+        LiveData<Boolean> refreshFlag = sharedViewModel.getRefreshFlag();
+        observeRefresh(refreshFlag);
     }
 
     private void observeChambers(LiveData<List<Chamber>> chambers) {
