@@ -103,13 +103,13 @@ public class CampaignListFragment extends Fragment implements ResponseListener {
     }
 
     private void observeData() {
-        oteserve(viewModel.getCampaigns());
+        observeCampaigns(viewModel.getCampaigns());
     }
 
-    private void oteserve(LiveData<List<CampaignDTO>> f) {
+    private void observeCampaigns(LiveData<List<CampaignDTO>> campaignsLiveData) {
         // The observer is tied to this fragment's view lifecycle and gets the latest list as soon as
         // observation starts.
-        f.observe(getViewLifecycleOwner(), data -> updateAdapter(data));
+        campaignsLiveData.observe(getViewLifecycleOwner(), data -> updateAdapter(data));
     }
 
     private void updateAdapter(List<CampaignDTO> campaigns) {
