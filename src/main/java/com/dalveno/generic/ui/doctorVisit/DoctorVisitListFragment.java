@@ -100,15 +100,15 @@ public class DoctorVisitListFragment extends Fragment implements ResponseListene
      * Acts as a one-shot trigger: a true value reloads the list and then sets the flag back to
      * false, so the observer's next call with false does nothing.
      */
-    private void onApprovedChanged(Boolean apply) {
-        if (apply) {
+    private void onApprovedChanged(Boolean approved) {
+        if (approved) {
             refreshList();
             filterViewModel.setApproved(false);
         }
     }
 
-    private void onRejectedChanged(Boolean apply) {
-        if (apply) {
+    private void onRejectedChanged(Boolean rejected) {
+        if (rejected) {
             refreshList();
             filterViewModel.setRejected(false);
         }

@@ -75,8 +75,8 @@ public class ExamListFragment extends Fragment implements ResponseListener {
         requestExams();
     }
 
-    private void handleSubmitted(Boolean b) {
-        if (StringUtils.isTrue(b)) {
+    private void handleSubmitted(Boolean submitted) {
+        if (StringUtils.isTrue(submitted)) {
             // Reset before the navigation call so the flag acts only once and is not seen again
             // when this screen observes it later.
             sharedViewModel.setSubmitted(false);
