@@ -196,10 +196,10 @@ public class BankAccountListActivity extends BaseActivity {
                             // The error body is parsed with Jackson into the same response type,
                             // so a server error payload takes the same handler path. Failures to
                             // read or parse it show an error dialog.
-                            String tmp = response.errorBody().string();
+                            String errorBody = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             DistributorBankAccountListResponse distributorListResponse =
-                                    mapper.readValue(tmp, DistributorBankAccountListResponse.class);
+                                    mapper.readValue(errorBody, DistributorBankAccountListResponse.class);
                             handleDistributorResponse(distributorListResponse);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -260,10 +260,10 @@ public class BankAccountListActivity extends BaseActivity {
                     } else {
                         // got response but as an error
                         try {
-                            String tmp = response.errorBody().string();
+                            String errorBody = response.errorBody().string();
                             ObjectMapper mapper = new ObjectMapper();
                             OrganizationBankAccountListResponse distributorListResponse =
-                                    mapper.readValue(tmp, OrganizationBankAccountListResponse.class);
+                                    mapper.readValue(errorBody, OrganizationBankAccountListResponse.class);
                             handleOrganizationResponse(distributorListResponse);
                         } catch (Exception ex) {
                             ex.printStackTrace();

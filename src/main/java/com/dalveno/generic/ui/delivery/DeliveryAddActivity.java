@@ -446,9 +446,9 @@ public class DeliveryAddActivity extends BaseActivity {
                         handleCustomerAdviceResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.errorBody().string();
+                            String errorBody = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
-                            CustomerDeliveryAdviceResponse customerDeliveryAdviceResponse = objectMapper.readValue(strObject, CustomerDeliveryAdviceResponse.class);
+                            CustomerDeliveryAdviceResponse customerDeliveryAdviceResponse = objectMapper.readValue(errorBody, CustomerDeliveryAdviceResponse.class);
                             handleCustomerAdviceResponse(customerDeliveryAdviceResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -506,9 +506,9 @@ public class DeliveryAddActivity extends BaseActivity {
                         handleDistributorAdviceResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.errorBody().string();
+                            String errorBody = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
-                            DistributorDeliveryAdviceResponse distributorDeliveryAdviceResponse = objectMapper.readValue(strObject, DistributorDeliveryAdviceResponse.class);
+                            DistributorDeliveryAdviceResponse distributorDeliveryAdviceResponse = objectMapper.readValue(errorBody, DistributorDeliveryAdviceResponse.class);
                             handleDistributorAdviceResponse(distributorDeliveryAdviceResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -623,9 +623,9 @@ public class DeliveryAddActivity extends BaseActivity {
                         handleCustomerAddResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.errorBody().string();
+                            String errorBody = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
-                            BaseAddResponse baseAddResponse = objectMapper.readValue(strObject, BaseAddResponse.class);
+                            BaseAddResponse baseAddResponse = objectMapper.readValue(errorBody, BaseAddResponse.class);
                             handleCustomerAddResponse(baseAddResponse);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -714,9 +714,9 @@ public class DeliveryAddActivity extends BaseActivity {
                         handleDistributorAddResponse(response.body());
                     } else {
                         try {
-                            String strObject = response.errorBody().string();
+                            String errorBody = response.errorBody().string();
                             ObjectMapper objectMapper = new ObjectMapper();
-                            BaseAddResponse baseAddResponse = objectMapper.readValue(strObject, BaseAddResponse.class);
+                            BaseAddResponse baseAddResponse = objectMapper.readValue(errorBody, BaseAddResponse.class);
                             handleDistributorAddResponse(baseAddResponse);
                         } catch (Exception e) {
                             e.printStackTrace();

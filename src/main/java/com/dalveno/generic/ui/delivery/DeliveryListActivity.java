@@ -193,10 +193,10 @@ public class DeliveryListActivity extends BaseActivity {
                 handleDistributorDeliveryListResponse(response.body());
               } else {
                 try {
-                  String stringABCD = response.errorBody().string();
+                  String errorBody = response.errorBody().string();
                   ObjectMapper mapper = new ObjectMapper();
                   DistributorDeliveryListResponse customerResponse =
-                      mapper.readValue(stringABCD, DistributorDeliveryListResponse.class);
+                      mapper.readValue(errorBody, DistributorDeliveryListResponse.class);
                   handleDistributorDeliveryListResponse(customerResponse);
                 } catch (Exception e) {
                   e.printStackTrace();
@@ -251,10 +251,10 @@ public class DeliveryListActivity extends BaseActivity {
                 handleCustomerDeliveryListResponse(response.body());
               } else {
                 try {
-                  String stringABCD = response.errorBody().string();
+                  String errorBody = response.errorBody().string();
                   ObjectMapper mapper = new ObjectMapper();
                   CustomerDeliveryListResponse customerResponse =
-                      mapper.readValue(stringABCD, CustomerDeliveryListResponse.class);
+                      mapper.readValue(errorBody, CustomerDeliveryListResponse.class);
                   handleCustomerDeliveryListResponse(customerResponse);
                 } catch (Exception e) {
                   e.printStackTrace();
