@@ -418,11 +418,11 @@ public class DeliveryAddActivity extends BaseActivity {
         }
         customerDeliveryChallan.setInvoiceList(invoiceList);
         CustomerDeliveryService customerDeliveryService = retrofit.create(CustomerDeliveryService.class);
-        Call<CustomerDeliveryAdviceResponse> sr = customerDeliveryService.getDeliveryAdvice(customerDeliveryChallan);
+        Call<CustomerDeliveryAdviceResponse> call = customerDeliveryService.getDeliveryAdvice(customerDeliveryChallan);
         // The progress indicator is shown before the call is enqueued, and every callback path
         // hides it first.
         showProgress();
-        sr.enqueue(new Callback<CustomerDeliveryAdviceResponse>() {
+        call.enqueue(new Callback<CustomerDeliveryAdviceResponse>() {
             @Override
             public void onResponse(
                 Call<CustomerDeliveryAdviceResponse> call,
@@ -485,9 +485,9 @@ public class DeliveryAddActivity extends BaseActivity {
         }
         distributorDeliveryChallan.setInvoiceList(invoiceList);
         DistributorDeliveryService distributorDeliveryService = retrofit.create(DistributorDeliveryService.class);
-        Call<DistributorDeliveryAdviceResponse> sr = distributorDeliveryService.getDeliveryAdvice(distributorDeliveryChallan);
+        Call<DistributorDeliveryAdviceResponse> call = distributorDeliveryService.getDeliveryAdvice(distributorDeliveryChallan);
         showProgress();
-        sr.enqueue(new Callback<DistributorDeliveryAdviceResponse>() {
+        call.enqueue(new Callback<DistributorDeliveryAdviceResponse>() {
             @Override
             public void onResponse(
                 Call<DistributorDeliveryAdviceResponse> call,
@@ -598,9 +598,9 @@ public class DeliveryAddActivity extends BaseActivity {
         // the advice returned, with the user's edits and deletions applied.
         customerDeliveryChallan.setDetailList((List) detailList);
         CustomerDeliveryService customerDeliveryService = retrofit.create(CustomerDeliveryService.class);
-        Call<BaseAddResponse> sr = customerDeliveryService.addDeliveryChallan(customerDeliveryChallan);
+        Call<BaseAddResponse> call = customerDeliveryService.addDeliveryChallan(customerDeliveryChallan);
         showProgress();
-        sr.enqueue(new Callback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
                 Call<BaseAddResponse> call,
@@ -693,9 +693,9 @@ public class DeliveryAddActivity extends BaseActivity {
         distributorDeliveryChallan.setInvoiceList(invoiceList);
         distributorDeliveryChallan.setDetailList((List) detailList);
         DistributorDeliveryService distributorDeliveryService = retrofit.create(DistributorDeliveryService.class);
-        Call<BaseAddResponse> sr = distributorDeliveryService.addDeliveryChallan(distributorDeliveryChallan);
+        Call<BaseAddResponse> call = distributorDeliveryService.addDeliveryChallan(distributorDeliveryChallan);
         showProgress();
-        sr.enqueue(new Callback<BaseAddResponse>() {
+        call.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(
                 Call<BaseAddResponse> call,
