@@ -132,7 +132,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
    * Clears the selected brands, the selected competitors and the loaded options together, so the
    * next pick starts from an empty brand list.
    */
-  private void onSelectedCompetitorClick(View x) {
+  private void onSelectedCompetitorClick(View view) {
     viewModel.setSelectedBrands(null);
     viewModel.setSelectedCompetitors(null);
     viewModel.setOptions(null);
