@@ -181,11 +181,11 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
                 bundle.putDouble("due_amount", due);
             }
             if (viewModel.getInvoice().getValue().getChemist() != null) bundle.putLong("CHEMIST_ID", viewModel.getInvoice().getValue().getChemist().getId());
-            Double up = viewModel.getInvoice().getValue().getUnprocessedPayment();
-            if(up == null) {
-                up = 0.0;
+            Double unprocessedPayment = viewModel.getInvoice().getValue().getUnprocessedPayment();
+            if(unprocessedPayment == null) {
+                unprocessedPayment = 0.0;
             }
-            bundle.putDouble("unprocessed_amount", up);
+            bundle.putDouble("unprocessed_amount", unprocessedPayment);
 
             NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
             navController.navigate(R.id.dest_dms_entry_payment, bundle);
@@ -318,11 +318,11 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
                 } else {
                     InvoiceDto data = (InvoiceDto) apiResponse.getData();
                     if(data != null && data.getDueAmount() != null) {
-                        Double up = data.getUnprocessedPayment();
-                        if(up == null) {
-                            up = 0.0;
+                        Double unprocessedPayment = data.getUnprocessedPayment();
+                        if(unprocessedPayment == null) {
+                            unprocessedPayment = 0.0;
                         }
-                        boolean has = data.getDueAmount() - up> 0;
+                        boolean has = data.getDueAmount() - unprocessedPayment> 0;
                         viewModel.setHasDueAmount(has);
                     }
                     // Also set when data is null, so the observer then receives null.
