@@ -296,7 +296,7 @@ public class UpdateLocationAndImageFragment extends Fragment
 
   /**
    * Sends only the id, the coordinates and the base64 form of the stored image string. The result
-   * comes back to onApiResponse under ChamberUpdateRequest.requestTag.
+   * comes back to onApiResponse under ChamberRemoteSave.TAG.
    */
   private void updateChamber() {
     ChamberDTO dto = new ChamberDTO();
