@@ -430,7 +430,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
 
     /**
      * Fills name_and_code_tv with the user's name and code. A null user, or a missing name or
-     * code, is replaced by DialogUtils.getTextOrDefault's text, and Locale.US fixes the formatting
+     * code, is replaced by DialogUtils.getDisplayText's text, and Locale.US fixes the formatting
      * locale.
      */
     public static String getUserText(Context context, AlphaOrderDetailsDto.UserDto user) {

@@ -157,7 +157,7 @@ public class AttendanceDetailsFragment extends Fragment implements ResponseListe
                 }
                 Boolean isApprove = (Boolean) response.getData();
                 sharedViewModel.refresh(Boolean.TRUE);
-                // The message is picked by StringUtils.isApprove, then isReject, and otherwise
+                // The message is picked by StringUtils.isApproval, then isRejection, and otherwise
                 // falls back to the generic success text.
                 int messageId = StringUtils.isApproval(isApprove)?R.string.attendance_approve_successful:StringUtils.isRejection(isApprove)?R.string.attendance_reject_successful:R.string.operation_successful;
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, messageId);

@@ -307,7 +307,7 @@ public class UpdateChemistLocationFragment extends Fragment
         request.setChemistId(viewModel.getChemistId());
         request.setLatitude(viewModel.getLatitude());
         request.setLongitude(viewModel.getLongitude());
-        // The address text goes through StringUtils.normalize before it is sent.
+        // The address text goes through StringUtils.trim before it is sent.
         request.setAddress(StringUtils.trim(viewModel.getAddress().getValue()));
         // The image id is included only when a photo was picked; after an upload it is the id set
         // in onUploadResult.

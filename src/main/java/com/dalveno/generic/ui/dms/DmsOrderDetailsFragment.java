@@ -197,7 +197,7 @@ public class DmsOrderDetailsFragment extends Fragment
     public static String userText(Context context, OrderDto.UserDto user) {
         String name = user != null ? user.getName() : null;
         String code = user != null ? user.getCode() : null;
-        // A missing user, name or code falls back to DialogUtils.getTextOrDefault's default text,
+        // A missing user, name or code falls back to DialogUtils.getDisplayText's default text,
         // and Locale.US keeps the formatting independent of the device locale.
         String userText = String.format(Locale.US, context.getString(R.string.name_and_code_tv),
                 DialogUtils.getDisplayText(context, name),

@@ -242,7 +242,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
                     if (approvedBy == null || !StringUtils.hasText(approvalNote)) continue;
                     // The label fills the payment_approval_tv format with the approver's name,
                     // code and designation and the formatted creation time, each passed through
-                    // displayText.
+                    // DialogUtils.getDisplayText.
                     String approvalText = String.format(context.getString(R.string.payment_approval_tv),
                             DialogUtils.getDisplayText(context, approvedBy.getName()),
                             DialogUtils.getDisplayText(context, approvedBy.getCode()),

@@ -410,7 +410,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
 
   /**
    * Public and static so other screens can format a user the same way. A null user, name or code
-   * is replaced through DialogUtils.getTextOrDefault. Locale.US keeps the formatting independent
+   * is replaced through DialogUtils.getDisplayText. Locale.US keeps the formatting independent
    * of the device locale.
    */
   public static String formatUserAndCode(

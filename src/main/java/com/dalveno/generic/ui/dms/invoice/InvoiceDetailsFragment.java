@@ -79,7 +79,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
 
     /**
      * Public and static so it can be used without an instance; a null user leaves name and code
-     * null, and each part goes through DialogUtils.valueOrDefault before filling the name-and-code
+     * null, and each part goes through DialogUtils.getDisplayText before filling the name-and-code
      * template under Locale.US.
      */
     public static String formatUserInfo(Context ctx, InvoiceDto.UserDto user) {

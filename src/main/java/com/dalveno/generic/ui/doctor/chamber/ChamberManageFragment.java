@@ -724,7 +724,7 @@ public class ChamberManageFragment extends Fragment
                                 if (location != null) {
                                     double latitude = location.getLatitude();
                                     double longitude = location.getLongitude();
-                                    // A fix is skipped when StringUtils.isDifferent finds its
+                                    // A fix is skipped when StringUtils.isNotEqual finds its
                                     // latitude or longitude not different from 0.0. Each accepted
                                     // fix overwrites the previous one, so the last one in a batch
                                     // wins.
