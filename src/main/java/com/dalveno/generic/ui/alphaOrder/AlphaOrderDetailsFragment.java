@@ -2,7 +2,7 @@
  * Shows one order, fetched by the id in the fragment arguments, and lets the user approve, reject
  * or edit it. onActivityCreated sets up the view models, reads the id, attaches the button
  * listeners, starts observing the details LiveData and then requests the details.
- * OrderDetailsService replies through onResponse, which stores the DTO in
+ * OrderDetailsService replies through onApiResponse, which stores the DTO in
  * AlphaOrderDetailsViewModel. The observer then rebuilds the user line, item rows, campaigns,
  * discounts and status. Approve and reject go through OrderApproveService, and its reply raises
  * the refresh flag on the activity-scoped SharedViewModel so that other screens observing it
@@ -156,7 +156,7 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
     }
 
     /**
-     * true approves and false rejects; the reply comes back to onResponse under
+     * true approves and false rejects; the reply comes back to onApiResponse under
      * OrderApproveService.requestCode.
      */
     private void sendApproval(Boolean isApproved) {

@@ -2,7 +2,7 @@
  * Lists orders for a date-range filter, with search, a filter dialog and a summary of count, total
  * value, distinct chemists and distinct users. The first onActivityCreated reads the arguments,
  * builds a default filter in AlphaOrderListViewModel and sends a request. Type 5 uses
- * WaitingForApprovalListService and any other type uses AlphaOrderListService. onResponse stores
+ * WaitingForApprovalListService and any other type uses AlphaOrderListService. onApiResponse stores
  * the result in AlphaOrderViewModel, whose observed orders feed both the adapter and the summary.
  * Reloads come from the list view model's reload and refresh flags and from the activity-scoped
  * SharedViewModel flag, and each handler resets its flag so one signal gives one reload.
@@ -148,7 +148,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
 
     /**
      * Clears the view model's current orders and sends a new request with the current filter; the
-     * results arrive in onResponse.
+     * results arrive in onApiResponse.
      */
     private void reload() {
         viewModel.setCurrentOrders(null);
@@ -255,7 +255,7 @@ public class AlphaOrderListFragment extends Fragment implements ResponseListener
 
     private void fetchOrders() {
         // Type 5 builds a WaitingForApprovalListRequestDTO from the filter; other types hand the
-        // filter to AlphaOrderListService. Both reply through onResponse.
+        // filter to AlphaOrderListService. Both reply through onApiResponse.
         if (type == 5) {
             WaitingForApprovalListRequestDTO requestDTO =
                     viewModel.getWaitingForApprovalRequest(listViewModel.getFilter());

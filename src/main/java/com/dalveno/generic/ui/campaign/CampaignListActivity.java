@@ -1,6 +1,6 @@
 /*
  * Lists campaigns fetched from a service and opens a details screen for the tapped one. loadData
- * starts a LegacyCampaignListService request with this activity as listener. onResponse takes the
+ * starts a LegacyCampaignListService request with this activity as listener. onApiResponse takes the
  * matching reply and rebuilds the adapter over the received campaigns, onSearchQuery forwards text
  * to that adapter's filter, and onItemClick sends the chosen campaign to CampaignDetailsActivity.
  */

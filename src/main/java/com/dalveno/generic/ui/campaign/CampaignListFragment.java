@@ -2,7 +2,7 @@
  * Shows a list of campaigns, optionally for one chemist, loaded once from CampaignListService and
  * held in a fragment-scoped CampaignViewModel. onActivityCreated reads the chemist id from the
  * arguments, builds the RecyclerView and its CampaignAdapter, sends the request, then observes the
- * view model. onResponse stores the returned list in the view model, whose LiveData pushes it into
+ * view model. onApiResponse stores the returned list in the view model, whose LiveData pushes it into
  * the adapter. The adapter must exist before observation starts, because updates that arrive while
  * it is null are dropped.
  */

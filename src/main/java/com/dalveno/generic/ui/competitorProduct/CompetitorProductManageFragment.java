@@ -4,7 +4,7 @@
  * entry and requests that competitor's brand list. That brand list response is stored as the view
  * model's options. Submitting validates the inputs and sends the save request. On success the
  * product is inserted locally, its details are loaded, saved locally again and a success dialog is
- * shown. All three network replies arrive in onResponse and are told apart by request id.
+ * shown. All three network replies arrive in onApiResponse and are told apart by request id.
  */
 package com.dalveno.generic.ui.competitorProduct;
 
@@ -300,7 +300,7 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
       }
     }
 
-    // This fragment is the response listener, so the save result comes back through onResponse.
+    // This fragment is the response listener, so the save result comes back through onApiResponse.
     CompetitorProductSaveService service =
         new CompetitorProductSaveService(context, CompetitorProductManageFragment.this);
     service.save(dto);

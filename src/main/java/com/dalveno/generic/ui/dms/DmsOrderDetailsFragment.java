@@ -1,7 +1,7 @@
 /*
  * Shows one order's details and lets the user approve or reject it. onActivityCreated reads the
  * order id from the arguments, starts observing the view model's order and asks
- * OrderDetailsService to load it. onResponse stores the result in the view model, and that change
+ * OrderDetailsService to load it. onApiResponse stores the result in the view model, and that change
  * drives renderOrder to rebuild the user line, item rows, discount rows, totals and status text.
  * The approve and reject buttons go through updateStatus to ApproveOrderService. A successful
  * reply shows a message and sets the reset flag on the activity-scoped SharedOrderViewModel, which
@@ -57,7 +57,7 @@ public class DmsOrderDetailsFragment extends Fragment
     private Long orderId;
     private SharedOrderViewModel sharedViewModel;
     /**
-     * Set by reject before its request goes out, so the success message in onResponse can say
+     * Set by reject before its request goes out, so the success message in onApiResponse can say
      * rejected instead of approved.
      */
     private boolean rejecting;
@@ -102,7 +102,7 @@ public class DmsOrderDetailsFragment extends Fragment
      */
     private void updateStatus(Boolean isApproved) {
         ApproveOrderService service = new ApproveOrderService(context, this);
-        // The answer arrives in onResponse under ApproveOrderService.requestCode; true approves and false
+        // The answer arrives in onApiResponse under ApproveOrderService.requestCode; true approves and false
         // rejects the order.
         service.approveOrder(orderId, isApproved);
     }

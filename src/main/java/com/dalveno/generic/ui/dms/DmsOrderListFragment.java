@@ -2,7 +2,7 @@
  * Lists orders fetched from the server for the filter held in the activity-scoped
  * SharedOrderViewModel and shows a summary of them. On first creation it reads the screen type and
  * chemist id from the arguments, puts a default filter into the shared model and fetches.
- * OrderListService replies to onResponse, which appends the orders to OrderListViewModel, and the
+ * OrderListService replies to onApiResponse, which appends the orders to OrderListViewModel, and the
  * observed list feeds both the adapter and updateSummary. Refresh and reset flags on the shared
  * model, such as the one the details screen sets after approval, clear the list and refetch. The
  * search box filters the adapter locally.
@@ -138,7 +138,7 @@ public class DmsOrderListFragment extends Fragment
      * Resets list and triggers query
      */
     private void resetAndFetch() {
-        // Clearing first matters because onResponse appends with addOrders; without it a refetch
+        // Clearing first matters because onApiResponse appends with addOrders; without it a refetch
         // would show old and new orders together.
         viewModel.setOrders(null);
         fetchOrders();

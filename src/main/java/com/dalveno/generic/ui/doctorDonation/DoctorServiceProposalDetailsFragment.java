@@ -64,7 +64,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
     Long proposalId;
     private AlertDialog noteDialog;
     /**
-     * Becomes true once a rejection is submitted. onResponse combines it with the returned Boolean
+     * Becomes true once a rejection is submitted. onApiResponse combines it with the returned Boolean
      * to choose the success message.
      */
     private boolean rejecting = false;
@@ -230,7 +230,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
     }
 
     /**
-     * The result comes back asynchronously through onResponse, recognised by the request's
+     * The result comes back asynchronously through onApiResponse, recognised by the request's
      * requestCode.
      */
     private void loadDetails(Long proposalId) {
@@ -324,7 +324,7 @@ public class DoctorServiceProposalDetailsFragment extends Fragment implements Re
             // note.
             DialogUtils.showMessage(context, R.string.service_proposal_Note_hint);
         }else{
-            // Set before the request goes out, so the flag is already in place when onResponse
+            // Set before the request goes out, so the flag is already in place when onApiResponse
             // handles the reply.
             rejecting = true;
             submitApproval(proposalId, false, note);

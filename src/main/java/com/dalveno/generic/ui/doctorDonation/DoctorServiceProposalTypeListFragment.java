@@ -143,14 +143,14 @@ public class DoctorServiceProposalTypeListFragment extends Fragment implements R
     }
 
     private void fetchTypes(){
-        // The response to this request is handled in the payment-method branch of onResponse.
+        // The response to this request is handled in the payment-method branch of onApiResponse.
         DoctorPaymentMethodListRequest typeRequest=new DoctorPaymentMethodListRequest(context, this);
         typeRequest.request();
     }
 
     private void fetchOtherData(){
         // The response to this request fills the type list through the responseId branch of
-        // onResponse.
+        // onApiResponse.
         DoctorServiceProposalTypeService service=new DoctorServiceProposalTypeService(context, this);
         service.request();
     }

@@ -1,7 +1,7 @@
 /*
  * Shows DCR summary data in a tabbed pager by loading three paginated lists: per-doctor summaries,
  * per-product summaries and product-brand calendars. Each list has its own network service, and
- * all three reply through this fragment's onResponse. The activity-scoped view model holds the
+ * all three reply through this fragment's onApiResponse. The activity-scoped view model holds the
  * filter, the collected rows and the next-page flags, so the pager's pages and the filter dialog
  * work on the same state. On activity creation the model is reset and given an approved-only
  * filter for today; the services are then built from that filter and the first page of each list

@@ -161,7 +161,7 @@ public class DoctorVisitPlanCalendarFragment extends Fragment implements Respons
 
     /**
      * Uses the ids held by the fragment's view model and the shared model's currently selected
-     * date; the reply arrives in onResponse.
+     * date; the reply arrives in onApiResponse.
      */
     private void fetchDoctorVisitPlans() {
         DoctorVisitPlanList service = new DoctorVisitPlanList(context, this);

@@ -3,7 +3,7 @@
  * or rejected (unlocked). The activity-scoped DoctorVisitPlanSharedViewModel holds all state: the
  * fragment asks DoctorVisitPlanList for plans, hands the result to the view model, and the
  * plan-list observer converts them once into per-day items that the calendar adapter shows.
- * Server replies return through onResponse, which tells the three request types apart by request
+ * Server replies return through onApiResponse, which tells the three request types apart by request
  * code. The dataConverted flag makes each fetched list convert only once, and the submitted flag
  * triggers a fresh reload. Setup happens in onActivityCreated, in a set order, after the binding
  * exists.
@@ -66,7 +66,7 @@ import doctorvisitplan.DoctorVisitPlanCalendarAdapter;
 import model.DoctorVisitPlanItem;
 
 /**
- * Receives every server reply for this screen through onResponse, because each API helper is built
+ * Receives every server reply for this screen through onApiResponse, because each API helper is built
  * with this fragment as its listener.
  */
 public class DoctorVisitPlanFragment extends Fragment implements ResponseListener {
@@ -92,7 +92,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
 
     /**
      * Guards onPlanListChanged so one fetched list is converted into day items only once;
-     * onResponse and onDataConvertedChanged clear it before new data is expected.
+     * onApiResponse and onDataConvertedChanged clear it before new data is expected.
      */
     private boolean dataConverted = false;
 
@@ -213,7 +213,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
 
     // <editor-fold desc="Should synchronize data">
     private void approvePlan() {
-        // Approve and reject both send the selected dates, differing only in the flag; onResponse
+        // Approve and reject both send the selected dates, differing only in the flag; onApiResponse
         // reports true as a lock and false as an unlock.
         submitPlan(true);
     }
@@ -297,7 +297,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
         parameters.setApproved(approved);
         ApprovePlan api = new ApprovePlan(context, this);
         // The approved flag goes into the request body and also to approvePlan, which hands it
-        // back in the reply for onResponse.
+        // back in the reply for onApiResponse.
         api.approvePlan(parameters, approved);
     }
     // </editor-fold desc="Normal data sync">

@@ -1,7 +1,7 @@
 /*
  * Shows invoice and due figures per user as a drill-down report: tapping a row moves one role rank
  * deeper, and the filter button steps back one level. requestInvoices and requestDueTotal send
- * requests carrying the shared DateRangeFilter. onResponse stores the results in the
+ * requests carrying the shared DateRangeFilter. onApiResponse stores the results in the
  * fragment-scoped InvoiceAndDueViewModel, whose LiveData observers rebuild the rows. Any change to
  * the selected user ids re-sends both requests, whether it comes from drilling down, stepping back
  * or a user-entry update. The activity-scoped refresh flag does the same. The filter object lives
@@ -287,7 +287,7 @@ public class InvoiceAndDueReportByUserFragment extends Fragment implements Respo
     private void requestInvoices() {
         InvoiceAndDueListRequest request = new InvoiceAndDueListRequest(context, this);
         // The filter is read when the request is sent, so changes made before this call are
-        // included. The result comes back through onResponse.
+        // included. The result comes back through onApiResponse.
         request.setFilter(sharedViewModel.getFilter());
         request.request();
     }

@@ -1,7 +1,7 @@
 /*
  * Lists exam respondents for a date range in a searchable RecyclerView. Respondents are loaded
  * through ExamRespondentListLoader using the date range held by the activity-scoped
- * ExamFilterViewModel. onResponse stores the list in the fragment-scoped ExamAnswerViewModel,
+ * ExamFilterViewModel. onApiResponse stores the list in the fragment-scoped ExamAnswerViewModel,
  * whose LiveData fills the adapter. Two activity-level flags, load and refresh, each cause a reset
  * and reload and are then cleared. The first onActivityCreated sets a seven-day default range and
  * loads once; later calls only rebuild the list view and re-attach the observers.
@@ -87,7 +87,7 @@ public class ExamAnswerListFragment extends Fragment implements ResponseListener
     }
 
     /**
-     * Resets the view model, then sends a new request whose result arrives in onResponse.
+     * Resets the view model, then sends a new request whose result arrives in onApiResponse.
      */
     private void refreshData() {
         viewModel.reset();

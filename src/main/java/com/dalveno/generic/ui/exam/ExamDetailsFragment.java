@@ -2,7 +2,7 @@
  * Shows one exam, either as a fresh survey to take or as a submitted answer set. The
  * FROM_ANSWER_LIST argument decides which. The arguments seed the fragment-scoped SurveyViewModel,
  * which drives data binding and supplies the ids for the server requests. Replies come back
- * through onResponse and are written to that same view model, and its respondent LiveData then
+ * through onApiResponse and are written to that same view model, and its respondent LiveData then
  * rebinds the survey, approvals and approval notes. Edit, approve, employee and validity flags go
  * to the activity-scoped ExamSharedViewModel model. A true submitted flag there runs the NavController call
  * in handleSubmitted, and the questions button hands the current survey and respondent to the
@@ -294,7 +294,7 @@ public class ExamDetailsFragment extends Fragment implements ResponseListener {
         UserHasAnyExamChecker service = new UserHasAnyExamChecker(context, this);
         SurveyDTO survey =  viewModel.getSurvey().getValue();
         if (survey != null && survey.getId() != null) {
-            // The reply is routed by onResponse into the view model's userHasAnyExam value.
+            // The reply is routed by onApiResponse into the view model's userHasAnyExam value.
             service.check(survey.getId());
         }
     }

@@ -69,7 +69,7 @@ public class ExamListFragment extends Fragment implements ResponseListener {
      * LOAD EXAMS
      */
     private void loadExams() {
-        // Empties the view model before the request, and onResponse refills it when the list
+        // Empties the view model before the request, and onApiResponse refills it when the list
         // arrives.
         viewModel.reset();
         requestExams();
@@ -110,7 +110,7 @@ public class ExamListFragment extends Fragment implements ResponseListener {
      */
 
     private void requestExams() {
-        // A new service is made each time, and this fragment receives its reply in onResponse.
+        // A new service is made each time, and this fragment receives its reply in onApiResponse.
         new ExamListService(context, this).request();
     }
 

@@ -1,6 +1,6 @@
 /*
  * Shows the user's exams split into upcoming and past, switched with two chips. Both lists are
- * requested at start. onResponse sorts each reply by its upcoming flag into the exams or
+ * requested at start. onApiResponse sorts each reply by its upcoming flag into the exams or
  * filteredExams field and updates the counts, the server timestamp and the shown list on the
  * fragment-scoped ExamScheduleViewModel. Observers push the list, the upcoming mode and a
  * device-to-server time offset into the ExamListAdapter and recolour the chips. The toolbar search
@@ -125,7 +125,7 @@ public class ExamListV2Fragment extends Fragment implements ResponseListener {
      */
     private void requestUpcomingExams() {
         // The boolean is what separates this request from requestPastExams. The reply's isUpcoming
-        // value then decides where onResponse stores it.
+        // value then decides where onApiResponse stores it.
         MyExamListService service = new MyExamListService(context, this);
         service.setFilter(filterViewModel.getFilter().getValue());
         service.request(false);

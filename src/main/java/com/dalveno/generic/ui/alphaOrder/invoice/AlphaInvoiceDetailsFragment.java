@@ -1,6 +1,6 @@
 /*
  * Shows one invoice's details. On first creation it asks InvoiceDetailsService for the invoice
- * whose ID arrived in the arguments. The reply comes back through onResponse, which stores the due
+ * whose ID arrived in the arguments. The reply comes back through onApiResponse, which stores the due
  * amount, the payment-enabled flag and the DTO in InvoiceDetailsViewModel. The view model's
  * LiveData then drives render, which rebuilds the header, item rows, optional campaigns, general
  * discounts and status text in the data-bound layout. The payment and sales-return buttons read
@@ -144,7 +144,7 @@ public class AlphaInvoiceDetailsFragment extends Fragment implements ResponseLis
   }
 
   private void loadDetails() {
-    // The service reports back through this fragment's onResponse.
+    // The service reports back through this fragment's onApiResponse.
     InvoiceDetailsService service = new InvoiceDetailsService(context, this);
     if (invoiceId != null) {
       service.fetchInvoiceDetails(invoiceId);

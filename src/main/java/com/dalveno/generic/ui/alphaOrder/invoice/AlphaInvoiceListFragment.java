@@ -1,7 +1,7 @@
 /*
  * Lists invoices for a date-range filter and shows a totals summary. On first activity creation it
  * seeds InvoiceFilterViewModel with a seven-day filter and requests the list through
- * AlphaInvoiceListService. The service's reply lands in onResponse and is pushed into
+ * AlphaInvoiceListService. The service's reply lands in onApiResponse and is pushed into
  * InvoiceListViewModel. Observing that LiveData feeds the RecyclerView adapter and recomputes the
  * summary counts and amounts. Filter and reload signals raised on the filter view model trigger a
  * new request, after which this fragment resets them to false. The search box filters the

@@ -1,6 +1,6 @@
 /*
  * Displays one invoice fetched by id. The id is read from the fragment arguments and passed to
- * InvoiceDetailsService, which calls back onResponse. onResponse stores the result in
+ * InvoiceDetailsService, which calls back onApiResponse. onApiResponse stores the result in
  * InvoiceDetailsViewModel, and the invoice observer then binds the header, item rows, additional
  * discounts, quantity totals and status text. An activity-scoped SharedInvoiceViewModel carries a
  * refresh flag that makes this screen reload, and the flag is reset after each reload. The payment
@@ -94,7 +94,7 @@ public class InvoiceDetailsFragment extends Fragment implements ResponseListener
 
     /**
      * The service gets this fragment as its listener, so the result arrives later through
-     * onResponse rather than as a return value.
+     * onApiResponse rather than as a return value.
      */
     private void loadInvoice() {
         InvoiceDetailsService service = new InvoiceDetailsService(context, this);

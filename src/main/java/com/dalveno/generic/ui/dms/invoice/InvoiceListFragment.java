@@ -4,7 +4,7 @@
  * a waiting-for-approval status. The filter lives in the activity-scoped
  * SharedInvoiceListViewModel together with filterChanged and refreshRequest flags; this fragment
  * observes those flags, reloads on true and then resets them. InvoiceListService returns results
- * to onResponse, which hands them to InvoiceListViewModel, and the observed list feeds both the
+ * to onApiResponse, which hands them to InvoiceListViewModel, and the observed list feeds both the
  * adapter and the summary. The search action filters the adapter locally when a query is
  * submitted.
  */

@@ -1,6 +1,6 @@
 /*
  * Shows one invoice to a delivery person. The invoice id comes from the fragment arguments,
- * InvoiceDetailsService loads the invoice and reports back through onResponse, and onResponse
+ * InvoiceDetailsService loads the invoice and reports back through onApiResponse, and onApiResponse
  * stores the result in the fragment-scoped InvoiceDpDetailsViewModel. The invoice LiveData
  * observer then rebuilds the header, item rows, discount rows, quantity totals and status text
  * from that one value. An activity-scoped InvoiceDpSharedViewModel carries a refresh flag that
@@ -90,7 +90,7 @@ public class InvoiceForDpDetailsFragment extends Fragment implements ResponseLis
 
     /**
      * A new service is built per call with this fragment as listener; the result arrives later in
-     * onResponse, not as a return value.
+     * onApiResponse, not as a return value.
      */
     private void fetchInvoice() {
         InvoiceDetailsService api =

@@ -2,7 +2,7 @@
  * Lists invoices for a delivery person, with a summary strip above the list. On first creation it
  * stores a default filter, covering the last seven days and optionally only invoices waiting for
  * approval, in the activity-scoped InvoiceDpListSharedViewModel. InvoiceListService then fetches with
- * that filter and an optional chemist id. onResponse puts the list into the fragment-scoped view
+ * that filter and an optional chemist id. onApiResponse puts the list into the fragment-scoped view
  * model, whose observer feeds the adapter and recomputes the summary totals. Reset and refresh
  * flags in the shared view model both clear the list and fetch again, and the options menu offers
  * local text search and a filter dialog.

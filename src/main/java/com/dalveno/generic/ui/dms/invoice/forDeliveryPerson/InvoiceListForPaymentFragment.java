@@ -2,7 +2,7 @@
  * Shows a delivery person's invoices and lets them record a payment against one. On activity
  * creation it reads the type and chemist arguments, stores a seven-day default filter in the
  * activity-scoped InvoiceListViewModel, and on first creation requests invoices with
- * InvoiceListRequest. Both that request and CollectPaymentService report back through onResponse,
+ * InvoiceListRequest. Both that request and CollectPaymentService report back through onApiResponse,
  * and the invoice list goes into PaymentMethodViewModel, whose LiveData feeds the adapter. Tapping
  * a row opens a dialog with a payment-method spinner and an amount field, and a valid submit sends
  * the payment. Reload and refresh signals on the shared view model clear the list and request it
@@ -74,7 +74,7 @@ import util.StringUtils;
 
 /**
  * Acts as the ResponseListener for its own requests, so every API result for this screen arrives
- * in onResponse, keyed by request id.
+ * in onApiResponse, keyed by request id.
  */
 public class InvoiceListForPaymentFragment extends Fragment implements ResponseListener {
     /**
@@ -477,7 +477,7 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
     }
 
     /**
-     * Clearing first empties the list shown until the new response arrives in onResponse.
+     * Clearing first empties the list shown until the new response arrives in onApiResponse.
      */
     private void clearAndReload() {
         paymentViewModel.setInvoices(null);
