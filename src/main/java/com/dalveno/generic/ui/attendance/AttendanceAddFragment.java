@@ -256,7 +256,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Builds a picker when cameraHelper is null in this instance. handleResult then hands the
+        // Builds a picker when cameraHelper is null in this instance. handleCameraResult then hands the
         // image to cameraListener, and the comment dialog resumes the submit flow.
         if (requestCode == 901 && resultCode == Activity.RESULT_OK) {
             if (cameraHelper == null) {

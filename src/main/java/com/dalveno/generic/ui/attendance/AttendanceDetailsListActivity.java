@@ -3,7 +3,7 @@
  * reject each record. The user and the day arrive as intent extras. loadData calls
  * fetchAttendanceList, which asks AttendanceApi for the records between the start and end of that
  * day and stores them in attendanceList. The adapter reports approval actions back through
- * onApproveClick, which sends the changed record and, on success, reloads the list. The two
+ * onAttendanceAction, which sends the changed record and, on success, reloads the list. The two
  * buttons open map screens: one receives the loaded records, the other the same user and day.
  */
 package com.dalveno.generic.ui.attendance;

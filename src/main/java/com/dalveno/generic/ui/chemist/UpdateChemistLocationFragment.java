@@ -103,7 +103,7 @@ public class UpdateChemistLocationFragment extends Fragment
     private GoogleApiClient googleClient;
     /**
      * Assigned in onCreateView for the last-location request, then replaced in onConnected by the
-     * client that carries the update callback; onDestroy removes updates from whichever one is
+     * client that carries the update callback; onDestroyView removes updates from whichever one is
      * current.
      */
     private FusedLocationProviderClient locationClient;

@@ -282,7 +282,7 @@ public class DoctorVisitPlanFragment extends Fragment implements ResponseListene
             DialogUtils.showMessage(context, R.string.common_no_item_selected);
             return;
         }
-        // Each selected day is sent as a string in DateUtils.formatDate format, the same format
+        // Each selected day is sent as a string in DateUtils.toDate format, the same format
         // used for schedule dates on submit.
         for (Calendar date : adapter.getSelectedDates()) {
             dateList.add(DateUtils.toDate(date));

@@ -211,7 +211,7 @@ public class InvoiceForDpListFragment extends Fragment implements ResponseListen
         binding.summary.tvPaidSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_paid, Double.toString(totalPaid)));
         binding.summary.tvDueSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_due, totalDue.toString()));
         binding.summary.tvFromSummary.setText(DialogUtils.getFormattedString(context, R.string.summary_from, Integer.toString(totalChemist)));
-        // The person count is shown through getColoredText together with its label instead of a
+        // The person count is shown through formatStringWithColor together with its label instead of a
         // formatted string.
         binding.summary.tvPersonsSummary.setText(
                 DialogUtils.formatStringWithColor(context, R.color.colorTextBlack, R.color.colorTextBlack, Integer.toString(totalPerson),
