@@ -218,8 +218,8 @@ public class AlphaOrderDetailsFragment extends Fragment implements ResponseListe
         approveOrReject(false);
     }
 
-    private void approveOrReject(boolean status) {
-        sendApproval(status);
+    private void approveOrReject(boolean isApproved) {
+        sendApproval(isApproved);
     }
 
     /**

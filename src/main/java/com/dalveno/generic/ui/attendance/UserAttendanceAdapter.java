@@ -141,8 +141,8 @@ public class UserAttendanceAdapter extends ArrayAdapter<UserAttendanceDTO>
     }
 
     private void showSelfie(UserAttendanceDTO item, View view) {
-        String images = item.getSelfieImage();
-        ImageUtils.show(context, images);
+        String selfieImage = item.getSelfieImage();
+        ImageUtils.show(context, selfieImage);
     }
 
     // =============== Overridden Methods ===============
