@@ -318,12 +318,12 @@ public class InvoiceListForPaymentFragment extends Fragment implements ResponseL
         dialogBinding.amountEditText.setOnFocusChangeListener((view, hasFocus) -> InvoiceListForPaymentFragment.clearAmountField(dialogBinding, view, hasFocus));
         dialogBinding.amountEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 try {
                     String txt = charSequence.toString();
                     double amount = InvoiceListForPaymentFragment.this.parseAmount(txt);
