@@ -107,7 +107,7 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
   private void setListeners() {
     binding.btnSubmit.setOnClickListener(this::onPayClick);
     binding.rgPaymentType.setOnCheckedChangeListener(
-        (radioGroup, i) -> onPaymentTypeChanged(radioGroup, i));
+        (radioGroup, checkedId) -> onPaymentTypeChanged(radioGroup, checkedId));
   }
 
   private void loadData() {
@@ -118,9 +118,9 @@ public class DmsEntryPaymentFragment extends Fragment implements ResponseListene
    * The view model's return-adjustment flag follows the radio choice, and both submitPayment and
    * validateInput read it from there.
    */
-  private void onPaymentTypeChanged(RadioGroup radioGroup, int i) {
-    if (i == binding.rbRegularPayment.getId()) viewModel.setReturnAdjustment(false);
-    else if (i == binding.rbReturnAdjustment.getId()) viewModel.setReturnAdjustment(true);
+  private void onPaymentTypeChanged(RadioGroup radioGroup, int checkedId) {
+    if (checkedId == binding.rbRegularPayment.getId()) viewModel.setReturnAdjustment(false);
+    else if (checkedId == binding.rbReturnAdjustment.getId()) viewModel.setReturnAdjustment(true);
   }
 
   private void showBalance(ChemistReturnBalanceDTO balance) {
