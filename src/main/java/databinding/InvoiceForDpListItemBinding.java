@@ -20,7 +20,7 @@ public class InvoiceForDpListItemBinding extends ViewDataBinding {
 
     public InvoiceForDpListItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        this.layoutItem = (View) root;
+        this.layoutItem = root;
         this.tvCode = root.findViewById(R.id.tvCode);
         this.tvChemist = root.findViewById(R.id.tvChemist);
         this.tvUser = root.findViewById(R.id.tvUser);
