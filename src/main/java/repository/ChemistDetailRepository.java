@@ -10,7 +10,7 @@ import java.util.List;
 
 import model.Chemist;
 
-/** The chemists kept on the device (the code calls a chemist record an Chemist here). */
+/** The chemists kept on the device. */
 public class ChemistDetailRepository {
 
     private final AppDatabase database;

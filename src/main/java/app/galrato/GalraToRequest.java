@@ -78,8 +78,6 @@ public class GalraToRequest extends BaseRetrofitService {
     @Override
     public void request() {
         Retrofit retrofit = RetrofitProvider.getRetrofit(context);
-        // The getGalraToList call is declared on the GalraToApi interface, so that is
-        // the type created here.
         GalraToApi api = retrofit.create(GalraToApi.class);
 
         // set request parameters

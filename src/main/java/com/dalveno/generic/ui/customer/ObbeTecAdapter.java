@@ -1,5 +1,5 @@
 /*
- * Shows Chemist entries, called chemists here, in a RecyclerView with text filtering, approve
+ * Shows Chemist entries in a RecyclerView with text filtering, approve
  * and reject buttons, and tap navigation. allChemists holds the full list from setChemists, while
  * chemists is the displayed subset that the filter replaces and that getItemCount and
  * onBindViewHolder read. The mode value and the boolean flags, set before taps happen, decide what
