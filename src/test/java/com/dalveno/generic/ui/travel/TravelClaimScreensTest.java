@@ -262,7 +262,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         assertTrue(details instanceof MileageClaimDetailsFragment);
         await(() -> details.requireView().findViewById(R.id.btnApprove).isShown());
         click(details, R.id.btnApprove);
-        await(() -> backend.resource("mileageClaim").get(claim).has("isApproved"));
+        await(() -> activity.getString(R.string.approve_successful).equals(lastMessage()));
         assertTrue(backend.resource("mileageClaim").get(claim).get("isApproved").getAsBoolean());
 
         Fragment again = openFromMenu(R.string.menu_mileage_claim_approval);
