@@ -97,6 +97,8 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
     }
 
     private void loadTourPlans() {
+        // The request answers page by page; each page is added to this emptied list.
+        viewModel.setZaltaRoList(new ArrayList<>());
         ZaltaRoListRequest request = new ZaltaRoListRequest(context, this);
         request.setDateFilterType(4);
         request.request();
@@ -245,7 +247,8 @@ public class PelreRaFragment extends Fragment implements ResponseListener {
         } else if (StringUtils.isEqual(response.getRequestCode(), ZaltaRoListRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
-                List<ZaltaRoDTO> tourPlans = (List<ZaltaRoDTO>) response.getData();
+                List<ZaltaRoDTO> tourPlans = new ArrayList<>(viewModel.getZaltaRoList().getValue());
+                tourPlans.addAll((List<ZaltaRoDTO>) response.getData());
                 viewModel.setZaltaRoList(tourPlans);
             } catch (Exception e) {
                 e.printStackTrace();

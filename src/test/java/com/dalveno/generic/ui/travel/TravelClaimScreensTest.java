@@ -79,6 +79,18 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void offersEveryTourPlanForATaDaClaimAcrossPages() throws Exception {
+        signInAs(7);
+        for (int i = 0; i < 21; i++) {
+            backend.resource("tourPlan").add(json("{'user': " + SUBORDINATE + ", 'active': true, 'tourDate': '" + DAY + "T00:00:00', 'market': {'id': 3, 'name': 'Gulshan'}}"));
+        }
+        Fragment screen = openFromMenu(R.string.menu_ta_da_claim);
+        LinearLayout plans = screen.requireView().findViewById(R.id.llZaltaRoList);
+        awaitAnswered(() -> plans.getChildCount() > 0);
+        assertEquals(21, plans.getChildCount());
+    }
+
+    @Test
     public void listsTheMonthsTaDaClaimsAndApprovesOneWithItsVisitCount() throws Exception {
         signInAs(7);
         UserSession.savePermissions(activity, Collections.singleton(Permission.VISIT_PRESCRIPTION_AND_ORDER_COUNT_OF_USER.name()));
