@@ -88,7 +88,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
 
     /**
      * 2 * 60 * 1000 = 120000 ms. submitToServer passes it to isLocationTimedOut together with the
-     * first-fix time and the current elapsedRealtime.
+     * latest fix's time and the current elapsedRealtime.
      */
     private static final int LOCATION_TIMEOUT_MILLIS = 2 * 60 * 1000;
 
@@ -208,14 +208,12 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
                                 Log.d(tag, "lat: " + lat + ", lng: " + lng);
                                 attendanceViewModel.setLatitude(lat);
                                 attendanceViewModel.setLongitude(lng);
-                                // Only the first fix stamps the time, so the age checked in
-                                // submitToServer runs from that first fix. Example: first fix at
-                                // elapsed 1,000,000 ms and submit at 1,130,000 ms gives an age of
+                                // Each fix stamps the time, so the age checked in submitToServer
+                                // runs from the latest fix. Example: last fix at elapsed
+                                // 1,000,000 ms and submit at 1,130,000 ms gives an age of
                                 // 130,000 ms against the 120,000 ms limit.
-                                if (attendanceViewModel.getLocationTime() == null) {
-                                    attendanceViewModel.setLocationTime(SystemClock.elapsedRealtime());
-                                    attendanceViewModel.setLocationWallTime(System.currentTimeMillis());
-                                }
+                                attendanceViewModel.setLocationTime(SystemClock.elapsedRealtime());
+                                attendanceViewModel.setLocationWallTime(System.currentTimeMillis());
                                 binding.setLocationReady(true);
                                 tryAutoSubmit();
                             }

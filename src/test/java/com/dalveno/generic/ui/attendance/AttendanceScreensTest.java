@@ -2,12 +2,15 @@ package com.dalveno.generic.ui.attendance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,8 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.google.gson.JsonObject;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 
@@ -33,8 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,6 +137,38 @@ public class AttendanceScreensTest extends VisitsTestSupport {
             assertEquals("IN", log.getString(0));
             assertEquals("Evening", log.getString(1));
         }
+    }
+
+    @Test
+    public void anInIsGivenWithAFreshFixAfterLongOnTheScreen() throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        backend.resource("shift").add(json("{'id': 5, 'name': 'Evening', 'active': true}"));
+        Fragment screen = openFromMenu(R.string.menu_give_attendance);
+        RadioGroup shifts = screen.getView().findViewById(R.id.shiftGroup);
+        await(() -> shifts.getChildCount() == 1);
+
+        // The fixes the location client hands over: one on opening, a fresh one three minutes later.
+        ((AttendanceAddFragment) screen).onConnected(null);
+        Field callback = AttendanceAddFragment.class.getDeclaredField("locationCallback");
+        callback.setAccessible(true);
+        ((LocationCallback) callback.get(screen)).onLocationResult(LocationResult.create(Arrays.asList(fix(23.70, 90.40))));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
+        ((LocationCallback) callback.get(screen)).onLocationResult(LocationResult.create(Arrays.asList(fix(23.78, 90.41))));
+
+        screen.getView().findViewById(R.id.inButton).performClick();
+        AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(comment.getWindow().getDecorView()).setText("Still here");
+        comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(() -> backend.resource("attendance").find(json("{'note': 'Still here'}")).size() == 1);
+        assertEquals(23.78, backend.resource("attendance").find(json("{'note': 'Still here'}")).get(0).get("latitude").getAsDouble(), 0);
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location location = new Location("fused");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        return location;
     }
 
     @Test
