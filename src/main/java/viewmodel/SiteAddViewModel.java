@@ -103,7 +103,9 @@ public class SiteAddViewModel extends AndroidViewModel {
     public void setSelectedProductLines(List<FilterOption> value) { selectedProductLines.setValue(value); }
     public ImageItem getImage() { return image; }
     public void setImage(ImageItem value) { image = value; }
+    public Double getLatitude() { return latitude; }
     public void setLatitude(Double value) { latitude = value; }
+    public Double getLongitude() { return longitude; }
     public void setLongitude(Double value) { longitude = value; }
 
     public Boolean isCodeRequired() {

@@ -358,6 +358,8 @@ public class SiteAddFragment extends Fragment
     dto.setOwnerName(StringUtils.trim(viewModel.getOwnerName().getValue()));
     dto.setOwnerMobile(StringUtils.trim(viewModel.getOwnerMobile().getValue()));
     dto.setOwnerEmail(StringUtils.trim(viewModel.getOwnerEmail().getValue()));
+    dto.setLatitude(viewModel.getLatitude());
+    dto.setLongitude(viewModel.getLongitude());
 
     // A site always gets exactly one market entry, wrapped as a singleton list.
     SiteMarketDTO sMarket = new SiteMarketDTO();
