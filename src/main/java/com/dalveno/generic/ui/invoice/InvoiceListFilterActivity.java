@@ -45,6 +45,7 @@ public class InvoiceListFilterActivity extends BaseFilterActivity implements Fil
             filter = new InvoiceFilter();
         }
         int index = statusSpinner != null ? statusSpinner.getSelectedItemPosition() : 0;
+        filter.setStatus(statusList.get(index).name());
         // Finishing with RESULT_OK lets the list screen's request 1001 see a confirmed result.
         intent.putExtra("FILTER_DETAILS", filter);
         setResult(Activity.RESULT_OK, intent);

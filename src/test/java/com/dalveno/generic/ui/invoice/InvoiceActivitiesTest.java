@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.generic.ui.delivery.DeliveryAddActivity;
@@ -25,6 +26,7 @@ import java.util.Calendar;
 import java.util.Set;
 
 import app.menu.UserSession;
+import model.InvoiceFilter;
 
 /** Distributor invoices: the side menu, the list, an invoice, canceling it and delivering it. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,26 @@ public class InvoiceActivitiesTest extends VisitsTestSupport {
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_apply_filter));
         shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         await(() -> rows.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void theFilterHandsBackTheChosenStatus() throws Exception {
+        seedInvoice("CREATED");
+        UserSession.savePermissions(activity, Set.of("VIEW_DISTRIBUTOR_INVOICE"));
+        openFromMenu(R.string.menu_invoice_option);
+        InvoiceOptionActivity option = next(activity, InvoiceOptionActivity.class);
+        option.findViewById(R.id.btn_distributor_invoice).performClick();
+        InvoiceListActivity list = next(option, InvoiceListActivity.class);
+        ListView rows = list.findViewById(R.id.listView);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        InvoiceListFilterActivity filter = next(list, InvoiceListFilterActivity.class);
+        Spinner status = filter.findViewById(R.id.spinner_status);
+        status.setSelection(4);
+        assertEquals("Completed", status.getSelectedItem());
+        filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_apply_filter));
+        InvoiceFilter chosen = (InvoiceFilter) shadowOf(filter).getResultIntent().getSerializableExtra("FILTER_DETAILS");
+        assertEquals("COMPLETED", chosen.getStatus());
     }
 
     @Test
