@@ -208,6 +208,8 @@ public class ExamAnswerListFragment extends Fragment implements ResponseListener
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.survey_answer_list_menu, menu);
+        // The shared menu's filter item has no dialog on this list.
+        menu.removeItem(R.id.action_filter);
         super.onCreateOptionsMenu(menu, inflater);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
@@ -234,6 +236,7 @@ public class ExamAnswerListFragment extends Fragment implements ResponseListener
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.exam_answer_list_fragment, container, false);
         binding.setLifecycleOwner(this);
+        setHasOptionsMenu(true);
         return binding.getRoot();
     }
 

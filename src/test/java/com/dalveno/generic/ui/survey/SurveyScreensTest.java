@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,6 +162,23 @@ public class SurveyScreensTest extends VisitsTestSupport {
         View root = openFromMenu(R.string.menu_exam_answers).requireView();
         awaitRows(root, R.id.recyclerView, 1);
         assertTrue(rows(root, R.id.recyclerView).containsAll(List.of("Product knowledge", "Karim")));
+    }
+
+    @Test
+    public void examAnswersAreNarrowedByTheSearch() throws Exception {
+        backend.resource("examRespondent").add(json("{'survey': {'name': 'Product knowledge'}, 'createdBy': {'id': 2, 'name': 'Karim'}, 'createdAt': '" + TODAY + "'}"));
+        backend.resource("examRespondent").add(json("{'survey': {'name': 'Safety rules'}, 'createdBy': {'id': 3, 'name': 'Rahim'}, 'createdAt': '" + TODAY + "'}"));
+
+        View root = openFromMenu(R.string.menu_exam_answers).requireView();
+        awaitRows(root, R.id.recyclerView, 2);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        MenuItem search = toolbar.getMenu().findItem(R.id.action_search);
+        assertTrue("no search item in the toolbar", search != null);
+        assertTrue("a filter item that opens nothing", toolbar.getMenu().findItem(R.id.action_filter) == null);
+        ((SearchView) search.getActionView()).setQuery("Rahim", false);
+        awaitRows(root, R.id.recyclerView, 1);
+        assertTrue(rows(root, R.id.recyclerView).contains("Safety rules"));
+        assertFalse(rows(root, R.id.recyclerView).contains("Product knowledge"));
     }
 
     @Test
