@@ -1,12 +1,12 @@
 /*
  * Shows prescription summaries on pager tabs, fed by up to four server requests whose results go
  * into a PrescriptionSummaryViewModel scoped to the activity, so the pages and the filter dialog
- * share one state. On start the view model is reset and given a default filter (approved items,
- * start and end both now, the view model's user), then the pager is built and loadInitialData
- * sends the requests once, guarded by the initialized flag. Replies come back through
- * onApiResponse, which matches each request code and stores the content in the view model. A true
- * value on the reload LiveData clears the flag, resets the view model and sends everything again
- * with the current filter.
+ * share one state. On the first start the view model is reset, and each start gives it a default
+ * filter (approved items, start and end both now, the view model's user), then the pager is built
+ * and loadInitialData sends the requests once, guarded by the initialized flag. Replies come back
+ * through onApiResponse, which matches each request code and stores the content in the view model.
+ * A true value on the reload LiveData clears the flag, resets the view model and sends everything
+ * again with the current filter.
  */
 package com.dalveno.generic.ui.prescription;
 
@@ -112,7 +112,9 @@ public class PrescriptionSummaryFragment extends Fragment implements ResponseLis
         // The view model comes from the activity rather than this fragment, so child pages and the
         // filter dialog can reach the same filter, data and reload signal.
         viewModel = new ViewModelProvider(requireActivity()).get(PrescriptionSummaryViewModel.class);
-        resetData();
+        // A view made again for this screen keeps the loaded data, since loadInitialData sends
+        // nothing then.
+        if (!initialized) resetData();
         setDefaultFilter();
         // With a single page the tab layout is removed from the pager, so no tab strip is shown.
         if (viewModel.getPages().size() == 1) binding.viewPager.removeView(binding.tabLayout);

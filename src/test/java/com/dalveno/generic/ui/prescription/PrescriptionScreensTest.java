@@ -247,6 +247,22 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theSummaryStillShowsItsCountsWhenTheUserComesBackToIt() throws Exception {
+        JsonObject approved = json(RX);
+        approved.addProperty("isApproved", true);
+        backend.resource("prescription").add(approved);
+        Fragment screen = openFromPrescriptionMenu(R.string.prescription_summary);
+        await(() -> texts(screen.requireView()).contains("Mirpur: 1 Rx, 1 prescribers, 0 chamber Rx"));
+
+        activity.getNavController().navigate(R.id.dest_doctor_brand_wise_rx);
+        ShadowLooper.idleMainLooper();
+        activity.getNavController().popBackStack();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown() == screen);
+        await(() -> texts(screen.requireView()).contains("Mirpur: 1 Rx, 1 prescribers, 0 chamber Rx"));
+    }
+
+    @Test
     public void theDoctorBrandWiseReportCountsEachDoctorsPrescriptionsByBrand() throws Exception {
         backend.resource("prescription").add(json(RX));
         backend.resource("prescription").add(json(RX));
