@@ -74,6 +74,7 @@ public class QuestionPagerAdapter
   @Override
   public void onBindViewHolder(QuestionViewHolder holder, int i) {
     AnsweringQuestionDto questionDto = questions.get(i);
+    holder.binding.setQuestion(questionDto);
     holder.binding.executePendingBindings();
 
     // Both buttons are hidden first because holders are reused, and exactly one is shown again
