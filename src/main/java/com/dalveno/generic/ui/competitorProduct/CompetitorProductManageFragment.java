@@ -362,7 +362,8 @@ public class CompetitorProductManageFragment extends Fragment implements Respons
         response.getRequestCode(), CompetitorProductSaveService.requestId)) {
       try {
         // Any ApiException payload is turned into an exception so the catch below handles every
-        // failure the same way: the stack trace is printed and nothing is shown to the user.
+        // failure the same way: the stack trace is printed, after the service's own error dialog
+        // for an error answer.
         if (response.getData() instanceof ApiException) {
           throw new Exception();
         }

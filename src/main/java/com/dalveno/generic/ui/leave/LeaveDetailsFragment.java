@@ -153,8 +153,8 @@ public class LeaveDetailsFragment extends Fragment implements ResponseListener {
             if (StringUtils.isEqual(apiResponse.getRequestCode(), UserLeaveApproveService.listenerId)) {
                 if (apiResponse.getData() instanceof ApiException) {
                     // An error payload is turned into an exception so the shared catch below
-                    // handles it. The error is only printed: no dialog appears and the sync flag
-                    // stays unchanged.
+                    // handles it. An error answer has already shown the service's error dialog; the
+                    // sync flag stays unchanged.
                     throw new Exception();
                 }
                 Boolean approve = (Boolean) apiResponse.getData();

@@ -296,8 +296,8 @@ public class LeaveRequestFragment extends Fragment implements ResponseListener {
             // Three request kinds share this listener and are told apart by request code.
             if (StringUtils.isEqual(apiResponse.getRequestCode(), LeaveTypeListRequest.requestCode)) {
                 if (apiResponse.getData() instanceof ApiException) {
-                    // Errors from any request are only printed in the catch below. No message is
-                    // shown and the sync flag stays unchanged.
+                    // Errors from any request are only printed in the catch below; an error answer
+                    // has already shown the service's error dialog. The sync flag stays unchanged.
                     throw new Exception();
                 }
                 List<LeaveTypeDTO> leaveTypes = (List<LeaveTypeDTO>) apiResponse.getData();

@@ -188,8 +188,9 @@ public class PaymentDetailsFragment extends Fragment implements ResponseListener
     if (response == null) {
       return;
     }
-    // Failures are only printed. An ApiException payload is thrown into the catch, so the view
-    // model keeps its earlier payment and no dialog appears.
+    // Failures are only printed here; an error answer has already shown the request's error
+    // dialog. An ApiException payload is thrown into the catch, so the view model keeps its
+    // earlier payment.
     if (StringUtils.isEqual(response.getRequestCode(), PaymentDetailsRequest.requestCode)) {
       try {
         if (response.getData() instanceof ApiException) {

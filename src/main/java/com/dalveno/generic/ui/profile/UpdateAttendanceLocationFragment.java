@@ -107,8 +107,8 @@ public class UpdateAttendanceLocationFragment extends Fragment implements Respon
         if (StringUtils.isEqual(response.getRequestCode(), LocationUpdateRequest.requestCode)) {
             try {
                 if (response.getData() instanceof ApiException) throw new Exception();
-                // The user details are refreshed before the success dialog. A failed update shows
-                // nothing because the exception is only logged.
+                // The user details are refreshed before the success dialog. A failed update is only
+                // logged here; an error answer has already shown the request's error dialog.
                 refreshUserDetails();
                 DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception e) {

@@ -500,8 +500,8 @@ public class ZaltaRoFragment extends Fragment implements ResponseListener {
 
     /**
      * Each branch turns an ApiException payload into a thrown Exception. The catch only prints it,
-     * so no dialog is shown and no state changes. A payload of the wrong type fails the cast and
-     * ends in the same catch.
+     * so no state changes; an error answer has already shown the service's error dialog. A
+     * payload of the wrong type fails the cast and ends in the same catch.
      */
     @Override
     public void onApiResponse(ApiResponse apiResponse) {

@@ -304,8 +304,8 @@ public class ZenbeTecDetailsFragment extends Fragment implements ResponseListene
             if (StringUtils.isEqual(response.getRequestCode(), GrossPaymentDetailsService.tag)) {
                 if (response.getData() instanceof ApiException) {
                     // An ApiException payload is turned into a plain Exception, so the catch block
-                    // only logs it. The view model keeps its previous details and no message is
-                    // shown.
+                    // only logs it. The view model keeps its previous details; an error answer has
+                    // already shown the service's error dialog.
                     throw new Exception();
                 }
                 ZenbeTecDetailsDTO dto =

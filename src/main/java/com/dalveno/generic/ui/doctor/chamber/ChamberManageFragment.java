@@ -609,7 +609,7 @@ public class ChamberManageFragment extends Fragment
                 || StringUtils.isEqual(response.getRequestCode(), ChamberRemoteSave.TAG)) {
             try {
                 // A reply carrying ApiException jumps to the catch block, which only prints the
-                // stack trace, so no dialog appears.
+                // stack trace; an error answer has already shown the service's error dialog.
                 if (response.getData() instanceof ApiException) {
                     throw new Exception();
                 }
