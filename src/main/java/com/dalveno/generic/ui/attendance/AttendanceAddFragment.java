@@ -665,7 +665,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
         attendanceViewModel.getDraft().setLongitude(attendanceViewModel.getLongitude());
         attendanceViewModel.getDraft().setAttendanceType(attendanceViewModel.getAttendanceType());
         List<ShiftOption> shiftList = attendanceViewModel.getShifts().getValue();
-        ShiftOption shift = shiftList != null ? shiftList.get(attendanceViewModel.getSelectedShiftIndex()) : null;
+        ShiftOption shift = StringUtils.isNotEmptyList(shiftList) ? shiftList.get(attendanceViewModel.getSelectedShiftIndex()) : null;
         if (shift != null) {
             IxvoTixDTO dto = new IxvoTixDTO();
             // Only the shift id is copied into the IxvoTixDTO that is sent.
@@ -689,7 +689,7 @@ public class AttendanceAddFragment extends Fragment implements ResponseListener,
                     throw new Exception();
                 }
                 List<ShiftOption> shiftList = attendanceViewModel.getShifts().getValue();
-                ShiftOption shift = shiftList != null ? shiftList.get(attendanceViewModel.getSelectedShiftIndex()) : null;
+                ShiftOption shift = StringUtils.isNotEmptyList(shiftList) ? shiftList.get(attendanceViewModel.getSelectedShiftIndex()) : null;
                 String shiftName = shift != null ? shift.getName() : null;
                 // The success is recorded with the wall-clock time, type, selected shift name and
                 // device info, then the shared model is refreshed.

@@ -164,6 +164,22 @@ public class AttendanceScreensTest extends VisitsTestSupport {
         assertEquals(23.78, backend.resource("attendance").find(json("{'note': 'Still here'}")).get(0).get("latitude").getAsDouble(), 0);
     }
 
+    @Test
+    public void withoutAnyShiftAnInIsStillGiven() throws Exception {
+        Fragment screen = openFromMenu(R.string.menu_give_attendance);
+        await(() -> screen.getView().findViewById(R.id.tvNoShifts).getVisibility() == View.VISIBLE);
+        AttendanceAddViewModel form = new ViewModelProvider(screen).get(AttendanceAddViewModel.class);
+        form.setLatitude(23.78);
+        form.setLongitude(90.41);
+        form.setLocationTime(SystemClock.elapsedRealtime());
+        screen.getView().findViewById(R.id.inButton).performClick();
+        AlertDialog comment = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(comment.getWindow().getDecorView()).setText("No shift today");
+        comment.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> backend.resource("attendance").find(json("{'note': 'No shift today'}")).size() == 1);
+        await(() -> !(shown() instanceof AttendanceAddFragment));
+    }
+
     private static Location fix(double lat, double lng) {
         Location location = new Location("fused");
         location.setLatitude(lat);
