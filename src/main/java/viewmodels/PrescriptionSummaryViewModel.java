@@ -100,8 +100,9 @@ public class PrescriptionSummaryViewModel extends AndroidViewModel {
         return true;
     }
 
-    /** Empties every tab before the reports are asked for again. */
+    /** Empties every tab before the reports are asked for again, and takes the reload signal as handled. */
     public void reset() {
+        reload.setValue(false);
         marketCalendar.clear();
         marketRxCounts = null;
         for (MutableLiveData<List<String>> data : rows.values()) data.setValue(new ArrayList<>());

@@ -263,6 +263,26 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
     }
 
     @Test
+    public void theSummaryCountsEachPrescriptionOnceWhenOpenedAgainAfterAStatusFilter() throws Exception {
+        JsonObject approved = json(RX);
+        approved.addProperty("isApproved", true);
+        backend.resource("prescription").add(approved);
+        String mirpur = "Mirpur: 1 Rx, 1 prescribers, 0 chamber Rx";
+        Fragment screen = openFromPrescriptionMenu(R.string.prescription_summary);
+        await(() -> texts(screen.requireView()).contains(mirpur));
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        ShadowLooper.idleMainLooper();
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+        awaitAnswered(() -> texts(screen.requireView()).contains(mirpur));
+
+        activity.getNavController().popBackStack();
+        ShadowLooper.idleMainLooper();
+        Fragment again = openFromPrescriptionMenu(R.string.prescription_summary);
+        awaitAnswered(() -> texts(again.requireView()).contains(mirpur));
+        assertEquals(1, Collections.frequency(texts(again.requireView()), mirpur));
+    }
+
+    @Test
     public void theDoctorBrandWiseReportCountsEachDoctorsPrescriptionsByBrand() throws Exception {
         backend.resource("prescription").add(json(RX));
         backend.resource("prescription").add(json(RX));
