@@ -108,29 +108,12 @@ public class InvoiceActivitiesTest extends VisitsTestSupport {
         Calendar to = Calendar.getInstance();
         to.set(2020, Calendar.JANUARY, 31);
         filter.onDateRangeChanged(from, to);
-        filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_apply_filter));
-        shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        await(() -> rows.getAdapter().getCount() == 0);
-    }
-
-    @Test
-    public void theFilterHandsBackTheChosenStatus() throws Exception {
-        seedInvoice("CREATED");
-        UserSession.savePermissions(activity, Set.of("VIEW_DISTRIBUTOR_INVOICE"));
-        openFromMenu(R.string.menu_invoice_option);
-        InvoiceOptionActivity option = next(activity, InvoiceOptionActivity.class);
-        option.findViewById(R.id.btn_distributor_invoice).performClick();
-        InvoiceListActivity list = next(option, InvoiceListActivity.class);
-        ListView rows = list.findViewById(R.id.listView);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
-        InvoiceListFilterActivity filter = next(list, InvoiceListFilterActivity.class);
-        Spinner status = filter.findViewById(R.id.spinner_status);
-        status.setSelection(4);
-        assertEquals("Completed", status.getSelectedItem());
+        ((Spinner) filter.findViewById(R.id.spinner_status)).setSelection(4);
         filter.onOptionsItemSelected(new RoboMenuItem(R.id.action_apply_filter));
         InvoiceFilter chosen = (InvoiceFilter) shadowOf(filter).getResultIntent().getSerializableExtra("FILTER_DETAILS");
         assertEquals("COMPLETED", chosen.getStatus());
+        shadowOf(list).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        await(() -> rows.getAdapter().getCount() == 0);
     }
 
     @Test

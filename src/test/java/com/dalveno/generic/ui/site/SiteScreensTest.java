@@ -182,10 +182,13 @@ public class SiteScreensTest {
         form.ownerMobileLayout.editText.setText("01711000003");
         form.ownerEmailLayout.editText.setText("karim@example.com");
         pick(market, 1);
-        // The photo the camera hands over.
+        // The photo the camera hands over and the fix the location client hands over.
+        SiteAddViewModel taken = new ViewModelProvider(shown()).get(SiteAddViewModel.class);
         ImageItem photo = new ImageItem();
         photo.setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        new ViewModelProvider(shown()).get(SiteAddViewModel.class).setImage(photo);
+        taken.setImage(photo);
+        taken.setLatitude(23.75);
+        taken.setLongitude(90.38);
         form.submitButton.performClick();
         String done = activity.getString(R.string.submit_successful);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -196,42 +199,6 @@ public class SiteScreensTest {
         assertEquals("Doctor", added.getAsJsonObject("ownerType").get("name").getAsString());
         assertEquals("Dhanmondi", added.getAsJsonArray("siteMarketList").get(0).getAsJsonObject().getAsJsonObject("market").get("name").getAsString());
         assertTrue(added.get("image").getAsString().length() > 0);
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    @Test
-    public void aNewSiteKeepsTheDevicesLocation() throws Exception {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        site("{'name':'Clinic corner','code':'S-1','active':true,'isApproved':true}");
-        backend.resource("siteType").add(JsonParser.parseString("{'name':'Clinic','active':true}").getAsJsonObject());
-        backend.resource("ownerType").add(JsonParser.parseString("{'name':'Doctor','active':true}").getAsJsonObject());
-        backend.resource("market").add(JsonParser.parseString("{'name':'Dhanmondi','code':'M-1','active':true}").getAsJsonObject());
-        openSiteList();
-        shown().onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
-        ShadowLooper.idleMainLooper();
-        SiteAddFragmentBinding form = DataBindingUtil.getBinding(shown().requireView());
-        Spinner market = shown().requireView().findViewById(R.id.spinner_market);
-        await(() -> form.siteTypeLayout.spinner.getCount() == 2 && form.ownerTypeLayout.spinner.getCount() == 2 && market.getCount() == 2);
-        form.nameInput.setText("Green pharmacy");
-        form.addressInput.setText("Road 7");
-        form.mobileLayout.editText.setText("01711000002");
-        pick(form.siteTypeLayout.spinner, 1);
-        pick(form.ownerTypeLayout.spinner, 1);
-        form.ownerNameInput.setText("Dr. Karim");
-        form.ownerMobileLayout.editText.setText("01711000003");
-        form.ownerEmailLayout.editText.setText("karim@example.com");
-        pick(market, 1);
-        // The photo the camera hands over and the fix the location client hands over.
-        SiteAddViewModel taken = new ViewModelProvider(shown()).get(SiteAddViewModel.class);
-        ImageItem photo = new ImageItem();
-        photo.setBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        taken.setImage(photo);
-        taken.setLatitude(23.75);
-        taken.setLongitude(90.38);
-        form.submitButton.performClick();
-        await(() -> backend.resource("site").find(JsonParser.parseString("{'name':'Green pharmacy'}").getAsJsonObject()).size() == 1);
-        JsonObject added = backend.resource("site").get(2);
-        assertTrue(added.has("latitude"));
         assertEquals(23.75, added.get("latitude").getAsDouble(), 0);
         assertEquals(90.38, added.get("longitude").getAsDouble(), 0);
         System.clearProperty("robolectric.useRealSpinnerSelection");
