@@ -149,9 +149,6 @@ public class LegacyAttendanceScreensTest extends VisitsTestSupport {
         screen.findViewById(R.id.btn_submit).performClick();
         assertEquals(activity.getString(R.string.user_attendance_image_validation), lastMessage());
 
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(screen.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera", "camera.Capture"));
         IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         capture.addCategory(Intent.CATEGORY_DEFAULT);

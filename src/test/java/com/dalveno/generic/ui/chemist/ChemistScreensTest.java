@@ -176,7 +176,7 @@ public class ChemistScreensTest {
         // The camera writes its photo where the screen asked it to.
         screen.requireView().findViewById(R.id.btnPhoto).performClick();
         Uri output = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+        try (FileOutputStream out = new FileOutputStream(new java.io.File(activity.getCacheDir(), output.getLastPathSegment()))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         screen.onActivityResult(901, Activity.RESULT_OK, null);

@@ -40,10 +40,6 @@ public class UpdateLocationAndImageActivityTest extends VisitsTestSupport {
 
     /** The camera app takes a 1200x900 photo into the file the screen handed it. */
     private static void takePhoto(UpdateLocationAndImageActivity screen) throws Exception {
-        // the file provider keeps the files folder of the first test that used it; each test has its own
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         shadowOf(screen.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera", "camera.Capture"));
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);

@@ -135,7 +135,7 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         Fragment option = shown();
         option.requireView().findViewById(R.id.galleryButton).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        String photo = ((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        String photo = new File(activity.getCacheDir(), ((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()).getPath();
 
         option.onActivityResult(901, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();

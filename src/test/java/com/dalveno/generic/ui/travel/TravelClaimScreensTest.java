@@ -241,7 +241,7 @@ public class TravelClaimScreensTest extends VisitsTestSupport {
         ((EditText) root.findViewById(R.id.etMeterReading)).setText("10420");
         click(form, R.id.btnCamera);
         Intent camera = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File photo = new File(activity.getCacheDir(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
