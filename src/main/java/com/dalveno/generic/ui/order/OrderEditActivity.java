@@ -1101,7 +1101,8 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
   /**
    * Adds a picked product or merges it into an existing line matched by equals. An active line
    * sums quantities, so 3 plus 2 gives 5. A deleted line is revived with only the new quantity.
-   * Afterwards the list is rebuilt and campaign state is cleared.
+   * A new line takes the product's price. Afterwards the list is rebuilt and campaign state is
+   * cleared.
    */
   private void addProduct(ProductDTO selection, int quantity) {
     if (selection == null || selection.getId() == null) return;
@@ -1123,6 +1124,7 @@ public class OrderEditActivity extends BaseActivity implements ResponseListener 
 
     if (!found) {
       orderDetailsBaseDTO.setProduct(selection);
+      orderDetailsBaseDTO.setPrice(selection.getPrice());
       orderDetailsBaseDTO.setQuantity((double) quantity);
       orderDetails.add(orderDetailsBaseDTO);
     } else {

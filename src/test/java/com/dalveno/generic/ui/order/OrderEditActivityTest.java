@@ -48,7 +48,7 @@ public class OrderEditActivityTest extends VisitsTestSupport {
     @Test
     public void addsAProductAndSavesTheOrder() throws Exception {
         backend.resource("primaryOrder").add(json(ORDER));
-        backend.resource("product").add(json("{'name': 'Seclo 20', 'active': true}"));
+        backend.resource("product").add(json("{'name': 'Seclo 20', 'price': 4, 'active': true}"));
         backend.resource("product").add(json("{'name': 'Maxpro 20', 'active': true}"));
         OrderEditActivity screen = open(ORDER);
         List<String> shown = texts(screen.findViewById(android.R.id.content));
@@ -71,7 +71,8 @@ public class OrderEditActivityTest extends VisitsTestSupport {
         findEdit(quantity).setText("3");
         quantity.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(screen.findViewById(R.id.ll_product_list)).contains("Seclo 20"));
+        List<String> rows = texts(screen.findViewById(R.id.ll_product_list));
+        assertTrue(rows.toString(), rows.containsAll(List.of("Seclo 20", "4.00", "12.00")));
 
         screen.findViewById(R.id.btn_submit).performClick();
         await(() -> "The order was updated.".equals(lastMessage()));
