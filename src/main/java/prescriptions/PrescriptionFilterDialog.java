@@ -40,7 +40,7 @@ public class PrescriptionFilterDialog extends DialogFragment {
     }
 
     private void onTypes(ApiResponse response) {
-        if (!(response.getData() instanceof List) || dialog == null) return;
+        if (!(response.getData() instanceof List) || dialog == null || !isAdded()) return;
         List<PrescriptionTypeDTO> types = new ArrayList<>();
         types.add(null);
         for (Object item : (List<?>) response.getData()) types.add((PrescriptionTypeDTO) item);

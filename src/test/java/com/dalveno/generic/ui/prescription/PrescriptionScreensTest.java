@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -229,6 +230,15 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         await(() -> list(screen).getAdapter().getItemCount() == 1);
         screen.requireView().findViewById(R.id.allFilter).performClick();
         await(() -> list(screen).getAdapter().getItemCount() == 2);
+
+        // the Rx source filter, closed before its types arrive
+        screen.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_filter));
+        screen.getChildFragmentManager().executePendingTransactions();
+        ((androidx.fragment.app.DialogFragment) screen.getChildFragmentManager().findFragmentByTag("filter")).dismiss();
+        screen.getChildFragmentManager().executePendingTransactions();
+        awaitAnswered(() -> true);
+        assertFalse(lastMessage(), ShadowDialog.getShownDialogs().stream().anyMatch(android.app.Dialog::isShowing));
+        assertEquals(2, list(screen).getAdapter().getItemCount());
     }
 
     @Test
