@@ -269,9 +269,9 @@ public class ZaltaRoManageFragment extends Fragment {
         zaltaRo.setNote(StringUtils.trim(viewModel.getNote().getValue()));
         zaltaRo.setPlaceOfWork(StringUtils.trim(viewModel.getPlaceOfWork().getValue()));
         try {
-            // The first plan of a day creates a one-element list.
+            // The first plan of a day creates a one-element list that later plans can join.
             if (zaltaRoViewModel.getDayData().getZaltaRoList() == null) {
-                zaltaRoViewModel.getDayData().setZaltaRoList(Collections.singletonList(zaltaRo));
+                zaltaRoViewModel.getDayData().setZaltaRoList(new ArrayList<>(Collections.singletonList(zaltaRo)));
             } else {
                 // Position -1 appends. Any other value replaces the entry at that index, and an
                 // out-of-range index throws into the catch below.
