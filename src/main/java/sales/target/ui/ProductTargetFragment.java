@@ -61,8 +61,8 @@ public class ProductTargetFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Scoped to the activity, so the same tab list, with its page fragment instances, is
-        // reused each time this view is created.
+        // Scoped to the activity, so the same tab list is reused each time this view is created;
+        // the adapter makes each page anew from its tab's fragment class.
         targetViewModel = new ViewModelProvider(requireActivity()).get(TargetTabsViewModel.class);
         if (targetViewModel.getTabs().size() == 1) {
             // Removes the tab strip from the pager's children when only one page exists; tabLayout
