@@ -5,10 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import backend.Backend;
 import viewmodel.ChemistLocationViewModel;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.VisitsTestSupport;
 import com.dalveno.seliconPlus.robiSfaPlus.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -175,8 +175,8 @@ public class ChemistScreensTest {
         ((EditText) screen.requireView().findViewById(R.id.etAddress)).setText("House 3, Road 5");
         // The camera writes its photo where the screen asked it to.
         screen.requireView().findViewById(R.id.btnPhoto).performClick();
-        Uri output = shadowOf(activity).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(activity.getCacheDir(), output.getLastPathSegment()))) {
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(VisitsTestSupport.cameraOutput(activity, camera))) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         screen.onActivityResult(901, Activity.RESULT_OK, null);

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -136,7 +134,7 @@ public class PrescriptionScreensTest extends VisitsTestSupport {
         Fragment option = shown();
         option.requireView().findViewById(R.id.galleryButton).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        String photo = new File(activity.getCacheDir(), ((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()).getPath();
+        String photo = cameraOutput(activity, started).getPath();
 
         option.onActivityResult(901, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();

@@ -102,7 +102,7 @@ public class ProfileInfoActivityTest extends VisitsTestSupport {
         in.performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(screen.getCacheDir(), ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()))) {
+        try (FileOutputStream out = new FileOutputStream(cameraOutput(screen, camera))) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
@@ -122,7 +122,7 @@ public class ProfileInfoActivityTest extends VisitsTestSupport {
         await(in::isEnabled);
         in.performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        try (FileOutputStream out = new FileOutputStream(new java.io.File(screen.getCacheDir(), ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()))) {
+        try (FileOutputStream out = new FileOutputStream(cameraOutput(screen, camera))) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
